@@ -1,0 +1,120 @@
+package com.ixreno.http;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.a2_2;
+import com.blankj.utilcode.util.u1_2;
+import com.ixreno.callback.HttpClientCallBack;
+import com.ixreno.callback.initCallBack;
+import com.ixreno.order.HttpClient;
+import com.ixreno.utils.Code;
+import com.ixreno.utils.TaskExecutor;
+import com.lzy.okgo.model.HttpParams;
+
+import org.json.JSONObject;
+
+public class DevInfoRequest {
+
+    public static void checkUpdate(final initCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.m("user_id", u1_2.i().q(Code.bleUserId));
+        params.m("appName", Code.bleSdk + Code.verifyMd5);
+        params.m("appType", "1");
+        HttpClient.newInstance().post(AppUrl.getDevInfo, params, new HttpClientCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                TaskExecutor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String result = data == null ? "" : data.toString();
+                            String lastList = u1_2.i().r(Code.bleSdk + Code.verifyMd5, "");
+                            JSONObject json = new JSONObject(result);
+                            if (!"ok".equals(json.optString("result")) || !json.has("devInfoList")) {
+                                notifyError(callBack, "DEV_INFO_REFRESH_FAILED");
+                                return;
+                            }
+                            String devInfoList = json.getString("devInfoList");
+                            String cachedInfo = u1_2.i().q(Code.TAG + Code.devInfo);
+                            if (!lastList.equals(devInfoList) || a2_2.g(cachedInfo)) {
+                                u1_2.i().B(Code.bleSdk + Code.verifyMd5, devInfoList);
+                                httpClient(callBack);
+                            } else {
+                                notifySuccess(callBack);
+                            }
+                        } catch (Exception e) {
+                            LogUtils.o("DevInfoRequest", "参数版本解析失败", e);
+                            notifyError(callBack, e.getMessage());
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Object data) {
+                notifyError(callBack, data == null ? "DEV_INFO_REFRESH_FAILED" : data.toString());
+            }
+        });
+    }
+
+    public static void httpClient(final initCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.m("user_id", u1_2.i().q(Code.bleUserId));
+        params.m("appName", Code.bleSdk);
+        params.m("appType", "1");
+        HttpClient.newInstance().post(AppUrl.getDevInfo, params, new HttpClientCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                TaskExecutor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String result = data == null ? "" : data.toString();
+                            JSONObject json = new JSONObject(result);
+                            if (!"ok".equals(json.optString("result")) || !json.has("devInfoList")) {
+                                notifyError(callBack, "DEV_INFO_REFRESH_FAILED");
+                                return;
+                            }
+                            String devInfoList = json.getString("devInfoList");
+                            LogUtils.o("获取到参数信息");
+                            u1_2.i().B(Code.TAG + Code.devInfo, devInfoList);
+                            notifySuccess(callBack);
+                        } catch (Exception e) {
+                            LogUtils.o("DevInfoRequest", "参数解析失败", e);
+                            notifyError(callBack, e.getMessage());
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Object data) {
+                notifyError(callBack, data == null ? "DEV_INFO_REFRESH_FAILED" : data.toString());
+            }
+        });
+    }
+
+    public static void notifySuccess(final initCallBack callBack) {
+        if (callBack == null) {
+            return;
+        }
+        ThreadUtils.s0(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onSuccess();
+            }
+        });
+    }
+
+    public static void notifyError(final initCallBack callBack, final String error) {
+        if (callBack == null) {
+            return;
+        }
+        ThreadUtils.s0(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onError(a2_2.g(error) ? "DEV_INFO_REFRESH_FAILED" : error);
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixreno.http;
+
+import com.blankj.utilcode.util.AccountUtils;
+import com.ixreno.callback.HttpClientCallBack;
+import com.ixreno.order.HttpClient;
+import com.lzy.okgo.model.HttpParams;
+
+public class checkSearchForQuestionsRequest {
+
+    public static void httpRequest(){
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("user_id", AccountUtils.getUserId());
+        HttpClient.newInstance().post(AppUrl.checkSearchForQuestions, httpParams, new HttpClientCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                // The response is not used
+            }
+        });
+    }
+}

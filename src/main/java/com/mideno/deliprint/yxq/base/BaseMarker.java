@@ -1,0 +1,11 @@
+package com.mideno.deliprint.yxq.base;
+
+/**
+ * <p>
+ * description：基类标志
+ *
+ * <p>
+ *
+ */
+public final class BaseMarker {
+}

@@ -1,0 +1,81 @@
+package com.mideno.deliprint.yxq.d100;
+
+import android.graphics.Bitmap;
+
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.tools.BitmapUtils;
+
+import io.github.suzp1984.jbig.JniJbigCodec;
+
+public class PrintBitmap {
+
+    /**
+     * 二维byte数组 转一维数组
+     */
+    private static byte[] byteArraysToBytes(byte[][] byte_2) {
+
+        int len = 0;
+        for (int i = 0; i < byte_2.length; i++) {
+            len += byte_2[i].length;
+        }
+
+        byte[] data = new byte[len];
+        int k = 0;
+        for (int i = 0; i < byte_2.length; i++) {
+            for (int j = 0; j < byte_2[i].length; j++) {
+                data[k] = byte_2[i][j];
+                k++;
+            }
+        }
+        return data;
+    }
+
+
+
+    public static boolean printBitmap(Bitmap bm, int x) {
+        double ratio = ((double) (bm.getHeight())) / 8;
+        byte[] imgRaw = BitmapUtils.convertBitmapToGrayBytes(bm, 135);
+        byte[] dd = new JniJbigCodec().encodeV2(imgRaw, bm.getWidth(), bm.getHeight());
+
+        if (x > 0) {
+            if (dd != null) {
+                int speedSpp = getSppMaxSpeedInBytesPerSecond();
+                if (speedSpp > 0) {
+                    double some = (double) dd.length / speedSpp;
+                    if (some > 0) {
+                        int speed = (int) Math.round(ratio / some);
+                        if (speed < 30) {
+                            speed = 30;
+                        }
+                        if (speed > 300) {
+                            speed = 300;
+                        }
+                        if (x > speed) {
+                            x = speed;
+                        }
+                    }
+                }
+            }
+            dd = byteArraysToBytes(new byte[][]{
+                    new byte[]{31, 40, 115, (byte) 2, (byte) 0,
+                            (byte) (x & 0xFF), (byte) (x >> 8 & 0xFF)
+                    },
+                    dd
+            });
+        }
+
+
+        if (dd != null) {
+            long nn = System.currentTimeMillis();
+            DeviceManager.getInstance().getSppPort().portSendCmd(dd);
+        }
+
+        return true;
+    }
+
+    private static int getSppMaxSpeedInBytesPerSecond() {
+        // 按20KB/s估算
+        int speedSpp = 20 * 1024;
+        return speedSpp;
+    }
+}

@@ -1,0 +1,30 @@
+package com.mideno.deliprint.yxq.editor;
+
+import com.galnotra.sticker.p.c.e;
+import com.renvefen.zxing.helper.CodeFormatUtil;
+import com.renvefen.zxing.helper.QRCodeHelper;
+
+/**
+ * QR implementation of e; ee returns the boolean grid and e the contents, both using
+ * converQRcodeFormat, and content is never replaced by the editor's info.
+ */
+class QrCodeGenerator implements e {
+    final LabelEditorActivity editor;
+
+    QrCodeGenerator(LabelEditorActivity editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public boolean[][] ee(String content, int form) {
+        QRCodeHelper codeHelper = new QRCodeHelper();
+        return codeHelper.encode(content, CodeFormatUtil.converQRcodeFormat(form));
+    }
+
+    @Override
+    public String e(String content, int form) {
+        QRCodeHelper codeHelper = new QRCodeHelper();
+        return codeHelper.getContents(content, CodeFormatUtil.converQRcodeFormat(form));
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.mideno.deliprint.yxq.editor.view;
+
+import com.galnotra.sticker.p.e.RedBlackColorable;
+
+/**
+ * Does nothing by default; the color is neither applied nor forwarded.
+ */
+public final class LineStickerBinder {
+
+        // 默认不做处理
+        public static void applyColor(LineStickerDialog.Callback callback, RedBlackColorable target, int color) {
+        }
+}

@@ -1,0 +1,124 @@
+package com.mideno.deliprint.yxq.factory.attrs;
+
+import com.mideno.deliprint.yxq.base.YCallBack;
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.model.local.DeviceAttrs;
+import com.talnovik.sdk.GlobalSDKContext;
+import com.talnovik.sdk.LogUtils;
+import com.talnovik.sdk.model.DeviceContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class X4Attrs extends BaseAttr {
+
+    private static final List<String> mSupportAttrs = new ArrayList<>();
+
+    static {
+        mSupportAttrs.add("FIRMWARE_VERSION");
+        mSupportAttrs.add("SN_CODE");
+    }
+
+    @Override
+    public boolean getAttr(String key, YCallBack<DeviceAttrs> mCurrentCallBack) {
+        if (!DeviceManager.getInstance().getSppPort().isConnected()) {
+            return false;
+        }
+        this.mCurrentCallBack = mCurrentCallBack;
+        DeviceContext deviceContext = GlobalSDKContext.getCurrent();
+        byte[] value;
+        String text;
+        switch (key) {
+            case "FIRMWARE_VERSION":
+                DeviceManager.getInstance().getSppPort().getPrinterInfor(0x04);
+                value = DeviceManager.getInstance().getSppPort().readData(5000);
+                if (value != null) {
+                    text = bytes2String(value);
+                    if (text.length() > 6) {
+                        if (deviceContext != null) deviceContext.setFirmwareVersion(text.substring(6));
+                        mCurrentCallBack.call(new DeviceAttrs(key, text.substring(6)));
+                    } else {
+                        if (deviceContext != null) deviceContext.setFirmwareVersion(text);
+                        mCurrentCallBack.call(new DeviceAttrs(key, text));
+                    }
+                } else {
+                    mCurrentCallBack.call(new DeviceAttrs(key, null));
+                }
+                break;
+            case "SN_CODE":
+                DeviceManager.getInstance().getSppPort().getPrinterInfor(0x06);
+                value = DeviceManager.getInstance().getSppPort().readData(5000);
+                if (value != null) {
+                    text = bytes2String(value);
+                    if (text.length() > 6) {
+                        if (deviceContext != null) deviceContext.setSnCode(text.substring(6));
+                        mCurrentCallBack.call(new DeviceAttrs(key, text.substring(6)));
+                    } else {
+                        if (deviceContext != null) deviceContext.setSnCode(text);
+                        mCurrentCallBack.call(new DeviceAttrs(key, text));
+                    }
+                } else {
+                    mCurrentCallBack.call(new DeviceAttrs(key, null));
+                }
+                break;
+            default:
+                return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean setAttr(String key, byte[] value) {
+        if (!DeviceManager.getInstance().getSppPort().isConnected()) {
+            return false;
+        }
+        switch (key) {
+            case "SHUTDOWN_TIME":
+                DeviceManager.getInstance().getSppPort().setShutTime(value[0]);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean safeMatch(String address) {
+        return address.startsWith("");
+    }
+
+    @Override
+    public boolean hasAttr(String attrKey) {
+        return mSupportAttrs.contains(attrKey);
+    }
+
+    @Override
+    public List<String> getSupportAttrs() {
+        return mSupportAttrs;
+    }
+
+    @Override
+    public String onAttrGet(DeviceAttrs attrs) {
+        if (mCurrentCallBack != null) {
+            mCurrentCallBack.call(attrs);
+        }
+        String preKey = attrs.getKey();
+        int index = mSupportAttrs.indexOf(attrs.getKey()) + 1;
+        String nextKey = null;
+        if (index < mSupportAttrs.size()) {
+            nextKey = mSupportAttrs.get(index);
+        }
+        LogUtils.d("获取的属性为:" + preKey + ",下一个属性为:" + nextKey);
+        return nextKey;
+    }
+
+    @Override
+    public boolean isAsync() {
+        return false;
+    }
+
+    @Override
+    public void startAsync(YCallBack<DeviceAttrs> cb) {
+        if (!mSupportAttrs.isEmpty()) {
+            getAttr(mSupportAttrs.get(0), cb);
+        }
+    }
+}

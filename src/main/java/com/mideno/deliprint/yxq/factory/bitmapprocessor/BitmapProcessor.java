@@ -1,0 +1,4 @@
+package com.mideno.deliprint.yxq.factory.bitmapprocessor;
+
+public interface BitmapProcessor {
+}

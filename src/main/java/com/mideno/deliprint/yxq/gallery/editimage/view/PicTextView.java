@@ -1,0 +1,57 @@
+package com.mideno.deliprint.yxq.gallery.editimage.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mideno.deliprint.yxq.R;
+
+public class PicTextView extends LinearLayout {
+	private ImageView customPicIv;
+	private TextView customTextTv;
+	private TextView customDateTv;
+	public PicTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater mInflater = LayoutInflater.from(context);
+		// Passing this as root attaches the layout to this view, so the lookups below search its
+		// children.
+		View view = mInflater.inflate(R.layout.pictext_view, this);
+		customPicIv = (ImageView) view.findViewById(R.id.custom_pic_iv);
+		customDateTv = (TextView) view.findViewById(R.id.custom_date_tv);
+		customTextTv = (TextView) view.findViewById(R.id.custom_text_tv);
+
+		// Attributes are read by raw index, so the indices must follow the declaration order in
+		// CustomPicText.
+		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomPicText);
+		if(mTypedArray != null){
+			int resourceId = mTypedArray.getResourceId(0, 0);/*图片资源*/
+			// 读取图片宽高，结果未使用
+			mTypedArray.getDimension(2, 25f);
+			mTypedArray.getDimension(1, 25f);
+			customPicIv.setBackgroundResource(resourceId);
+			// 控制文本类
+			String text = mTypedArray.getString(6);/*文字文本*/
+			int textColor = mTypedArray.getColor(7, 16);/*文字颜色*/
+			// setTextSize treats this value as sp; 12 is used when the attribute is absent.
+			int textSize = mTypedArray.getResourceId(8, 12);/*默认文字字体大小*/
+			customTextTv.setText(text);
+			customTextTv.setTextColor(textColor);
+			customTextTv.setTextSize(textSize);
+
+			// 控制时间类
+			String dateText = mTypedArray.getString(3);/*时间文本*/
+			int dateColor = mTypedArray.getColor(4, 0);/*默认时间颜色*/
+			int dateSize = mTypedArray.getResourceId(5, 12);/*默认时间字体大小*/
+			customDateTv.setText(dateText);
+			customDateTv.setTextColor(dateColor);
+			customDateTv.setTextSize(dateSize);
+			// Recycling must come after the last read.
+			mTypedArray.recycle();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.model.local;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class PaperContext {
+}

@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.sys;
+
+/**
+ * Declares no members and holds no cached state.
+ */
+public final class SystemSettingsCache {
+}

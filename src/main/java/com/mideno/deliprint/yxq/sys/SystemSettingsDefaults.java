@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.sys;
+
+/**
+ * Final class declaring no default values or other members.
+ */
+public final class SystemSettingsDefaults {
+}

@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.sys;
+
+/**
+ * Empty final class; nothing is registered through it.
+ */
+public final class SystemSettingsRegistry {
+}

@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.tools;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class FileDownLoadTools {
+}

@@ -1,0 +1,4 @@
+package com.mideno.deliprint.yxq.tools;
+
+public class PrintBitmapTools {
+}

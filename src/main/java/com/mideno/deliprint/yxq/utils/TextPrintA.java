@@ -1,0 +1,71 @@
+package com.mideno.deliprint.yxq.utils;
+
+import android.graphics.Bitmap;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.imgproc.Imgproc;
+
+public class TextPrintA {
+
+
+    public static Mat bitmap2MaskMap(Bitmap bitmap) {
+        Mat mat = new Mat();
+        Utils.bitmapToMat(bitmap, mat);
+        Mat mask = new Mat();
+        // bitmapToMat gives a four-channel RGBA Mat, and THRESH_BINARY_INV works on each channel
+        // separately: above 128 becomes 0, otherwise 255.
+        org.opencv.imgproc.Imgproc.threshold(mat, mask, 128, 255, org.opencv.imgproc.Imgproc.THRESH_BINARY_INV);
+        return mask;
+    }
+
+    public static Mat bitmap2Mat(Bitmap bitmap) {
+        Mat mat = new Mat();
+        Utils.bitmapToMat(bitmap, mat);
+        return mat;
+    }
+
+    public static Bitmap maskV1(Bitmap bitmap){
+        return mat2Bitmap(bitmap2MaskMap(TextPrintAlgorithm.prePdf2PrintV3(bitmap, 128, 2)));
+    }
+
+    public static Bitmap mat2Bitmap(Mat mat) {
+        // matToBitmap requires the bitmap to match the Mat's size.
+        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bitmap);
+        return bitmap;
+    }
+
+    /**
+     * 将两个Mask合并为一个掩模 Mat。
+     *
+     * @param mask1 第一个掩模 Mat
+     * @param mask2 第二个掩模 Mat
+     * @return 合并后的掩模 Mat
+     */
+    public static Mat combineMasks(Mat mask1, Mat mask2) {
+        // Sizes are checked before combining, so a mismatch throws IllegalArgumentException. The
+        // returned Mat belongs to the caller.
+        if (mask1.B0() != mask2.B0() || mask1.l() != mask2.l()) {
+            throw new IllegalArgumentException("两个 mask 尺寸不一致！");
+        }
+
+        Mat combinedMask = new Mat();
+        Core.K(mask1, mask2, combinedMask);
+        return combinedMask;
+    }
+
+    public static Bitmap combineMasks(Bitmap bitmap1, Bitmap bitmap2) {
+        Mat mat1 = new Mat();
+        Mat mat2 = new Mat();
+        Utils.bitmapToMat(bitmap1, mat1);
+        Utils.bitmapToMat(bitmap2, mat2);
+        Mat mat = combineMasks(mat1, mat2);
+        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Utils.matToBitmap(mat, bitmap);
+        return bitmap;
+    }
+
+
+}

@@ -1,0 +1,136 @@
+package com.mideno.deliprint.yxq.View;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mideno.deliprint.yxq.Base.BaseActivity;
+import com.mideno.deliprint.yxq.Http.MidenoService;
+import com.mideno.deliprint.yxq.Http.MD5Util;
+import com.mideno.deliprint.yxq.Http.ParamUtil;
+import com.mideno.deliprint.yxq.Http.ServiceInterface;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Utils.ToastUtil;
+import com.loopj.android.http.RequestParams;
+
+import java.util.HashMap;
+
+public class ForgetPwdActivity extends BaseActivity {
+
+    @BindView(R.id.img_back)
+    ImageView imgBack;
+    @BindView(R.id.title_ly)
+    RelativeLayout titleLy;
+    @BindView(R.id.edit_phone)
+    EditText editPhone;
+    @BindView(R.id.edit_code)
+    EditText editCode;
+    @BindView(R.id.getcode)
+    TextView getcode;
+    @BindView(R.id.edit_pwd)
+    EditText editPwd;
+    @BindView(R.id.btn_login)
+    TextView btnLogin;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_foget);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.img_back, R.id.getcode, R.id.btn_login})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.getcode:
+                getCode();
+                break;
+            case R.id.btn_login:
+                getPwd();
+                break;
+        }
+    }
+    private void getCode() {
+        if (editPhone.getText().length() != 11) {
+            ToastUtil.showShort(this, "请填写正确的手机号码！");
+        } else {
+            HashMap<String, Object> paramMap = new HashMap<String, Object>();
+            paramMap.put("telephone", editPhone.getText().toString());
+            paramMap.put("type", "2");
+            RequestParams params = ParamUtil.requestParams(paramMap);
+
+            MidenoService.postWithLoding(this, params, ServiceInterface.sendCode, new MidenoService.Listener() {
+                @Override
+                public void onFinish(boolean isSuccess, String message, String data) {
+                    if (isSuccess) {
+                        getcode.setEnabled(false);
+                        timer1.start();
+                    }
+                }
+            });
+        }
+    }
+
+    CountDownTimer timer1 = new CountDownTimer(60000, 1000) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            getcode.setTextColor(Color.parseColor("#666666"));
+            getcode.setText(millisUntilFinished / 1000 + "秒");
+
+        }
+
+        @Override
+        public void onFinish() {
+            getcode.setEnabled(true);
+            getcode.setTextColor(Color.parseColor("#55BFBE"));
+            getcode.setText("获取验证码");
+        }
+    };
+
+    public void getPwd() {
+        if (editPwd.getText().toString().trim().length() < 6) {
+            ToastUtil.showShort(this, "密码不能少于6位！");
+        } else if (editCode.getText().toString().trim().length() < 4) {
+            ToastUtil.showShort(this, "请输入正确的验证码！");
+        } else {
+            HashMap<String, Object> paramMap = new HashMap<String, Object>();
+            paramMap.put("mobile", editPhone.getText().toString());
+            paramMap.put("veri_code", editCode.getText().toString().trim());
+            paramMap.put("passwd", MD5Util.getMD5(editPwd.getText().toString().trim()));
+            paramMap.put("repeat_passwd", MD5Util.getMD5(editPwd.getText().toString().trim()));
+            RequestParams params = ParamUtil.requestParams(paramMap);
+
+            MidenoService.postWithLoding(this, params, ServiceInterface.Login, new MidenoService.Listener() {
+                @Override
+                public void onFinish(boolean isSuccess, String message, String data) {
+                    if (isSuccess) {
+                        toast("找回密码成功");
+                        Intent in = new Intent(ForgetPwdActivity.this, LoginActivity.class);
+                        in.putExtra("username", editPhone.getText().toString());
+                        in.putExtra("pwd", editPwd.getText().toString());
+                        startActivity(in);
+                        finish();
+                    } else {
+                        dismissLoading();
+                    }
+                }
+            });
+        }
+    }
+
+
+}

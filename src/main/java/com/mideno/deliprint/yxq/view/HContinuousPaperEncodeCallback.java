@@ -1,0 +1,27 @@
+package com.mideno.deliprint.yxq.view;
+
+import com.mideno.deliprint.yxq.editor.view.QRCodeStickerBinder;
+import com.mideno.deliprint.yxq.editor.view.QRCodeStickerDialog;
+import com.galnotra.sticker.p.e.RedBlackColorable;
+
+/**
+ * Same bridge as StickerEncodeCallback, but the encode result goes to
+ * HContinuousPaperActivity.generateQRCodeSticker, and colour changes go to QRCodeStickerBinder.
+ */
+public final class HContinuousPaperEncodeCallback implements QRCodeStickerDialog.Callback {
+    public final HContinuousPaperActivity activity;
+
+    public HContinuousPaperEncodeCallback(HContinuousPaperActivity hContinuousPaperActivity) {
+        this.activity = hContinuousPaperActivity;
+    }
+
+    @Override
+    public final void onEncode(int i, String str) {
+        HContinuousPaperActivity.generateQRCodeSticker(this.activity, i, str);
+    }
+
+    @Override
+    public void onColorChange(RedBlackColorable redBlackColorable, int i) {
+        QRCodeStickerBinder.applyColor(this, redBlackColorable, i);
+    }
+}

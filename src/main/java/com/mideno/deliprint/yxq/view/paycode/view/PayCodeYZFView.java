@@ -1,0 +1,46 @@
+package com.mideno.deliprint.yxq.view.paycode.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mideno.deliprint.yxq.R;
+
+/**
+ * Template backed by view_pay_code_yzf, keeping the base label width of 75. Its layout must
+ * contain iv_qrcode and cl_qrcode; otherwise the base fields stay null.
+ */
+public class PayCodeYZFView extends BasePayCodeView {
+    public PayCodeYZFView(@NonNull Context context) {
+        super(context);
+    }
+
+    public PayCodeYZFView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PayCodeYZFView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public PayCodeYZFView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_pay_code_yzf;
+    }
+
+    @Override
+    public int getQrCodeViewId() {
+        return R.id.iv_qrcode;
+    }
+
+    @Override
+    public int getDrawQrCodeViewId() {
+        return R.id.cl_qrcode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.mideno.deliprint.yxq.widget;
+
+/**
+ * Empty final class with no fields, methods or declared constructors.
+ */
+public final class PlaceholderWidgetOne {
+}

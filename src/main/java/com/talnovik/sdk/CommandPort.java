@@ -1,0 +1,441 @@
+package com.talnovik.sdk;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+import b.c.a.a_2;
+
+import com.fenritor.sdk.DFunction;
+
+import java.io.UnsupportedEncodingException;
+
+/*
+ * 命令接口
+ */
+
+public class CommandPort {
+
+    private OnPrinterL11StatusListener onPrinterL11StatusListener;
+
+    private String mAddress;
+    private OnPrinterListener onPrinterListener;
+    private BluetoothPort Port;
+    private int PortTimeOut;
+    private BroadcastReceiver stateChangeReceiver;
+    private boolean isPressDisConnect;
+
+    private Context context;
+
+    final String TAG = "CommandPort:";
+
+    public CommandPort(Context inContext) {
+        this.Port = null;
+        this.PortTimeOut = 3000;
+        this.isPressDisConnect = false;
+
+        stateChangeReceiver = new MyBroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
+                if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
+
+                }
+                if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+                    LogUtils.writeToSD(context,TAG+"BluetoothDevice.ACTION_ACL_DISCONNECTED");
+                    unregisterBoradcastReceiver();
+                    if (!isPressDisConnect) {
+                        LogUtils.writeToSD(context,TAG+"onAbnormaldisconnection()");
+                        if (onPrinterListener != null) {
+                            //异常断开
+                            onPrinterListener.onAbnormaldisconnection();
+                        }
+                    } else {
+                        //主动断开
+                        Port.setIsOpen(false);
+                        LogUtils.writeToSD(context,TAG+"ondisConnected()");
+                        if (onPrinterListener != null) {
+                            onPrinterListener.ondisConnected();
+                        }
+                    }
+                    isPressDisConnect = false;
+                }
+                //监听程序关心状态：手机开关蓝牙状态
+                if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+                    switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
+                        case BluetoothAdapter.STATE_ON:
+                            onPrinterListener.onsateOn();
+                            break;
+                        case BluetoothAdapter.STATE_OFF:
+                            onPrinterListener.onsateOFF();
+                            Port.setIsOpen(false);
+                            break;
+                    }
+                }
+            }
+        };
+        Port=new BluetoothPort(inContext){
+            @Override
+            public void connectFailedCallback() {
+                onPrinterListener.onConnectedFail();
+            }
+
+            @Override
+            public void receivedCallback(byte[] paramArrayOfByte) {
+                //打印机状态上报：0xFF + 状态码
+                if (paramArrayOfByte != null && paramArrayOfByte.length == 2 && paramArrayOfByte[0] == -1
+                        && onPrinterL11StatusListener != null) {
+                    Message msg = new Message();
+                    if (paramArrayOfByte[1] == 1) {
+                        onPrinterL11StatusListener.onOutPaper();
+                    }
+
+                    if (paramArrayOfByte[1] == 2) {
+                        onPrinterL11StatusListener.onOpenCover();
+                    }
+
+                    if (paramArrayOfByte[1] == 3) {
+                        onPrinterL11StatusListener.onOverHeat();
+                    }
+
+                    if (paramArrayOfByte[1] == 4) {
+                        onPrinterL11StatusListener.onLowVal();
+                    }
+
+                    if (paramArrayOfByte[1] == 5) {
+                        onPrinterL11StatusListener.onCloseCover();
+                    }
+                } else if (onPrinterListener != null) {
+                    onPrinterListener.onReceived(paramArrayOfByte);
+                }
+            }
+
+            @Override
+            public void connectedCallback() {
+                registerBoradcastReceiver();
+                onPrinterListener.onConnected();
+            }
+        };
+        this.context=inContext;
+    }
+
+    //两串字节连起来
+    private byte[] byteMerger(byte[] bt1, byte[] bt2) {
+        byte[] bt3 = new byte[bt1.length + bt2.length];
+        System.arraycopy(bt1, 0, bt3, 0, bt1.length);
+        System.arraycopy(bt2, 0, bt3, bt1.length, bt2.length);
+        return bt3;
+    }
+
+    //指令进行打印图片灰度化处理 二值化
+    private byte[] imageProcess(Bitmap bitmap, int width, int height) {
+        try {
+            int i3;
+            int i;
+            if (width % 8 != 0) {
+                i = (width / 8 + 1);
+            } else {
+                i = width / 8;
+            }
+            byte[] data = new byte[i * height];
+            for (i3 = 0; i3 < data.length; i3 = i3 + 1) {
+                data[i3] = (byte) 0;
+            }
+            i3 = 0;
+            int offset = 0;
+            while (i3 < height) {
+                int[] pixels = new int[width];
+                bitmap.getPixels(pixels, 0, width, 0, i3, width, 1);
+                int k = 0;
+                int q;
+                int p1;
+                for (q = 0; q < width; q = q + 1) {
+                    k = k + 1;
+                    p1 = pixels[q];
+                    if (k > 8) {
+                        offset = offset + 1;
+                        k = 1;
+                    }
+                    if (p1 != -1) {
+                        //当前像素在字节中的位，高位在前
+                        int bit = 1 << (8 - k);
+                        if ((Color.red(p1) + Color.green(p1) + Color.blue(p1)) / 3 < 128) {
+                            data[offset] |= bit;
+                        }
+                    }
+                }
+                i3 = i3 + 1;
+                offset = i3 * i;
+
+            }
+            return data;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void registerBoradcastReceiver() {
+        IntentFilter stateChangeFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        //注册广播
+        IntentFilter filter =new IntentFilter(android.bluetooth.BluetoothDevice.ACTION_ACL_DISCONNECTED);//断开通知
+        context.registerReceiver(stateChangeReceiver, stateChangeFilter);
+        context.registerReceiver(stateChangeReceiver, filter);
+    }
+
+    private void unregisterBoradcastReceiver() {
+        try {
+            context.unregisterReceiver(stateChangeReceiver);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public byte[] adjustPosition(int model, int distance) {
+        return new byte[]{(byte) 31, (byte) 17, (byte) model, (byte) (distance / 256), (byte) (distance % 256)};
+    }
+
+    public void connect(BluetoothDevice device) {
+        if (device!=null) {
+            if (Port.isOpen) {
+                Port.disconnect();
+            }
+            Port.connect(device);
+        } else {
+            onPrinterListener.onConnectedFail();
+        }
+    }
+
+    /*
+     * 断开连接
+     */
+    public void disconnect() {
+        isPressDisConnect = true;
+        if (Port.isOpen) {
+            try {
+                Thread.sleep(100);
+
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            Port.disconnect();
+        }
+    }
+
+    public void doPrint(){
+        Port.doPrint();
+    }
+
+    public void getBTInf(int mode) {
+        if ((mode == 4) || (mode == 6)) {
+            portSendCmd(new byte[]{});
+        }
+    }
+
+    public void getCurrentTime() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getDensity() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getPaperType() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getPrinterBatteryVol() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getPrinterInfor(int mode) {
+        if (mode == 0) {
+            portSendCmd(new byte[]{});
+        }
+        if (mode == 4) {
+            portSendCmd(new byte[]{});
+        }
+        if (mode == 6) {
+            portSendCmd(new byte[]{});
+        }
+    }
+
+    public boolean getSendResult(int timeout) {
+        if (Port == null) {
+            return false;
+        }
+        return this.Port.getSendResult(timeout);
+    }
+
+    public void getSensorValue(byte model) {
+        portSendCmd(new byte[]{(byte) 31, (byte) 48, model});
+    }
+
+    public void getShutTime() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getSpeed() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void inductionPrint() {
+        if (this.Port.isOpen) {
+            this.Port.write(new byte[]{});
+        }
+    }
+
+    public void intoBoot() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void intoCountdown() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void intoShowtime() {
+        portSendCmd(new byte[]{});
+    }
+
+    public boolean isConnected() {
+        return this.Port.isOpen;
+    }
+
+    public void learnPaper() {
+        portSendCmd(new byte[]{});
+    }
+
+    public boolean portSendCmd(String cmd) {
+        if (cmd != null) {
+            byte[] bytes = null;
+            try {
+                bytes = cmd.getBytes("");
+            } catch (UnsupportedEncodingException ignored) {
+                return false;
+            }
+            return portSendCmd(bytes);
+        }
+        return false;
+    }
+
+    public byte[] printBitmap(Bitmap bitmap) {
+        a_2.o().a("CommandPort,printBitmap:");
+        int i;
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+
+        if (w % 8 != 0) {
+            i = (w / 8 + 1);
+        } else {
+            i = w / 8;
+        }
+        byte[] src = imageProcess(bitmap, w, h);
+
+        byte[] res = DFunction.code(src);
+
+        byte[] HeaderPic = {(byte) 31, (byte) 16, (byte) (i / 256), (byte) (i % 256), (byte) (h / 256),
+                (byte) (h % 256), (byte) ((res.length >> 24) & 0xff), (byte) ((res.length >> 16) & 0xff),
+                (byte) ((res.length >> 8) & 0xff), (byte) (res.length & 0xff)};
+
+        //确认打印任务开始
+        Port.doPrint();
+
+        //图片数据
+        return byteMerger(HeaderPic, res);
+    }
+
+    public void printerStatus() {
+        if (this.Port.isOpen) {
+            this.Port.write(new byte[]{});
+        }
+    }
+
+    public void resetFactoryData() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void selfCheck() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void setBTType() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void setCountdownTime(int time) {
+        portSendCmd(new byte[]{(byte) 16, (byte) -1, (byte) -69, (byte) 3, (byte) (time / 256), (byte) (time % 256)});
+    }
+
+    public void setCurrentTime(int hour, int min, int sec) {
+        portSendCmd(new byte[]{(byte) 16, (byte) -1, (byte) -69, (byte) 1, (byte) hour, (byte) min, (byte) sec});
+    }
+
+    public void setDensity(int mode, int level) {
+        portSendCmd(new byte[]{(byte) 31, (byte) 112, (byte) mode, (byte) level});
+    }
+
+    public void setOnPrinterL11StatusListener(OnPrinterL11StatusListener onPrinterL11StatusListener) {
+        this.onPrinterL11StatusListener = onPrinterL11StatusListener;
+    }
+
+    public void setPaperType(int model, int type) {
+        portSendCmd(new byte[]{(byte) 31, (byte) -128, (byte) model, (byte) type});
+    }
+
+    public void setPrinterListener(OnPrinterListener onPrinterListener) {
+        this.onPrinterListener = onPrinterListener;
+    }
+
+    public void setShutTime(int time) {
+        portSendCmd(new byte[]{(byte) 16, (byte) -1, (byte) 18, (byte) (time / 256), (byte) (time % 256)});
+    }
+
+    public void setSpeed(int model, int level) {
+        portSendCmd(new byte[]{(byte) 31, (byte) 96, (byte) model, (byte) level});
+    }
+
+    public void startCountdown() {
+        portSendCmd(new byte[]{});
+    }
+
+    public byte[] startPrintjob() {
+        return new byte[]{};
+    }
+
+    public byte[] stopPrintjob() {
+        return new byte[]{};
+    }
+
+    /*
+     * 固件升级指令
+     */
+    public void updatePrinter(byte[] data, Handler mHandler) {
+        Port.startUpdate(data, mHandler);
+    }
+
+    public boolean portSendCmd(byte[] data) {
+        if (this.Port.isOpen) {
+            return this.Port.write(data);
+        }
+        return false;
+    }
+
+    public byte[] adjustPositionAuto(int model) {
+        return new byte[]{(byte) 31, (byte) 17, (byte) model};
+    }
+
+    public byte[] printerLocation(int model, int type) {
+        return new byte[]{(byte) 31, (byte) 18, (byte) model, (byte) type};
+    }
+
+    public byte[] printerLocationAuto() {
+        return new byte[]{(byte) 12};
+    }
+}
