@@ -32,7 +32,7 @@ import androidx.core.view.MotionEventCompat;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.eventbus.EventBusEntity;
-import com.mideno.deliprint.yxq.utils.DensityUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 import flying.sticker.BarcodeSticker;
 import flying.sticker.BitmapStickerIcon;
@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o6.BitmapJoiner;
+import com.mideno.deliprint.yxq.utils.BitmapUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -88,7 +88,7 @@ public class HorizontalExSticker extends FrameLayout {
 
     private void refreshStickerRect(@NonNull Sticker sticker) {
         // Reads the sticker bounds and the view size; the values are currently not applied.
-        RectF r =  sticker.w();
+        RectF r =  sticker.getMappedBound();
         float centerX = r.centerX();
         float centerY = r.centerY();
         int width = stickerView.getWidth();
@@ -98,8 +98,8 @@ public class HorizontalExSticker extends FrameLayout {
 
 
     public boolean isCurrentStickerImage() {
-        int type = getCurrentSticker().b;
-        return type == Sticker.w || type == Sticker.x || type == Sticker.J || type == Sticker.v;
+        int type = getCurrentSticker().type;
+        return type == Sticker.TYPE_BARCODE || type == Sticker.TYPE_QRCODE || type == Sticker.TYPE_IMAGE || type == Sticker.TYPE_LOGO;
     }
 
     /**
@@ -110,7 +110,7 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public boolean canEditStickers() {
-        return stickerView.D();
+        return stickerView.isEditable();
     }
 
     public void sendStickerBackward() {
@@ -144,7 +144,7 @@ public class HorizontalExSticker extends FrameLayout {
 
     public void moveCurrentSticker(int offsetX, int offsetY) {
         Sticker sticker = stickerView.getCurrentSticker();
-        stickerView.G(sticker, offsetX, offsetY);
+        stickerView.moveSticker(sticker, offsetX, offsetY);
         refreshStickerRect(sticker);
         relayoutStickers();
     }
@@ -172,15 +172,15 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public void clearStickerView() {
-        stickerView.L();
+        stickerView.removeAllStickers();
     }
 
     public boolean isStickerViewReady() {
-        return stickerView.M();
+        return stickerView.isReady();
     }
 
     public boolean isStickerInView(@Nullable Sticker sticker) {
-        return stickerView.N(sticker);
+        return stickerView.isInView(sticker);
     }
 
     /**
@@ -208,11 +208,11 @@ public class HorizontalExSticker extends FrameLayout {
                             canvasLayout.setBackgroundColor(Color.parseColor("#ffffff"));
                         }
 
-                        bitmap[0] = BitmapJoiner.captureView(HorizontalExSticker.this.canvasLayout, HorizontalExSticker.this.canvasLayout.getWidth(), HorizontalExSticker.this.canvasLayout.getHeight());
+                        bitmap[0] = BitmapUtil.captureView(HorizontalExSticker.this.canvasLayout, HorizontalExSticker.this.canvasLayout.getWidth(), HorizontalExSticker.this.canvasLayout.getHeight());
                         int left = mFl.getLeft();
                         // The crop starts 10dp above mFl. Negative offsets are clamped to 0
                         // because Bitmap.createBitmap rejects x or y below zero.
-                        int top = mFl.getTop()-DensityUtil.dip2px(context,10);
+                        int top = mFl.getTop()-DensityUtils.dip2px(context,10);
 
                         if (left < 0)
                             left = 0;
@@ -242,7 +242,7 @@ public class HorizontalExSticker extends FrameLayout {
                             matrix.postScale(scaleWidth, scaleHeight);
 
                             Bitmap resizeBitmap = Bitmap.createBitmap(bitmap1, 0, 0, width, height, matrix, true);
-                            bitmap[0] = BitmapJoiner.mergeBitmaps(resizeBitmap, bitmap[0]);
+                            bitmap[0] = BitmapUtil.mergeBitmaps(resizeBitmap, bitmap[0]);
                         }
 
                         // Restores the transparent canvas after capture, so the white fill only
@@ -252,7 +252,7 @@ public class HorizontalExSticker extends FrameLayout {
                     else{
                         Log.e("w,h",canvasLayout.getWidth()+","+canvasLayout.getHeight());
                         canvasLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                        bitmap[0] = BitmapJoiner.captureView(HorizontalExSticker.this.canvasLayout, HorizontalExSticker.this.canvasLayout.getWidth(), HorizontalExSticker.this.canvasLayout.getHeight());
+                        bitmap[0] = BitmapUtil.captureView(HorizontalExSticker.this.canvasLayout, HorizontalExSticker.this.canvasLayout.getWidth(), HorizontalExSticker.this.canvasLayout.getHeight());
                         Matrix matrix = new Matrix();//创建操作图片用的matrix对象
 
                         matrix.postRotate(90);
@@ -287,7 +287,7 @@ public class HorizontalExSticker extends FrameLayout {
     @NonNull
     public StickerView setStickerViewMode(boolean mode) {
 
-        return stickerView.X( mode);
+        return stickerView.setLocked( mode);
     }
 
     public String getBackRUL() {
@@ -318,8 +318,8 @@ public class HorizontalExSticker extends FrameLayout {
     public int getImageStickersSize() {
         int count = 0;
         for (Sticker sticker : stickerView.getStickers()) {
-            int type = sticker.b;
-            if (type == Sticker.v || type == Sticker.J || type == Sticker.x || type == Sticker.w)
+            int type = sticker.type;
+            if (type == Sticker.TYPE_LOGO || type == Sticker.TYPE_IMAGE || type == Sticker.TYPE_QRCODE || type == Sticker.TYPE_BARCODE)
                 count++;
         }
         return count;
@@ -338,7 +338,7 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public boolean getStickerSelectStatus() {
-        return stickerView.F();
+        return stickerView.isStickerSelected();
     }
 
     public StickerView getStickerView() {
@@ -368,7 +368,7 @@ public class HorizontalExSticker extends FrameLayout {
 
 
     public void addSticker(Sticker sticker) {
-        stickerView.a(sticker);
+        stickerView.addSticker(sticker);
         if (autoScroll) relayoutStickers();
     }
 
@@ -378,18 +378,18 @@ public class HorizontalExSticker extends FrameLayout {
         // strip, then the strip is relaid out to fit it. Otherwise it goes to position 2 with no
         // offset, and the layout is left as is.
         if (autoScroll){
-            stickerView.c(sticker, 8,(int)stickerView.getLastLocationX());
+            stickerView.addSticker(sticker, 8,(int)stickerView.getLastLocationX());
             relayoutStickers();
             Log.d("sticker,","Position.RIGHT");
         }else{
-            stickerView.c(sticker, 2,0);
+            stickerView.addSticker(sticker, 2,0);
             Log.d("sticker,","Position.TOP");
         }
 
     }
 
     public void addStickerAt(@NonNull Sticker sticker, int position) {
-        stickerView.c(sticker, position,0);
+        stickerView.addSticker(sticker, position,0);
         if (autoScroll) relayoutStickers();
     }
 
@@ -471,7 +471,7 @@ public class HorizontalExSticker extends FrameLayout {
 
     public void setDeleteSticker() {
         Sticker sticker = stickerView.getCurrentSticker();
-        stickerView.r(sticker);
+        stickerView.remove(sticker);
     }
 
     public void setIcons(@NonNull List<BitmapStickerIcon> icons) {
@@ -492,15 +492,15 @@ public class HorizontalExSticker extends FrameLayout {
 
     public void setRotatAngle() {
         Sticker sticker = stickerView.getCurrentSticker();
-        stickerView.Q(sticker);
+        stickerView.rotateSticker(sticker, 180);
     }
     public void setRotatAngle270() {
         Sticker sticker = stickerView.getCurrentSticker();
-        com.mideno.deliprint.yxq.R(sticker);
+        stickerView.rotateSticker(sticker, 270);
     }
     public void setRotatAngle90() {
         Sticker sticker = stickerView.getCurrentSticker();
-        stickerView.S(sticker);
+        stickerView.rotateSticker(sticker, 90);
     }
 
 
@@ -540,6 +540,15 @@ public class HorizontalExSticker extends FrameLayout {
         void onTouch();
     }
 
+    /**
+     * The sticker screens implement these names; they are the click and bubble listeners.
+     */
+    public interface OnStickerOperateListener extends OnStickerClickListener {
+    }
+
+    public interface OnStickerSelectListener extends OnBubbleClickListener {
+    }
+
     public interface OnStickerRotationListener {
         void onRotationStart(float degree);
 
@@ -549,7 +558,7 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public boolean canSendStickerBackward() {
-        if (!stickerView.F())
+        if (!stickerView.isStickerSelected())
             return false;
 
         Sticker sticker = stickerView.getCurrentSticker();
@@ -557,7 +566,7 @@ public class HorizontalExSticker extends FrameLayout {
     }
 
     public boolean canBringStickerForward() {
-        if (!stickerView.F())
+        if (!stickerView.isStickerSelected())
             return false;
 
         Sticker sticker = stickerView.getCurrentSticker();
@@ -619,7 +628,7 @@ public class HorizontalExSticker extends FrameLayout {
 
     public void flipCurrentSticker() {
         Sticker sticker = stickerView.getCurrentSticker();
-        stickerView.p(sticker);
+        stickerView.flip(sticker);
     }
 
     public void initViews(Context context) {
@@ -651,7 +660,7 @@ public class HorizontalExSticker extends FrameLayout {
             }
         });
 
-        stickerView.W(false);
+        stickerView.setConstrained(false);
         scrollView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -668,8 +677,8 @@ public class HorizontalExSticker extends FrameLayout {
                     stickerClickListener.onTouch();
 
                 // Returning true consumes the event, so the scroll view does not scroll while
-                // stickerView.F() is true.
-                return stickerView.F();
+                // stickerView.isStickerSelected() is true.
+                return stickerView.isStickerSelected();
             }
         });
 
@@ -687,16 +696,16 @@ public class HorizontalExSticker extends FrameLayout {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Lets the scroll view intercept again once the finger lifts. For other actions,
-                // interception is blocked only while stickerView.F() is true.
+                // interception is blocked only while stickerView.isStickerSelected() is true.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     scrollView.requestDisallowInterceptTouchEvent(false);
 
                 } else {
-                    if (stickerView.F()) {
+                    if (stickerView.isStickerSelected()) {
 
                         scrollView.requestDisallowInterceptTouchEvent(true);
 
-                    } else if (!stickerView.F()) {
+                    } else if (!stickerView.isStickerSelected()) {
 
                         scrollView.requestDisallowInterceptTouchEvent(false);
 
@@ -714,15 +723,15 @@ public class HorizontalExSticker extends FrameLayout {
             }
         });
 
-        stickerView.Z(new StickerView.OnStickerOperationListener() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(@NonNull Sticker sticker) {
+            public void onStickerClicked(@NonNull Sticker sticker) {
                 if (stickerClickListener != null)
                     stickerClickListener.onStickerClick(sticker);
             }
 
             @Override
-            public void b(@NonNull Sticker sticker) {
+            public void onStickerTouchedDown(@NonNull Sticker sticker) {
                 if (bubbleClickListener != null)
                     bubbleClickListener.onBubbleCancel();
 
@@ -732,7 +741,7 @@ public class HorizontalExSticker extends FrameLayout {
             }
 
             @Override
-            public void c(@NonNull Sticker sticker, float degree) {
+            public void onStickerRotating(@NonNull Sticker sticker, float degree) {
                 if (rotationListener != null)
                     rotationListener.onRotationChanged(degree);
                 if (stickerClickListener != null)
@@ -740,32 +749,32 @@ public class HorizontalExSticker extends FrameLayout {
             }
 
             @Override
-            public void d(@NonNull Sticker sticker) {
+            public void onStickerZoomFinished(@NonNull Sticker sticker) {
                 if (stickerClickListener != null)
                     stickerClickListener.onStickerClick(sticker);
             }
 
             @Override
-            public void e(@NonNull Sticker sticker) {
+            public void onStickerAdded(@NonNull Sticker sticker) {
                 if (autoScroll) relayoutStickers();
             }
 
             @Override
-            public void f(@NonNull Sticker sticker) {
+            public void onStickerMoved(@NonNull Sticker sticker) {
                 refreshStickerRect(sticker);
                 if (stickerClickListener != null)
                     stickerClickListener.onStickerDrag(sticker);
             }
 
             @Override
-            public void g(@NonNull Sticker sticker) {
+            public void onStickerDoubleTapped(@NonNull Sticker sticker) {
                 if (sticker instanceof TextSticker
                         && bubbleClickListener != null)
                     bubbleClickListener.onBubbleClick(sticker);
             }
 
             @Override
-            public void h(@NonNull Sticker sticker) {
+            public void onStickerDeleted(@NonNull Sticker sticker) {
                 if (autoScroll) relayoutStickers();
                 // The click is reported before the delete, so listeners see the sticker as
                 // selected first.
@@ -779,24 +788,24 @@ public class HorizontalExSticker extends FrameLayout {
             }
 
             @Override
-            public void i(@NonNull Sticker sticker) {
+            public void onStickerFlipped(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void j(@NonNull Sticker sticker) {
+            public void onStickerTouchFinished(@Nullable Sticker sticker) {
                 if (autoScroll) relayoutStickers();
                 if (rotationListener != null)
                     rotationListener.onRotationEnd();
             }
 
             @Override
-            public void k(@NonNull Sticker sticker) {
+            public void onStickerDragFinished(@NonNull Sticker sticker) {
 
             }
 
             @Override
-            public void l() {
+            public void onStickersCleared() {
                 if (autoScroll) relayoutStickers();
             }
 

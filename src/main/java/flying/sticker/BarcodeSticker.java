@@ -18,7 +18,7 @@ import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.galnotra.sticker.p.model.BarCodeModel;
 import com.galnotra.sticker.p.tools.BarCodeTools;
 import com.galnotra.sticker.p.tools.MatrixTools;
-import com.renvefen.zxing.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.renvefen.zxing.helper.Code128Encoder;
 import com.talnovik.sdk.LogUtils;
 
@@ -341,6 +341,37 @@ public class BarcodeSticker extends Sticker {
 
     public String getFormat() {
         return format;
+    }
+
+    /**
+     * The format name, e.g. "CODE128" or "EAN8".
+     */
+    public String getCodeType() {
+        return format;
+    }
+
+    public boolean solid() {
+        return solid;
+    }
+
+    public String getCode() {
+        return data;
+    }
+
+    public void setCode(String code) {
+        this.data = code;
+    }
+
+    public void setCodeContent(String code) {
+        this.data = code;
+    }
+
+    public void setCodeType(String format) {
+        setFormat(format);
+    }
+
+    public void setCodeFormat(String format) {
+        setFormat(format);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
 import com.lzy.okgo.model.HttpParams;
@@ -9,9 +9,9 @@ public class AddXKWSoTiRequest {
 
     public static void httpRequest(String key, String source) {
         HttpParams params = new HttpParams();
-        params.m("user_id", u1_2.i().q("UserId"));
-        params.m("content", key);
-        params.m("type", source);
+        params.put("user_id", SPUtils.getInstance().getString("UserId"));
+        params.put("content", key);
+        params.put("type", source);
         HttpClient.newInstance().post(AppUrl.addXkwSoTi, params, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {

@@ -1,14 +1,19 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.utils.Code;
+import com.mideno.deliprint.yxq.customized.ApiConfigure;
 
 public class AppUrl {
-    public static String BASEURL = "http://203.0.113.10:7401/";
-    public static String BASEURL_HTTP = "http://203.0.113.10:7401/";
+    /**
+     * The SDK's server: "aiprint/" under the app's one server setting (ApiConfigure, Java
+     * property yxq.server).
+     */
+    public static String BASEURL = ApiConfigure.getServer() + "aiprint/";
+    public static String BASEURL_HTTP = BASEURL;
 
-    public static String getCtrlInfo = "https://api.example:8500/ctrl?act=getCtrlInfo";
+    public static String getCtrlInfo = BASEURL + "ctrl?act=getCtrlInfo";
 
     public static String addXkwSoTi = BASEURL_HTTP + "wrongInfo?act=addXkwSoTi";
 
@@ -19,7 +24,7 @@ public class AppUrl {
     public static String addDevSdk = BASEURL + "devInfo?act=addDevSdk";
 
     //版本更新接口
-    public static String getDevInfo = "http://203.0.113.20:6000/devInfo?act=getDevInfo";
+    public static String getDevInfo = BASEURL + "devInfo?act=getDevInfo";
 
     public static String getUidSdk = BASEURL + "devInfo?act=getUidSdk";
 
@@ -39,23 +44,23 @@ public class AppUrl {
         } else if (path.contains(AppUrl.BASEURL)) {
             String key = "";
             if (path.contains("userInfo?")) {
-                key = u1_2.i().r(Code.userInfoPorts, "");
+                key = SPUtils.getInstance().getString(Code.userInfoPorts, "");
             } else if (path.contains("devInfo?")) {
-                key = u1_2.i().r(Code.devInfoPorts, "");
+                key = SPUtils.getInstance().getString(Code.devInfoPorts, "");
             } else if (path.contains("eSchoolBag?")) {
-                key = u1_2.i().r(Code.eSchoolBagPorts, "");
+                key = SPUtils.getInstance().getString(Code.eSchoolBagPorts, "");
             } else if (path.contains("wrongInfo?")) {
-                key = u1_2.i().r(Code.wrongInfoPorts, "");
+                key = SPUtils.getInstance().getString(Code.wrongInfoPorts, "");
             } else if (path.contains("printSource?")) {
-                key = u1_2.i().r(Code.printSourcePorts, "");
+                key = SPUtils.getInstance().getString(Code.printSourcePorts, "");
             } else if (path.contains("chuJian?")) {
-                key = u1_2.i().r(Code.chuJianPorts, "");
+                key = SPUtils.getInstance().getString(Code.chuJianPorts, "");
             } else if (path.contains("pay?")) {
-                key = u1_2.i().r(Code.payPorts, "");
+                key = SPUtils.getInstance().getString(Code.payPorts, "");
             } else if (path.contains("learningEmotion")) {
-                key = u1_2.i().r(Code.learningEmotionPorts, "");
+                key = SPUtils.getInstance().getString(Code.learningEmotionPorts, "");
             }
-            if (a2_2.g(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return path;
             } else {
                 return path.replace(AppUrl.BASEURL, key + "/");
@@ -64,23 +69,23 @@ public class AppUrl {
 
             String key = "";
             if (path.contains("userInfo?")) {
-                key = u1_2.i().r(Code.userInfoPort, "");
+                key = SPUtils.getInstance().getString(Code.userInfoPort, "");
             } else if (path.contains("devInfo?")) {
-                key = u1_2.i().r(Code.devInfoPort, "");
+                key = SPUtils.getInstance().getString(Code.devInfoPort, "");
             } else if (path.contains("eSchoolBag?")) {
-                key = u1_2.i().r(Code.eSchoolBagPort, "");
+                key = SPUtils.getInstance().getString(Code.eSchoolBagPort, "");
             } else if (path.contains("wrongInfo?")) {
-                key = u1_2.i().r(Code.wrongInfoPort, "");
+                key = SPUtils.getInstance().getString(Code.wrongInfoPort, "");
             } else if (path.contains("printSource?")) {
-                key = u1_2.i().r(Code.printSourcePort, "");
+                key = SPUtils.getInstance().getString(Code.printSourcePort, "");
             } else if (path.contains("chuJian?")) {
-                key = u1_2.i().r(Code.chuJianPort, "");
+                key = SPUtils.getInstance().getString(Code.chuJianPort, "");
             } else if (path.contains("pay?")) {
-                key = u1_2.i().r(Code.payPort, "");
+                key = SPUtils.getInstance().getString(Code.payPort, "");
             } else if (path.contains("learningEmotion")) {
-                key = u1_2.i().r(Code.learningEmotionPort, "");
+                key = SPUtils.getInstance().getString(Code.learningEmotionPort, "");
             }
-            if (a2_2.g(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return path;
             } else {
                 return path.replace(AppUrl.BASEURL_HTTP, key + "/");

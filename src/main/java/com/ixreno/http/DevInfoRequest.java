@@ -2,8 +2,8 @@ package com.ixreno.http;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.callback.initCallBack;
 import com.ixreno.order.HttpClient;
@@ -17,9 +17,9 @@ public class DevInfoRequest {
 
     public static void checkUpdate(final initCallBack callBack) {
         HttpParams params = new HttpParams();
-        params.m("user_id", u1_2.i().q(Code.bleUserId));
-        params.m("appName", Code.bleSdk + Code.verifyMd5);
-        params.m("appType", "1");
+        params.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
+        params.put("appName", Code.bleSdk + Code.verifyMd5);
+        params.put("appType", "1");
         HttpClient.newInstance().post(AppUrl.getDevInfo, params, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -28,22 +28,22 @@ public class DevInfoRequest {
                     public void run() {
                         try {
                             String result = data == null ? "" : data.toString();
-                            String lastList = u1_2.i().r(Code.bleSdk + Code.verifyMd5, "");
+                            String lastList = SPUtils.getInstance().getString(Code.bleSdk + Code.verifyMd5, "");
                             JSONObject json = new JSONObject(result);
                             if (!"ok".equals(json.optString("result")) || !json.has("devInfoList")) {
                                 notifyError(callBack, "DEV_INFO_REFRESH_FAILED");
                                 return;
                             }
                             String devInfoList = json.getString("devInfoList");
-                            String cachedInfo = u1_2.i().q(Code.TAG + Code.devInfo);
-                            if (!lastList.equals(devInfoList) || a2_2.g(cachedInfo)) {
-                                u1_2.i().B(Code.bleSdk + Code.verifyMd5, devInfoList);
+                            String cachedInfo = SPUtils.getInstance().getString(Code.TAG + Code.devInfo);
+                            if (!lastList.equals(devInfoList) || StringUtils.isEmpty(cachedInfo)) {
+                                SPUtils.getInstance().put(Code.bleSdk + Code.verifyMd5, devInfoList);
                                 httpClient(callBack);
                             } else {
                                 notifySuccess(callBack);
                             }
                         } catch (Exception e) {
-                            LogUtils.o("DevInfoRequest", "参数版本解析失败", e);
+                            LogUtils.e("DevInfoRequest", "参数版本解析失败", e);
                             notifyError(callBack, e.getMessage());
                         }
                     }
@@ -59,9 +59,9 @@ public class DevInfoRequest {
 
     public static void httpClient(final initCallBack callBack) {
         HttpParams params = new HttpParams();
-        params.m("user_id", u1_2.i().q(Code.bleUserId));
-        params.m("appName", Code.bleSdk);
-        params.m("appType", "1");
+        params.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
+        params.put("appName", Code.bleSdk);
+        params.put("appType", "1");
         HttpClient.newInstance().post(AppUrl.getDevInfo, params, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -76,11 +76,11 @@ public class DevInfoRequest {
                                 return;
                             }
                             String devInfoList = json.getString("devInfoList");
-                            LogUtils.o("获取到参数信息");
-                            u1_2.i().B(Code.TAG + Code.devInfo, devInfoList);
+                            LogUtils.e("获取到参数信息");
+                            SPUtils.getInstance().put(Code.TAG + Code.devInfo, devInfoList);
                             notifySuccess(callBack);
                         } catch (Exception e) {
-                            LogUtils.o("DevInfoRequest", "参数解析失败", e);
+                            LogUtils.e("DevInfoRequest", "参数解析失败", e);
                             notifyError(callBack, e.getMessage());
                         }
                     }
@@ -98,7 +98,7 @@ public class DevInfoRequest {
         if (callBack == null) {
             return;
         }
-        ThreadUtils.s0(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 callBack.onSuccess();
@@ -110,10 +110,10 @@ public class DevInfoRequest {
         if (callBack == null) {
             return;
         }
-        ThreadUtils.s0(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                callBack.onError(a2_2.g(error) ? "DEV_INFO_REFRESH_FAILED" : error);
+                callBack.onError(StringUtils.isEmpty(error) ? "DEV_INFO_REFRESH_FAILED" : error);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
 import com.ixreno.utils.Code;
@@ -12,9 +12,9 @@ import com.lzy.okgo.model.HttpParams;
 public class UserValidationRequest {
     public static void httpClient(String userId, HttpClientCallBack HttpClientCallBack) {
         HttpParams params = new HttpParams();
-        params.m("user_id", userId);
-        params.m("devId", a0_2.b());
-        params.m("version", Code.version);
+        params.put("user_id", userId);
+        params.put("devId", DeviceUtils.getAndroidID());
+        params.put("version", Code.version);
         HttpClient.newInstance().post(AppUrl.checkSDK, params, HttpClientCallBack);
     }
 

@@ -1,7 +1,7 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.BindStatusCallBack;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public class activeDevIDRequest {
     public static void httpClient(String devId, String mac, String devName, String devType, final BindStatusCallBack callBack) {
         HttpParams params = new HttpParams();
-        params.m("user_id", u1_2.i().q(Code.bleUserId));
-        params.m("devId", devId);
-        params.m("devName",devName);
-        params.m("devType",devType);
-        params.m("mac",mac);
-        params.m("version", Code.version);
+        params.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
+        params.put("devId", devId);
+        params.put("devName",devName);
+        params.put("devType",devType);
+        params.put("mac",mac);
+        params.put("version", Code.version);
         HttpClient.newInstance().post(AppUrl.activityDevSDK, params, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -29,14 +29,14 @@ public class activeDevIDRequest {
                     if ("ok".equals(json.getString("result"))) {
                         if ("1".equals(json.getString("code"))) {
                             String str = json.getString("printValue");
-                            if(!a2_2.g(str)){
+                            if(!StringUtils.isEmpty(str)){
                                 int darkess = Integer.valueOf(str);
-                                u1_2.i().x(Code.DEV_CONCENTRATION + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), darkess);
+                                SPUtils.getInstance().put(Code.DEV_CONCENTRATION + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), darkess);
                             }
-                            u1_2.i().F("active", true);
+                            SPUtils.getInstance().put("active", true);
                             callBack.bindStatus(true);
                         } else {
-                            u1_2.i().F("active", false);
+                            SPUtils.getInstance().put("active", false);
                             callBack.bindStatus(false);
                         }
                     }

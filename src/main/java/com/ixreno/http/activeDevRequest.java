@@ -1,6 +1,6 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
 import com.ixreno.utils.Code;
@@ -12,11 +12,11 @@ import org.json.JSONObject;
 public class activeDevRequest {
     public static void httpClient(String devName, String devId, String devType) {
         HttpParams params = new HttpParams();
-        params.m("user_id", u1_2.i().q(Code.bleUserId));
-        params.m("devId", devId);
-        params.m("devName",devName);
-        params.m("devType",devType);
-        params.m("version", Code.version);
+        params.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
+        params.put("devId", devId);
+        params.put("devName",devName);
+        params.put("devType",devType);
+        params.put("version", Code.version);
         HttpClient.newInstance().post(AppUrl.addDevSdk, params, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -25,9 +25,9 @@ public class activeDevRequest {
                     JSONObject json = new JSONObject(result);
                     if ("ok".equals(json.getString("result"))) {
                         if ("1".equals(json.getString("code"))) {
-                            u1_2.i().F("active", true);
+                            SPUtils.getInstance().put("active", true);
                         } else {
-                            u1_2.i().F("active", false);
+                            SPUtils.getInstance().put("active", false);
                         }
                     }
                 } catch (JSONException e) {

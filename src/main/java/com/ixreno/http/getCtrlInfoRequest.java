@@ -1,7 +1,7 @@
 package com.ixreno.http;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.bean.CtrlInfoBean;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
@@ -13,7 +13,7 @@ public class getCtrlInfoRequest {
 
     public static void httpRequest(){
         HttpParams httpParams = new HttpParams();
-        httpParams.put("user_id", SpUtils.getInstance().getString(Code.bleUserId));
+        httpParams.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
         httpParams.put("appType", "3");
         httpParams.put("productType", "AndroidBleSdk");
         httpParams.put("protocol", "2");
@@ -24,23 +24,23 @@ public class getCtrlInfoRequest {
                     @Override
                     public void run() {
                         CtrlInfoBean ctrlInfoBean = GsonUtils.fromJson(data.toString(), CtrlInfoBean.class);
-                        SpUtils.getInstance().put(Code.userInfoPort, ctrlInfoBean.getUserInfo());
-                        SpUtils.getInstance().put(Code.devInfoPort, ctrlInfoBean.getDevInfo());
-                        SpUtils.getInstance().put(Code.eSchoolBagPort, ctrlInfoBean.getESchoolBag());
-                        SpUtils.getInstance().put(Code.wrongInfoPort, ctrlInfoBean.getWrongInfo());
-                        SpUtils.getInstance().put(Code.printSourcePort, ctrlInfoBean.getPrintSource());
-                        SpUtils.getInstance().put(Code.chuJianPort, ctrlInfoBean.getChuJian());
-                        SpUtils.getInstance().put(Code.payPort, ctrlInfoBean.getPay());
-                        SpUtils.getInstance().put(Code.learningEmotionPort, ctrlInfoBean.getLearningEmotion());
+                        SPUtils.getInstance().put(Code.userInfoPort, ctrlInfoBean.getUserInfo());
+                        SPUtils.getInstance().put(Code.devInfoPort, ctrlInfoBean.getDevInfo());
+                        SPUtils.getInstance().put(Code.eSchoolBagPort, ctrlInfoBean.getESchoolBag());
+                        SPUtils.getInstance().put(Code.wrongInfoPort, ctrlInfoBean.getWrongInfo());
+                        SPUtils.getInstance().put(Code.printSourcePort, ctrlInfoBean.getPrintSource());
+                        SPUtils.getInstance().put(Code.chuJianPort, ctrlInfoBean.getChuJian());
+                        SPUtils.getInstance().put(Code.payPort, ctrlInfoBean.getPay());
+                        SPUtils.getInstance().put(Code.learningEmotionPort, ctrlInfoBean.getLearningEmotion());
 
-                        SpUtils.getInstance().put(Code.userInfoPorts, ctrlInfoBean.getUserInfos());
-                        SpUtils.getInstance().put(Code.devInfoPorts, ctrlInfoBean.getDevInfos());
-                        SpUtils.getInstance().put(Code.eSchoolBagPorts, ctrlInfoBean.getESchoolBags());
-                        SpUtils.getInstance().put(Code.wrongInfoPorts, ctrlInfoBean.getWrongInfos());
-                        SpUtils.getInstance().put(Code.printSourcePorts, ctrlInfoBean.getPrintSources());
-                        SpUtils.getInstance().put(Code.chuJianPorts, ctrlInfoBean.getChuJians());
-                        SpUtils.getInstance().put(Code.payPorts, ctrlInfoBean.getPays());
-                        SpUtils.getInstance().put(Code.learningEmotionPorts, ctrlInfoBean.getLearningEmotions());
+                        SPUtils.getInstance().put(Code.userInfoPorts, ctrlInfoBean.getUserInfos());
+                        SPUtils.getInstance().put(Code.devInfoPorts, ctrlInfoBean.getDevInfos());
+                        SPUtils.getInstance().put(Code.eSchoolBagPorts, ctrlInfoBean.getESchoolBags());
+                        SPUtils.getInstance().put(Code.wrongInfoPorts, ctrlInfoBean.getWrongInfos());
+                        SPUtils.getInstance().put(Code.printSourcePorts, ctrlInfoBean.getPrintSources());
+                        SPUtils.getInstance().put(Code.chuJianPorts, ctrlInfoBean.getChuJians());
+                        SPUtils.getInstance().put(Code.payPorts, ctrlInfoBean.getPays());
+                        SPUtils.getInstance().put(Code.learningEmotionPorts, ctrlInfoBean.getLearningEmotions());
                     }
                 });
             }

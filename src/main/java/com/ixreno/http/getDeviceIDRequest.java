@@ -1,6 +1,6 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.callback.getDeviceIdCallBack;
 import com.ixreno.order.ConvertUtils;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class getDeviceIDRequest {
     public static void httpClient(String mac, final getDeviceIdCallBack callBack){
         HttpParams httpParams = new HttpParams();
-        httpParams.put("user_id", SpUtils.getInstance().getString(Code.bleUserId));
+        httpParams.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
         httpParams.put("mac", mac);
         httpParams.put("version", Code.version);
         HttpClient.newInstance().post(AppUrl.getUidSdk, httpParams, new HttpClientCallBack() {
@@ -28,7 +28,7 @@ public class getDeviceIDRequest {
                     if ("ok".equals(result)){
                         String uid = jsonObject.getString("uid");
                        if (StringUtils.isEmpty(uid)){
-                           SpUtils.getInstance().put(mac+"active", true);
+                           SPUtils.getInstance().put(mac+"active", true);
                        }else {
                            byte[] bindDevice = writeDevId(uid.trim().toUpperCase());
                            callBack.getId(bindDevice);

@@ -1,6 +1,6 @@
 package com.ixreno.http;
 
-import com.blankj.utilcode.util.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.callback.BindStatusCallBack;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.order.HttpClient;
@@ -14,7 +14,7 @@ public class putDevUidActiveRequest {
 
     public static void httpClient(String devId, String mac, String type,final BindStatusCallBack callBack){
         HttpParams httpParams = new HttpParams();
-        httpParams.put("user_id", SpUtils.getInstance().getString(Code.bleUserId));
+        httpParams.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
         httpParams.put("version", Code.version);
         httpParams.put("devId",devId);
         httpParams.put("mac",mac);
@@ -31,14 +31,14 @@ public class putDevUidActiveRequest {
                     if ("ok".equals(result)){
                         String message = jsonObject.getString("message");
                         if ("1".equals(message)){//  sn码绑定成功,设备为true
-                            SpUtils.getInstance().put(Code.active,true);
+                            SPUtils.getInstance().put(Code.active,true);
                             callBack.bindStatus(true);
                         }else {//  sn码码绑定不成功
-                            SpUtils.getInstance().put(Code.active,false);
+                            SPUtils.getInstance().put(Code.active,false);
                             callBack.bindStatus(false);
                         }
                     }else if ("fail".equals(result)){
-                            SpUtils.getInstance().put(Code.active,true);
+                            SPUtils.getInstance().put(Code.active,true);
                             callBack.bindStatus(true);
                     }
                 } catch (JSONException e) {
@@ -49,7 +49,7 @@ public class putDevUidActiveRequest {
             @Override
             public void onError(Object error) {
                 // 接口请求失败，设备为true
-                SpUtils.getInstance().put(Code.active,true);
+                SPUtils.getInstance().put(Code.active,true);
             }
         });
     }

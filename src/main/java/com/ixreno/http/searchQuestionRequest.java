@@ -1,7 +1,7 @@
 package com.ixreno.http;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SpUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.bean.SearchQuestionBean;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.callback.SearchQuestionCallBack;
@@ -14,11 +14,11 @@ public class searchQuestionRequest {
 
     public static void httpClient(String devId, String devType , String picPath, final SearchQuestionCallBack callBack){
         HttpParams httpParams = new HttpParams();
-        httpParams.put("user_id", SpUtils.getInstance().getString(Code.bleUserId));
+        httpParams.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
         httpParams.put("picPath",picPath);
         httpParams.put("dev_id", devId);
         httpParams.put("dev_type", devType);
-        HttpClient.newInstance().post(SpUtils.getInstance().getString(Code.SOUTIHTTP) +"/aiSchool?act=appGetTiByPic", httpParams, new HttpClientCallBack() {
+        HttpClient.newInstance().post(SPUtils.getInstance().getString(Code.SOUTIHTTP) +"/aiSchool?act=appGetTiByPic", httpParams, new HttpClientCallBack() {
             @Override
             public void onSuccess(Object data) {
                 String resultStr = data.toString();

@@ -13,8 +13,8 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import cn.com.heaton.blelibrary.ble.utils.ByteUtils;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.ixreno.bean.PrinterModel;
 import com.ixreno.callback.BleWriteCallBack;
 import com.ixreno.utils.Code;
@@ -345,10 +345,10 @@ public class BLESPPUtils {
                 // Matching works on the hex text, so it relies on the upper-case, space-separated
                 // format with a trailing space that these literals use.
                 if (msg.contains("51 78 AE 01 01 00 10 70 FF ")) {
-                    LogUtils.o("BlESPPUtils", "isFull=true");
+                    LogUtils.e("BlESPPUtils", "isFull=true");
                     isFull = true;
                 } else if (msg.contains("51 78 AE 01 01 00 00 00 FF ")) {
-                    LogUtils.o("BlESPPUtils", "isFull=false");
+                    LogUtils.e("BlESPPUtils", "isFull=false");
                     isFull = false;
                 }
 
@@ -357,7 +357,7 @@ public class BLESPPUtils {
                 while (i < n) {
                     if (data[i] == (byte) 0x51 && data[i + 1] == (byte) 0x78) {
                         String hex = StringUtils.byte2Hex(data[i + 4]);
-                        int len2 = x_2.D(hex) + 8;
+                        int len2 = ConvertUtils.hexString2Int(hex) + 8;
                         int end = len2 + i;
                         if (end <= n) {
                             byte[] packet = new byte[len2];
@@ -399,7 +399,7 @@ public class BLESPPUtils {
                     String tempStr = "00000000";
                     String result = tempStr + toBinaryString;
                     String binaryString = result.substring(result.length() - 8);
-                    LogUtils.o("设备状态", binaryString);
+                    LogUtils.e("设备状态", binaryString);
                     // Both 00000011 and 00000010 take the not-ready branch below; the log above
                     // shows the raw value.
                     if (binaryString.equals("00000011")) {
@@ -469,7 +469,7 @@ public class BLESPPUtils {
                 // A size of 8 uses oneLength zero bytes followed by a feed command. Other sizes
                 // send printSize/8 zero bytes, for example 384 gives 48 bytes.
                 if (8 == printMode.getSize()) {
-                    String eightPaper = u1_2.i().q(Code.EIGHTPAPER);
+                    String eightPaper = SPUtils.getInstance().getString(Code.EIGHTPAPER);
                     byte[] bytes2;
                     if (printMode.isNewFormat()) {
                         bytes2 = new byte[3 + oneLength];
@@ -481,7 +481,7 @@ public class BLESPPUtils {
                             bytes2[oneLength] = 0x1b;
                             bytes2[oneLength + 1] = 0x64;
                             String s = Integer.toHexString(2400);
-                            bytes2[oneLength + 2] = x_2.C(s)[0];
+                            bytes2[oneLength + 2] = ConvertUtils.hexString2Bytes(s)[0];
 
                         } else {
                             bytes2[oneLength] = 0x1b;
@@ -502,7 +502,7 @@ public class BLESPPUtils {
                     }
                     return bytes2;
                 } else {
-                    LogUtils.o("spp取消打印");
+                    LogUtils.e("spp取消打印");
                     byte[] bytes2 = new byte[printMode.getPrintSize() / 8];
                     for (int i = 0; i < bytes2.length; i++) {
                         bytes2[i] = 0;
@@ -553,7 +553,7 @@ public class BLESPPUtils {
                         stream = bluetoothSocket.getOutputStream();
                         long startTime;
                         long endTime;
-                        LogUtils.o("oneLength----" + oneLength, "interval----" + interval, "slowInterval---" + slowInterval, "hasSend---" + hasSend, "isRunning---" + isRunning);
+                        LogUtils.e("oneLength----" + oneLength, "interval----" + interval, "slowInterval---" + slowInterval, "hasSend---" + hasSend, "isRunning---" + isRunning);
                         int length = dataArr.length;
                         index = 0;
                         isFull = false;
@@ -603,7 +603,7 @@ public class BLESPPUtils {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtils.o("bluetoothSocket----" + e.getMessage());
+                                LogUtils.e("bluetoothSocket----" + e.getMessage());
                                 // A successful write resets wrongNum, so only 50 failures in a row
                                 // fail the job, disconnect and end the loop.
                                 wrongNum++;
@@ -616,7 +616,7 @@ public class BLESPPUtils {
                                     throw new RuntimeException(ex);
                                 }
                                 if (wrongNum == 50) {
-                                    LogUtils.o("spp连接失败", "发送数据失败---" + e.getMessage());
+                                    LogUtils.e("spp连接失败", "发送数据失败---" + e.getMessage());
                                     callBack.onWriteFailed(0);
                                     mOnBluetoothAction.onConnectFailed("数据发送失败");
                                     disConnect();
@@ -635,7 +635,7 @@ public class BLESPPUtils {
                         e.printStackTrace();
                         if (callBack != null) {
                             callBack.onWriteFailed(0);
-                            LogUtils.o("spp连接失败", "发送数据失败2---" + e.getMessage());
+                            LogUtils.e("spp连接失败", "发送数据失败2---" + e.getMessage());
                             mOnBluetoothAction.onConnectFailed("数据发生失败2");
                             disConnect();
                             hasSend = false;
@@ -660,7 +660,7 @@ public class BLESPPUtils {
                         }
                         stream = bluetoothSocket.getOutputStream();
                         long startTime;
-                        LogUtils.o("oneLength----" + oneLength, "interval----" + interval, "slowInterval---" + slowInterval);
+                        LogUtils.e("oneLength----" + oneLength, "interval----" + interval, "slowInterval---" + slowInterval);
                         int length = data.length;
                         boolean longTime = true;
                         isFull = false;
@@ -673,7 +673,7 @@ public class BLESPPUtils {
                                 if (!isFull) {
                                     int len = Math.min(oneLength, length - i);
                                     stream.write(data, i, len);
-                                    LogUtils.o("cancelData");
+                                    LogUtils.e("cancelData");
                                     i += len;
                                     wrongNum = 0;
                                     // Pacing applies only until one chunk takes over 20 ms; after
@@ -687,7 +687,7 @@ public class BLESPPUtils {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtils.o("bluetoothSocket----" + e.getMessage());
+                                LogUtils.e("bluetoothSocket----" + e.getMessage());
                                 wrongNum++;
                                 try {
                                     Thread.sleep(4);

@@ -20,10 +20,10 @@ import cn.com.heaton.blelibrary.ble.utils.UuidUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.c2_2;
-import com.blankj.utilcode.util.u1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.ixreno.bean.DeviceInfoBean;
 import com.ixreno.bean.PrinterModel;
 import com.ixreno.callback.BleConnectCallBack;
@@ -162,7 +162,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         @Override
         public void onConnectCancel(BleDevice device) {
             super.onConnectCancel(device);
-            String d = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
+            String d = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
             if (device.getBleAddress().equals(d)) {
                 // reConnectTimes is a countdown. Once it reaches 0 it is refilled before the
                 // failure is reported, so the next connect starts with a full budget. With a count
@@ -196,7 +196,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         @Override
         public void onConnectFailed(BleDevice device, int errorCode) {
             super.onConnectFailed(device, errorCode);
-            String d = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
+            String d = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
             if (device.getBleAddress().equals(d)) {
                 if (reConnectTimes <= 0) {
                     reConnectTimes = Ble.options().getConnectFailedRetryCount();
@@ -228,7 +228,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             // lastDevice and nearTime are updated on every connected change, whichever device it
             // is.
             if (device.isConnected()) {
-                long now = c2_2.L();
+                long now = TimeUtils.getNowMills();
                 if (now - nearTime <= 3) {
                     if (lastDevice.equals(device.getBleAddress())) {
 
@@ -250,10 +250,10 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             super.onReady(device);
             setNotify(device);
             reConnectTimes = Ble.options().getConnectFailedRetryCount();
-            u1_2.i().B(Code.DEF_DEVICE_ADDRESS, device.getBleAddress());
-            u1_2.i().B(Code.DEFDIVICENAME, device.getBleName());
-            u1_2.i().B(Code.DEVICETYPE, device.getBleName());
-            u1_2.i().F(Code.active, true);
+            SPUtils.getInstance().put(Code.DEF_DEVICE_ADDRESS, device.getBleAddress());
+            SPUtils.getInstance().put(Code.DEFDIVICENAME, device.getBleName());
+            SPUtils.getInstance().put(Code.DEVICETYPE, device.getBleName());
+            SPUtils.getInstance().put(Code.active, true);
             connectCount = 0;
             PrinterModel.DataBean pm = getPrintMode.getPrintMode(device.getBleName());
             // addDev runs only for models without an id.
@@ -310,14 +310,14 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             ismtu = false;
             this.mConnectCallBack = mConnectCallBack;
 
-            String deviceAddress = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
-            String deviceType = u1_2.i().q(Code.DEVICETYPE);
-            if (!a2_2.g(deviceAddress) && !a2_2.g(deviceType)) {
+            String deviceAddress = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
+            String deviceType = SPUtils.getInstance().getString(Code.DEVICETYPE);
+            if (!StringUtils.isEmpty(deviceAddress) && !StringUtils.isEmpty(deviceType)) {
                 if (!DeviceUtils.checkValidModel(deviceType))
                     return;
                 Vector<BleDevice> connectedDevices = getConnetedDivices();
                 for (BleDevice connectedDevice : connectedDevices) {
-                    if (!a2_2.g(connectedDevice.getBleName())) {
+                    if (!StringUtils.isEmpty(connectedDevice.getBleName())) {
                         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(connectedDevice.getBleName());
 
                         // This if has no braces, so the nested if is its whole body. Only listed
@@ -377,7 +377,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 mConnectCallBack = connectCallBack;
                 Vector<BleDevice> connectedDevices = getConnetedDivices();
                 for (BleDevice connectedDevice : connectedDevices) {
-                    if (!a2_2.g(connectedDevice.getBleName())) {
+                    if (!StringUtils.isEmpty(connectedDevice.getBleName())) {
                         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(connectedDevice.getBleName());
 
                         if (DeviceUtils.scanShow(connectedDevice.getBleName())) {
@@ -420,7 +420,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         }
         for (BleDevice connectedDevice :
                 connectedDevices) {
-            if (connectedDevice.getBleAddress().equals(u1_2.i().q(Code.DEF_DEVICE_ADDRESS))) {
+            if (connectedDevice.getBleAddress().equals(SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS))) {
                 if (connectedDevice.isConnected())
                     printDate(connectedDevice, b);
                 break;
@@ -445,7 +445,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         }
         for (BleDevice connectedDevice :
                 connectedDevices) {
-            if (connectedDevice.getBleAddress().equals(u1_2.i().q(Code.DEF_DEVICE_ADDRESS))) {
+            if (connectedDevice.getBleAddress().equals(SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS))) {
                 if (!connectedDevice.isConnected()) {
                     if (callBack == null) {
                         NullPointerException nullPointerException = new NullPointerException("BleWriteCallBack cannot be null");
@@ -478,11 +478,11 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
     public final void activeDev(BleDevice bleDevice, String activeId) {
         String deviceName = bleDevice.getBleName();
-        if (a2_2.g(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             return;
         }
-        String code = u1_2.i().q(Code.DEFACTIVATEID + bleDevice.getBleAddress());
-        if (a2_2.g(code)) {
+        String code = SPUtils.getInstance().getString(Code.DEFACTIVATEID + bleDevice.getBleAddress());
+        if (StringUtils.isEmpty(code)) {
             code = bleDevice.getBleAddress().replace(":", "");
         }
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(deviceName);
@@ -496,11 +496,11 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
     public final void addDev(BleDevice bleDevice) {
         String deviceName = bleDevice.getBleName();
-        if (a2_2.g(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             return;
         }
-        String code = u1_2.i().q(Code.DEFACTIVATEID + bleDevice.getBleAddress());
-        if (a2_2.g(code)) {
+        String code = SPUtils.getInstance().getString(Code.DEFACTIVATEID + bleDevice.getBleAddress());
+        if (StringUtils.isEmpty(code)) {
             code = bleDevice.getBleAddress().replace(":", "");
         }
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(deviceName);
@@ -512,11 +512,11 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
     public final void putIdactiveDev(BleDevice bleDevice, String dev_id) {
         String deviceName = bleDevice.getBleName();
-        if (a2_2.g(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             return;
         }
-        String code = u1_2.i().q(Code.DEFACTIVATEID + bleDevice.getBleAddress());
-        if (a2_2.g(code)) {
+        String code = SPUtils.getInstance().getString(Code.DEFACTIVATEID + bleDevice.getBleAddress());
+        if (StringUtils.isEmpty(code)) {
             code = bleDevice.getBleAddress().replace(":", "");
         }
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(deviceName);
@@ -536,22 +536,22 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             }
             time = System.currentTimeMillis();
             String address = bleDevice.getBleAddress();
-            if (!a2_2.g(address)) {
+            if (!StringUtils.isEmpty(address)) {
                 hasWriteId = false;
                 checkKey = false;
                 hasInfo = false;
                 hasGetInfo = false;
                 PrinterModel.DataBean printMode = getPrintMode.getPrintMode(bleDevice.getBleName());
-                String code = u1_2.i().q(Code.DEFACTIVATEID + address);
-                if (a2_2.g(code)) {
+                String code = SPUtils.getInstance().getString(Code.DEFACTIVATEID + address);
+                if (StringUtils.isEmpty(code)) {
                     code = address.replace(":", "");
                 }
-                String code1 = u1_2.i().q("UserId");
+                String code1 = SPUtils.getInstance().getString("UserId");
                 // Cleared first so an answer left over from a previous connection cannot match.
                 xwEncode = "";
 
 
-                if (a2_2.g(printMode.getD1key())) {
+                if (StringUtils.isEmpty(printMode.getD1key())) {
                     if (printMode.getModel() == 1) {
                         Thread.sleep(50);
                         byte[] data = BluetoothOrder.sendDateToWifi(code, code1);
@@ -562,8 +562,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     Thread.sleep(500);
                 } else {
                     byte[] rc = PrintEncoder.getRC();
-                    xwEncode = PrintEncoder.encode(printMode.getD1key(), x_2.l(rc));
-                    LogUtils.o("xwEncode", xwEncode);
+                    xwEncode = PrintEncoder.encode(printMode.getD1key(), ConvertUtils.bytes2HexString(rc));
+                    LogUtils.e("xwEncode", xwEncode);
                     xwDevInfo = BluetoothOrder.getXWDevInfo(rc);
                     writeData(xwDevInfo);
                     Thread.sleep(300);
@@ -580,19 +580,19 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                         try {
                             Thread.sleep(2000);
                             // For key models hasGetInfo only counts once checkKey is set.
-                            if (!a2_2.g(printMode.getD1key()) && !checkKey) {
+                            if (!StringUtils.isEmpty(printMode.getD1key()) && !checkKey) {
                                 hasGetInfo = false;
                             }
                             while (!hasGetInfo) {
                                 Thread.sleep(2000);
                                 if (!hasGetInfo) {
-                                    if (!a2_2.g(printMode.getD1key()) && !checkKey) {
+                                    if (!StringUtils.isEmpty(printMode.getD1key()) && !checkKey) {
                                         writeData(xwDevInfo);
                                         Thread.sleep(500);
                                     }
                                     Thread.sleep(500);
                                     index++;
-                                    LogUtils.p("ble_tag", "第" + index + "次写入", bleDevice.getBleName(), bleDevice.getBleAddress());
+                                    LogUtils.eTag("ble_tag", "第" + index + "次写入", bleDevice.getBleName(), bleDevice.getBleAddress());
                                     if (index > 2) {
 
                                         if (!checkKey) {
@@ -655,7 +655,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             }
             return;
         }
-        LogUtils.o("收到设备通知数据数组: %s" + str);
+        LogUtils.e("收到设备通知数据数组: %s" + str);
         // These two exact frames pause and resume the BLE write queue. They are matched before any
         // length check.
         String stop = "51 78 AE 01 01 00 10 70 FF ";
@@ -702,28 +702,28 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
             byte[] result = new byte[8];
             System.arraycopy(value, 6, result, 0, 8);
-            String backKey = x_2.m(result, true);
+            String backKey = ConvertUtils.bytes2HexString(result, true);
             if (null != xwEncode && backKey.equals(xwEncode)) {
-                u1_2.i().F(Code.active, true);
+                SPUtils.getInstance().put(Code.active, true);
                 if (mConnectCallBack == null) {
-                    LogUtils.o("BleConnectCallBack cannot be null");
+                    LogUtils.e("BleConnectCallBack cannot be null");
                     NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
                     throw nullPointerException;
                 } else {
-                    LogUtils.o("连接成功回调");
+                    LogUtils.e("连接成功回调");
                     bleDevice.setConnectionState(2);
                     mConnectCallBack.onConnectionChanged(bleDevice);
                 }
 
             } else {
                 onConnectFailed("连接失败-Key值出错");
-                u1_2.i().F(Code.active, false);
+                SPUtils.getInstance().put(Code.active, false);
             }
             write(BluetoothOrder.checkBleSpeed());
 
-            LogUtils.o("返回回来的内容", backKey, xwEncode);
-            u1_2.i().B("devxwEncode", backKey);
-            u1_2.i().B("appxwEncode", xwEncode);
+            LogUtils.e("返回回来的内容", backKey, xwEncode);
+            SPUtils.getInstance().put("devxwEncode", backKey);
+            SPUtils.getInstance().put("appxwEncode", xwEncode);
 
             return;
         }
@@ -750,10 +750,10 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 byte[] data = BluetoothOrder.getDevId(bleDevice.getBleName());
                 writeData(data);
             }
-            if (a2_2.g(printMode.getD1key())) {
+            if (StringUtils.isEmpty(printMode.getD1key())) {
                 checkKey = true;
                 hasGetInfo = true;
-                u1_2.i().F(Code.active, true);
+                SPUtils.getInstance().put(Code.active, true);
 
             }
 
@@ -780,28 +780,28 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 }
                 if ("XW0017".equals(deviceType)) {
                     if (deviceVersion.equals("1.1.1.1")) {
-                        u1_2.i().F(Code.LY01_DEF_ENERAGY + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), false);
+                        SPUtils.getInstance().put(Code.LY01_DEF_ENERAGY + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), false);
                     } else {
-                        u1_2.i().F(Code.LY01_DEF_ENERAGY + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), true);
+                        SPUtils.getInstance().put(Code.LY01_DEF_ENERAGY + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), true);
                     }
                 }
                 // The lzo flag is keyed by model number plus stored address. A value of "1" always
                 // turns it on. Otherwise it is on only when the device version compares greater
                 // than getLzoVersion.
-                if (!a2_2.g(printMode.getLzoVersion())) {
+                if (!StringUtils.isEmpty(printMode.getLzoVersion())) {
                     if (printMode.getLzoVersion().equals("1")) {
-                        u1_2.i().F(Code.lzo + printMode.getModelNo() + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), true);
+                        SPUtils.getInstance().put(Code.lzo + printMode.getModelNo() + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), true);
                     } else {
                         // This compares the decoded but untrimmed text, not deviceVersion.
                         if (VersionComparator.compareVersions(_deviceVersion, printMode.getLzoVersion()) > 0) {
-                            LogUtils.o("设备版本号对比", _deviceVersion);
-                            u1_2.i().F(Code.lzo + printMode.getModelNo() + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), true);
+                            LogUtils.e("设备版本号对比", _deviceVersion);
+                            SPUtils.getInstance().put(Code.lzo + printMode.getModelNo() + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), true);
                         } else {
-                            u1_2.i().F(Code.lzo + printMode.getModelNo() + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), false);
+                            SPUtils.getInstance().put(Code.lzo + printMode.getModelNo() + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), false);
                         }
                     }
                 } else {
-                    u1_2.i().F(Code.lzo + printMode.getModelNo() + u1_2.i().q(Code.DEF_DEVICE_ADDRESS), false);
+                    SPUtils.getInstance().put(Code.lzo + printMode.getModelNo() + SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS), false);
                 }
                 DeviceInfoBean deviceInfoBean = new DeviceInfoBean();
                 deviceInfoBean.setDevVersion(deviceVersion);
@@ -810,7 +810,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 if (notifyCallBack != null) {
                     notifyCallBack.devInfoListener(deviceInfoBean);
                 }
-                u1_2.i().F(Code.COMPRESS, newCompress);
+                SPUtils.getInstance().put(Code.COMPRESS, newCompress);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (NullPointerException ignored) {
@@ -838,7 +838,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     int battery = value[8];
                     String battery2 = ByteUtils.BinaryToHexString(value[8]);
                     battery = battery & 0xFF;
-                    LogUtils.o("收到设备通知数据数组-电量", battery, battery2);
+                    LogUtils.e("收到设备通知数据数组-电量", battery, battery2);
                     if (notifyCallBack != null) {
                         notifyCallBack.devStatusListener(binary, battery);
                     }
@@ -893,7 +893,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     int battery = value[8];
                     String hexString = ByteUtils.BinaryToHexString(value[8]);
                     battery = battery & 0xFF;
-                    LogUtils.o("收到设备通知数据数组-电量", battery, hexString);
+                    LogUtils.e("收到设备通知数据数组-电量", battery, hexString);
                     if (notifyCallBack != null) {
                         notifyCallBack.devStatusListener(binary, battery);
                     }
@@ -903,7 +903,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     try {
                         String battery = ByteUtils.BinaryToHexString(value[8]);
                         int aInt = Integer.valueOf(battery);
-                        LogUtils.o("收到设备通知数据数组-电量", aInt, battery, str);
+                        LogUtils.e("收到设备通知数据数组-电量", aInt, battery, str);
                         int dianliang = 0;
                         if (aInt >= 28) {
                             dianliang = 6;
@@ -991,8 +991,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
 
     public final void getDevId(BleDevice bleDevice) {
-        String code = u1_2.i().q(Code.DEFACTIVATEID + bleDevice.getBleAddress());
-        if (a2_2.g(code)) {
+        String code = SPUtils.getInstance().getString(Code.DEFACTIVATEID + bleDevice.getBleAddress());
+        if (StringUtils.isEmpty(code)) {
             code = bleDevice.getBleAddress().replace(":", "");
         }
 
@@ -1125,8 +1125,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             return;
         }
 
-        String deviceAddress = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
-        String deviceName = u1_2.i().q(Code.DEVICETYPE);
+        String deviceAddress = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
+        String deviceName = SPUtils.getInstance().getString(Code.DEVICETYPE);
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(deviceName);
         //写入数据之前 置为可写
         startWrite();
@@ -1161,8 +1161,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             return;
         }
 
-        String deviceAddress = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
-        String deviceName = u1_2.i().q(Code.DEVICETYPE);
+        String deviceAddress = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
+        String deviceName = SPUtils.getInstance().getString(Code.DEVICETYPE);
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(deviceName);
         //写入数据之前 置为可写
         startWrite();
@@ -1268,7 +1268,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         if (mBle != null && printMode.isCanChangeMTU()) {
             mtu = printMode.getImgMTU();
             setMtuTime = 0;
-            ThreadUtils.U(new ThreadUtils.d_2<Object>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                 @Override
                 public Object doInBackground() throws Throwable {
                     while (!ismtu) {
@@ -1348,9 +1348,9 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
         BleDevice bleDevice = new BleDevice(bluetoothDevice.getAddress(), bluetoothDevice.getName());
         bleDevice.setConnectionState(2);
-        u1_2.i().B(Code.DEF_DEVICE_ADDRESS, bleDevice.getBleAddress());
-        u1_2.i().B(Code.DEFDIVICENAME, bleDevice.getBleName());
-        u1_2.i().B(Code.DEVICETYPE, bleDevice.getBleName());
+        SPUtils.getInstance().put(Code.DEF_DEVICE_ADDRESS, bleDevice.getBleAddress());
+        SPUtils.getInstance().put(Code.DEFDIVICENAME, bleDevice.getBleName());
+        SPUtils.getInstance().put(Code.DEVICETYPE, bleDevice.getBleName());
 
         mConnectCallBack.onConnectionChanged(bleDevice);
         writeConnectInfo(bleDevice);
@@ -1363,7 +1363,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
             throw nullPointerException;
         } else {
-            LogUtils.o("spp连接失败", msg);
+            LogUtils.e("spp连接失败", msg);
             if ("disconnect".equals(msg)) {
                 mConnectCallBack.onDisConnected();
             } else {
@@ -1472,16 +1472,16 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             }
             scanning = true;
             Set<String> deviceList = DeviceUtils.getModelListSnapshot();
-            LogUtils.o("startScan","startScan");
+            LogUtils.e("startScan","startScan");
             mBle.startScan(new BleScanCallback<BleDevice>() {
                 @Override
                 public void onLeScan(BleDevice bleDevice, int rssi, byte[] scanRecord) {
-                    if (!a2_2.g(bleDevice.getBleName())) {
-                        LogUtils.o("startScan",bleDevice.getBleName());
+                    if (!StringUtils.isEmpty(bleDevice.getBleName())) {
+                        LogUtils.e("startScan",bleDevice.getBleName());
                     }
                     // Devices with no name, or not accepted by scanShow for the model list, are
                     // dropped.
-                    if (a2_2.g(bleDevice.getBleName()) || !DeviceUtils.scanShow(bleDevice.getBleName(), deviceList))
+                    if (StringUtils.isEmpty(bleDevice.getBleName()) || !DeviceUtils.scanShow(bleDevice.getBleName(), deviceList))
                         return;
                     // scanning is checked before and after the record is parsed, because stopScan
                     // can clear it in between.
@@ -1501,17 +1501,17 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                             String keyValue = ByteUtils.BinaryToHexString(array).replace(" ", "");
                             if ("LY10".equals(bleDevice.getBleName()) || bleDevice.getBleName().startsWith("JXM800R08")) {
                                 if (keyValue.length() == 16) {
-                                    u1_2.i().B(Code.DEFACTIVATEID + bleDevice.getBleAddress(), keyValue);
+                                    SPUtils.getInstance().put(Code.DEFACTIVATEID + bleDevice.getBleAddress(), keyValue);
                                 }
                             } else {
 
                                 if (keyValue.length() == 12) {
 
-                                    u1_2.i().B(Code.DEFACTIVATEID + bleDevice.getBleAddress(), keyValue);
+                                    SPUtils.getInstance().put(Code.DEFACTIVATEID + bleDevice.getBleAddress(), keyValue);
                                 }
                             }
-                            if (a2_2.g(keyValue)) {
-                                u1_2.i().B(Code.DEFACTIVATEID + bleDevice.getBleAddress(), bleDevice.getBleAddress());
+                            if (StringUtils.isEmpty(keyValue)) {
+                                SPUtils.getInstance().put(Code.DEFACTIVATEID + bleDevice.getBleAddress(), bleDevice.getBleAddress());
                             }
 
                         }
@@ -1536,7 +1536,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
             });
         } catch (Exception e) {
-            LogUtils.o("startScan", e.getMessage());
+            LogUtils.e("startScan", e.getMessage());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ixreno.order;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.bean.PrinterModel;
 import com.ixreno.utils.Code;
 
@@ -29,19 +29,19 @@ public class DeviceUtils {
      * none are, every default model is stored as "LOCAL_DEFAULT".
      */
     public static void ensureDefaultModelList(String userId) {
-        if (a2_2.g(userId) || hasModelListInitialized(userId)) {
+        if (StringUtils.isEmpty(userId) || hasModelListInitialized(userId)) {
             return;
         }
 
         ArrayList<String> migratedModels = new ArrayList<>();
 
         for (PrinterModel.DataBean model : PrinterModel.getDefaultModel()) {
-            if (model == null || a2_2.g(model.getModelNo())) {
+            if (model == null || StringUtils.isEmpty(model.getModelNo())) {
                 continue;
             }
 
             String modelNo = model.getModelNo();
-            if (u1_2.i().f(Code.DEVTYPELIST + userId + modelNo, false)) {
+            if (SPUtils.getInstance().getBoolean(Code.DEVTYPELIST + userId + modelNo, false)) {
                 migratedModels.add(modelNo);
             }
         }
@@ -54,14 +54,14 @@ public class DeviceUtils {
     }
 
     public static boolean hasModelListInitialized(String userId) {
-        return !a2_2.g(userId)
-                && u1_2.i().f(Code.MODEL_LIST_INITIALIZED + userId, false);
+        return !StringUtils.isEmpty(userId)
+                && SPUtils.getInstance().getBoolean(Code.MODEL_LIST_INITIALIZED + userId, false);
     }
 
     public static ArrayList<String> getDefaultModelNames() {
         ArrayList<String> models = new ArrayList<>();
         for (PrinterModel.DataBean model : PrinterModel.getDefaultModel()) {
-            if (model != null && !a2_2.g(model.getModelNo())) {
+            if (model != null && !StringUtils.isEmpty(model.getModelNo())) {
                 models.add(model.getModelNo());
             }
         }
@@ -69,7 +69,7 @@ public class DeviceUtils {
     }
 
     public static void replaceModelList(String userId, Iterable<String> modelNames, String source) {
-        if (a2_2.g(userId)) {
+        if (StringUtils.isEmpty(userId)) {
             return;
         }
 
@@ -78,35 +78,35 @@ public class DeviceUtils {
         LinkedHashSet<String> nextModels = new LinkedHashSet<String>();
         if (modelNames != null) {
             for (String name : modelNames) {
-                if (a2_2.g(name)) {
+                if (StringUtils.isEmpty(name)) {
                     continue;
                 }
                 // Both the name as given and its resolved modelNo are flagged, so scanShow matches
                 // either form.
                 nextModels.add(name);
                 PrinterModel.DataBean model = getPrintMode.getPrintMode(name);
-                if (model != null && !a2_2.g(model.getModelNo())) {
+                if (model != null && !StringUtils.isEmpty(model.getModelNo())) {
                     nextModels.add(model.getModelNo());
                 }
             }
         }
 
         String indexKey = Code.MODEL_LIST_INDEX + userId;
-        ArrayList<String> previousModels = splitModelIndex(u1_2.i().r(indexKey, ""));
+        ArrayList<String> previousModels = splitModelIndex(SPUtils.getInstance().getString(indexKey, ""));
 
         // Flags from the previous index are cleared before the new ones are set; a model in both
         // lists ends up true, and a dropped model does not keep a stale true flag.
         for (String previousModel : previousModels) {
-            u1_2.i().F(Code.DEVTYPELIST + userId + previousModel, false);
+            SPUtils.getInstance().put(Code.DEVTYPELIST + userId + previousModel, false);
         }
 
         for (String modelName : nextModels) {
-            u1_2.i().F(Code.DEVTYPELIST + userId + modelName, true);
+            SPUtils.getInstance().put(Code.DEVTYPELIST + userId + modelName, true);
         }
 
-        u1_2.i().B(indexKey, joinModelIndex(nextModels));
-        u1_2.i().B(Code.MODEL_LIST_SOURCE + userId, source);
-        u1_2.i().F(Code.MODEL_LIST_INITIALIZED + userId, true);
+        SPUtils.getInstance().put(indexKey, joinModelIndex(nextModels));
+        SPUtils.getInstance().put(Code.MODEL_LIST_SOURCE + userId, source);
+        SPUtils.getInstance().put(Code.MODEL_LIST_INITIALIZED + userId, true);
     }
 
     /**
@@ -114,44 +114,44 @@ public class DeviceUtils {
      * empty.
      */
     public static Set<String> getModelListSnapshot() {
-        String userId = u1_2.i().r(Code.bleUserId, "");
-        return new LinkedHashSet<String>(splitModelIndex(u1_2.i().r(Code.MODEL_LIST_INDEX + userId, "")));
+        String userId = SPUtils.getInstance().getString(Code.bleUserId, "");
+        return new LinkedHashSet<String>(splitModelIndex(SPUtils.getInstance().getString(Code.MODEL_LIST_INDEX + userId, "")));
     }
 
     public static boolean checkValidModel(String model) {
         String modelNo;
         PrinterModel.DataBean printMode = getPrintMode.getPrintMode(model);
-        if (printMode == null || a2_2.g(printMode.getModelNo())) {
-            LogUtils.F(Code.TAG, "Can't find device model info");
+        if (printMode == null || StringUtils.isEmpty(printMode.getModelNo())) {
+            LogUtils.vTag(Code.TAG, "Can't find device model info");
             return false;
         } else {
             modelNo = printMode.getModelNo();
         }
-        LogUtils.o("checkValidModel", modelNo);
+        LogUtils.e("checkValidModel", modelNo);
 
         if (scanShow(modelNo)) {
-            if (a2_2.g(getPrintMode.getPrintMode(modelNo).getModelNo())) {
-                LogUtils.F(Code.TAG, "Can't find device model info");
+            if (StringUtils.isEmpty(getPrintMode.getPrintMode(modelNo).getModelNo())) {
+                LogUtils.vTag(Code.TAG, "Can't find device model info");
                 return false;
             } else {
                 return true;
             }
         } else {
-            if (a2_2.g(getPrintMode.getPrintMode(modelNo).getModelNo())) {
-                LogUtils.F(Code.TAG, "Can't find device model info");
+            if (StringUtils.isEmpty(getPrintMode.getPrintMode(modelNo).getModelNo())) {
+                LogUtils.vTag(Code.TAG, "Can't find device model info");
             }
-            LogUtils.F(Code.TAG, "The device model is not supported");
+            LogUtils.vTag(Code.TAG, "The device model is not supported");
         }
         return false;
     }
 
     public static boolean checkCache() {
-        String str = u1_2.i().r(Code.bleUserId, "");
+        String str = SPUtils.getInstance().getString(Code.bleUserId, "");
         return hasModelListInitialized(str);
     }
 
     public static boolean addMorPix(PrinterModel.DataBean model) {
-        if (a2_2.g(model.getModelNo())) return false;
+        if (StringUtils.isEmpty(model.getModelNo())) return false;
         return model.isAddMorPix();
     }
 
@@ -167,19 +167,19 @@ public class DeviceUtils {
     public static boolean scanShow(String mode, Set<String> modelList) {
         PrinterModel.DataBean selectedModel = getPrintMode.getPrintMode(mode);
         return selectedModel != null
-                && !a2_2.g(selectedModel.getModelNo())
+                && !StringUtils.isEmpty(selectedModel.getModelNo())
                 && modelList != null
                 && (modelList.contains(selectedModel.getModelNo()) || modelList.contains(mode));
     }
 
     public static ArrayList<String> splitModelIndex(String modelIndex) {
         ArrayList<String> models = new ArrayList<String>();
-        if (a2_2.g(modelIndex)) {
+        if (StringUtils.isEmpty(modelIndex)) {
             return models;
         }
 
         for (String model : modelIndex.split(MODEL_LIST_SEPARATOR)) {
-            if (!a2_2.g(model)) {
+            if (!StringUtils.isEmpty(model)) {
                 models.add(model);
             }
         }

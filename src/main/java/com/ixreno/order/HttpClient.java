@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.JsonUtils;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.callback.SearchQuestionCallBack;
 import com.ixreno.http.AddXKWSoTiRequest;
@@ -31,8 +31,8 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-import y4.c_2;
-import y4.e_2;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Single shared instance, created when OkHttpClientHolder is first loaded.
@@ -58,10 +58,10 @@ public class HttpClient {
         public void handleMessage(Message msg) {
             int what = msg.what;
             if(what == 1){
-                ToastUtils.V("网络不可用，请检查您的网络");
+                ToastUtils.showShort("网络不可用，请检查您的网络");
                 ((HttpClientCallBack) msg.obj).onError("网络不可用，请检查您的网络");
             }else if(what == 3){
-                ToastUtils.V("数据获取失败，请稍后重试");
+                ToastUtils.showShort("数据获取失败，请稍后重试");
             }else if(what == 4){
                 SearchQuestionCallBack obj = (SearchQuestionCallBack) msg.obj;
                 int parameter = msg.arg1;//1是寻题失败 ,0寻题成功
@@ -111,15 +111,15 @@ public class HttpClient {
      * HTTP 200 with result "ok"; every other reply gives onError("http error").
      */
     public static void upLoadImage(String path,File file,HttpClientCallBack callBack){
-        OkGo.<String>w(path)
-                .Y("header1", "headerValue1")
-                .c("filename",file)
-                .E(new c_2<String>() {
+        OkGo.<String>post(path)
+                .headers("header1", "headerValue1")
+                .params("filename",file)
+                .execute(new AbsCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         ResponseBody body;
                         try {
-                            body = response.f().body();
+                            body = response.getRawResponse().body();
                             if(body == null){
                                 callBack.onError("http error");
                                 return;
@@ -130,13 +130,13 @@ public class HttpClient {
                             return;
                         }
                         try {
-                            byte[] data = b5.c_2.A(body.byteStream());
+                            byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
                             MediaType contentType = body.contentType();
                             String result = new String(data, getCharset(contentType));
-                            String resultStr = k0_2.w(result, "result");
-                            int httpCode = response.b();
+                            String resultStr = JsonUtils.getString(result, "result");
+                            int httpCode = response.code();
                             if(httpCode == 200 && "ok".equals(resultStr) && !StringUtils.isEmpty(resultStr)){
-                                String ossPathName =  k0_2.w(result,"ossPathName");
+                                String ossPathName =  JsonUtils.getString(result,"ossPathName");
                                 callBack.onSuccess(ossPathName);
                             }else{
                                 callBack.onError("http error");
@@ -195,18 +195,18 @@ public class HttpClient {
             public void run() {
                 try {
                     HttpParams params = new HttpParams();
-                    params.i("pic", file);
-                    params.m("co_id",co_id);
-                    params.m("id", id);
-                    params.m("submit_key",submit_key);
+                    params.put("pic", file);
+                    params.put("co_id",co_id);
+                    params.put("id", id);
+                    params.put("submit_key",submit_key);
 
-                    OkGo.<String>w(path)
-                            .r0(this)
-                            .Y("header1", "headerValue1")
-                            .g(true)
-                            .Z(params)
+                    OkGo.<String>post(path)
+                            .tag(this)
+                            .headers("header1", "headerValue1")
+                            .isMultipart(true)
+                            .params(params)
                             .r0(file.getName())//请求的 tag
-                            .E(new e_2() {
+                            .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
                                     // The body is read on a further thread, and the result still
@@ -219,8 +219,8 @@ public class HttpClient {
                                             try {
                                                  // The request tag read here is what a failed search
                                                  // passes back as reqId.
-                                                 reqId = (String) response.f().request().tag();
-                                                 body = response.f().body();
+                                                 reqId = (String) response.getRawResponse().request().tag();
+                                                 body = response.getRawResponse().body();
                                                 if(body == null){
                                                     return;
                                                 }
@@ -234,12 +234,12 @@ public class HttpClient {
                                             }
                                             try {
 
-                                                byte[] data = b5.c_2.A(body.byteStream());
+                                                byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
                                                 MediaType contentType = body.contentType();
                                                 final String result = new String(data, getCharset(contentType));
-                                                String jsonMeta = k0_2.w(result, "meta");
-                                                int status = k0_2.k(jsonMeta,"status");
-                                                String message=  k0_2.w(jsonMeta,"msg");
+                                                String jsonMeta = JsonUtils.getString(result, "meta");
+                                                int status = JsonUtils.getInt(jsonMeta,"status");
+                                                String message=  JsonUtils.getString(jsonMeta,"msg");
                                                 // Success needs meta.status 0 and meta.msg
                                                 // "success"; the two follow-up requests start before
                                                 // the "data" field is handed to the callback.
@@ -247,7 +247,7 @@ public class HttpClient {
                                                     AddXKWSoTiRequest.httpRequest(result, "6");
                                                     checkSearchForQuestionsRequest.httpRequest();
 
-                                                    String data1 =  k0_2.w(result,"data");
+                                                    String data1 =  JsonUtils.getString(result,"data");
                                                     sendHandle(4,0,callBack,data1,data1);
                                                 }else{
                                                     // On failure the raw meta JSON is the error text.
@@ -313,7 +313,7 @@ public class HttpClient {
                             });
                 }catch (Exception e){
                     String message = e.getMessage();
-                    LogUtils.o(message);
+                    LogUtils.e(message);
                 }
             }
         }).start();
@@ -355,12 +355,12 @@ public class HttpClient {
             if(split.length > 1){
                 String[] array = split[1].split("=");
                 if(array.length > 1){
-                    httpParams.m(array[0],array[1]);
+                    httpParams.put(array[0],array[1]);
                 }
             }
 
 
-            String singMe = i0_2.v(httpParams.urlParamsMap);
+            String singMe = GsonUtils.toJson(httpParams.urlParamsMap);
             // The clamp keeps random within 0 to 999 even if getRandom ever returned its upper
             // bound.
             int random = getRandom(0, 1000);
@@ -370,24 +370,24 @@ public class HttpClient {
             String localSign = KeyDict.getInstance().encodeWithKey(singMe,random).toLowerCase();
             // The server receives only c, a and b; the original params are carried inside singMe.
             httpParams.clear();
-            httpParams.m("c",singMe);
-            httpParams.m("a",localSign);
-            httpParams.f("b",random);
+            httpParams.put("c",singMe);
+            httpParams.put("a",localSign);
+            httpParams.put("b",random);
         }
 
 
 
-        OkGo.<String>w(httpUrl)
-                .Z(httpParams)
-                .g(true)
-                .Y("header1", "headerValue1")
-                .E(new e_2() {
+        OkGo.<String>post(httpUrl)
+                .params(httpParams)
+                .isMultipart(true)
+                .headers("header1", "headerValue1")
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             analysis(response,callBack);
                         } catch (Exception e) {
-                            LogUtils.o("HttpClient", "响应处理失败", e);
+                            LogUtils.e("HttpClient", "响应处理失败", e);
                             callBack.onError(e.getMessage());
                         }
 
@@ -395,7 +395,7 @@ public class HttpClient {
 
                     @Override
                     public void onError(Response<String> response) {
-                        Throwable exception = response == null ? null : response.d();
+                        Throwable exception = response == null ? null : response.getException();
                         // Uses "NETWORK_REQUEST_FAILED" when there is no exception or its message
                         // is empty.
                         String message = exception == null ? "NETWORK_REQUEST_FAILED" : exception.getMessage();
@@ -440,22 +440,22 @@ public class HttpClient {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ResponseBody body = response.f().body();
+                ResponseBody body = response.getRawResponse().body();
                 if(null != body){
                     try {
-                        byte[] data = b5.c_2.A(body.byteStream());
+                        byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
                         MediaType contentType = body.contentType();
                         String strResult = new String(data, getCharset(contentType));
                         JSONObject jsonObject = JSON.parseObject(strResult);
                         // A reply carrying both "b" and "a" is decoded with KeyDict before
                         // "result" is read; any other reply is read as plain JSON.
                         if(jsonObject.containsKey("b") && jsonObject.containsKey("a")){
-                            String b = k0_2.w(strResult,"b");
-                            String c = k0_2.w(strResult,"a");
+                            String b = JsonUtils.getString(strResult,"b");
+                            String c = JsonUtils.getString(strResult,"a");
                             strResult = KeyDict.getInstance().decodeWithKey(c,b);
                         }
-                        String resultStr = k0_2.w(strResult, "result");
-                        int httpCode = response.b();
+                        String resultStr = JsonUtils.getString(strResult, "result");
+                        int httpCode = response.code();
                         // Success needs HTTP 200 together with result "ok".
                         if(httpCode == 200 && "ok".equals(resultStr)){
                             Message message = new Message();
@@ -470,7 +470,7 @@ public class HttpClient {
                                 // This checks the raw text for "message", not only the key, before
                                 // reading that field.
                                 if (strResult.contains("message")){
-                                    String fail_message =  k0_2.w(strResult,"message");
+                                    String fail_message =  JsonUtils.getString(strResult,"message");
                                     callBack.onError(fail_message);
                                 }else{
                                     callBack.onError(resultStr);
@@ -487,10 +487,10 @@ public class HttpClient {
                             }
                         }
                     } catch (IOException e) {
-                        LogUtils.o("HttpClient", "响应读取失败", e);
+                        LogUtils.e("HttpClient", "响应读取失败", e);
                         callBack.onError(e.getMessage());
                     } catch (Exception e) {
-                        LogUtils.o(e);
+                        LogUtils.e(e);
                         callBack.onError(e.getMessage());
                     }
                 }else{

@@ -1,9 +1,8 @@
 package com.ixreno.order;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.bean.IsSearchForSdkBean;
 import com.ixreno.callback.HttpClientCallBack;
 import com.ixreno.callback.SearchQuestionCallBack;
@@ -20,18 +19,18 @@ public class SearchUtils {
      * when the reply allows it; every failure reaches callBack.onError.
      */
     public static void searchQuestionRequest(File file, final SearchQuestionCallBack callBack) {
-        String name = u1_2.i().q(Code.DEFDIVICENAME);
-        String address = u1_2.i().q(Code.DEF_DEVICE_ADDRESS);
+        String name = SPUtils.getInstance().getString(Code.DEFDIVICENAME);
+        String address = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
         // The activation id is stored per printer, keyed by Code.DEFACTIVATEID plus its address.
-        String mac = u1_2.i().q(Code.DEFACTIVATEID + address);
+        String mac = SPUtils.getInstance().getString(Code.DEFACTIVATEID + address);
         // No stored activation id: fall back to the device address without separators
-        if (a2_2.g(mac))
+        if (StringUtils.isEmpty(mac))
             mac = address.replace(":", "");
         final HttpParams params = new HttpParams();
-        params.m("user_sdk", u1_2.i().q(Code.bleUserId));
-        params.m("printDevType", name);
-        params.m("printDevMac", mac);
-        params.m("devMac", a0_2.o());
+        params.put("user_sdk", SPUtils.getInstance().getString(Code.bleUserId));
+        params.put("printDevType", name);
+        params.put("printDevMac", mac);
+        params.put("devMac", com.blankj.utilcode.util.DeviceUtils.getMacAddress());
         HttpClient.newInstance().post(AppUrl.isSearchForSdk, params, new HttpClientCallBack() {
             @Override
             public void onError(Object response) {
@@ -45,12 +44,12 @@ public class SearchUtils {
                 if (isSearchForSdkBean.getNum().intValue() > 0) {
                     // All four values are passed to uploadPicture, so any one failing this check
                     // stops before the upload.
-                    if (a2_2.g(isSearchForSdkBean.getAftUrl()) || a2_2.g(isSearchForSdkBean.getCo_id())
-                            || a2_2.g(isSearchForSdkBean.getRand_str()) || a2_2.g(isSearchForSdkBean.getSumKey())) {
+                    if (StringUtils.isEmpty(isSearchForSdkBean.getAftUrl()) || StringUtils.isEmpty(isSearchForSdkBean.getCo_id())
+                            || StringUtils.isEmpty(isSearchForSdkBean.getRand_str()) || StringUtils.isEmpty(isSearchForSdkBean.getSumKey())) {
                         callBack.onError("The request failed,missing parameter");
                         return;
                     }
-                    HttpClient.newInstance().uploadPicture(file, isSearchForSdkBean.getAftUrl(), isSearchForSdkBean.getCo_id(), isSearchForSdkBean.getRand_str(), isSearchForSdkBean.getSumKey(), callBack);
+                    HttpClient.newInstance().STi(file, isSearchForSdkBean.getAftUrl(), isSearchForSdkBean.getCo_id(), isSearchForSdkBean.getRand_str(), isSearchForSdkBean.getSumKey(), callBack);
                     // Reports the code from the search reply, not from the upload.
                     callBack.devConnectStatus(isSearchForSdkBean.getCode());
                 } else {

@@ -15,7 +15,7 @@ public class ComputeUtils {
         float sizeMmRatio = ComputeUtils.div(eightPix, viewWidth, 5);
         sizeList[0] = (int) (width * 8 * sizeMmRatio);
         sizeList[1] = (int) (height * 8 * sizeMmRatio);
-        LogUtils.o("width---" + sizeList[0], "height---" + sizeList[1]);
+        LogUtils.e("width---" + sizeList[0], "height---" + sizeList[1]);
         return sizeList;
     }
 
@@ -42,7 +42,7 @@ public class ComputeUtils {
             sizeList.add(wMM);
             sizeList.add(hMM);
         }
-        LogUtils.o("width---" + width, "height---" + height, "wMM---" + wMM, "hMM---" + hMM, "viewWidth---" + viewWidth);
+        LogUtils.e("width---" + width, "height---" + height, "wMM---" + wMM, "hMM---" + hMM, "viewWidth---" + viewWidth);
         return sizeList;
     }
 

@@ -1,11 +1,11 @@
 package com.ixreno.utils;
 
-import com.blankj.utilcode.util.a2_2;
-import com.blankj.utilcode.util.c0_2;
-import com.blankj.utilcode.util.d0_2;
-import com.blankj.utilcode.util.i0_2;
-import com.blankj.utilcode.util.u1_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.ixreno.bean.KeyDictBean;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public class KeyDict {
         }
         try {
             if (bean == null) {
-                bean = i0_2.h(key, KeyDictBean.class);
+                bean = GsonUtils.fromJson(key, KeyDictBean.class);
             }
             String array = bean.getArray().get(anInt);
-            if (a2_2.g(array)) {
+            if (StringUtils.isEmpty(array)) {
                 bean = null; // 重置
                 return getKey(anInt);
             }
@@ -59,13 +59,13 @@ public class KeyDict {
     public String encodeWithKey(String input, int anInt) {
         try {
             String key = getKey(anInt);
-            if (a2_2.g(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return "";
             }
             // 将密钥拆分为单位（数字）数组
             ArrayList<Integer> keyUnits = splitString(key);
             // 将输入转换为字节并预处理
-            byte[] inputArray = c0_2.d(input.getBytes("UTF-8"));
+            byte[] inputArray = EncodeUtils.base64Encode(input.getBytes("UTF-8"));
             int length = inputArray.length;
             
             // 创建结果字节数组
@@ -94,8 +94,8 @@ public class KeyDict {
             }
             
             // 将结果转换为字符串
-            String resultStr = x_2.t(result);
-            return d0_2.V(resultStr);
+            String resultStr = ConvertUtils.bytes2String(result);
+            return EncryptUtils.encryptMD5ToString(resultStr);
         } catch (Exception e) {
             return "";
         }
@@ -104,13 +104,13 @@ public class KeyDict {
     public String decodeWithKey(String input, String anInt) {
         try {
             String key = getKey(Integer.valueOf(anInt));
-            if (a2_2.g(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return "";
             }
             // 将密钥拆分为单位（数字）数组
             ArrayList<Integer> keyUnits = splitString(key);
             // 将输入字符串转换为字节
-            byte[] inputArray = x_2.Y(input, "UTF-8");
+            byte[] inputArray = ConvertUtils.string2Bytes(input, "UTF-8");
             int length = inputArray.length;
             
             // 创建结果字节数组
@@ -138,9 +138,9 @@ public class KeyDict {
                 keyIndex++;
             }
 
-            byte[] b = c0_2.b(result);
+            byte[] b = EncodeUtils.base64Decode(result);
             // 将结果转换为字符串
-            return x_2.t(b);
+            return ConvertUtils.bytes2String(b);
         } catch (Exception e) {
             return "";
         }
@@ -149,13 +149,13 @@ public class KeyDict {
     public String encodeWithKeyRaw(String input, int anInt) {
         try {
             String key = getKey(anInt);
-            if (a2_2.g(key)) {
+            if (StringUtils.isEmpty(key)) {
                 return "";
             }
             // 将密钥拆分为单位（数字）数组
             ArrayList<Integer> keyUnits = splitString(key);
             // 将输入转换为字节并预处理
-            byte[] inputArray = c0_2.d(input.getBytes("UTF-8"));
+            byte[] inputArray = EncodeUtils.base64Encode(input.getBytes("UTF-8"));
             int length = inputArray.length;
             
             // 创建结果字节数组
@@ -184,7 +184,7 @@ public class KeyDict {
             }
             
             // 将结果转换为字符串
-            return x_2.t(result);
+            return ConvertUtils.bytes2String(result);
         } catch (Exception e) {
             return "";
         }
@@ -208,12 +208,12 @@ public class KeyDict {
             @Override
             public void run() {
                 // 获取key的值
-                KeyDictBean bean1 = i0_2.h(key, KeyDictBean.class);
+                KeyDictBean bean1 = GsonUtils.fromJson(key, KeyDictBean.class);
                 List<String> keyList = bean1.getArray();
                 // 将每个key存入缓存
                 for (int i = 0; i < keyList.size(); i++) {
                     String s = keyList.get(i);
-                    u1_2.i().B(Code.KeyDict + i, s);
+                    SPUtils.getInstance().put(Code.KeyDict + i, s);
                 }
             }
         }).start();

@@ -1,6 +1,6 @@
 package com.renvefen.zxing;
 
-import com.renvefen.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * 抽象的接口，用于表示条形码的可识别特征点。不同的2d条形码格式会包含不同的特征点，

@@ -1,5 +1,7 @@
 package com.talnovik.sdk;
 
+import com.mideno.deliprint.yxq.tools.BytesTools;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;

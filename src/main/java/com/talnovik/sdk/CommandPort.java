@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-import b.c.a.a_2;
-
 import com.fenritor.sdk.DFunction;
 
 import java.io.UnsupportedEncodingException;
@@ -26,6 +24,7 @@ public class CommandPort {
     private OnPrinterL11StatusListener onPrinterL11StatusListener;
 
     private String mAddress;
+    private String mDeviceName;
     private OnPrinterListener onPrinterListener;
     private BluetoothPort Port;
     private int PortTimeOut;
@@ -62,7 +61,7 @@ public class CommandPort {
                         Port.setIsOpen(false);
                         LogUtils.writeToSD(context,TAG+"ondisConnected()");
                         if (onPrinterListener != null) {
-                            onPrinterListener.ondisConnected();
+                            onPrinterListener.onDisConnected(mDeviceName, 2);
                         }
                     }
                     isPressDisConnect = false;
@@ -83,8 +82,8 @@ public class CommandPort {
         };
         Port=new BluetoothPort(inContext){
             @Override
-            public void connectFailedCallback() {
-                onPrinterListener.onConnectedFail();
+            public void connectFailedCallback(String deviceName, int status) {
+                onPrinterListener.onConnectedFail(deviceName, 2);
             }
 
             @Override
@@ -207,9 +206,10 @@ public class CommandPort {
             if (Port.isOpen) {
                 Port.disconnect();
             }
+            mDeviceName = device.getName();
             Port.connect(device);
         } else {
-            onPrinterListener.onConnectedFail();
+            onPrinterListener.onConnectedFail(null, 2);
         }
     }
 
@@ -326,7 +326,7 @@ public class CommandPort {
     }
 
     public byte[] printBitmap(Bitmap bitmap) {
-        a_2.o().a("CommandPort,printBitmap:");
+        LogUtils.d(TAG, "CommandPort,printBitmap:");
         int i;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
@@ -437,5 +437,98 @@ public class CommandPort {
 
     public byte[] printerLocationAuto() {
         return new byte[]{(byte) 12};
+    }
+
+    /*
+     * 主动断开：断开后不再按异常断开处理
+     */
+    public void activeDisconnect() {
+        isPressDisConnect = true;
+        Port.disconnect();
+    }
+
+    public void cancelPrint() {
+        Port.cancelPrint();
+    }
+
+    //打印前的二值化图片
+    public Bitmap getBitMap(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[w];
+        for (int y = 0; y < h; y++) {
+            bitmap.getPixels(pixels, 0, w, 0, y, w, 1);
+            for (int x = 0; x < w; x++) {
+                int p = pixels[x];
+                boolean black = p != -1 && (Color.red(p) + Color.green(p) + Color.blue(p)) / 3 < 128;
+                pixels[x] = black ? Color.BLACK : Color.WHITE;
+            }
+            result.setPixels(pixels, 0, w, 0, y, w, 1);
+        }
+        return result;
+    }
+
+    public void getMacAddress() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void getMileageBalance() {
+        portSendCmd(new byte[]{});
+    }
+
+    public void queryBOOTVersion() {
+        portSendCmd(new byte[]{});
+    }
+
+    /*
+     * 固件升级命令，等待打印机应答
+     */
+    public boolean firmwareUpdateSendCmd(byte[] data) {
+        Port.doPrint();
+        if (!portSendCmd(data)) {
+            return false;
+        }
+        return Port.getSendResult(PortTimeOut);
+    }
+
+    public byte[] firmwareSending(byte[] firmwareData) {
+        return new byte[]{};
+    }
+
+    /*
+     * 固件分包：每包 0x10 0xff 0xa0 0x05 包号 长度(低,高) 数据 校验和
+     */
+    public byte[] firmwareSubcontractingSending(byte[] data, int leftSize) {
+        int packetSize = 1024;
+        byte[] resp = new byte[]{};
+        int areaSize = (data.length + packetSize - 1) / packetSize;
+        for (int l = 0; l < areaSize; l++) {
+            int len = Math.min(packetSize, data.length - l * packetSize);
+            byte[] single = new byte[len + 8];
+            single[0] = 0x10;
+            single[1] = (byte) 0xff;
+            single[2] = (byte) 0xa0;
+            single[3] = (byte) 0x05;
+            single[4] = (byte) (l + 1);
+            single[5] = (byte) (len % 256);
+            single[6] = (byte) (len / 256);
+            byte sum = 0;
+            for (int n = 0; n < len; n++) {
+                single[7 + n] = data[l * packetSize + n];
+                sum += single[7 + n];
+            }
+            single[single.length - 1] = sum;
+            resp = byteMerger(resp, single);
+        }
+        return resp;
+    }
+
+    public byte[] p50SFirmwareSendig(byte[] nowData) {
+        return firmwareSubcontractingSending(nowData, 0);
+    }
+
+    public byte[] sendComplete() {
+        return new byte[]{};
     }
 }

@@ -421,7 +421,8 @@ public class PrinterPort {
     }
 
     public byte[] setDensity(int density, int l) {
-        return commandPort.setDensity(density, l);
+        commandPort.setDensity(density, l);
+        return new byte[]{(byte) 31, (byte) 112, (byte) density, (byte) l};
     }
 
     public byte[] setFontBold(int bold) {

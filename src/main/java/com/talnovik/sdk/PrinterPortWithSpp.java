@@ -1,5 +1,7 @@
 package com.talnovik.sdk;
 
+import com.mideno.deliprint.yxq.tools.BytesTools;
+
 import android.content.Context;
 
 import com.talnovik.sdk.spp.SppPortContext;

@@ -3,7 +3,7 @@ package com.talnovik.sdk;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.fenritor.Code;
+import com.fenritor.sdk.DFunction;
 
 import java.io.UnsupportedEncodingException;
 
@@ -232,7 +232,7 @@ public class Printer_TSPL {
         {
             widthBt = (width / 8) + 1;
         }
-        bytedata = Code.code(imageProcess(image, width, height, 128));
+        bytedata = DFunction.code(imageProcess(image, width, height, 128));
 
         String drawBitmapStr = "BITMAP " + x + "," + y + "," + widthBt + "," + height + ",3," + bytedata.length + ",";
 		byte[] sendData1 = null;

@@ -1,5 +1,7 @@
 package com.talnovik.sdk;
 
+import com.mideno.deliprint.yxq.tools.BytesTools;
+
 import java.util.Arrays;
 
 public class ProtocolUtils {

@@ -79,7 +79,7 @@ public class b_2{
 
 	public void e(Context context, a_2 callback){
 		this.a = callback;
-		if (!OpenCVLoader.b()){
+		if (!OpenCVLoader.initDebug()){
 			OpenCVLoader.initAsync("", context.getApplicationContext(), c);
 		}
 		else
@@ -95,12 +95,12 @@ public class b_2{
             try{
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
-                Mat src = new Mat(w, h, CvType.l);
+                Mat src = new Mat(w, h, CvType.CV_8UC4);
 				Utils.bitmapToMat(bitmap, src);
                 Mat res = new Mat();
-                Imgproc.m1(src, res, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, res, Imgproc.COLOR_BGR2GRAY);
                 Mat res2 = new Mat();
-                Imgproc.E4(res, res2, 0, 255, Imgproc.THRESH_OTSU);
+                Imgproc.threshold(res, res2, 0, 255, Imgproc.THRESH_OTSU);
                 Bitmap finalRes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(res2, finalRes,true);
                 if (useTransparent) {

@@ -122,6 +122,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     public static final int REQUEST_PERMISSION_LOCATION = 0x02;
     public static final int REQUEST_PERMISSION_WRITE = 0x03;
     public static boolean isAppLive;
+    public static com.caysn.autoreplyprint.caprint.CAPrinterConnector printerConnector = new com.caysn.autoreplyprint.caprint.CAPrinterConnector();
     public final static int REQUEST_GPS = 4;
 
     private Ble<BleRssiDevice> bluetooth = Ble.getInstance();
@@ -380,7 +381,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     @SuppressLint("NotifyDataSetChanged")
     private void startScan() {
         if (Build.VERSION.SDK_INT >= 31) {
-            if (androidx.core.content.d_2.a(mContext, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                 return;
         }
 
@@ -857,7 +858,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
 
         if (requestCode == 1000) {
 
-            if (androidx.core.content.d_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 writeFile();
             } else {
                 //此处为权限拒绝

@@ -2,7 +2,7 @@ package com.talnovik.sdk.spp;
 
 import android.os.SystemClock;
 
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.LogUtils;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.talnovik.sdk.spp;
 import android.os.SystemClock;
 
 import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.HeartBeatContext;
 import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.PrinterPortWithSpp;

@@ -6,6 +6,8 @@ import android.text.Layout;
 
 import com.alibaba.fastjson.JSONArray;
 import com.galnotra.sticker.p.callback.DrawableProvider;
+import com.galnotra.sticker.p.callback.OneDimCodeEncoder;
+import com.galnotra.sticker.p.callback.QrCodeEncoder;
 import com.galnotra.sticker.p.callback.TextFlagProvider;
 import com.galnotra.sticker.p.callback.ValueProvider;
 import com.galnotra.sticker.p.e.BarCodeDrawView;
@@ -195,9 +197,9 @@ public class StickerBean implements Serializable {
 
             view.setExcel(isExcel);
             view.setExcelItemCount(excelCol);
-            view.setE1(excels);
+            view.setTexts(excels);
             view.setRowIndex(excelRow);
-            view.setD1(excelRow);
+            view.setTextIndex(excelRow);
             view.setRowIndex(excelRow);
             view.setBold(isOrignalPrint);
 
@@ -286,8 +288,8 @@ public class StickerBean implements Serializable {
             v.setLineSpacing(1f, lineSpacing,false);
             v.setExcel(isExcel);
             v.setExcelItemCount(excelCol);
-            v.setE1(excels);
-            v.setD1(excelRow);
+            v.setTexts(excels);
+            v.setTextIndex(excelRow);
 
             Matrix matrix = new Matrix();
             matrix.postRotate(angle,width*mDrawScale/2,height*mDrawScale/2);
@@ -410,6 +412,74 @@ public class StickerBean implements Serializable {
     }
 
 
+
+    /**
+     * The to* views are the get* views under the label editor's names; the code encoders stand
+     * in for the value providers.
+     */
+    public CharactersDrawView toCharactersDrawView(float mDrawScale, String printFormatText_1, String printFormatText_2) {
+        return getCharactersDrawView(mDrawScale, printFormatText_1, printFormatText_2);
+    }
+
+    public StickerDrawView toStickerDrawView(float mDrawScale, DrawableProvider drawableProvider) {
+        return getStickerDrawView(mDrawScale, drawableProvider);
+    }
+
+    public LineDrawView toLineDrawView(float defaultStickerPrintScale) {
+        return getLineDrawView(defaultStickerPrintScale);
+    }
+
+    public FormDrawView toFormDrawView(float defaultStickerPrintScale) {
+        return getFormDrawView(defaultStickerPrintScale);
+    }
+
+    public BarCodeDrawView toBarCodeDrawView(float mDrawScale, float valueScale, final OneDimCodeEncoder encoder) {
+        return getBarCodeDrawView(mDrawScale, valueScale, new ValueProvider() {
+            @Override
+            public String lookupText(String variable, int unitIdx) {
+                return encoder.formatContent(variable, unitIdx);
+            }
+
+            @Override
+            public boolean[] lookupFlags(String variable, int unitIdx) {
+                return encoder.encode(variable, unitIdx);
+            }
+        });
+    }
+
+    public QRCodeDrawView toQRCodeDrawView(float mDrawScale, final QrCodeEncoder encoder) {
+        return getQRCodeDrawView(mDrawScale, new TextFlagProvider() {
+            @Override
+            public String lookupText(String variable, int unitIdx) {
+                return encoder.formatContent(variable, unitIdx);
+            }
+
+            @Override
+            public boolean[][] lookupFlagGrid(String variable, int unitIdx) {
+                return encoder.encode(variable, unitIdx);
+            }
+        });
+    }
+
+    public QRCodeDrawView toQRCodeDrawView(float mDrawScale, TextFlagProvider textFlagProvider) {
+        return getQRCodeDrawView(mDrawScale, textFlagProvider);
+    }
+
+    public QRCodeDrawView getQrCodeDrawView(float mDrawScale, TextFlagProvider textFlagProvider) {
+        return getQRCodeDrawView(mDrawScale, textFlagProvider);
+    }
+
+    public CharactersDrawView getTextDrawView(float mDrawScale, String printFormatText_1, String printFormatText_2) {
+        return getCharactersDrawView(mDrawScale, printFormatText_1, printFormatText_2);
+    }
+
+    public StickerDrawView toImageSticker(float mDrawScale, DrawableProvider drawableProvider) {
+        return getStickerDrawView(mDrawScale, drawableProvider);
+    }
+
+    public StickerDrawView getPictureDrawView(float mDrawScale, DrawableProvider drawableProvider) {
+        return getStickerDrawView(mDrawScale, drawableProvider);
+    }
 
     public boolean isBold() {
         return isBold;

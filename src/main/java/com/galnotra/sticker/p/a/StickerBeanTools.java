@@ -119,8 +119,8 @@ public class StickerBeanTools {
                 }
                 charactersDrawView.setExcel(sticker.isExcel());
                 charactersDrawView.setExcelItemCount(sticker.getExcelCol());
-                charactersDrawView.setE1(sticker.getExcels());
-                charactersDrawView.setD1(sticker.getExcelRow());
+                charactersDrawView.setTexts(sticker.getExcels());
+                charactersDrawView.setTextIndex(sticker.getExcelRow());
                 Matrix primaryMatrix = new Matrix();
                 primaryMatrix.postRotate(sticker.getAngle(), sticker.getWidth()
                         * DeviceConstant.getPxPerMM() / 2f, sticker.getHeight()
@@ -161,8 +161,8 @@ public class StickerBeanTools {
                 }
                 charactersDrawView.setExcel(sticker.isExcel());
                 charactersDrawView.setExcelItemCount(sticker.getExcelCol());
-                charactersDrawView.setE1(sticker.getExcels());
-                charactersDrawView.setD1(sticker.getExcelRow());
+                charactersDrawView.setTexts(sticker.getExcels());
+                charactersDrawView.setTextIndex(sticker.getExcelRow());
                 Matrix matrix = new Matrix();
                 matrix.postRotate(sticker.getAngle(),
                         (sticker.getWidth() / 2f * scale), (sticker.getHeight() / 2f * scale));
@@ -380,9 +380,9 @@ public class StickerBeanTools {
                         primaryWidth, 1);
                 serialDrawView.setExcel(sticker.isExcel());
                 serialDrawView.setExcelItemCount(sticker.getExcelCol());
-                serialDrawView.setE1(sticker.getExcels());
+                serialDrawView.setTexts(sticker.getExcels());
                 serialDrawView.setRowIndex(sticker.getExcelRow());
-                serialDrawView.setD1(sticker.getExcelRow());
+                serialDrawView.setTextIndex(sticker.getExcelRow());
                 serialDrawView.setRowIndex(sticker.getExcelRow());
                 serialDrawView.setBold(isClipBoard);
                 Matrix primaryMatrix = new Matrix();
@@ -400,9 +400,9 @@ public class StickerBeanTools {
                 serialDrawView.setDefaultTypeFace(-1);
                 serialDrawView.setExcel(sticker.isExcel());
                 serialDrawView.setExcelItemCount(sticker.getExcelCol());
-                serialDrawView.setE1(sticker.getExcels());
+                serialDrawView.setTexts(sticker.getExcels());
                 serialDrawView.setRowIndex(sticker.getExcelRow());
-                serialDrawView.setD1(sticker.getExcelRow());
+                serialDrawView.setTextIndex(sticker.getExcelRow());
                 serialDrawView.setRowIndex(sticker.getExcelRow());
                 serialDrawView.setBold(isClipBoard);
 

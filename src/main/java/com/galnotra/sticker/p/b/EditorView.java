@@ -228,7 +228,7 @@ public class EditorView extends PrintEditFrame {
         graphicRendering = new GraphicRendering(editorArray);
         graphicRendering.setmDrawable(mDrawable);
         graphicRendering.setPaintColor(mColor);
-        graphicRendering.setCornerRadius(cornerRadius);
+        graphicRendering.setP(cornerRadius);
         graphicRendering.setDottedLineState(mDottedLine, mDottedLinePaddings);
         // Called when the board rectangle is recomputed. Unless fitting, every sticker is shifted
         // by the change in the board origin so it keeps its place on the label. Example: board
@@ -714,7 +714,7 @@ public class EditorView extends PrintEditFrame {
 
     public void setCurrentFontSize(float fontSize) {
         EditorLogTools.d("文字组件->设置字号:" + fontSize);
-        if (mStickerTool instanceof CharactersDrawView && ((CharactersDrawView) mStickerTool).setFontSize(fontSize)) {
+        if (mStickerTool instanceof CharactersDrawView && ((CharactersDrawView) mStickerTool).setTextSize(fontSize)) {
             addOperationRecord(new ToolGroup(0, mStickerTool));
             invalidate();
         }
@@ -731,7 +731,7 @@ public class EditorView extends PrintEditFrame {
                 addOperationRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
-        } else if (mStickerTool instanceof SerialNumberDrawView && ((SerialNumberDrawView) mStickerTool).setAlignment5(alignment)) {
+        } else if (mStickerTool instanceof SerialNumberDrawView && ((SerialNumberDrawView) mStickerTool).setAlignment(alignment)) {
             addOperationRecord(new ToolGroup(0, mStickerTool));
             invalidate();
         }
@@ -1122,7 +1122,7 @@ public class EditorView extends PrintEditFrame {
 
     public void setCornerRadius(int radius) {
         this.cornerRadius = radius;
-        graphicRendering.setCornerRadius(radius);
+        graphicRendering.setP(radius);
     }
 
     public void setShowRuler(boolean showRuler) {
@@ -1320,8 +1320,8 @@ public class EditorView extends PrintEditFrame {
             return super.onTouchEvent(event);
         }
         super.onTouchEvent(event);
-        guideLines.onTouch(event);
-        rulerDrawing.onTouch(event);
+        guideLines.updateTouchState(event);
+        rulerDrawing.updateTouchState(event);
         int actionMasked = event.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
             onTouchEventDown(event);
@@ -1782,34 +1782,34 @@ public class EditorView extends PrintEditFrame {
                 // The handle angle follows the bottom edge from left-bottom to right-bottom, so an
                 // unrotated sticker gives 0°.
                 float rotation = getAngleBetween(x4, y4, x3, y3);
-                if (stickerTool.showSingleControl()) {
+                if (stickerTool.isUnlocked()) {
                     drawControlPoint(canvas, stickerTool, 9, x4, y4, rotation);
                 } else {
-                    if (stickerTool.showLeftTop()) {
+                    if (stickerTool.isLockLeft()) {
                         drawControlPoint(canvas, stickerTool, 0, x1, y1, rotation);
                     }
-                    if (stickerTool.showRightTop()) {
+                    if (stickerTool.isLockTop()) {
                         drawControlPoint(canvas, stickerTool, 1, x2, y2, rotation);
                     }
-                    if (stickerTool.showLeftBottom()) {
+                    if (stickerTool.isLockBottom()) {
                         drawControlPoint(canvas, stickerTool, 3, x3, y3, rotation);
                     }
-                    if (stickerTool.showRightBottom()) {
+                    if (stickerTool.isLockRight()) {
                         drawControlPoint(canvas, stickerTool, 2, x4, y4, rotation);
                     }
-                    if (stickerTool.showLeftMiddle()) {
+                    if (stickerTool.isFixedScale()) {
                         drawControlPoint(canvas, stickerTool, 7, (x1 + x3) / 2f, (y1 + y3) / 2f, rotation);
                     }
-                    if (stickerTool.showTopMiddle()) {
+                    if (stickerTool.isFixedRatio()) {
                         drawControlPoint(canvas, stickerTool, 4, (x1 + x2) / 2f, (y1 + y2) / 2f, rotation);
                     }
-                    if (stickerTool.showRightMiddle()) {
+                    if (stickerTool.isFixedPosition()) {
                         drawControlPoint(canvas, stickerTool, 5, (x2 + x4) / 2f, (y2 + y4) / 2f, rotation);
                     }
-                    if (stickerTool.showBottomMiddle()) {
+                    if (stickerTool.isFixedAngle()) {
                         drawControlPoint(canvas, stickerTool, 6, (x3 + x4) / 2f, (y3 + y4) / 2f, rotation);
                     }
-                    if (stickerTool.showCenter()) {
+                    if (stickerTool.isFixedSize()) {
                         drawControlPoint(canvas, stickerTool, 8, (x1 + x4) / 2f, (y1 + y4) / 2f, rotation);
                     }
                 }
@@ -1915,7 +1915,7 @@ public class EditorView extends PrintEditFrame {
     }
 
     public float getScale() {
-        return graphicRendering.getZoom();
+        return graphicRendering.getM();
     }
 
     public float getXScale() {
@@ -2138,7 +2138,7 @@ public class EditorView extends PrintEditFrame {
     }
 
     public void setScale(float scale) {
-        graphicRendering.setZoom(scale);
+        graphicRendering.setM(scale);
     }
 
     public boolean isEditable() {
@@ -2614,7 +2614,7 @@ public class EditorView extends PrintEditFrame {
     public void setDrawViewSparseArray(EditDrawView... data) {
         if (data != null) {
             for (EditDrawView key : data) {
-                drawViewSparseArray.append(key.getSparseKey(), key);
+                drawViewSparseArray.append(key.getType(), key);
             }
         }
     }
@@ -2709,7 +2709,7 @@ public class EditorView extends PrintEditFrame {
     public void setSelectedFontSize(float fontSize) {
         LinkedList<StickerTool> redoList = new LinkedList<>();
         for (StickerTool tool : stickerToolList) {
-            if (tool instanceof CharactersDrawView && ((CharactersDrawView) tool).setFontSize(getScale() * fontSize)) {
+            if (tool instanceof CharactersDrawView && ((CharactersDrawView) tool).setTextSize(getScale() * fontSize)) {
                 redoList.add(tool);
             }
         }
@@ -2823,7 +2823,7 @@ public class EditorView extends PrintEditFrame {
                     redoList.add(tool);
                 }
             } else if (tool instanceof SerialNumberDrawView) {
-                if (((SerialNumberDrawView) tool).setAlignment5(alignment)) {
+                if (((SerialNumberDrawView) tool).setAlignment(alignment)) {
                     redoList.add(tool);
                 }
             }
@@ -3128,4 +3128,66 @@ public class EditorView extends PrintEditFrame {
         }
     }
 
+
+    // The screens' names for the actions above
+
+    public void deleteCurrentSticker() {
+        deleteCurrent();
+    }
+
+    public void removeCurrentSticker() {
+        deleteCurrent();
+    }
+
+    public void setCurrentTextSkew(boolean isSkew) {
+        setCurrentSkew(isSkew);
+    }
+
+    public void setSl(StickerListListener sl) {
+        setStickerListListener(sl);
+    }
+
+    public void setCaa(InitializationInterface initListener) {
+        setInitListener(initListener);
+    }
+
+    public void clearBoard() {
+        clearAll();
+    }
+
+    public boolean isJi() {
+        return isEditable();
+    }
+
+    public void setJi(boolean editable) {
+        setEditable(editable);
+    }
+
+    public void gsy(LinkedList<StickerTool> stickerList, float originalScale, float translateX, float translateY, float currentX, float currentY) {
+        restoreStickersScaled(stickerList, originalScale, translateX, translateY, currentX, currentY);
+    }
+
+    public void addStickers(LinkedList<StickerTool> stickerList, float translateX, float translateY) {
+        restoreStickersDelayed(stickerList, translateX, translateY);
+    }
+
+    public void loadStickers(LinkedList<StickerTool> stickerList, int delay) {
+        restoreStickers(stickerList, delay);
+    }
+
+    public void setRenderScale(float scale) {
+        setScale(scale);
+    }
+
+    public void nextExcelPage(StickerAcceptor acceptor) {
+        incrementSerialNumbers(acceptor);
+    }
+
+    public void preExcelPage(StickerAcceptor acceptor) {
+        decrementSerialNumbers(acceptor);
+    }
+
+    public void setExcelPage(int page, StickerAcceptor acceptor) {
+        applyExcelRows(page, acceptor);
+    }
 }

@@ -32,7 +32,7 @@ import com.galnotra.sticker.p.a.ToolAndView;
 import com.galnotra.sticker.element.bean.ToolGroup;
 import com.galnotra.sticker.p.callback.InitializationInterface;
 import com.galnotra.sticker.p.callback.ItemSelectionListener;
-import com.galnotra.sticker.p.callback.MagnificationListener;
+import com.galnotra.sticker.p.callback.PositionScaleListener;
 import com.galnotra.sticker.p.callback.OperationsListener;
 import com.galnotra.sticker.p.callback.StateChangeListener;
 import com.galnotra.sticker.p.callback.StickerAcceptor;
@@ -110,7 +110,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     private int right;
     private RulerDrawing rulerDrawing;
     private TouchEventFilter touchUpListener;
-    private MagnificationListener magnificationListener;
+    private PositionScaleListener magnificationListener;
     private StickerListListener selectionListener;
     private int templateColor;
     private int top;
@@ -244,7 +244,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     }
 
     private float getScale() {
-        return graphicRendering.getScale();
+        return graphicRendering.getM();
     }
 
     /**
@@ -270,7 +270,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             float[] bPoints = new float[8];
             drawTextWireframe(tool, bPoints);
             mMatrix.mapPoints(bPoints);
-            wireframeDrawer.setPoints(bPoints);
+            wireframeDrawer.setCorners(bPoints);
             wireframeDrawer.drawGuides(canvas);
         }
     }
@@ -448,7 +448,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
             // 更新打印区域矩形和边界
             rulerDrawing.setRectF(deRect);
-            rulerDrawing.setEditorArray(editArray);
+            rulerDrawing.setGridSizes(editArray);
             if (initializedData != null) {
                 if (isDefault) {
                     initializedData.defaultPrintData(HorizontalEditorView.this, mRectF, deRect);
@@ -512,7 +512,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 for (StickerTool tool : stickerList) {
                     if (tool.isExcel()) {
                         if (row != tool.excelRow()) {
-                            tool.setExcelRow(row);
+                            tool.setTextIndex(row);
                             if (acceptor != null) {
                                 hasModification &= acceptor.acceptSticker(tool, row);
                             }
@@ -543,7 +543,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                         // Rows stop at 0. A sticker already on row 0 is left alone.
                         if (current > 0) {
                             current--;
-                            tool.setExcelRow(current);
+                            tool.setTextIndex(current);
                             if (acceptor != null) {
                                 boolean success = acceptor.acceptSticker(tool, current);
                                 hasModification &= success;
@@ -603,9 +603,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                     if (tool.isExcel()) {
                         int nextRow = tool.excelRow();
                         // Advances only while the sticker reports another row.
-                        if (tool.hasNextRow()) {
+                        if (tool.hasNextText()) {
                             nextRow++;
-                            tool.setExcelRow(nextRow);
+                            tool.setTextIndex(nextRow);
                             if (acceptor != null) {
                                 boolean success = acceptor.acceptSticker(tool, nextRow);
                                 hasModification &= success;
@@ -719,7 +719,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // empty list before the new sticker is added below.
                     stickerToolList.clear();
                     if (selectionListener != null) {
-                        selectionListener.listener(stickerToolList, false);
+                        selectionListener.onStickersUpdated(stickerToolList, false);
                     }
                 } else if (stickerToolList.remove(mStickerTool)) {
                     // In multi-select mode a sticker that was already selected is taken out and
@@ -737,7 +737,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
             // 通知选中贴纸列表变化
             if (selectionListener != null) {
-                selectionListener.listener(stickerToolList, true);
+                selectionListener.onStickersUpdated(stickerToolList, true);
             }
         }
         // Every other touch-down cancels a pending single-click callback and forgets an earlier
@@ -787,7 +787,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                                 event.getY() - motionEvent.getY());
                         applyMatrix(aMatrix);
                         if (magnificationListener != null) {
-                            magnificationListener.onTranslate(event.getX() - motionEvent.getX(),
+                            magnificationListener.onOffsetChanged(event.getX() - motionEvent.getX(),
                                     event.getY() - motionEvent.getY());
                         }
                     }
@@ -826,7 +826,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                             event.getY() - motionEvent.getY());
                     applyMatrix(aMatrix);
                     if (magnificationListener != null) {
-                        magnificationListener.onTranslate(event.getX() - motionEvent.getX(),
+                        magnificationListener.onOffsetChanged(event.getX() - motionEvent.getX(),
                                 event.getY() - motionEvent.getY());
                     }
                 }
@@ -851,16 +851,16 @@ public class HorizontalEditorView extends PrintEditFrame {
             Log.d("edtior,", "this.mStickerTool == null && this.editDrawView == null");
             stickerToolList.clear();
             if (selectionListener != null) {
-                selectionListener.listener(stickerToolList, false);
+                selectionListener.onStickersUpdated(stickerToolList, false);
             }
             if (touchUpListener != null) {
-                touchUpListener.onEventOccur(event);
+                touchUpListener.acceptTouch(event);
             }
             // 多选模式下点击空白处切换回单选模式
             if (editMode == 2) {
                 editMode = 1;
                 if (editModeListener != null) {
-                    editModeListener.listener(1);
+                    editModeListener.onItemSelected(1);
                 }
             }
         }
@@ -881,7 +881,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // time, counts as a long press.
                     if (longPressListener != null && event.getEventTime() - event.getDownTime() >
                             800) {
-                        longPressListener.listener(mStickerTool);
+                        longPressListener.canResizeSticker(mStickerTool);
                         tapCount = 0;
                     } else if (doubleTapListener != null && tapCount > 0) {
                         // tapCount > 0 means the previous lift on this same sticker armed
@@ -889,14 +889,14 @@ public class HorizontalEditorView extends PrintEditFrame {
                         // also fire.
                         tapCount = 0;
                         mHandler.removeCallbacks(mRunnable);
-                        doubleTapListener.listener(mStickerTool);
+                        doubleTapListener.canMoveSticker(mStickerTool);
                     } else if (editMode == 2) {
                         // In multi-select mode, a plain tap on a selected sticker toggles it off.
                         stickerToolList.remove(mStickerTool);
                         tapCount = 0;
                         reselectPending = false;
                         if (selectionListener != null) {
-                            selectionListener.listener(stickerToolList, false);
+                            selectionListener.onStickersUpdated(stickerToolList, false);
                         }
                     } else {
                         if (clickListener != null) {
@@ -915,7 +915,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // eMatrix still holds the matrix from touch-down, so the sticker records its
                     // position from before the drag.
                     addUndoRecord(new ToolGroup(0, mStickerTool));
-                    mStickerTool.recordMatrix(eMatrix, true);
+                    mStickerTool.applyMatrix(eMatrix, true);
                 }
                 // 贴纸移动结束后更新打印区的总长度
                 if (this.graphicRendering != null) {
@@ -1031,13 +1031,13 @@ public class HorizontalEditorView extends PrintEditFrame {
     }
 
     /**
-     * Every sticker on the canvas and in both history stacks gets rtyuio, once for each place it
+     * Every sticker on the canvas and in both history stacks gets release, once for each place it
      * appears. Null entries and empty groups are skipped, and all the lists end up empty.
      */
     public void releaseAll() {
         stickerToolList.clear();
         for (StickerTool tool : stickerList) {
-            tool.rtyuio();
+            tool.release();
         }
         stickerList.clear();
         for (ToolGroup group : undoStack) {
@@ -1046,7 +1046,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
             for (StickerTool t : group.getToolList()) {
                 if (t != null) {
-                    t.rtyuio();
+                    t.release();
                 }
             }
         }
@@ -1057,7 +1057,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
             for (StickerTool t : group.getToolList()) {
                 if (t != null) {
-                    t.rtyuio();
+                    t.release();
                 }
             }
         }
@@ -1082,7 +1082,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             stickerToolList.remove(mStickerTool);
             invalidate();
             if (selectionListener != null) {
-                selectionListener.listener(stickerToolList, false);
+                selectionListener.onStickersUpdated(stickerToolList, false);
             }
         }
     }
@@ -1241,7 +1241,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
         undoStack.addLast(group);
         if (historyListener != null) {
-            historyListener.listener(undoStack, redoStack);
+            historyListener.onOperationsUpdated(undoStack, redoStack);
         }
     }
 
@@ -1251,7 +1251,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
         redoStack.addLast(group);
         if (historyListener != null) {
-            historyListener.listener(undoStack, redoStack);
+            historyListener.onOperationsUpdated(undoStack, redoStack);
         }
     }
 
@@ -1391,7 +1391,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
         }
         if (excelRowListener != null) {
-            excelRowListener.listener(hasExcel);
+            excelRowListener.onStateChanged(hasExcel);
         }
         setExcelPresent(hasExcel);
     }
@@ -1889,8 +1889,8 @@ public class HorizontalEditorView extends PrintEditFrame {
             mRectF.top = t;
             mRectF.right = r;
             mRectF.bottom = b;
-            wireframeDrawer.setViewSize(mRectF.width(), mRectF.height());
-            rulerDrawing.setViewSize(mRectF.width(), mRectF.height());
+            wireframeDrawer.setSize(mRectF.width(), mRectF.height());
+            rulerDrawing.setSize(mRectF.width(), mRectF.height());
             graphicRendering.initRect(mRectF, left, top, right, bottom);
         }
     }
@@ -1947,7 +1947,7 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setDate(long time, String format, boolean realTime) {
         if (mStickerTool instanceof DateDrawView) {
-            if (((DateDrawView) mStickerTool).setDateContent(time, format, realTime)) {
+            if (((DateDrawView) mStickerTool).setTime(time, format, realTime)) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -2087,9 +2087,9 @@ public class HorizontalEditorView extends PrintEditFrame {
             if (tool instanceof CharactersDrawView) {
                 alignment = ((CharactersDrawView) tool).getAlignment();
             } else if (tool instanceof DateDrawView) {
-                alignment = ((DateDrawView) tool).getAlignment3();
+                alignment = ((DateDrawView) tool).getAlignment();
             } else if (tool instanceof SerialNumberDrawView) {
-                alignment = ((SerialNumberDrawView) tool).getAlignment5();
+                alignment = ((SerialNumberDrawView) tool).getAlignment();
             } else {
                 alignment = null;
             }
@@ -2144,7 +2144,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     list.add(tool);
                 }
             } else if (tool instanceof SerialNumberDrawView
-                    && ((SerialNumberDrawView) tool).setAlignment5(alignment)) {
+                    && ((SerialNumberDrawView) tool).setAlignment(alignment)) {
                 list.add(tool);
             }
         }
@@ -2222,7 +2222,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             }
             this.editMode = editMode;
             if (editModeListener != null) {
-                editModeListener.listener(editMode);
+                editModeListener.onItemSelected(editMode);
             }
         }
     }
@@ -2239,7 +2239,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     public void setDrawViewSparseArray(EditDrawView... editDrawViews) {
         if (editDrawViews != null) {
             for (EditDrawView editDrawView : editDrawViews) {
-                drawViewSparseArray.append(editDrawView.getHandleIndex(), editDrawView);
+                drawViewSparseArray.append(editDrawView.getType(), editDrawView);
             }
         }
     }
@@ -2397,7 +2397,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         this.doubleTapListener = listener;
     }
 
-    public void setMagnification(MagnificationListener magnificationListener) {
+    public void setMagnification(PositionScaleListener magnificationListener) {
         this.magnificationListener = magnificationListener;
     }
 
@@ -2458,7 +2458,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         if (magnificationListener != null) {
             magnificationListener.onScaleChanged(getCanvasScaleX());
             Log.d("contin,", "scale:" + x + ",scalel:" + y);
-            magnificationListener.onTranslate(x, y);
+            magnificationListener.onOffsetChanged(x, y);
         }
     }
 
@@ -2733,8 +2733,8 @@ public class HorizontalEditorView extends PrintEditFrame {
             ((SerialNumberDrawView) mStickerTool).resetDefault();
         } else if (mStickerTool != null) {
             // Types without their own reset record eMatrix, the matrix from the last touch-down,
-            // through recordMatrix.
-            mStickerTool.recordMatrix(eMatrix, true);
+            // through applyMatrix.
+            mStickerTool.applyMatrix(eMatrix, true);
         }
     }
 
@@ -2768,7 +2768,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         applyMatrix(new Matrix());
         if (magnificationListener != null) {
             magnificationListener.onScaleChanged(getCanvasScaleX());
-            magnificationListener.onTranslate(0.0F, 0.0F);
+            magnificationListener.onOffsetChanged(0.0F, 0.0F);
         }
     }
 
@@ -2894,7 +2894,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         if (mStickerTool instanceof CharactersDrawView) {
             CharactersDrawView view = (CharactersDrawView) mStickerTool;
             Log.d(TAG, "before rotate:" + view.getDynamicWidth());
-            if (view.rotateText(rotation)) {
+            if (view.setOrientation(rotation)) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 Log.d(TAG, "after rotate:" + view.getDynamicWidth());
                 notifyStickerContentChanged();
@@ -2983,7 +2983,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 this.addUndoRecord(new ToolGroup(1, stickerTool));
             }
             if (selectionListener != null) {
-                selectionListener.listener(stickerToolList, true);
+                selectionListener.onStickersUpdated(stickerToolList, true);
             }
         }
     }
@@ -3118,8 +3118,8 @@ public class HorizontalEditorView extends PrintEditFrame {
             // The matrix from before the rotation is recorded first, so undo can return to it.
             // Returns true for any non-null tool, including a locked one that setStickerMatrix
             // leaves unturned.
-            tool.recordMatrix(tool.getlMatrix(), true);
-            PointF center = tool.getCenterPoint();
+            tool.applyMatrix(tool.getlMatrix(), true);
+            PointF center = tool.getCenter();
             aMatrix.set(tool.getlMatrix());
             aMatrix.postRotate(deg, center.x, center.y);
             setStickerMatrix(tool, aMatrix);
@@ -3135,7 +3135,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         // Returns null when the sticker does not offer this handle index. A sticker's own handle
         // wins over the shared default.
         EditDrawView view;
-        if (tool.hasHandle(index)) {
+        if (tool.getDrawViewSparseArray().indexOfKey(index) >= 0) {
             view = tool.getDrawView(index);
             if (view == null) {
                 view = drawViewSparseArray.get(index);
@@ -3190,7 +3190,7 @@ public class HorizontalEditorView extends PrintEditFrame {
             return false;
         }
         float[] mapped = new float[2];
-        PointF center = view.getCenterPoint();
+        PointF center = view.getCenter();
         mMatrix.mapPoints(mapped, new float[]{center.x, center.y});
         float[] corners = new float[8];
         view.fillCorners(corners);
@@ -3217,7 +3217,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 invalidate();
             }
         } else if (mStickerTool instanceof SerialNumberDrawView
-                && ((SerialNumberDrawView) mStickerTool).setAlignment5(alignment)) {
+                && ((SerialNumberDrawView) mStickerTool).setAlignment(alignment)) {
             this.addUndoRecord(new ToolGroup(0, mStickerTool));
             invalidate();
         }
@@ -3239,10 +3239,10 @@ public class HorizontalEditorView extends PrintEditFrame {
                 if (!group.isEmpty()) {
                     for (StickerTool tool : group.getToolList()) {
                         if (isUndo) {
-                            tool.undoTransform();
+                            tool.undo();
                             continue;
                         }
-                        tool.redoTransform();
+                        tool.redo();
                     }
                 }
             } else {
@@ -3322,5 +3322,47 @@ public class HorizontalEditorView extends PrintEditFrame {
     }
 
     public void setImgConcentration(float imgConcentration) {
+    }
+
+    // The continuous-paper screens' names for the actions above
+
+    public void setLs(StickerSelectionCheck clickListener) {
+        setClickListener(clickListener);
+    }
+
+    public void setDateCurrent(long time, String format, boolean realTime) {
+        setDate(time, format, realTime);
+    }
+
+    public void setFontSizeCurrent(float size) {
+        setFontSize(size);
+    }
+
+    public void onDuplicateSelection() {
+        deputySelectedSticker();
+    }
+
+    public void onReset() {
+        resetCanvasMatrix();
+    }
+
+    public void setTypefacePath(int index, String fontPath) {
+        fontChangeHandling(index, fontPath);
+    }
+
+    public void setItalicCurrent(boolean italic) {
+        setSkew(italic);
+    }
+
+    public void setUnderlineCurrent(boolean underline) {
+        setUnderline(underline);
+    }
+
+    public Layout.Alignment getSelectionAlignment() {
+        return getSelectedAlignment();
+    }
+
+    public StickerData getStickerData() {
+        return buildStickerData();
     }
 }

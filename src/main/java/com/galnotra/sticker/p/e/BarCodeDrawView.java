@@ -595,19 +595,19 @@ public class BarCodeDrawView extends StickerTool {
                 return true;
             case 1:
                 pushRedo(new TransformElement(mWidth, mHeight));
-                setSize(oldAction.getWidth(), oldAction.getHeight(), false);
+                setSize(oldAction.getOffsetX(), oldAction.getOffsetY(), false);
                 return true;
             case 2:
                 pushRedo(new TransformElement(mText, this.mEncode, this.codeType));
-                setCodeContent(oldAction.getText(), oldAction.getEncode(), oldAction.getCodeType(), false);
+                setCodeContent(oldAction.getText(), oldAction.getFlags(), oldAction.getIndex(), false);
                 return true;
             case 3:
                 pushRedo(new TransformElement(mFontSize));
-                setFontSize(oldAction.getSz(), false);
+                setFontSize(oldAction.getSize(), false);
                 return true;
             case 4:
                 pushRedo(new TransformElement(textPosition));
-                setTextPosition(oldAction.getTextPosition(), false);
+                setTextPosition(oldAction.getMode(), false);
                 return true;
 
             default:
@@ -626,22 +626,22 @@ public class BarCodeDrawView extends StickerTool {
             switch (actionType) {
             case 0:
                 if (redoAction.getMatrix() != null) {
-                    updateMatrix(redoAction.getMatrix(), true);
+                    updateLocalMatrix(redoAction.getMatrix(), true);
                 }
                 return true;
             case 1:
                 // Redo of size, content and position goes through the recording setters, so a
                 // redone change can be undone again.
-                setSize(redoAction.getWidth(), redoAction.getHeight());
+                setSize(redoAction.getOffsetX(), redoAction.getOffsetY());
                 return true;
             case 2:
-                setCodeContent(redoAction.getText(), redoAction.getEncode(), redoAction.getCodeType());
+                setCodeContent(redoAction.getText(), redoAction.getFlags(), redoAction.getIndex());
                 return true;
             case 3:
-                setFontSize(redoAction.getSz(), false);
+                setFontSize(redoAction.getSize(), false);
                 return true;
             case 4:
-                setTextPosition(redoAction.getTextPosition());
+                setTextPosition(redoAction.getMode());
                 return true;
 
             default:
@@ -752,7 +752,7 @@ public class BarCodeDrawView extends StickerTool {
         stickerData.setWidth(mWidth() );
         stickerData.setHeight( mHeight());
         stickerData.setPaintColor(color2Hex(this.getPrintColor()));
-        float[] bb = getPosition();
+        float[] bb = getUnrotatedCorners();
 
         stickerData.setX(bb[0]);
         stickerData.setY(bb[1]);
@@ -786,7 +786,7 @@ public class BarCodeDrawView extends StickerTool {
         stickerData.setWidth(mWidth() / DeviceConstant.getPxPerMM());
         stickerData.setHeight(mHeight() / DeviceConstant.getPxPerMM());
 
-        float[] bb = getPosition();
+        float[] bb = getUnrotatedCorners();
 
         stickerData.setX(bb[0]);
         stickerData.setY(bb[1]);
@@ -811,8 +811,8 @@ public class BarCodeDrawView extends StickerTool {
         view.setlMatrix(getlMatrix());
         view.setExcel(isExcel());
         view.setExcelItemCount(excelCol());
-        view.setExcels(excels());
-        view.setExcelRow(excelRow());
+        view.setTexts(excels());
+        view.setTextIndex(excelRow());
         // The color is set after construction so the copy's text paint picks it up too.
         view.setBarCodeColor(paintColor);
         view.setLock(getLock());
@@ -1003,5 +1003,9 @@ public class BarCodeDrawView extends StickerTool {
         int CODE_93 = 3;
         int CODE_128 = 4;
         int CODABAR = 1;
+    }
+
+    public String getRawContent() {
+        return getText();
     }
 }

@@ -405,8 +405,8 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
         view.setFont(mTypeface, fontPath, false);
         view.setExcel(isExcel());
         view.setExcelItemCount(excelCol());
-        view.setExcels(excels());
-        view.setExcelRow(excelRow());
+        view.setTexts(excels());
+        view.setTextIndex(excelRow());
         view.setLock(getLock());
         return view;
     }
@@ -646,9 +646,9 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
             switch (layoutElement.getActionType()) {
                 case 0: {
                     // matrix
-                    if (layoutElement.getMatrix() != null) {
+                    if (layoutElement.getMatrixValue() != null) {
                         pushRedo(new LayoutElement(new Matrix(getlMatrix())));
-                        setlMatrix(layoutElement.getMatrix());
+                        setlMatrix(layoutElement.getMatrixValue());
                     }
                     // Returns true even when the stored matrix is null, so the entry is still
                     // consumed.
@@ -663,14 +663,14 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
                 case 2: {
                     // width
                     pushRedo(new LayoutElement(dynamicWidth));
-                    dynamicWidth = layoutElement.getWidth();
+                    dynamicWidth = layoutElement.getSize();
                     initPaint();
                     return true;
                 }
                 case 3: {
                     // text size
                     pushRedo(new LayoutElement(3, textSize));
-                    setTextSize(layoutElement.getFloatValue(), false);
+                    setTextSize(layoutElement.getSpacing(), false);
                     return true;
                 }
                 case 4: {
@@ -682,19 +682,19 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
                 case 5: {
                     // line spacing
                     pushRedo(new LayoutElement(mLineSpacing, mLineSpacingMultiplier));
-                    setLineSpacing(layoutElement.getLineSpacingMultiplier(), layoutElement.getLineSpacing(), false);
+                    setLineSpacing(layoutElement.getOffsetY(), layoutElement.getOffsetX(), false);
                     return true;
                 }
                 case 6: {
                     // typeface
                     pushRedo(new LayoutElement(mTypeface, fontPath));
-                    setFont(layoutElement.getTypeface(), layoutElement.getFontPath(), false);
+                    setFont(layoutElement.getIndex(), layoutElement.getLabel(), false);
                     return true;
                 }
                 case 7: {
                     // letter spacing
                     pushRedo(new LayoutElement(7, mLetterSpacing));
-                    setLetterSpacing(layoutElement.getFloatValue(), false);
+                    setLetterSpacing(layoutElement.getSpacing(), false);
                     return true;
                 }
                 case 8: {
@@ -738,9 +738,9 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
                 // The matrix and width have no recording setter, so redo pushes their undo entry
                 // by hand. The other cases rely on setters that push when enabled.
                 case 0: {
-                    if (layoutElement.getMatrix() != null) {
+                    if (layoutElement.getMatrixValue() != null) {
                         pushUndo(new LayoutElement(new Matrix(getlMatrix())));
-                        setlMatrix(layoutElement.getMatrix());
+                        setlMatrix(layoutElement.getMatrixValue());
                     }
                     return true;
                 }
@@ -750,12 +750,12 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
                 }
                 case 2: {
                     pushUndo(new LayoutElement(dynamicWidth));
-                    dynamicWidth = layoutElement.getWidth();
+                    dynamicWidth = layoutElement.getSize();
                     initPaint();
                     return true;
                 }
                 case 3: {
-                    setTextSize(layoutElement.getFloatValue());
+                    setTextSize(layoutElement.getSpacing());
                     return true;
                 }
                 case 4: {
@@ -763,15 +763,15 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
                     return true;
                 }
                 case 5: {
-                    setLineSpacing(layoutElement.getLineSpacingMultiplier(), layoutElement.getLineSpacing());
+                    setLineSpacing(layoutElement.getOffsetY(), layoutElement.getOffsetX());
                     return true;
                 }
                 case 6: {
-                    setFont(layoutElement.getTypeface(), layoutElement.getFontPath());
+                    setFont(layoutElement.getIndex(), layoutElement.getLabel());
                     return true;
                 }
                 case 7: {
-                    setLetterSpacing(layoutElement.getFloatValue());
+                    setLetterSpacing(layoutElement.getSpacing());
                     return true;
                 }
                 case 8: {
@@ -1671,5 +1671,9 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
     public @interface Orientation {
         int HORIZONTAL = 0;
         int VERTICAL = 1;
+    }
+
+    public boolean setTextContent(String str, boolean push) {
+        return setText(str, push);
     }
 }

@@ -194,11 +194,11 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     return true;
                 case 1:
                     pushRedo(new TextElement(mTime, mTimeFormat));
-                    setTime(textElement.getTime(), mTimeFormat, false);
+                    setTime(textElement.getIndex(), mTimeFormat, false);
                     return true;
                 case 2:
                     pushRedo(new TextElement(width));
-                    this.width = textElement.getWidth();
+                    this.width = textElement.getSize();
                     initTextPaint();
                     return true;
                 case 3:
@@ -211,11 +211,11 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     return true;
                 case 5:
                     pushRedo(new TextElement(lineSpacing, lineSpacingMultiplier));
-                    this.setLineSpacings(textElement.getLineSpacingMultiplier(), textElement.getLineSpacing(), false);
+                    this.setLineSpacings(textElement.getOffsetY(), textElement.getOffsetX(), false);
                     return true;
                 case 6:
                     pushRedo(new TextElement(fontIndex, fontPath));
-                    this.setTypeface(textElement.getFontIndex(), textElement.getFontPath(), false);
+                    this.setTypeface(textElement.getCount(), textElement.getLabel(), false);
                     return true;
                 case 7:
                     pushRedo(new TextElement(7, letterSpacing));
@@ -254,11 +254,11 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     }
                     return true;
                 case 1:
-                    setTime(textTask.getTime(), textTask.getTimeFormat());
+                    setTime(textTask.getIndex(), textTask.getText());
                     return true;
                 case 2:
                     pushUndo(new TextElement(width));
-                    this.width = textTask.getWidth();
+                    this.width = textTask.getSize();
                     initTextPaint();
                     return true;
                 case 3:
@@ -268,10 +268,10 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     setAlignment3(textTask.getAlignment());
                     return true;
                 case 5:
-                    setLineSpacings(textTask.getLineSpacingMultiplier(), textTask.getLineSpacing());
+                    setLineSpacings(textTask.getOffsetY(), textTask.getOffsetX());
                     return true;
                 case 6:
-                    setTypeface(textTask.getFontIndex(), textTask.getFontPath());
+                    setTypeface(textTask.getCount(), textTask.getLabel());
                     return true;
                 case 7:
                     setLetterSpacing(textTask.getSpacing());

@@ -101,7 +101,7 @@ public class FormDrawView extends StickerTool implements RedBlackColorable {
                     setPathEffect(shapeElement.getPathEffect());
                     return true;
                 case 4:
-                    setShapeType(shapeElement.getShapeType());
+                    setShapeType(shapeElement.getIndex());
                     return true;
             }
         }
@@ -137,7 +137,7 @@ public class FormDrawView extends StickerTool implements RedBlackColorable {
                     return true;
                 case 4:
                     pushRedo(new ShapeElement(shapeType));
-                    setShapeType(shapeElement.getShapeType(), false);
+                    setShapeType(shapeElement.getIndex(), false);
                     return true;
             }
         }

@@ -73,11 +73,11 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
                 return true;
             } else if (action == 1) {
                 pushRedo(new PathEffectElement(1, mLineWidth));
-                setLineWidth(((PathEffectElement) element).getD(), false);
+                setLineWidth(((PathEffectElement) element).getWidth(), false);
                 return true;
             } else if (action == 2) {
                 pushRedo(new PathEffectElement(2, mViewWidth));
-                setViewWidth(((PathEffectElement) element).getD(), false);
+                setViewWidth(((PathEffectElement) element).getWidth(), false);
                 return true;
             } else if (action == 3) {
                 pushRedo(new PathEffectElement(mDashLinePath));
@@ -108,10 +108,10 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
                 }
                 return true;
             } else if (action == 1) {
-                setLineWidth(((PathEffectElement) element).getD());
+                setLineWidth(((PathEffectElement) element).getWidth());
                 return true;
             } else if (action == 2) {
-                setViewWidth(((PathEffectElement) element).getD());
+                setViewWidth(((PathEffectElement) element).getWidth());
                 return true;
             } else if (action == 3) {
                 setPathEffect(((PathEffectElement) element).getPathEffect());

@@ -307,4 +307,23 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
         mRect.set(0, 0, getmWidth(), getmHeight());
         return this;
     }
+
+    /**
+     * The picture's uploaded address is kept as its path.
+     */
+    public String getImageUrl() {
+        return getPicPath();
+    }
+
+    public void setImageUrl(String imageUrl) {
+        setPicPath(imageUrl);
+    }
+
+    public String getUploadedPath() {
+        return getPicPath();
+    }
+
+    public void setUploadedPath(String uploadedPath) {
+        setPicPath(uploadedPath);
+    }
 }

@@ -74,11 +74,11 @@ public class QRCodeDrawView extends StickerTool implements RedBlackColorable {
                 return true;
             } else if (action == 1) {
                 pushRedo(new GridElement(mWidth));
-                updateWidth(gridElement.getWidth(), false);
+                updateWidth(gridElement.getSize(), false);
                 return true;
             } else if (action == 2) {
                 pushRedo(new GridElement(text, mCodeData, codeFormat));
-                updateCode(gridElement.getText(), gridElement.getCodeData(), gridElement.getCodeFormat(), false);
+                updateCode(gridElement.getText(), gridElement.getFlags(), gridElement.getIndex(), false);
                 return true;
             }
         }
@@ -100,10 +100,10 @@ public class QRCodeDrawView extends StickerTool implements RedBlackColorable {
                 }
                 return true;
             } else if (action == 1) {
-                updateWidth(gridElement.getWidth());
+                updateWidth(gridElement.getSize());
                 return true;
             } else if (action == 2) {
-                updateCode(gridElement.getText(), gridElement.getCodeData(), gridElement.getCodeFormat());
+                updateCode(gridElement.getText(), gridElement.getFlags(), gridElement.getIndex());
                 return true;
             }
         }
@@ -412,8 +412,8 @@ public class QRCodeDrawView extends StickerTool implements RedBlackColorable {
         qrCodeView.setlMatrix(getlMatrix());
         qrCodeView.setExcel(isExcel());
         qrCodeView.setExcelItemCount(excelCol());
-        qrCodeView.setExcels(excels());
-        qrCodeView.setExcelRow(excelRow());
+        qrCodeView.setTexts(excels());
+        qrCodeView.setTextIndex(excelRow());
         qrCodeView.setLock(getLock());
         qrCodeView.setPrintColor(getPrintColor());
         return qrCodeView;
@@ -515,4 +515,12 @@ public class QRCodeDrawView extends StickerTool implements RedBlackColorable {
         return null;
     }
 
+
+    public boolean setQrCodeContent(String text, boolean[][] codeData, int codeFormat, boolean needRecord) {
+        return updateCode(text, codeData, codeFormat, needRecord);
+    }
+
+    public int getQrCodeType() {
+        return getCodeFormat();
+    }
 }

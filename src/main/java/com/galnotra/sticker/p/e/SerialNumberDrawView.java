@@ -338,7 +338,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     }
                     return true;
                 case 3://字体大小
-                    float fontSize = ((SequenceElement) element).getFloatValue();
+                    float fontSize = ((SequenceElement) element).getSpacing();
                     pushRedo(new SequenceElement(3,this.fontSize));
                     this.setFontSize(fontSize,false);
                     return true;
@@ -349,8 +349,8 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     this.setPrefixAndSuffix(prefix,suffix,false);
                     return true;
                 case 6://字体
-                    int paramIndex = ((SequenceElement) element).getTypefaceIndex();
-                    String path = ((SequenceElement) element).getFontPath();
+                    int paramIndex = ((SequenceElement) element).getIndex();
+                    String path = ((SequenceElement) element).getLabel();
                     pushRedo(new SequenceElement(this.typefaceIndex,this.fontPath));
                     this.setFontTypeface(paramIndex,path,false);
                     return true;
@@ -360,30 +360,30 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     this.setAlignment(align,false);
                     return true;
                 case 5://行距
-                    float multiplier = ((SequenceElement) element).getLineSpacingMultiplier();
-                    float extra = ((SequenceElement) element).getLineSpacingExtra();
+                    float multiplier = ((SequenceElement) element).getOffsetY();
+                    float extra = ((SequenceElement) element).getOffsetX();
                     // Same argument order as the undo record in setLineSpacing: extra first, then
                     // multiplier.
                     pushRedo(new SequenceElement(lineSpacingExtra,lineSpacingMultiplier));
                     this.setLineSpacing(multiplier,extra,false);
                     return true;
                 case 7://字间距
-                    float spacing = ((SequenceElement) element).getFloatValue();
+                    float spacing = ((SequenceElement) element).getSpacing();
                     pushRedo(new SequenceElement(7,letterSpacing));
                     this.setLetterSpacing(spacing,false);
                     return true;
                 case 8://粗体
-                    boolean paramsBoolean = ((SequenceElement) element).isFlag();
+                    boolean paramsBoolean = ((SequenceElement) element).isVisible();
                     pushRedo(new SequenceElement(8,isBold));
                     this.setBold(paramsBoolean,false);
                     return true;
                 case 9://下划线
-                    paramsBoolean = ((SequenceElement) element).isFlag();
+                    paramsBoolean = ((SequenceElement) element).isVisible();
                     pushRedo(new SequenceElement(9,underline));
                     this.setUnderline(paramsBoolean,false);
                     return true;
                 case 10://斜体
-                    paramsBoolean = ((SequenceElement) element).isFlag();
+                    paramsBoolean = ((SequenceElement) element).isVisible();
                     pushRedo(new SequenceElement(10,italic));
                     this.setItalic(paramsBoolean,false);
                     return true;
@@ -396,7 +396,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                 case 2://框宽度
                     // Assigned directly, with no minPixels check here; initPaint() still clamps
                     // the width to the text.
-                    float boxWidth = ((SequenceElement) element).getBoxWidth();
+                    float boxWidth = ((SequenceElement) element).getSize();
                     SequenceElement redo = new SequenceElement(this.boxWidth);
                     pushRedo(redo);
                     this.boxWidth = boxWidth;
@@ -425,7 +425,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     }
                     return true;
                 case 3://字体大小
-                    float fontSize = ((SequenceElement) element).getFloatValue();
+                    float fontSize = ((SequenceElement) element).getSpacing();
                     this.setFontSize(fontSize,true);
                     return true;
                 case 11://前缀和后缀
@@ -434,8 +434,8 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     this.setPrefixAndSuffix(prefix,suffix);
                     return true;
                 case 6://字体
-                    int paramIndex = ((SequenceElement) element).getTypefaceIndex();
-                    String path = ((SequenceElement) element).getFontPath();
+                    int paramIndex = ((SequenceElement) element).getIndex();
+                    String path = ((SequenceElement) element).getLabel();
                     this.setFontTypeface(paramIndex,path);
                     return true;
                 case 4://对齐方式
@@ -443,24 +443,24 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     this.setAlignment(align);
                     return true;
                 case 5://行距
-                    float multiplier = ((SequenceElement) element).getLineSpacingMultiplier();
-                    float extra = ((SequenceElement) element).getLineSpacingExtra();
+                    float multiplier = ((SequenceElement) element).getOffsetY();
+                    float extra = ((SequenceElement) element).getOffsetX();
                     this.setLineSpacing(multiplier,extra);
                     return true;
                 case 7://字间距
-                    float spacing = ((SequenceElement) element).getFloatValue();
+                    float spacing = ((SequenceElement) element).getSpacing();
                     this.setLetterSpacing(spacing);
                     return true;
                 case 8://粗体
-                    boolean paramsBoolean = ((SequenceElement) element).isFlag();
+                    boolean paramsBoolean = ((SequenceElement) element).isVisible();
                     this.setBold(paramsBoolean);
                     return true;
                 case 9://下划线
-                    paramsBoolean = ((SequenceElement) element).isFlag();
+                    paramsBoolean = ((SequenceElement) element).isVisible();
                     this.setUnderline(paramsBoolean);
                     return true;
                 case 10://斜体
-                    paramsBoolean = ((SequenceElement) element).isFlag();
+                    paramsBoolean = ((SequenceElement) element).isVisible();
                     this.setItalic(paramsBoolean);
                     return true;
                 case 1://起始值和间隔
@@ -469,7 +469,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
                     this.setStartAndInterval(start,interval);
                     return true;
                 case 2://框宽度
-                    float boxWidth = ((SequenceElement) element).getBoxWidth();
+                    float boxWidth = ((SequenceElement) element).getSize();
                     SequenceElement redo = new SequenceElement(this.boxWidth);
                     pushUndo(redo);
                     this.boxWidth = boxWidth;
@@ -1080,5 +1080,9 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
 
     public boolean isItalic() {
         return italic;
+    }
+
+    public boolean setSerialIndex(int rowIndex) {
+        return setRowIndex(rowIndex);
     }
 }

@@ -165,7 +165,7 @@ public class StickerDrawView extends StickerTool implements RedBlackColorable, I
             // Only action 0 is handled. An entry with a null matrix is still reported as handled.
             if (drawableElement.getAction() == 0) {
                 if (drawableElement.getMatrix() != null) {
-                    dads(new DrawableElement(new Matrix(getlMatrix())));
+                    pushRedo(new DrawableElement(new Matrix(getlMatrix())));
                     setlMatrix(drawableElement.getMatrix());
                 }
                 return true;
@@ -388,8 +388,8 @@ public class StickerDrawView extends StickerTool implements RedBlackColorable, I
     }
 
     @Override
-    public void rtyuio() {
-        super.rtyuio();
+    public void release() {
+        super.release();
         // After release, mDrawable is null, so drawing does nothing and exports return null.
         releaseRedBitmap();
         if (mDrawable != null) {
@@ -492,5 +492,16 @@ public class StickerDrawView extends StickerTool implements RedBlackColorable, I
         mDrawable = drawable;
         mRect.set(0, 0, getmWidth(), getmHeight());
         return this;
+    }
+
+    /**
+     * A picture from this device has to be uploaded before the label is saved.
+     */
+    public boolean needUpload() {
+        return isLocalPath();
+    }
+
+    public byte[] getImageData() {
+        return toPngBytes();
     }
 }

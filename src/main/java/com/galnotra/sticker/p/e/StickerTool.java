@@ -294,6 +294,15 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
         return matrixValues[5];
     }
 
+    /**
+     * Drops the sticker's rotation and scale, keeping it where it is.
+     */
+    public void resetDefault() {
+        Matrix matrix = new Matrix();
+        matrix.setTranslate(getTranslateX(), getTranslateY());
+        setlMatrix(matrix);
+    }
+
     public StickerTool setFlipX(boolean value) {
         this.flipX = value;
         return this;
@@ -345,7 +354,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
             for(int index = 0; index < count; ++index) {
                 EditDrawView drawView = temps[index];
-                this.drawViewSparseArray.append(drawView.getViewKey(), drawView);
+                this.drawViewSparseArray.append(drawView.getType(), drawView);
             }
         }
 
@@ -1037,5 +1046,27 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     };
     public void setDefaultTypeFace(int  defaultTypeFace){
         this.defaultTypeFace = defaultTypeFace;
+    }
+
+    // The screens' names for the Excel rows above
+
+    public String getExcelContent() {
+        return getCurrentText();
+    }
+
+    public void setExcelData(List<String> texts) {
+        setTexts(texts);
+    }
+
+    public void setExcelIndex(int index) {
+        setTextIndex(index);
+    }
+
+    public boolean excel() {
+        return isExcel();
+    }
+
+    public int getExcelPageCount() {
+        return getTextCount();
     }
 }

@@ -39,13 +39,13 @@ public class s_2 {
         if (null == c) {
             c = context.getApplicationContext();
         }
-        if (PictureThreadUtils.r0()) {
+        if (PictureThreadUtils.isInUiThread()) {
             Toast.makeText(c, message, Toast.LENGTH_SHORT).show();
             s_2.c = message;
         } else {
             // On this path the last message is recorded only when the posted runnable runs and
             // shows the toast.
-            PictureThreadUtils.s0(new Runnable() {
+            PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Context c = ContextHolder.getInstance().getContext();

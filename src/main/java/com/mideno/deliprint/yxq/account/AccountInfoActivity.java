@@ -139,12 +139,12 @@ public class AccountInfoActivity extends InitActivity {
         tvBirthday.setText(LocalCache.getAccountBirthday(getString(R.string.txt_null_set)));
         Glide.with(mContext)
                 .load(LocalCache.getAccountPic())
-                .J0(getResources().getDimensionPixelSize(R.dimen.dp_40))
-                .n()
-                .r(com.bumptech.glide.load.engine.h_2.a)
-                .O0(R.drawable.icon_default_account)
-                .s()
-                .y(R.drawable.icon_default_account)
+                .override(getResources().getDimensionPixelSize(R.dimen.dp_40))
+                .circleCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default_account)
+                .dontAnimate()
+                .error(R.drawable.icon_default_account)
                 .into(ivLogo);
     }
 

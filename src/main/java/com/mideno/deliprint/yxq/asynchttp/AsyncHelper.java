@@ -36,7 +36,7 @@ import com.mideno.deliprint.yxq.utils.InstallSourceUtil;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.c_2;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
@@ -79,18 +79,18 @@ public class AsyncHelper {
      */
     private AsyncHelper() {
         client = new AsyncHttpClient();
-        client.A0(false);
-        client.B0(3);
+        client.setLoggingEnabled(false);
+        client.setLoggingLevel(3);
 
         fileClient = new AsyncHttpClient();
-        fileClient.A0(false);
-        fileClient.B0(3);
-        fileClient.K0(30 * 1000);
+        fileClient.setLoggingEnabled(false);
+        fileClient.setLoggingLevel(3);
+        fileClient.setTimeout(30 * 1000);
 
         longTimeClient = new AsyncHttpClient();
-        longTimeClient.A0(false);
-        longTimeClient.B0(3);
-        longTimeClient.K0(300 * 1000);
+        longTimeClient.setLoggingEnabled(false);
+        longTimeClient.setLoggingLevel(3);
+        longTimeClient.setTimeout(300 * 1000);
     }
 
     public static AsyncHelper getInstance() {
@@ -114,7 +114,7 @@ public class AsyncHelper {
         Log.d("AsyncHelper,", "post: url=" + url);
         // The string "V3.9.1(16)" is repeated in every request builder and in
         // getOnlineConvertEnable. Changing the reported version means changing each copy.
-        client.d0(
+        client.post(
                 null,
                 Contants.FORMAL_URL + url,
                 new Header[]{
@@ -136,16 +136,16 @@ public class AsyncHelper {
      * These calls are made on the shared client object rather than per request. They repeat the
      * names and values that post passes as BasicHeader arrays.
      */
-    private void postFormData(String url, RequestParams params, c_2 responseHandler) {
+    private void postFormData(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d("JWTToken", LocalCache.getToken());
-        client.d("cType", "Android");
-        client.d("appName", "lxq");
-        client.d("appVersion", "V3.9.1(16)");
-        client.d("deviceId", EventTrackingContext.getInstance().getAndroid());
+        client.addHeader("JWTToken", LocalCache.getToken());
+        client.addHeader("cType", "Android");
+        client.addHeader("appName", "lxq");
+        client.addHeader("appVersion", "V3.9.1(16)");
+        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
 
-        client.e0(
+        client.post(
                 Contants.FORMAL_URL + url,
                 params,
                 responseHandler
@@ -161,7 +161,7 @@ public class AsyncHelper {
     private void post(String url, HttpEntity entityData, String clientType, ObjectResponseHandler responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d0(
+        client.post(
                 null,
                 Contants.FORMAL_URL + url,
                 new Header[]{
@@ -183,7 +183,7 @@ public class AsyncHelper {
      * other helpers send is attached here.
      */
     private void postEvents(String url, HttpEntity entityData, NewObjectResponseHandler responseHandler) {
-        client.d0(
+        client.post(
                 null,
                 url,
                 null,
@@ -201,7 +201,7 @@ public class AsyncHelper {
         {
 
             Log.d("AsyncHelper,", "post: url=" + url);
-            fileClient.d0(
+            fileClient.post(
                     null,
                     Contants.FORMAL_URL + url,
                     new Header[]{
@@ -229,7 +229,7 @@ public class AsyncHelper {
             Log.d("AsyncHelper,", "post: url=" + url);
             // Only the most recent long-client request is kept. Each call overwrites the previous
             // handle, so cancelLongClient reaches only the latest request.
-            longTimeRequestHandle = longTimeClient.d0(
+            longTimeRequestHandle = longTimeClient.post(
                     null,
                     Contants.FORMAL_URL + url,
                     new Header[]{
@@ -268,7 +268,7 @@ public class AsyncHelper {
     private void postNew(String url, HttpEntity entityData, NewObjectResponseHandler responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d0(
+        client.post(
                 null,
                 Contants.FORMAL_URL + url,
                 new Header[]{
@@ -288,15 +288,15 @@ public class AsyncHelper {
      * entityData may be null, as getUserInfo passes. The same five pairs as postFormData are given
      * to client before the call.
      */
-    private void get(String url, HttpEntity entityData, c_2 responseHandler) {
+    private void get(String url, HttpEntity entityData, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d("JWTToken", LocalCache.getToken());
-        client.d("cType", "Android");
-        client.d("appName", "lxq");
-        client.d("appVersion", "V3.9.1(16)");
-        client.d("deviceId", EventTrackingContext.getInstance().getAndroid());
-        client.v(
+        client.addHeader("JWTToken", LocalCache.getToken());
+        client.addHeader("cType", "Android");
+        client.addHeader("appName", "lxq");
+        client.addHeader("appVersion", "V3.9.1(16)");
+        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
+        client.get(
                 null,
                 Contants.FORMAL_URL + url,
                 entityData,
@@ -305,15 +305,15 @@ public class AsyncHelper {
         );
     }
 
-    private void getWithParams(String url, RequestParams params, c_2 responseHandler) {
+    private void getWithParams(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d("JWTToken", LocalCache.getToken());
-        client.d("cType", "Android");
-        client.d("appName", "lxq");
-        client.d("appVersion", "V3.9.1(16)");
-        client.d("deviceId", EventTrackingContext.getInstance().getAndroid());
-        client.t(
+        client.addHeader("JWTToken", LocalCache.getToken());
+        client.addHeader("cType", "Android");
+        client.addHeader("appName", "lxq");
+        client.addHeader("appVersion", "V3.9.1(16)");
+        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
+        client.get(
                 null,
                 Contants.FORMAL_URL + url,
                 params,
@@ -327,13 +327,13 @@ public class AsyncHelper {
      */
     private void getNew(String url, RequestParams params, NewObjectResponseHandler responseHandler, boolean isNeedToken) {
         if (isNeedToken) {
-            client.d("JWTToken", LocalCache.getToken());
+            client.addHeader("JWTToken", LocalCache.getToken());
         }
-        client.d("cType", "Android");
-        client.d("appName", "lxq");
-        client.d("appVersion", "V3.9.1(16)");
-        client.d("deviceId", MyApplication.getInstance().getAndroidID());
-        client.t(
+        client.addHeader("cType", "Android");
+        client.addHeader("appName", "lxq");
+        client.addHeader("appVersion", "V3.9.1(16)");
+        client.addHeader("deviceId", MyApplication.getInstance().getAndroidID());
+        client.get(
                 null,
                 Contants.FORMAL_URL + url,
                 params,
@@ -348,22 +348,22 @@ public class AsyncHelper {
     private void postFileFormData(String url, RequestParams requestParams, List<BasicHeader> headers, FileResponseHandler
             responseHandler) {
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.d("JWTToken", LocalCache.getToken());
-        client.d("cType", "Android");
-        client.d("appName", "lxq");
-        client.d("appVersion", "V3.9.1(16)");
-        client.d("deviceId", EventTrackingContext.getInstance().getAndroid());
+        client.addHeader("JWTToken", LocalCache.getToken());
+        client.addHeader("cType", "Android");
+        client.addHeader("appName", "lxq");
+        client.addHeader("appVersion", "V3.9.1(16)");
+        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
 
 
         // With a null list the loop is skipped. Otherwise each extra header is passed on by name
         // and value, in list order.
         if (headers != null) {
             for (BasicHeader basicHeader : headers) {
-                fileClient.d(basicHeader.getName(), basicHeader.getValue());
+                fileClient.addHeader(basicHeader.getName(), basicHeader.getValue());
             }
         }
 
-        fileClient.e0(
+        fileClient.post(
                 Contants.FORMAL_URL + url,
                 requestParams,
                 responseHandler
@@ -1036,7 +1036,7 @@ public class AsyncHelper {
      */
     public void getOnlineConvertEnable(NewObjectResponseHandler<Boolean> responseHandler) {
         final RequestParams params = new RequestParams();
-        params.t("appVersion", "V3.9.1(16)");
+        params.put("appVersion", "V3.9.1(16)");
         getWithParams(
                 "beekeyjiang/document/enable",
                 params,

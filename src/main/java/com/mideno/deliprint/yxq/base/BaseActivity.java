@@ -13,7 +13,7 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.context.AppContext;
@@ -31,7 +31,7 @@ import com.mideno.deliprint.yxq.utils.ToastUtil;
 import com.mideno.deliprint.yxq.widget.LoadingDialog;
 import com.mideno.deliprint.yxq.widget.StopAndCancleDialog;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         //初始化帮助类
         mActivityHelper = new ActivityHelper(this);
         //注册EventBus
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         //开启网络的广播监听
         Intent intent = new Intent(this, NetworkStateService.class);
         startService(intent);
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         //Activity栈管理
         ActivityManagerUtil.getInstance().removeActivity(this);
         //取消EventBus
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -335,8 +335,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         // dismiss it. Touching outside does not close it.
         if ("lost".equals(msg)) {
             dialog = new AlertDialog.Builder(BaseActivity.this)
-                    .F(R.string.network_error)
-                    .l(" ")
+                    .setTitle(R.string.network_error)
+                    .setMessage(" ")
                     .setNegativeButton(R.string.cancle, null)
                     .setPositiveButton(R.string.look, new DialogInterface.OnClickListener() {
 
@@ -361,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
                                 e.printStackTrace();
                             }
                         }
-                    }).I();
+                    }).show();
 
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -482,14 +482,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // versions report true.
         if (Build.VERSION.SDK_INT >= 31) {
-            return d_2.a(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
 
     public boolean hasBlueConnectPermissions() {
         if (Build.VERSION.SDK_INT >= 31) {
-            return d_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
@@ -497,8 +497,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public boolean checkBlePermission() {
         if (Build.VERSION.SDK_INT >= 31) {
             // Same result as hasBlueScanPermissions() && hasBlueConnectPermissions().
-            return d_2.a(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
-                    d_2.a(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }

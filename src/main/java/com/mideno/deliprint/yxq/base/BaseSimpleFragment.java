@@ -20,7 +20,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.ClickUtils;
 import com.mideno.deliprint.yxq.utils.ToastUtil;
 
-import permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGen;
 
 /**
  * Base fragment that inflates and binds its layout, then calls the subclass hooks in a fixed
@@ -74,7 +74,7 @@ public abstract class BaseSimpleFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Hands the result to PermissionRequest before the framework's own handling.
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -66,7 +66,7 @@ import com.google.gson.Gson;
 import com.galnotra.sticker.p.a.StickerBean;
 import com.galnotra.sticker.p.a.StickerData;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.common.OnDataSendProgressListener;

@@ -11,19 +11,18 @@ import android.provider.Settings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import cn.com.heaton.blelibraryv1.ble.Ble;
 import cn.com.heaton.blelibraryv1.ble.BleLog;
 import cn.com.heaton.blelibraryv1.ble.model.BleFactory;
 import cn.com.heaton.blelibraryv1.ble.utils.UuidUtils;
 
-import com.bridevel.xlog.a_2;
-import com.bridevel.xlog.b_2;
+import com.bridevel.xlog.LogConfig;
+import com.bridevel.xlog.XLog;
 import com.mideno.deliprint.yxq.SplashActivity;
 import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
 import com.mideno.deliprint.yxq.bluetooth.MyBleWrapperCallback;
@@ -53,13 +52,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import callback.CrashCallBack;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application singleton. It hosts the process-wide lifecycle hooks, the crash callback that
  * relaunches the app, and the shared language list.
  */
-public class MyApplication extends Application implements CrashHandler.Callback, x0.a_2, h_2, v_2 {
+public class MyApplication extends Application implements CrashHandler.Callback, CrashCallBack, DefaultLifecycleObserver, LifecycleObserver {
 
     /**
      * Assigned first thing in onCreate; getInstance() returns null before that.
@@ -80,8 +81,8 @@ public class MyApplication extends Application implements CrashHandler.Callback,
     }
 
     @Override
-    public void a(w_2 owner) {
-        g_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     /**
@@ -165,8 +166,8 @@ public class MyApplication extends Application implements CrashHandler.Callback,
     }
 
     @Override
-    public void d(w_2 owner) {
-        g_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @SuppressLint("HardwareIds")
@@ -203,7 +204,7 @@ public class MyApplication extends Application implements CrashHandler.Callback,
         // The crop cache is cleared on every process start.
         CropTools.clearCache(this);
         //应用内,声明周期观察者,
-        i0_2.l().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // This stays false until the first onResume, and is reset to false on every onStop.
         f_2.c().a = false;
         UpdateManager.getInstance().init(this);
@@ -233,12 +234,12 @@ public class MyApplication extends Application implements CrashHandler.Callback,
         builder.detectFileUriExposure();
 
         //6 log
-        b_2.a_2 builder1 = new b_2.a_2(this);
-        builder1.m(false);
-        builder1.o(true);
-        builder1.p(true);
-        builder1.n("YXQPrintLog");
-        a_2.o().n(this, builder1.a(), this);
+        LogConfig.Builder builder1 = new LogConfig.Builder(this);
+        builder1.setLogcatEnable(false);
+        builder1.setSaveEnable(true);
+        builder1.setCrashCatchEnable(true);
+        builder1.setLogDirName("YXQPrintLog");
+        XLog.getInstance().init(this, builder1.build(), this);
 
         //7 crash
         CrashHandler crashHandler = CrashHandler.getInstance();
@@ -308,17 +309,17 @@ public class MyApplication extends Application implements CrashHandler.Callback,
      * The global timer is stopped only here; onStop stops only TimerTools.
      */
     @Override
-    public void onDestroy(@NonNull w_2 owner) {
-        g_2.b(this, owner);
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
         GlobalTimeTools.getInstance().stopTimer();
         DebugModelContext.getInstance().destroy();
         DeviceManager.getInstance().destroy();
     }
 
     @Override
-    public void onResume(@NonNull w_2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
         LogUtils.d("应用回到运行状态(回到桌面或销毁应用)");
-        g_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
         f_2.c().a = true;
         // Auto-connect is requested only after "user_agree" is stored as true. The default of
         // false means nothing is posted before consent. The stored value must be a Boolean for
@@ -332,7 +333,7 @@ public class MyApplication extends Application implements CrashHandler.Callback,
      * Paired with onStop for TimerTools and with onDestroy for GlobalTimeTools.
      */
     @Override
-    public void onStart(w_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         LogUtils.d("应用启动");
         TimerTools.getInstance().startTimer();
         GlobalTimeTools.getInstance().startTimer();
@@ -340,7 +341,7 @@ public class MyApplication extends Application implements CrashHandler.Callback,
     }
 
     @Override
-    public void onStop(w_2 owner) {
+    public void onStop(LifecycleOwner owner) {
         LogUtils.d("应用停止运行(回到桌面或销毁应用)");
         TimerTools.getInstance().stopTimer();
         f_2.c().a = false;

@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.base;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.mideno.deliprint.yxq.dialog.MessageDialogStyleOne;
 
@@ -30,7 +30,7 @@ public abstract class ViewBindingInitActivity<T extends ViewDataBinding> extends
         // with setContentView.
         ViewGroup root = findViewById(android.R.id.content);
         if (root != null) {
-            mViewBinding = g_2.a(root.getChildAt(0));
+            mViewBinding = DataBindingUtil.bind(root.getChildAt(0));
         }
         // This runs even when no content frame was found, and then mViewBinding is still null.
         init();

@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.base;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * <p>
@@ -25,7 +25,7 @@ public abstract class ViewDataBindingInitFragment<T extends ViewDataBinding> ext
     public void initView() {
         // Bound from the fragment's inflated view before init(), so subclasses can use
         // mViewBinding there.
-        mViewBinding = g_2.a(view);
+        mViewBinding = DataBindingUtil.bind(view);
         init();
     }
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the root of ablemark_item_view_home_menu, which has no required children, so binding only
  * checks the root itself.
  */
-public final class AblemarkItemViewHomeMenuBinding implements b_2 {
+public final class AblemarkItemViewHomeMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and all fourteen required children of activity_account_info; a layout change that
  * drops or retypes one of them makes bind throw.
  */
-public final class ActivityAccountInfoBinding implements b_2 {
+public final class ActivityAccountInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -124,43 +124,43 @@ public final class ActivityAccountInfoBinding implements b_2 {
     // message always names the right view.
     missingId: {
       id = R.id.bg_account_info;
-      View bgAccountInfo = c_2.a(rootView, id);
+      View bgAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (bgAccountInfo == null) {
         break missingId;
       }
 
       id = R.id.bg_head_pic;
-      View bgHeadPic = c_2.a(rootView, id);
+      View bgHeadPic = ViewBindings.findChildViewById(rootView, id);
       if (bgHeadPic == null) {
         break missingId;
       }
 
       id = R.id.bg_title;
-      View bgTitle = c_2.a(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) c_2.a(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
@@ -168,43 +168,43 @@ public final class ActivityAccountInfoBinding implements b_2 {
       id = R.id.tv_birthday;
       // These three fields must be DrawableTextView in the layout; a plain TextView there throws
       // ClassCastException.
-      DrawableTextView tvBirthday = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvBirthday = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.tv_birthday_tag;
-      TextView tvBirthdayTag = (TextView) c_2.a(rootView, id);
+      TextView tvBirthdayTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTag == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      DrawableTextView tvNickname = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvNickname = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname_tag;
-      TextView tvNicknameTag = (TextView) c_2.a(rootView, id);
+      TextView tvNicknameTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNicknameTag == null) {
         break missingId;
       }
 
       id = R.id.tv_sex;
-      DrawableTextView tvSex = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvSex = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
       id = R.id.tv_sex_tag;
-      TextView tvSexTag = (TextView) c_2.a(rootView, id);
+      TextView tvSexTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSexTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableEditTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and all fourteen required children of activity_add_label; bind either fills every
  * field or throws.
  */
-public final class ActivityAddLabelBinding implements b_2 {
+public final class ActivityAddLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,19 +125,19 @@ public final class ActivityAddLabelBinding implements b_2 {
     // checks changes which child gets reported when several are missing.
     missingId: {
       id = R.id.bg_local_device;
-      View bgLocalDevice = c_2.a(rootView, id);
+      View bgLocalDevice = ViewBindings.findChildViewById(rootView, id);
       if (bgLocalDevice == null) {
         break missingId;
       }
 
       id = R.id.bg_templete;
-      View bgTemplete = c_2.a(rootView, id);
+      View bgTemplete = ViewBindings.findChildViewById(rootView, id);
       if (bgTemplete == null) {
         break missingId;
       }
 
       id = R.id.bg_title;
-      View bgTitle = c_2.a(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
@@ -145,67 +145,67 @@ public final class ActivityAddLabelBinding implements b_2 {
       id = R.id.et_template_name;
       // Both template fields must be DrawableEditTextView in the layout; any other class fails the
       // cast with ClassCastException instead of the missing-view message.
-      DrawableEditTextView etTemplateName = (DrawableEditTextView) c_2.a(rootView, id);
+      DrawableEditTextView etTemplateName = (DrawableEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etTemplateName == null) {
         break missingId;
       }
 
       id = R.id.et_template_width;
-      DrawableEditTextView etTemplateWidth = (DrawableEditTextView) c_2.a(rootView, id);
+      DrawableEditTextView etTemplateWidth = (DrawableEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etTemplateWidth == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_local_device;
-      StyleTextView tvLocalDevice = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvLocalDevice = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_local_device_tag;
-      TextView tvLocalDeviceTag = (TextView) c_2.a(rootView, id);
+      TextView tvLocalDeviceTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalDeviceTag == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) c_2.a(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
       id = R.id.tv_template_name_tag;
-      TextView tvTemplateNameTag = (TextView) c_2.a(rootView, id);
+      TextView tvTemplateNameTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateNameTag == null) {
         break missingId;
       }
 
       id = R.id.tv_template_width_tag;
-      TextView tvTemplateWidthTag = (TextView) c_2.a(rootView, id);
+      TextView tvTemplateWidthTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemplateWidthTag == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) c_2.a(rootView, id);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in activity_ai_print_test that this binding requires. Each
@@ -164,127 +164,127 @@ public final class ActivityAiPrintTestBinding implements ViewBinding {
       // id is set before each lookup so that, after a break, it still holds the id that was not
       // found.
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.bt_check_black_mark;
-      Button btCheckBlackMark = ViewFinder.findChildViewById(rootView, id);
+      Button btCheckBlackMark = ViewBindings.findChildViewById(rootView, id);
       if (btCheckBlackMark == null) {
         break missingId;
       }
 
       id = R.id.bt_print_hd_image;
-      Button btPrintHdImage = ViewFinder.findChildViewById(rootView, id);
+      Button btPrintHdImage = ViewBindings.findChildViewById(rootView, id);
       if (btPrintHdImage == null) {
         break missingId;
       }
 
       id = R.id.bt_print_normal_image;
-      Button btPrintNormalImage = ViewFinder.findChildViewById(rootView, id);
+      Button btPrintNormalImage = ViewBindings.findChildViewById(rootView, id);
       if (btPrintNormalImage == null) {
         break missingId;
       }
 
       id = R.id.bt_print_text_image;
-      Button btPrintTextImage = ViewFinder.findChildViewById(rootView, id);
+      Button btPrintTextImage = ViewBindings.findChildViewById(rootView, id);
       if (btPrintTextImage == null) {
         break missingId;
       }
 
       id = R.id.bt_query_battery;
-      Button btQueryBattery = ViewFinder.findChildViewById(rootView, id);
+      Button btQueryBattery = ViewBindings.findChildViewById(rootView, id);
       if (btQueryBattery == null) {
         break missingId;
       }
 
       id = R.id.bt_query_firmware;
-      Button btQueryFirmware = ViewFinder.findChildViewById(rootView, id);
+      Button btQueryFirmware = ViewBindings.findChildViewById(rootView, id);
       if (btQueryFirmware == null) {
         break missingId;
       }
 
       id = R.id.bt_query_sn;
-      Button btQuerySn = ViewFinder.findChildViewById(rootView, id);
+      Button btQuerySn = ViewBindings.findChildViewById(rootView, id);
       if (btQuerySn == null) {
         break missingId;
       }
 
       id = R.id.bt_refresh;
-      Button btRefresh = ViewFinder.findChildViewById(rootView, id);
+      Button btRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btRefresh == null) {
         break missingId;
       }
 
       id = R.id.bt_set_wifi;
-      Button btSetWifi = ViewFinder.findChildViewById(rootView, id);
+      Button btSetWifi = ViewBindings.findChildViewById(rootView, id);
       if (btSetWifi == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_battery;
-      TextView tvBattery = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
       if (tvBattery == null) {
         break missingId;
       }
 
       id = R.id.tv_black_mark_status;
-      TextView tvBlackMarkStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvBlackMarkStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBlackMarkStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_device_address;
-      TextView tvDeviceAddress = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeviceAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_firmware;
-      TextView tvFirmware = ViewFinder.findChildViewById(rootView, id);
+      TextView tvFirmware = ViewBindings.findChildViewById(rootView, id);
       if (tvFirmware == null) {
         break missingId;
       }
 
       id = R.id.tv_print_status;
-      TextView tvPrintStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrintStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_sdk_state;
-      TextView tvSdkState = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSdkState = ViewBindings.findChildViewById(rootView, id);
       if (tvSdkState == null) {
         break missingId;
       }
 
       id = R.id.tv_sn;
-      TextView tvSn = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wifi_status;
-      TextView tvWifiStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWifiStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiStatus == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_ai_print_wifi_config_aligned, rooted at a LinearLayout. bgTitle here is a
@@ -143,103 +143,103 @@ public final class ActivityAiPrintWifiConfigAlignedBinding implements ViewBindin
     missingId: {
       // Assigned before each lookup so the value left after a break identifies the missing view.
       id = R.id.bg_title;
-      FrameLayout bgTitle = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_config_wifi;
-      TextView btnConfigWifi = ViewFinder.findChildViewById(rootView, id);
+      TextView btnConfigWifi = ViewBindings.findChildViewById(rootView, id);
       if (btnConfigWifi == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_connected;
-      LinearLayout layoutConnected = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutConnected = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnected == null) {
         break missingId;
       }
 
       id = R.id.layout_device;
-      LinearLayout layoutDevice = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDevice = ViewBindings.findChildViewById(rootView, id);
       if (layoutDevice == null) {
         break missingId;
       }
 
       id = R.id.layout_device_text;
-      LinearLayout layoutDeviceText = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutDeviceText = ViewBindings.findChildViewById(rootView, id);
       if (layoutDeviceText == null) {
         break missingId;
       }
 
       id = R.id.layout_icon;
-      FrameLayout layoutIcon = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout layoutIcon = ViewBindings.findChildViewById(rootView, id);
       if (layoutIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_main;
-      LinearLayout layoutMain = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layout_title_group;
-      LinearLayout layoutTitleGroup = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutTitleGroup = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitleGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_config_wifi;
-      TextView tvConfigWifi = ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfigWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvConfigWifi == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_disconnect;
-      TextView tvDisconnect = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDisconnect = ViewBindings.findChildViewById(rootView, id);
       if (tvDisconnect == null) {
         break missingId;
       }
 
       id = R.id.tv_ignore;
-      TextView tvIgnore = ViewFinder.findChildViewById(rootView, id);
+      TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
       if (tvIgnore == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_wifi_status;
-      TextView tvWifiStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWifiStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiStatus == null) {
         break missingId;
       }
 
       id = R.id.view_device_icon;
-      ImageView viewDeviceIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView viewDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewDeviceIcon == null) {
         break missingId;
       }

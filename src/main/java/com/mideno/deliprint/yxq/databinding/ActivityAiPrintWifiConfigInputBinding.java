@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_ai_print_wifi_config_input, rooted at a LinearLayout. Note that tvHelp is a
@@ -114,67 +114,67 @@ public final class ActivityAiPrintWifiConfigInputBinding implements ViewBinding 
     // The first view not found ends the search, and the error names only that one.
     missingId: {
       id = R.id.bg_title;
-      FrameLayout bgTitle = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = ViewFinder.findChildViewById(rootView, id);
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_ssid;
-      EditText etSsid = ViewFinder.findChildViewById(rootView, id);
+      EditText etSsid = ViewBindings.findChildViewById(rootView, id);
       if (etSsid == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      LinearLayout layoutPassword = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_ssid;
-      LinearLayout layoutSsid = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutSsid = ViewBindings.findChildViewById(rootView, id);
       if (layoutSsid == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_current_wifi;
-      TextView tvCurrentWifi = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrentWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentWifi == null) {
         break missingId;
       }
 
       id = R.id.tv_help;
-      LinearLayout tvHelp = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tvHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvHelp == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_iv_show_password;
-      ImageView viewIvShowPassword = ViewFinder.findChildViewById(rootView, id);
+      ImageView viewIvShowPassword = ViewBindings.findChildViewById(rootView, id);
       if (viewIvShowPassword == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of activity_device_list, which are looked up once in bind. This
  * one does not extend ViewDataBinding, so it has no variables and no pending bindings.
  */
-public final class ActivityDeviceListBinding implements b_2 {
+public final class ActivityDeviceListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -123,79 +123,79 @@ public final class ActivityDeviceListBinding implements b_2 {
       // Lookups run in this order, so when several views are missing only the first one here is
       // named.
       id = R.id.bg_bottom;
-      View bgBottom = c_2.a(rootView, id);
+      View bgBottom = ViewBindings.findChildViewById(rootView, id);
       if (bgBottom == null) {
         break missingId;
       }
 
       id = R.id.bg_title;
-      View bgTitle = c_2.a(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_ble_scan;
-      ImageView ivBleScan = (ImageView) c_2.a(rootView, id);
+      ImageView ivBleScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBleScan == null) {
         break missingId;
       }
 
       id = R.id.iv_device_scan;
-      ImageView ivDeviceScan = (ImageView) c_2.a(rootView, id);
+      ImageView ivDeviceScan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceScan == null) {
         break missingId;
       }
 
       id = R.id.ll_scan;
-      LinearLayout llScan = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llScan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScan == null) {
         break missingId;
       }
 
       id = R.id.ll_scan_empty;
-      LinearLayout llScanEmpty = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llScanEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llScanEmpty == null) {
         break missingId;
       }
 
       id = R.id.rcv_my_device;
-      RecyclerView rcvMyDevice = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rcvMyDevice = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvMyDevice == null) {
         break missingId;
       }
 
       id = R.id.rcv_new_device;
-      RecyclerView rcvNewDevice = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rcvNewDevice = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvNewDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_my_device;
-      StyleTextView tvMyDevice = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvMyDevice = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMyDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_new_device;
-      StyleTextView tvNewDevice = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvNewDevice = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNewDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      TextView tvScan = (TextView) c_2.a(rootView, id);
+      TextView tvScan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.mideno.deliprint.yxq.R;
 
 import flying.exsticker.ExNoScrollSticker;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code activity_edit.xml}.

@@ -18,8 +18,8 @@ import com.mideno.deliprint.yxq.view.BrushImageView;
 import com.mideno.deliprint.yxq.view.TouchImageView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding for {@code activity_eraser.xml}.

@@ -19,8 +19,8 @@ import com.mideno.deliprint.yxq.widget.IndicatorView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.galnotra.sticker.p.b.HorizontalEditorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of activity_hcontinuous_paper, so callers skip repeated
@@ -197,31 +197,31 @@ public final class ActivityHcontinuousPaperBinding implements ViewBinding {
     // the first in this sequence is reported.
     missingId: {
       id = R.id.bg_action;
-      View bgAction = ViewFinder.findChildViewById(rootView, id);
+      View bgAction = ViewBindings.findChildViewById(rootView, id);
       if (bgAction == null) {
         break missingId;
       }
 
       id = R.id.bg_bottom;
-      View bgBottom = ViewFinder.findChildViewById(rootView, id);
+      View bgBottom = ViewBindings.findChildViewById(rootView, id);
       if (bgBottom == null) {
         break missingId;
       }
 
       id = R.id.bg_label_length;
-      View bgLabelLength = ViewFinder.findChildViewById(rootView, id);
+      View bgLabelLength = ViewBindings.findChildViewById(rootView, id);
       if (bgLabelLength == null) {
         break missingId;
       }
 
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.bg_tools;
-      View bgTools = ViewFinder.findChildViewById(rootView, id);
+      View bgTools = ViewBindings.findChildViewById(rootView, id);
       if (bgTools == null) {
         break missingId;
       }
@@ -229,109 +229,109 @@ public final class ActivityHcontinuousPaperBinding implements ViewBinding {
       id = R.id.editor_container;
       // A view found under this id but of another class fails the cast with ClassCastException,
       // not the missing-view error. The same holds for every typed lookup below.
-      HorizontalEditorView editorContainer = (HorizontalEditorView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalEditorView editorContainer = (HorizontalEditorView) ViewBindings.findChildViewById(rootView, id);
       if (editorContainer == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      IndicatorView indicator = (IndicatorView) ViewFinder.findChildViewById(rootView, id);
+      IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_length_value;
-      ImageView ivLengthValue = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLengthValue = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLengthValue == null) {
         break missingId;
       }
 
       id = R.id.iv_panel_scale;
-      ImageView ivPanelScale = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPanelScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPanelScale == null) {
         break missingId;
       }
 
       id = R.id.stv_horizontal_sticker;
-      HorizontalStickerToolsView stvHorizontalSticker = (HorizontalStickerToolsView) ViewFinder.findChildViewById(rootView, id);
+      HorizontalStickerToolsView stvHorizontalSticker = (HorizontalStickerToolsView) ViewBindings.findChildViewById(rootView, id);
       if (stvHorizontalSticker == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      TextView tvLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_panel_scale;
-      TextView tvPanelScale = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPanelScale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPanelScale == null) {
         break missingId;
       }
 
       id = R.id.tv_print;
-      StyleTextView tvPrint = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvPrint = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrint == null) {
         break missingId;
       }
 
       id = R.id.tv_record;
-      TextView tvRecord = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      StyleTextView tvSubTitle = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvSubTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_value;
-      TextView tvValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
       id = R.id.view_content;
-      ConstraintLayout viewContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout viewContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.view_height_container;
-      LinearLayout viewHeightContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewHeightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewHeightContainer == null) {
         break missingId;
       }
 
       id = R.id.view_label_height;
-      TextView viewLabelHeight = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewLabelHeight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewLabelHeight == null) {
         break missingId;
       }
@@ -339,19 +339,19 @@ public final class ActivityHcontinuousPaperBinding implements ViewBinding {
       // This id must match the layout's view id exactly as written. The field name follows it, so
       // renaming either side alone makes this lookup fail.
       id = R.id.view_tv_label_lenght;
-      TextView viewTvLabelLenght = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvLabelLenght = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewTvLabelLenght == null) {
         break missingId;
       }
 
       id = R.id.view_width_container;
-      LinearLayout viewWidthContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewWidthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewWidthContainer == null) {
         break missingId;
       }
 
       id = R.id.vp_action;
-      ViewPager2 vpAction = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 vpAction = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpAction == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_history. The private constructor is reached only
@@ -82,25 +82,25 @@ public final class ActivityHistoryBinding implements ViewBinding {
     // id is set before each lookup, so an early exit reports the first view missing in this order.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      DrawableTextView tvTitle = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvTitle = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.mideno.deliprint.yxq.utils.CustomViewPager;
 import com.mideno.deliprint.yxq.view.guideview.HomeGuideView;
 import com.flyco.tablayout.CommonTabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_home. Only bind can create it, and only after
@@ -85,25 +85,25 @@ public final class ActivityHomeBinding implements ViewBinding {
     // first absent view.
     missingId: {
       id = R.id.ly_guide_home;
-      ImageView lyGuideHome = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView lyGuideHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lyGuideHome == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(rootView, id);
+      CommonTabLayout tabLayout = (CommonTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.view_home_guide_view;
-      HomeGuideView viewHomeGuideView = (HomeGuideView) ViewFinder.findChildViewById(rootView, id);
+      HomeGuideView viewHomeGuideView = (HomeGuideView) ViewBindings.findChildViewById(rootView, id);
       if (viewHomeGuideView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      CustomViewPager viewPager = (CustomViewPager) ViewFinder.findChildViewById(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.FixedWebview;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_html. Construction happens only in bind, after
@@ -88,32 +88,32 @@ public final class ActivityHtmlBinding implements ViewBinding {
     // view in this order.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // This id keeps the layout's exact casing; the lookup matches it as written.
       id = R.id.webView;
-      FixedWebview webView = (FixedWebview) ViewFinder.findChildViewById(rootView, id);
+      FixedWebview webView = (FixedWebview) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.gallery.editimage.view.CropImageView;
 import com.mideno.deliprint.yxq.gallery.editimage.view.CustomPaintView;
-import com.mideno.deliprint.yxq.gallery.editimage.view.CustomViewPager;
+import com.mideno.deliprint.yxq.utils.CustomViewPager;
 import com.mideno.deliprint.yxq.gallery.editimage.view.RotateImageView;
 import com.mideno.deliprint.yxq.gallery.editimage.view.StickerView;
 import com.mideno.deliprint.yxq.gallery.editimage.view.TextStickerView;
 import com.mideno.deliprint.yxq.gallery.editimage.view.imagezoom.ImageViewTouch;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd children of activity_image_edit, rooted at a RelativeLayout.
@@ -148,103 +148,103 @@ public final class ActivityImageEditBinding implements ViewBinding {
     // through to the throw below.
     missingId: {
       id = R.id.apply;
-      ImageView apply = ViewFinder.findChildViewById(rootView, id);
+      ImageView apply = ViewBindings.findChildViewById(rootView, id);
       if (apply == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      FrameLayout banner = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_flipper;
-      ViewFlipper bannerFlipper = ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper bannerFlipper = ViewBindings.findChildViewById(rootView, id);
       if (bannerFlipper == null) {
         break missingId;
       }
 
       id = R.id.bottom_gallery;
-      CustomViewPager bottomGallery = ViewFinder.findChildViewById(rootView, id);
+      CustomViewPager bottomGallery = ViewBindings.findChildViewById(rootView, id);
       if (bottomGallery == null) {
         break missingId;
       }
 
       id = R.id.crop_panel;
-      CropImageView cropPanel = ViewFinder.findChildViewById(rootView, id);
+      CropImageView cropPanel = ViewBindings.findChildViewById(rootView, id);
       if (cropPanel == null) {
         break missingId;
       }
 
       id = R.id.custom_paint_view;
-      CustomPaintView customPaintView = ViewFinder.findChildViewById(rootView, id);
+      CustomPaintView customPaintView = ViewBindings.findChildViewById(rootView, id);
       if (customPaintView == null) {
         break missingId;
       }
 
       id = R.id.main_image;
-      ImageViewTouch mainImage = ViewFinder.findChildViewById(rootView, id);
+      ImageViewTouch mainImage = ViewBindings.findChildViewById(rootView, id);
       if (mainImage == null) {
         break missingId;
       }
 
       id = R.id.redo_btn;
-      ImageView redoBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView redoBtn = ViewBindings.findChildViewById(rootView, id);
       if (redoBtn == null) {
         break missingId;
       }
 
       id = R.id.redo_uodo_panel;
-      LinearLayout redoUodoPanel = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redoUodoPanel = ViewBindings.findChildViewById(rootView, id);
       if (redoUodoPanel == null) {
         break missingId;
       }
 
       id = R.id.rotate_panel;
-      RotateImageView rotatePanel = ViewFinder.findChildViewById(rootView, id);
+      RotateImageView rotatePanel = ViewBindings.findChildViewById(rootView, id);
       if (rotatePanel == null) {
         break missingId;
       }
 
       id = R.id.save_btn;
-      ImageView saveBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.sticker_panel;
-      StickerView stickerPanel = ViewFinder.findChildViewById(rootView, id);
+      StickerView stickerPanel = ViewBindings.findChildViewById(rootView, id);
       if (stickerPanel == null) {
         break missingId;
       }
 
       id = R.id.text_sticker_panel;
-      TextStickerView textStickerPanel = ViewFinder.findChildViewById(rootView, id);
+      TextStickerView textStickerPanel = ViewBindings.findChildViewById(rootView, id);
       if (textStickerPanel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.uodo_btn;
-      ImageView uodoBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView uodoBtn = ViewBindings.findChildViewById(rootView, id);
       if (uodoBtn == null) {
         break missingId;
       }
 
       id = R.id.work_space;
-      FrameLayout workSpace = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout workSpace = ViewBindings.findChildViewById(rootView, id);
       if (workSpace == null) {
         break missingId;
       }

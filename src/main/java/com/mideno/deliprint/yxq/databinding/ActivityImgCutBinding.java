@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * CropImageView here is the com.theartofdev cropper class, a different type from the editimage
@@ -78,19 +78,19 @@ public final class ActivityImgCutBinding implements ViewBinding {
       LinearLayout activityShowPic = (LinearLayout) rootView;
 
       id = R.id.btn_close;
-      ImageView btnClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      ImageView btnOk = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.img;
-      CropImageView img = ViewFinder.findChildViewById(rootView, id);
+      CropImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }

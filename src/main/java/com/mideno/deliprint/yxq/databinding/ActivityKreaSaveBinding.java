@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to activity_krea_save, rooted at a LinearLayout. bind fails unless all three
@@ -69,7 +69,7 @@ public final class ActivityKreaSaveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class ActivityKreaSaveBinding implements ViewBinding {
       // recycleView and recycleViewNew are separate ids. Both are required, and either one missing
       // throws.
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_new;
-      RecyclerView recycleViewNew = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleViewNew = ViewBindings.findChildViewById(rootView, id);
       if (recycleViewNew == null) {
         break missingId;
       }

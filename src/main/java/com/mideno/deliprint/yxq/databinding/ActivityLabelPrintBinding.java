@@ -17,8 +17,8 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.galnotra.sticker.p.b.EditorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_label_print. Every field is required, and bind throws if any
@@ -115,67 +115,67 @@ public final class ActivityLabelPrintBinding implements ViewBinding {
     // constructor.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_next_page;
-      ImageView ivNextPage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNextPage = ViewBindings.findChildViewById(rootView, id);
       if (ivNextPage == null) {
         break missingId;
       }
 
       id = R.id.iv_pre_page;
-      ImageView ivPrePage = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPrePage = ViewBindings.findChildViewById(rootView, id);
       if (ivPrePage == null) {
         break missingId;
       }
 
       id = R.id.ll_page;
-      LinearLayout llPage = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPage = ViewBindings.findChildViewById(rootView, id);
       if (llPage == null) {
         break missingId;
       }
 
       id = R.id.spv_container;
-      EditorView spvContainer = ViewFinder.findChildViewById(rootView, id);
+      EditorView spvContainer = ViewBindings.findChildViewById(rootView, id);
       if (spvContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_page;
-      TextView tvPage = ViewFinder.findChildViewById(rootView, id);
+      TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
 
       id = R.id.tv_printer;
-      DrawableTextView tvPrinter = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvPrinter = ViewBindings.findChildViewById(rootView, id);
       if (tvPrinter == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      StyleTextView tvSubTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_print_tools;
-      PrintToolsView viewPrintTools = ViewFinder.findChildViewById(rootView, id);
+      PrintToolsView viewPrintTools = ViewBindings.findChildViewById(rootView, id);
       if (viewPrintTools == null) {
         break missingId;
       }

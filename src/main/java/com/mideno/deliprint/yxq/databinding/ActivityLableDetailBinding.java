@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_lable_detail, with a RelativeLayout root. All twelve child
@@ -114,73 +114,73 @@ public final class ActivityLableDetailBinding implements ViewBinding {
     // A null at any step jumps past the return to the exception.
     missingId: {
       id = R.id.img_back;
-      ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.lable_img;
-      ImageView lableImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView lableImg = ViewBindings.findChildViewById(rootView, id);
       if (lableImg == null) {
         break missingId;
       }
 
       id = R.id.machine;
-      TextView machine = ViewFinder.findChildViewById(rootView, id);
+      TextView machine = ViewBindings.findChildViewById(rootView, id);
       if (machine == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.pager_type;
-      TextView pagerType = ViewFinder.findChildViewById(rootView, id);
+      TextView pagerType = ViewBindings.findChildViewById(rootView, id);
       if (pagerType == null) {
         break missingId;
       }
 
       id = R.id.print_back;
-      TextView printBack = ViewFinder.findChildViewById(rootView, id);
+      TextView printBack = ViewBindings.findChildViewById(rootView, id);
       if (printBack == null) {
         break missingId;
       }
 
       id = R.id.rotate;
-      TextView rotate = ViewFinder.findChildViewById(rootView, id);
+      TextView rotate = ViewBindings.findChildViewById(rootView, id);
       if (rotate == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = ViewFinder.findChildViewById(rootView, id);
+      TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = R.id.tail_angle;
-      TextView tailAngle = ViewFinder.findChildViewById(rootView, id);
+      TextView tailAngle = ViewBindings.findChildViewById(rootView, id);
       if (tailAngle == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      RelativeLayout titleLy = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLy = ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }
 
       id = R.id.trademark;
-      TextView trademark = ViewFinder.findChildViewById(rootView, id);
+      TextView trademark = ViewBindings.findChildViewById(rootView, id);
       if (trademark == null) {
         break missingId;
       }
 
       id = R.id.use;
-      TextView use = ViewFinder.findChildViewById(rootView, id);
+      TextView use = ViewBindings.findChildViewById(rootView, id);
       if (use == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_language, with a ConstraintLayout root. Its four child views
@@ -76,25 +76,25 @@ public final class ActivityLanguageBinding implements ViewBinding {
     // Any null lookup exits this block and throws, so the constructor only sees non-null views.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -17,8 +17,8 @@ import com.mideno.deliprint.yxq.widget.DrawableEditTextView;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the id'd views of activity_login, rooted at a ConstraintLayout. Every field is
@@ -193,151 +193,151 @@ public final class ActivityLoginBinding implements ViewBinding {
     // only normal exit is the return.
     missingId: {
       id = R.id.bg_login_type;
-      View bgLoginType = ViewFinder.findChildViewById(rootView, id);
+      View bgLoginType = ViewBindings.findChildViewById(rootView, id);
       if (bgLoginType == null) {
         break missingId;
       }
 
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.et_account;
-      DrawableEditTextView etAccount = ViewFinder.findChildViewById(rootView, id);
+      DrawableEditTextView etAccount = ViewBindings.findChildViewById(rootView, id);
       if (etAccount == null) {
         break missingId;
       }
 
       id = R.id.et_psw;
-      DrawableEditTextView etPsw = ViewFinder.findChildViewById(rootView, id);
+      DrawableEditTextView etPsw = ViewBindings.findChildViewById(rootView, id);
       if (etPsw == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_facebook_login;
-      ImageView ivFacebookLogin = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFacebookLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivFacebookLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_google_play;
-      ImageView ivGooglePlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGooglePlay = ViewBindings.findChildViewById(rootView, id);
       if (ivGooglePlay == null) {
         break missingId;
       }
 
       id = R.id.iv_qq_login;
-      ImageView ivQqLogin = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQqLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivQqLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_wechat_login;
-      ImageView ivWechatLogin = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWechatLogin = ViewBindings.findChildViewById(rootView, id);
       if (ivWechatLogin == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      View line3 = ViewFinder.findChildViewById(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      LinearLayout topContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_agreement;
-      TextView tvAgreement = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_code;
-      TextView tvAuthCode = ViewFinder.findChildViewById(rootView, id);
+      TextView tvAuthCode = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthCode == null) {
         break missingId;
       }
 
       id = R.id.tv_check_agreement;
-      DrawableTextView tvCheckAgreement = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvCheckAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAgreement == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      StyleTextView tvLogin = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_login_type;
-      TextView tvLoginType = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLoginType = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginType == null) {
         break missingId;
       }
 
       id = R.id.tv_login_type_change;
-      StyleTextView tvLoginTypeChange = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvLoginTypeChange = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTypeChange == null) {
         break missingId;
       }
 
       id = R.id.tv_no_login;
-      TextView tvNoLogin = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNoLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tvTips = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
       id = R.id.tv_welcome;
-      TextView tvWelcome = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWelcome = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcome == null) {
         break missingId;
       }
 
       id = R.id.view_third_party_login;
-      RelativeLayout viewThirdPartyLogin = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout viewThirdPartyLogin = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdPartyLogin == null) {
         break missingId;
       }
 
       id = R.id.view_third_party_login_title;
-      LinearLayout viewThirdPartyLoginTitle = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewThirdPartyLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewThirdPartyLoginTitle == null) {
         break missingId;
       }

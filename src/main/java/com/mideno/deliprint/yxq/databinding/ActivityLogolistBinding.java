@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the five id'd views of activity_logolist, rooted at a RelativeLayout. Only bind
@@ -84,31 +84,31 @@ public final class ActivityLogolistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_list;
-      ListView contentList = ViewFinder.findChildViewById(rootView, id);
+      ListView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.sort_list;
-      ListView sortList = ViewFinder.findChildViewById(rootView, id);
+      ListView sortList = ViewBindings.findChildViewById(rootView, id);
       if (sortList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      RelativeLayout titleLy = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLy = ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the eight id'd views of activity_mlkit_ocr_test, rooted at a LinearLayout.
@@ -102,49 +102,49 @@ public final class ActivityMlkitOcrTestBinding implements ViewBinding {
     // return.
     missingId: {
       id = R.id.btn_clear;
-      Button btnClear = ViewFinder.findChildViewById(rootView, id);
+      Button btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
       id = R.id.btn_recognize;
-      Button btnRecognize = ViewFinder.findChildViewById(rootView, id);
+      Button btnRecognize = ViewBindings.findChildViewById(rootView, id);
       if (btnRecognize == null) {
         break missingId;
       }
 
       id = R.id.btn_select_image;
-      Button btnSelectImage = ViewFinder.findChildViewById(rootView, id);
+      Button btnSelectImage = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectImage == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_preview;
-      ImageView ivPreview = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
       id = R.id.spinner_language;
-      Spinner spinnerLanguage = ViewFinder.findChildViewById(rootView, id);
+      Spinner spinnerLanguage = ViewBindings.findChildViewById(rootView, id);
       if (spinnerLanguage == null) {
         break missingId;
       }
 
       id = R.id.tv_image_uri;
-      TextView tvImageUri = ViewFinder.findChildViewById(rootView, id);
+      TextView tvImageUri = ViewBindings.findChildViewById(rootView, id);
       if (tvImageUri == null) {
         break missingId;
       }
 
       id = R.id.tv_result;
-      TextView tvResult = ViewFinder.findChildViewById(rootView, id);
+      TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen child views of activity_pay_code_print as non-null fields. An instance exists

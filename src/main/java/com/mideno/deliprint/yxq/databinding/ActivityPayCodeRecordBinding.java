@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_pay_code_record. All eight child views, including the RecyclerView, are

@@ -14,15 +14,15 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_pdf_detail. Instances come only from bind, which
  * throws before construction if any view is absent. So every field is non-null for the binding's
  * lifetime.
  */
-public final class ActivityPdfDetailBinding implements b_2 {
+public final class ActivityPdfDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -247,211 +247,211 @@ public final class ActivityPdfDetailBinding implements b_2 {
     // failed. id still holds the id that was tried last.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) c_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_background;
-      RelativeLayout ivBackground = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout ivBackground = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = R.id.iv_bitmap;
-      ImageView ivBitmap = (ImageView) c_2.a(rootView, id);
+      ImageView ivBitmap = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBitmap == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) c_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_left_click;
-      ImageView ivLeftClick = (ImageView) c_2.a(rootView, id);
+      ImageView ivLeftClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeftClick == null) {
         break missingId;
       }
 
       id = R.id.iv_right_click;
-      ImageView ivRightClick = (ImageView) c_2.a(rootView, id);
+      ImageView ivRightClick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightClick == null) {
         break missingId;
       }
 
       id = R.id.ll_bg_h;
-      LinearLayout llBgH = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llBgH = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBgH == null) {
         break missingId;
       }
 
       id = R.id.ll_bg_w;
-      LinearLayout llBgW = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llBgW = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBgW == null) {
         break missingId;
       }
 
       id = R.id.ll_cut_four;
-      LinearLayout llCutFour = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llCutFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCutFour == null) {
         break missingId;
       }
 
       id = R.id.ll_cut_one;
-      LinearLayout llCutOne = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llCutOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCutOne == null) {
         break missingId;
       }
 
       id = R.id.ll_cut_three;
-      LinearLayout llCutThree = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llCutThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCutThree == null) {
         break missingId;
       }
 
       id = R.id.ll_cut_two;
-      LinearLayout llCutTwo = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llCutTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCutTwo == null) {
         break missingId;
       }
 
       id = R.id.rl_iv_content;
-      RelativeLayout rlIvContent = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlIvContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlIvContent == null) {
         break missingId;
       }
 
       id = R.id.rl_peperhight;
-      RelativeLayout rlPeperhight = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlPeperhight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPeperhight == null) {
         break missingId;
       }
 
       id = R.id.rl_peperwidth;
-      RelativeLayout rlPeperwidth = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlPeperwidth = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPeperwidth == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      RelativeLayout rlTitle = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout rlTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_cut_four;
-      TextView tvCutFour = (TextView) c_2.a(rootView, id);
+      TextView tvCutFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCutFour == null) {
         break missingId;
       }
 
       id = R.id.tv_cut_one;
-      TextView tvCutOne = (TextView) c_2.a(rootView, id);
+      TextView tvCutOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCutOne == null) {
         break missingId;
       }
 
       id = R.id.tv_cut_three;
-      TextView tvCutThree = (TextView) c_2.a(rootView, id);
+      TextView tvCutThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCutThree == null) {
         break missingId;
       }
 
       id = R.id.tv_cut_two;
-      TextView tvCutTwo = (TextView) c_2.a(rootView, id);
+      TextView tvCutTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCutTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_height_h;
-      TextView tvHeightH = (TextView) c_2.a(rootView, id);
+      TextView tvHeightH = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeightH == null) {
         break missingId;
       }
 
       id = R.id.tv_hight;
-      TextView tvHight = (TextView) c_2.a(rootView, id);
+      TextView tvHight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHight == null) {
         break missingId;
       }
 
       id = R.id.tv_import;
-      TextView tvImport = (TextView) c_2.a(rootView, id);
+      TextView tvImport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;
       }
 
       id = R.id.tv_index;
-      TextView tvIndex = (TextView) c_2.a(rootView, id);
+      TextView tvIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIndex == null) {
         break missingId;
       }
 
       id = R.id.tv_menuce_hight;
-      TextView tvMenuceHight = (TextView) c_2.a(rootView, id);
+      TextView tvMenuceHight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuceHight == null) {
         break missingId;
       }
 
       id = R.id.tv_menuce_width;
-      TextView tvMenuceWidth = (TextView) c_2.a(rootView, id);
+      TextView tvMenuceWidth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenuceWidth == null) {
         break missingId;
       }
 
       id = R.id.tv_peper_hight;
-      EditText tvPeperHight = (EditText) c_2.a(rootView, id);
+      EditText tvPeperHight = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvPeperHight == null) {
         break missingId;
       }
 
       id = R.id.tv_peper_width;
-      EditText tvPeperWidth = (EditText) c_2.a(rootView, id);
+      EditText tvPeperWidth = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (tvPeperWidth == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_hight;
-      TextView tvPlusHight = (TextView) c_2.a(rootView, id);
+      TextView tvPlusHight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusHight == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_width;
-      TextView tvPlusWidth = (TextView) c_2.a(rootView, id);
+      TextView tvPlusWidth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlusWidth == null) {
         break missingId;
       }
 
       id = R.id.tv_preview;
-      TextView tvPreview = (TextView) c_2.a(rootView, id);
+      TextView tvPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView tvTotal = (TextView) c_2.a(rootView, id);
+      TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }
 
       id = R.id.tv_width;
-      TextView tvWidth = (TextView) c_2.a(rootView, id);
+      TextView tvWidth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidth == null) {
         break missingId;
       }
 
       id = R.id.tv_width_w;
-      TextView tvWidthW = (TextView) c_2.a(rootView, id);
+      TextView tvWidthW = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidthW == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.mideno.deliprint.yxq.R;
 
 import flying.exsticker.ExSticker;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the activity_printpreview layout. bind fills every public field or
@@ -190,25 +190,25 @@ public final class ActivityPrintpreviewBinding implements ViewBinding {
       id = R.id.btn_print;
       // Each cast throws ClassCastException if the layout declares a different widget type under
       // this ID. A missing ID gives null instead, which the check turns into the error below.
-      TextView btnPrint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnPrint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.content_ly;
-      RelativeLayout contentLy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout contentLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLy == null) {
         break missingId;
       }
 
       id = R.id.end_num;
-      EditText endNum = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText endNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (endNum == null) {
         break missingId;
       }
 
       id = R.id.excel_ly;
-      LinearLayout excelLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout excelLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (excelLy == null) {
         break missingId;
       }
@@ -216,128 +216,128 @@ public final class ActivityPrintpreviewBinding implements ViewBinding {
       id = R.id.exsticker;
       // ExSticker is a custom view, so the layout must declare that class or a subclass for this
       // ID.
-      ExSticker exsticker = (ExSticker) ViewFinder.findChildViewById(rootView, id);
+      ExSticker exsticker = (ExSticker) ViewBindings.findChildViewById(rootView, id);
       if (exsticker == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_ly;
-      ScrollView imgLy = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView imgLy = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (imgLy == null) {
         break missingId;
       }
 
       id = R.id.lable_back;
       // Kept as a plain View with no cast, so any widget type is accepted here.
-      View lableBack = ViewFinder.findChildViewById(rootView, id);
+      View lableBack = ViewBindings.findChildViewById(rootView, id);
       if (lableBack == null) {
         break missingId;
       }
 
       id = R.id.mode_hd;
-      CheckBox modeHd = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox modeHd = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (modeHd == null) {
         break missingId;
       }
 
       id = R.id.mode_img;
-      CheckBox modeImg = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox modeImg = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (modeImg == null) {
         break missingId;
       }
 
       id = R.id.mode_txt;
-      CheckBox modeTxt = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox modeTxt = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (modeTxt == null) {
         break missingId;
       }
 
       id = R.id.notice_img;
-      LinearLayout noticeImg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noticeImg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noticeImg == null) {
         break missingId;
       }
 
       id = R.id.print_add_num;
-      ImageView printAddNum = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView printAddNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printAddNum == null) {
         break missingId;
       }
 
       id = R.id.print_img;
-      ImageView printImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView printImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printImg == null) {
         break missingId;
       }
 
       id = R.id.print_num;
-      EditText printNum = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText printNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (printNum == null) {
         break missingId;
       }
 
       id = R.id.print_reduce_num;
-      ImageView printReduceNum = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView printReduceNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (printReduceNum == null) {
         break missingId;
       }
 
       id = R.id.rotate_0;
-      ImageView rotate0 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rotate0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate0 == null) {
         break missingId;
       }
 
       id = R.id.rotate_180;
-      ImageView rotate180 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rotate180 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate180 == null) {
         break missingId;
       }
 
       id = R.id.rotate_270;
-      ImageView rotate270 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rotate270 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate270 == null) {
         break missingId;
       }
 
       id = R.id.rotate_90;
-      ImageView rotate90 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rotate90 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rotate90 == null) {
         break missingId;
       }
 
       id = R.id.start_num;
-      EditText startNum = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText startNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (startNum == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      RelativeLayout titleLy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tv3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the activity_printset layout. bind fills all four fields or throws,
@@ -77,25 +77,25 @@ public final class ActivityPrintsetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.pager_ly;
-      LinearLayout pagerLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pagerLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerLy == null) {
         break missingId;
       }
 
       id = R.id.pager_spinner;
-      Spinner pagerSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner pagerSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (pagerSpinner == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      RelativeLayout titleLy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the activity_r15_print_debug layout. bind sets all eight view
@@ -100,13 +100,13 @@ public final class ActivityR15PrintDebugBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_r15_debug_print;
-      Button btnR15DebugPrint = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnR15DebugPrint = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnR15DebugPrint == null) {
         break missingId;
       }
 
       id = R.id.btn_r15_debug_scan;
-      Button btnR15DebugScan = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnR15DebugScan = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnR15DebugScan == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class ActivityR15PrintDebugBinding implements ViewBinding {
       id = R.id.et_r15_debug_height;
       // The three EditText lookups need the layout to declare EditText or a subclass for these
       // IDs, else the cast throws ClassCastException.
-      EditText etR15DebugHeight = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etR15DebugHeight = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etR15DebugHeight == null) {
         break missingId;
       }
 
       id = R.id.et_r15_debug_interval;
-      EditText etR15DebugInterval = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etR15DebugInterval = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etR15DebugInterval == null) {
         break missingId;
       }
 
       id = R.id.et_r15_debug_repeat;
-      EditText etR15DebugRepeat = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etR15DebugRepeat = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etR15DebugRepeat == null) {
         break missingId;
       }
 
       id = R.id.iv_r15_debug_back;
-      ImageView ivR15DebugBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivR15DebugBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivR15DebugBack == null) {
         break missingId;
       }
 
       id = R.id.tv_r15_debug_device;
-      TextView tvR15DebugDevice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvR15DebugDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvR15DebugDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_r15_debug_status;
-      TextView tvR15DebugStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvR15DebugStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvR15DebugStatus == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the activity_remote_device_list views. bind sets every field or throws, so none
@@ -88,31 +88,31 @@ public final class ActivityRemoteDeviceListBinding implements ViewBinding {
       id = R.id.bg_title;
       // bgTitle and bgTitleBar are kept as plain View without a cast, so any view type is accepted
       // for them.
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.bg_title_bar;
-      View bgTitleBar = ViewFinder.findChildViewById(rootView, id);
+      View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivityRemoteDeviceListBinding implements ViewBinding {
       id = R.id.tv_title;
       // StyleTextView is a custom class. The layout must declare it or a subclass here, or the
       // cast throws.
-      StyleTextView tvTitle = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the activity_rule views. bind fills all five fields or throws, so none is null.
@@ -81,32 +81,32 @@ public final class ActivityRuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_ly;
-      LinearLayout contentLy = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLy == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      RelativeLayout titleLy = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }
 
       id = R.id.view_content;
       // The layout must declare a WebView or subclass under view_content, or the cast throws.
-      WebView viewContent = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView viewContent = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }

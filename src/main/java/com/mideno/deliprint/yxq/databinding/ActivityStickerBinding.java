@@ -23,14 +23,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import flying.exsticker.ExSticker;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference per view of R.layout.activity_sticker. Instances come only from bind,
  * so every public field is set to a non-null view once an instance exists.
  */
-public final class ActivityStickerBinding implements b_2 {
+public final class ActivityStickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -439,259 +439,259 @@ public final class ActivityStickerBinding implements b_2 {
       id = R.id.add_bk;
       // The result is cast before the null check. A null cast always succeeds, so a missing view
       // reaches the check, but a present view of another type fails here.
-      LinearLayout addBk = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addBk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addBk == null) {
         break missingId;
       }
 
       id = R.id.add_code;
-      LinearLayout addCode = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addCode == null) {
         break missingId;
       }
 
       id = R.id.add_emojy;
-      LinearLayout addEmojy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addEmojy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addEmojy == null) {
         break missingId;
       }
 
       id = R.id.add_excel;
-      LinearLayout addExcel = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addExcel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addExcel == null) {
         break missingId;
       }
 
       id = R.id.add_img;
-      LinearLayout addImg = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addImg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addImg == null) {
         break missingId;
       }
 
       id = R.id.add_line;
-      LinearLayout addLine = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addLine == null) {
         break missingId;
       }
 
       id = R.id.add_number;
-      LinearLayout addNumber = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addNumber == null) {
         break missingId;
       }
 
       id = R.id.add_ocr;
-      LinearLayout addOcr = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addOcr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addOcr == null) {
         break missingId;
       }
 
       id = R.id.add_text;
-      LinearLayout addText = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.add_time;
-      LinearLayout addTime = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addTime == null) {
         break missingId;
       }
 
       id = R.id.add_ty;
-      LinearLayout addTy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout addTy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addTy == null) {
         break missingId;
       }
 
       id = R.id.btn_copy;
-      ImageView btnCopy = (ImageView) c_2.a(rootView, id);
+      ImageView btnCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCopy == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      ImageView btnDelete = (ImageView) c_2.a(rootView, id);
+      ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_post;
-      TextView btnPost = (TextView) c_2.a(rootView, id);
+      TextView btnPost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPost == null) {
         break missingId;
       }
 
       id = R.id.btn_print;
-      TextView btnPrint = (TextView) c_2.a(rootView, id);
+      TextView btnPrint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.btn_rotate;
-      ImageView btnRotate = (ImageView) c_2.a(rootView, id);
+      ImageView btnRotate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnRotate == null) {
         break missingId;
       }
 
       id = R.id.canvas_ly;
-      RelativeLayout canvasLy = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout canvasLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (canvasLy == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      ImageView confirm = (ImageView) c_2.a(rootView, id);
+      ImageView confirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.excel_ly;
-      LinearLayout excelLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout excelLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (excelLy == null) {
         break missingId;
       }
 
       id = R.id.excel_num;
-      TextView excelNum = (TextView) c_2.a(rootView, id);
+      TextView excelNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (excelNum == null) {
         break missingId;
       }
 
       id = R.id.exsticker;
-      ExSticker exsticker = (ExSticker) c_2.a(rootView, id);
+      ExSticker exsticker = (ExSticker) ViewBindings.findChildViewById(rootView, id);
       if (exsticker == null) {
         break missingId;
       }
 
       id = R.id.ic_sticker_down;
-      ImageView icStickerDown = (ImageView) c_2.a(rootView, id);
+      ImageView icStickerDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icStickerDown == null) {
         break missingId;
       }
 
       id = R.id.ic_sticker_up;
-      ImageView icStickerUp = (ImageView) c_2.a(rootView, id);
+      ImageView icStickerUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icStickerUp == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) c_2.a(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.img_back;
-      ImageView imgBack = (ImageView) c_2.a(rootView, id);
+      ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_dev;
-      ImageView imgDev = (ImageView) c_2.a(rootView, id);
+      ImageView imgDev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDev == null) {
         break missingId;
       }
 
       id = R.id.iv_align_center;
-      ImageView ivAlignCenter = (ImageView) c_2.a(rootView, id);
+      ImageView ivAlignCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_align_left;
-      ImageView ivAlignLeft = (ImageView) c_2.a(rootView, id);
+      ImageView ivAlignLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_align_right;
-      ImageView ivAlignRight = (ImageView) c_2.a(rootView, id);
+      ImageView ivAlignRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlignRight == null) {
         break missingId;
       }
 
       id = R.id.iv_bold;
-      ImageView ivBold = (ImageView) c_2.a(rootView, id);
+      ImageView ivBold = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBold == null) {
         break missingId;
       }
 
       id = R.id.iv_down;
-      ImageView ivDown = (ImageView) c_2.a(rootView, id);
+      ImageView ivDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDown == null) {
         break missingId;
       }
 
       id = R.id.iv_dq;
-      ImageView ivDq = (ImageView) c_2.a(rootView, id);
+      ImageView ivDq = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDq == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = (ImageView) c_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_font_add;
-      ImageView ivFontAdd = (ImageView) c_2.a(rootView, id);
+      ImageView ivFontAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_font_reduce;
-      ImageView ivFontReduce = (ImageView) c_2.a(rootView, id);
+      ImageView ivFontReduce = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontReduce == null) {
         break missingId;
       }
 
       id = R.id.iv_italic;
-      ImageView ivItalic = (ImageView) c_2.a(rootView, id);
+      ImageView ivItalic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItalic == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = (ImageView) c_2.a(rootView, id);
+      ImageView ivLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_orientation_hor;
-      ImageView ivOrientationHor = (ImageView) c_2.a(rootView, id);
+      ImageView ivOrientationHor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrientationHor == null) {
         break missingId;
       }
 
       id = R.id.iv_orientation_ver;
-      ImageView ivOrientationVer = (ImageView) c_2.a(rootView, id);
+      ImageView ivOrientationVer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrientationVer == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) c_2.a(rootView, id);
+      ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_underline;
-      ImageView ivUnderline = (ImageView) c_2.a(rootView, id);
+      ImageView ivUnderline = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUnderline == null) {
         break missingId;
       }
 
       id = R.id.iv_upward;
-      ImageView ivUpward = (ImageView) c_2.a(rootView, id);
+      ImageView ivUpward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpward == null) {
         break missingId;
       }
 
       id = R.id.iv_zt;
-      ImageView ivZt = (ImageView) c_2.a(rootView, id);
+      ImageView ivZt = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivZt == null) {
         break missingId;
       }
@@ -699,139 +699,139 @@ public final class ActivityStickerBinding implements b_2 {
       id = R.id.lable_back;
       // No cast is needed for these four, because the fields are plain Views. Any view type under
       // these ids is accepted.
-      View lableBack = c_2.a(rootView, id);
+      View lableBack = ViewBindings.findChildViewById(rootView, id);
       if (lableBack == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = c_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      View line3 = c_2.a(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line_tab;
-      TabLayout lineTab = (TabLayout) c_2.a(rootView, id);
+      TabLayout lineTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (lineTab == null) {
         break missingId;
       }
 
       id = R.id.list_tab;
-      TabLayout listTab = (TabLayout) c_2.a(rootView, id);
+      TabLayout listTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (listTab == null) {
         break missingId;
       }
 
       id = R.id.ll_align;
-      ScrollView llAlign = (ScrollView) c_2.a(rootView, id);
+      ScrollView llAlign = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (llAlign == null) {
         break missingId;
       }
 
       id = R.id.ll_font;
-      LinearLayout llFont = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout llFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFont == null) {
         break missingId;
       }
 
       id = R.id.lock_frame;
-      Switch lockFrame = (Switch) c_2.a(rootView, id);
+      Switch lockFrame = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (lockFrame == null) {
         break missingId;
       }
 
       id = R.id.lx_pager_length;
-      TextView lxPagerLength = (TextView) c_2.a(rootView, id);
+      TextView lxPagerLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lxPagerLength == null) {
         break missingId;
       }
 
       id = R.id.ly_copy;
-      LinearLayout lyCopy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyCopy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyCopy == null) {
         break missingId;
       }
 
       id = R.id.ly_delete;
-      LinearLayout lyDelete = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyDelete == null) {
         break missingId;
       }
 
       id = R.id.ly_down;
-      LinearLayout lyDown = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyDown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyDown == null) {
         break missingId;
       }
 
       id = R.id.ly_draft;
-      TextView lyDraft = (TextView) c_2.a(rootView, id);
+      TextView lyDraft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lyDraft == null) {
         break missingId;
       }
 
       id = R.id.ly_function;
-      LinearLayout lyFunction = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyFunction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyFunction == null) {
         break missingId;
       }
 
       id = R.id.ly_guide_czsm;
-      ImageView lyGuideCzsm = (ImageView) c_2.a(rootView, id);
+      ImageView lyGuideCzsm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lyGuideCzsm == null) {
         break missingId;
       }
 
       id = R.id.ly_left;
-      LinearLayout lyLeft = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyLeft == null) {
         break missingId;
       }
 
       id = R.id.ly_right;
-      LinearLayout lyRight = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRight == null) {
         break missingId;
       }
 
       id = R.id.ly_rotate;
-      LinearLayout lyRotate = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyRotate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyRotate == null) {
         break missingId;
       }
 
       id = R.id.ly_save;
-      TextView lySave = (TextView) c_2.a(rootView, id);
+      TextView lySave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lySave == null) {
         break missingId;
       }
 
       id = R.id.ly_upward;
-      LinearLayout lyUpward = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout lyUpward = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lyUpward == null) {
         break missingId;
       }
 
       id = R.id.move_tool_ly;
-      LinearLayout moveToolLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout moveToolLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (moveToolLy == null) {
         break missingId;
       }
 
       id = R.id.other_tool_ly;
-      LinearLayout otherToolLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout otherToolLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherToolLy == null) {
         break missingId;
       }
@@ -842,67 +842,67 @@ public final class ActivityStickerBinding implements b_2 {
       FrameLayout parentLy = (FrameLayout) rootView;
 
       id = R.id.rv_typeface;
-      RecyclerView rvTypeface = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView rvTypeface = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTypeface == null) {
         break missingId;
       }
 
       id = R.id.sb_font;
-      CustomSeekBar sbFont = (CustomSeekBar) c_2.a(rootView, id);
+      CustomSeekBar sbFont = (CustomSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbFont == null) {
         break missingId;
       }
 
       id = R.id.sticker_move_up_ly;
-      LinearLayout stickerMoveUpLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout stickerMoveUpLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stickerMoveUpLy == null) {
         break missingId;
       }
 
       id = R.id.text_edit;
-      EditText textEdit = (EditText) c_2.a(rootView, id);
+      EditText textEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textEdit == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) c_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) c_2.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textedit_ly;
-      LinearLayout texteditLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout texteditLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (texteditLy == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) c_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_ly;
-      AbleMarkTitleBarView titleLy = (AbleMarkTitleBarView) c_2.a(rootView, id);
+      AbleMarkTitleBarView titleLy = (AbleMarkTitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleLy == null) {
         break missingId;
       }
 
       id = R.id.tv_unlink;
-      TextView tvUnlink = (TextView) c_2.a(rootView, id);
+      TextView tvUnlink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnlink == null) {
         break missingId;
       }
 
       id = R.id.user_action_ly;
-      LinearLayout userActionLy = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout userActionLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userActionLy == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_textstore. Instances come only from bind, so
@@ -66,13 +66,13 @@ public final class ActivityTextstoreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.find(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.refresh_view;
-      SwipeRefreshLayout refreshView = ViewFinder.find(rootView, id);
+      SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_translate_util. It is built only through bind, so
@@ -64,14 +64,14 @@ public final class ActivityTranslateUtilBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_sub_title;
-      DrawableTextView tvSubTitle = ViewFinder.find(rootView, id);
+      DrawableTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       // tv_sub_title is checked first, so if both views are missing the error names tv_sub_title.
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.find(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

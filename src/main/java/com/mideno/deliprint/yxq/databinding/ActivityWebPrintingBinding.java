@@ -17,8 +17,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableEditTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the sixteen views of activity_web_printing plus the RelativeLayout root.
@@ -139,61 +139,61 @@ public final class ActivityWebPrintingBinding implements ViewBinding {
     // which id the message names.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.find(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.det_search;
-      DrawableEditTextView detSearch = ViewFinder.find(rootView, id);
+      DrawableEditTextView detSearch = ViewBindings.findChildViewById(rootView, id);
       if (detSearch == null) {
         break missingId;
       }
 
       id = R.id.grid_view;
-      RecyclerView gridView = ViewFinder.find(rootView, id);
+      RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.find(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_printing;
-      ImageView ivPrinting = ViewFinder.find(rootView, id);
+      ImageView ivPrinting = ViewBindings.findChildViewById(rootView, id);
       if (ivPrinting == null) {
         break missingId;
       }
 
       id = R.id.ll_search;
-      LinearLayout llSearch = ViewFinder.find(rootView, id);
+      LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_print_crop;
-      TextView tvPrintCrop = ViewFinder.find(rootView, id);
+      TextView tvPrintCrop = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintCrop == null) {
         break missingId;
       }
 
       id = R.id.tv_print_full_web;
-      TextView tvPrintFullWeb = ViewFinder.find(rootView, id);
+      TextView tvPrintFullWeb = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintFullWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_print_web;
-      TextView tvPrintWeb = ViewFinder.find(rootView, id);
+      TextView tvPrintWeb = ViewBindings.findChildViewById(rootView, id);
       if (tvPrintWeb == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView tvSearch = ViewFinder.find(rootView, id);
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
@@ -201,37 +201,37 @@ public final class ActivityWebPrintingBinding implements ViewBinding {
       // tv_title is searched only under this root, so the same id name in other layouts does not
       // clash here.
       id = R.id.tv_title;
-      StyleTextView tvTitle = ViewFinder.find(rootView, id);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_web_list_disclaimer;
-      TextView tvWebListDisclaimer = ViewFinder.find(rootView, id);
+      TextView tvWebListDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (tvWebListDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_operation_layout;
-      LinearLayout viewBottomOperationLayout = ViewFinder.find(rootView, id);
+      LinearLayout viewBottomOperationLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomOperationLayout == null) {
         break missingId;
       }
 
       id = R.id.view_web_content_container;
-      RelativeLayout viewWebContentContainer = ViewFinder.find(rootView, id);
+      RelativeLayout viewWebContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewWebContentContainer == null) {
         break missingId;
       }
 
       id = R.id.view_web_list_container;
-      RelativeLayout viewWebListContainer = ViewFinder.find(rootView, id);
+      RelativeLayout viewWebListContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewWebListContainer == null) {
         break missingId;
       }
 
       id = R.id.wv_printing;
-      WebView wvPrinting = ViewFinder.find(rootView, id);
+      WebView wvPrinting = ViewBindings.findChildViewById(rootView, id);
       if (wvPrinting == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of ai_draw_dialog_loading. dialogLoadingView is the root itself,
@@ -83,25 +83,25 @@ public final class AiDrawDialogLoadingBinding implements ViewBinding {
     missingId: {
       // dialogLoadingView has no id check, so only these four ids can ever be reported missing.
       id = R.id.progressBar1;
-      ImageView progressBar1 = ViewFinder.find(rootView, id);
+      ImageView progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.tipTextView;
-      TextView tipTextView = ViewFinder.find(rootView, id);
+      TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;
       }
 
       id = R.id.view_content;
-      LinearLayout viewContent = ViewFinder.find(rootView, id);
+      LinearLayout viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }
 
       id = R.id.view_iv_cancel;
-      ImageView viewIvCancel = ViewFinder.find(rootView, id);
+      ImageView viewIvCancel = ViewBindings.findChildViewById(rootView, id);
       if (viewIvCancel == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of bucketitem. icon is exposed as a nested ImageitemBinding rather
@@ -64,7 +64,7 @@ public final class BucketitemBinding implements ViewBinding {
       id = R.id.icon;
       // The included layout is fetched as a plain View so it can be handed to
       // ImageitemBinding.bind.
-      View icon = ViewFinder.find(rootView, id);
+      View icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class BucketitemBinding implements ViewBinding {
       ImageitemBinding binding__icon = ImageitemBinding.bind(icon);
 
       id = R.id.text;
-      TextView text = ViewFinder.find(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed reference to the single view of cloud_default. It is built only by bind, so ivCloud is
@@ -58,7 +58,7 @@ public final class CloudDefaultBinding implements ViewBinding {
     missingId: {
       // With a single lookup, a missing view always reports iv_cloud.
       id = R.id.iv_cloud;
-      ImageView ivCloud = ViewFinder.find(rootView, id);
+      ImageView ivCloud = ViewBindings.findChildViewById(rootView, id);
       if (ivCloud == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of common_dialog_layout. llRootView is the root itself, so it and
@@ -112,43 +112,43 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
     // are never looked up.
     missingId: {
       id = R.id.btn_center;
-      Button btnCenter = ViewFinder.find(rootView, id);
+      Button btnCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnCenter == null) {
         break missingId;
       }
 
       id = R.id.btn_left;
-      Button btnLeft = ViewFinder.find(rootView, id);
+      Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = R.id.btn_right;
-      Button btnRight = ViewFinder.find(rootView, id);
+      Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.find(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = ViewFinder.find(rootView, id);
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_msg;
-      LinearLayout llMsg = ViewFinder.find(rootView, id);
+      LinearLayout llMsg = ViewBindings.findChildViewById(rootView, id);
       if (llMsg == null) {
         break missingId;
       }
 
       id = R.id.ll_padding;
-      LinearLayout llPadding = ViewFinder.find(rootView, id);
+      LinearLayout llPadding = ViewBindings.findChildViewById(rootView, id);
       if (llPadding == null) {
         break missingId;
       }
@@ -159,25 +159,25 @@ public final class CommonDialogLayoutBinding implements ViewBinding {
       LinearLayout llRootView = (LinearLayout) rootView;
 
       id = R.id.ll_title;
-      LinearLayout llTitle = ViewFinder.find(rootView, id);
+      LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar pbLoading = ViewFinder.find(rootView, id);
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      TextView tvMsg = ViewFinder.find(rootView, id);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.luck.picture.lib.widget.MediumBoldTextView;
 import com.luck.picture.lib.widget.RecyclerPreloadView;
 import com.luck.picture.lib.widget.TitleBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Use the static factory methods to create instances of this class

@@ -18,14 +18,14 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 24 child views of dialog_barcode_sticker and its ConstraintLayout root. Each field is
  * set once in the constructor and is non-null once bind has returned.
  */
-public final class DialogBarcodeStickerBinding implements b_2 {
+public final class DialogBarcodeStickerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -180,13 +180,13 @@ public final class DialogBarcodeStickerBinding implements b_2 {
     // The lookup order decides which id is named when several are missing.
     missingId: {
       id = R.id.bg_container;
-      View bgContainer = c_2.a(rootView, id);
+      View bgContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgContainer == null) {
         break missingId;
       }
 
       id = R.id.bg_tab;
-      View bgTab = c_2.a(rootView, id);
+      View bgTab = ViewBindings.findChildViewById(rootView, id);
       if (bgTab == null) {
         break missingId;
       }
@@ -194,31 +194,31 @@ public final class DialogBarcodeStickerBinding implements b_2 {
       id = R.id.iv_close;
       // If a view exists under this id but is of another class, the cast throws ClassCastException
       // instead of the missing-id error.
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_tab;
-      ImageView ivTab = (ImageView) c_2.a(rootView, id);
+      ImageView ivTab = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
       id = R.id.iv_text_size_a;
-      ImageView ivTextSizeA = (ImageView) c_2.a(rootView, id);
+      ImageView ivTextSizeA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextSizeA == null) {
         break missingId;
       }
 
       id = R.id.iv_text_size_r;
-      ImageView ivTextSizeR = (ImageView) c_2.a(rootView, id);
+      ImageView ivTextSizeR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextSizeR == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -226,97 +226,97 @@ public final class DialogBarcodeStickerBinding implements b_2 {
       // The field line1 is looked up under line_1, not line1. Renaming either the id or the field
       // breaks this binding.
       id = R.id.line_1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.sb_text_size;
-      AutoSeekBar sbTextSize = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar sbTextSize = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbTextSize == null) {
         break missingId;
       }
 
       id = R.id.seq_edit;
-      EditText seqEdit = (EditText) c_2.a(rootView, id);
+      EditText seqEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (seqEdit == null) {
         break missingId;
       }
 
       id = R.id.seq_print;
-      CheckBox seqPrint = (CheckBox) c_2.a(rootView, id);
+      CheckBox seqPrint = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (seqPrint == null) {
         break missingId;
       }
 
       id = R.id.spcae;
-      RelativeLayout spcae = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout spcae = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (spcae == null) {
         break missingId;
       }
 
       id = R.id.tv_black;
-      DrawableTextView tvBlack = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvBlack = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_code;
-      DrawableTextView tvCode = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvCode = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_code_tag;
-      TextView tvCodeTag = (TextView) c_2.a(rootView, id);
+      TextView tvCodeTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCodeTag == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) c_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content_tag;
-      TextView tvContentTag = (TextView) c_2.a(rootView, id);
+      TextView tvContentTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentTag == null) {
         break missingId;
       }
 
       id = R.id.tv_red;
-      DrawableTextView tvRed = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvRed = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.tv_text_b;
-      DrawableTextView tvTextB = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvTextB = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextB == null) {
         break missingId;
       }
 
       id = R.id.tv_text_n;
-      DrawableTextView tvTextN = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvTextN = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextN == null) {
         break missingId;
       }
 
       id = R.id.tv_text_t;
-      DrawableTextView tvTextT = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvTextT = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextT == null) {
         break missingId;
       }
 
       id = R.id.view_icon_container;
-      LinearLayout viewIconContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewIconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewIconContainer == null) {
         break missingId;
       }
 
       id = R.id.view_red_black_container;
-      LinearLayout viewRedBlackContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewRedBlackContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRedBlackContainer == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_cancel_account. Its root must be a LinearLayout holding the cancle, confirm and
  * content TextViews.
  */
-public final class DialogCancelAccountBinding implements b_2 {
+public final class DialogCancelAccountBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogCancelAccountBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.cancle;
-      TextView cancle = (TextView) c_2.a(rootView, id);
+      TextView cancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) c_2.a(rootView, id);
+      TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) c_2.a(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

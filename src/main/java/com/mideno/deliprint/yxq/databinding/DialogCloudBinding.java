@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_cloud: a ConstraintLayout root with three TextViews, all non-null once bind
  * returns.
  */
-public final class DialogCloudBinding implements b_2 {
+public final class DialogCloudBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class DialogCloudBinding implements b_2 {
     // cloud_dialog_center, dialog_cancel, dialog_confirm is reported.
     missingId: {
       id = R.id.cloud_dialog_center;
-      TextView cloudDialogCenter = (TextView) c_2.a(rootView, id);
+      TextView cloudDialogCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cloudDialogCenter == null) {
         break missingId;
       }
 
       id = R.id.dialog_cancel;
-      TextView dialogCancel = (TextView) c_2.a(rootView, id);
+      TextView dialogCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_confirm;
-      TextView dialogConfirm = (TextView) c_2.a(rootView, id);
+      TextView dialogConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_code: a LinearLayout root with three RelativeLayout sections and four TextViews.
  */
-public final class DialogCodeBinding implements b_2 {
+public final class DialogCodeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,13 +91,13 @@ public final class DialogCodeBinding implements b_2 {
     // ClassCastException instead.
     missingId: {
       id = R.id.barcode_ly;
-      RelativeLayout barcodeLy = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout barcodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeLy == null) {
         break missingId;
       }
 
       id = R.id.cancle;
-      TextView cancle = (TextView) c_2.a(rootView, id);
+      TextView cancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class DialogCodeBinding implements b_2 {
       // code_tv1, code_tv2 and img_code_tv1 are three separate ids, so these fields cannot be
       // swapped.
       id = R.id.code_tv1;
-      TextView codeTv1 = (TextView) c_2.a(rootView, id);
+      TextView codeTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeTv1 == null) {
         break missingId;
       }
 
       id = R.id.code_tv2;
-      TextView codeTv2 = (TextView) c_2.a(rootView, id);
+      TextView codeTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeTv2 == null) {
         break missingId;
       }
 
       id = R.id.img_code_tv1;
-      TextView imgCodeTv1 = (TextView) c_2.a(rootView, id);
+      TextView imgCodeTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imgCodeTv1 == null) {
         break missingId;
       }
 
       id = R.id.img_qrcode_ly;
-      RelativeLayout imgQrcodeLy = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout imgQrcodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imgQrcodeLy == null) {
         break missingId;
       }
 
       id = R.id.qrcode_ly;
-      RelativeLayout qrcodeLy = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout qrcodeLy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeLy == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.contrarywind.view.WheelView;
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_code_format: a ConstraintLayout root holding a contrarywind WheelView and two
  * TextViews.
  */
-public final class DialogCodeFormatBinding implements b_2 {
+public final class DialogCodeFormatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class DialogCodeFormatBinding implements b_2 {
       id = R.id.format_view;
       // The view under format_view must be a WheelView. Any other class fails this cast with
       // ClassCastException.
-      WheelView formatView = (WheelView) c_2.a(rootView, id);
+      WheelView formatView = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (formatView == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) c_2.a(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableEditTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_common_input_style_one: a ConstraintLayout root with an input field, two divider
  * views and three StyleTextViews.
  */
-public final class DialogCommonInputStyleOneBinding implements b_2 {
+public final class DialogCommonInputStyleOneBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,13 +85,13 @@ public final class DialogCommonInputStyleOneBinding implements b_2 {
       id = R.id.et_input;
       // A view under et_input that is not a DrawableEditTextView fails this cast rather than
       // reaching the missing-id error.
-      DrawableEditTextView etInput = (DrawableEditTextView) c_2.a(rootView, id);
+      DrawableEditTextView etInput = (DrawableEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
@@ -99,25 +99,25 @@ public final class DialogCommonInputStyleOneBinding implements b_2 {
       // Here the field line1 is looked up under line1, while the barcode sticker binding uses
       // line_1 for a field of the same name.
       id = R.id.line1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      StyleTextView tvCancel = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvCancel = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      StyleTextView tvSave = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvSave = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) c_2.a(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_frame under a ConstraintLayout root. Every field is set once
  * in the constructor and never reassigned.
  */
-public final class DialogFrameBinding implements b_2 {
+public final class DialogFrameBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,43 +88,43 @@ public final class DialogFrameBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bg_container;
-      View bgContainer = c_2.a(rootView, id);
+      View bgContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgContainer == null) {
         break missingId;
       }
 
       id = R.id.bg_tab;
-      View bgTab = c_2.a(rootView, id);
+      View bgTab = ViewBindings.findChildViewById(rootView, id);
       if (bgTab == null) {
         break missingId;
       }
 
       id = R.id.gv_frame;
-      GridView gvFrame = (GridView) c_2.a(rootView, id);
+      GridView gvFrame = (GridView) ViewBindings.findChildViewById(rootView, id);
       if (gvFrame == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line_1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.spcae;
-      View spcae = c_2.a(rootView, id);
+      View spcae = ViewBindings.findChildViewById(rootView, id);
       if (spcae == null) {
         break missingId;
       }

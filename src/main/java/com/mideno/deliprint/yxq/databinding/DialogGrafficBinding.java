@@ -15,14 +15,14 @@ import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
 import flying.graffiti.GraffitiView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_graffic under a LinearLayout root. All eight child views are
  * required: bind either fills every field or throws.
  */
-public final class DialogGrafficBinding implements b_2 {
+public final class DialogGrafficBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -96,49 +96,49 @@ public final class DialogGrafficBinding implements b_2 {
       id = R.id.btn_graffic;
       // Casting null is allowed, so the null check after each cast still works. A view of another
       // type throws ClassCastException instead.
-      TextView btnGraffic = (TextView) c_2.a(rootView, id);
+      TextView btnGraffic = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGraffic == null) {
         break missingId;
       }
 
       id = R.id.cancle;
-      ImageView cancle = (ImageView) c_2.a(rootView, id);
+      ImageView cancle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.graffiti_left;
-      ImageView graffitiLeft = (ImageView) c_2.a(rootView, id);
+      ImageView graffitiLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiLeft == null) {
         break missingId;
       }
 
       id = R.id.graffiti_pan;
-      ImageView graffitiPan = (ImageView) c_2.a(rootView, id);
+      ImageView graffitiPan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiPan == null) {
         break missingId;
       }
 
       id = R.id.graffiti_right;
-      ImageView graffitiRight = (ImageView) c_2.a(rootView, id);
+      ImageView graffitiRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiRight == null) {
         break missingId;
       }
 
       id = R.id.graffiti_view;
-      GraffitiView graffitiView = (GraffitiView) c_2.a(rootView, id);
+      GraffitiView graffitiView = (GraffitiView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiView == null) {
         break missingId;
       }
 
       id = R.id.graffiti_xpc;
-      ImageView graffitiXpc = (ImageView) c_2.a(rootView, id);
+      ImageView graffitiXpc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiXpc == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      AutoSeekBar seekBar = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar seekBar = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
 import flying.graffiti.GraffitiView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_graffiti_canvas under a ConstraintLayout root. Undo, redo,
  * pan and eraser must be DrawableTextView in the layout, or their casts throw.
  */
-public final class DialogGraffitiCanvasBinding implements b_2 {
+public final class DialogGraffitiCanvasBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,55 +101,55 @@ public final class DialogGraffitiCanvasBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bg_tools;
-      View bgTools = c_2.a(rootView, id);
+      View bgTools = ViewBindings.findChildViewById(rootView, id);
       if (bgTools == null) {
         break missingId;
       }
 
       id = R.id.graffiti_view;
-      GraffitiView graffitiView = (GraffitiView) c_2.a(rootView, id);
+      GraffitiView graffitiView = (GraffitiView) ViewBindings.findChildViewById(rootView, id);
       if (graffitiView == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      AutoSeekBar seekBar = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar seekBar = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) c_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_eraser;
-      DrawableTextView tvEraser = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvEraser = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEraser == null) {
         break missingId;
       }
 
       id = R.id.tv_pan;
-      DrawableTextView tvPan = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvPan = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPan == null) {
         break missingId;
       }
 
       id = R.id.tv_redo;
-      DrawableTextView tvRedo = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvRedo = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRedo == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      TextView tvSure = (TextView) c_2.a(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }
 
       id = R.id.tv_undo;
-      DrawableTextView tvUndo = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvUndo = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUndo == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twenty child views of R.layout.dialog_image_editing under a LinearLayout root. The
  * three SwitchButton and two DrawableTextView fields must have exactly those types in the layout,
  * or bind throws ClassCastException.
  */
-public final class DialogImageEditingBinding implements b_2 {
+public final class DialogImageEditingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -159,31 +159,31 @@ public final class DialogImageEditingBinding implements b_2 {
     // is named, from bg_tab first to view_red_black_container last.
     missingId: {
       id = R.id.bg_tab;
-      RelativeLayout bgTab = (RelativeLayout) c_2.a(rootView, id);
+      RelativeLayout bgTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgTab == null) {
         break missingId;
       }
 
       id = R.id.color_display;
-      LinearLayout colorDisplay = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout colorDisplay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (colorDisplay == null) {
         break missingId;
       }
 
       id = R.id.concentration;
-      TextView concentration = (TextView) c_2.a(rootView, id);
+      TextView concentration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (concentration == null) {
         break missingId;
       }
 
       id = R.id.inverted_container;
-      LinearLayout invertedContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout invertedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invertedContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) c_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -191,91 +191,91 @@ public final class DialogImageEditingBinding implements b_2 {
       id = R.id.iv_tab;
       // ivTab is cast to TextView, so the layout must declare a TextView or a subclass for this
       // id.
-      TextView ivTab = (TextView) c_2.a(rootView, id);
+      TextView ivTab = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = c_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line_1;
-      View line1 = c_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.proportional_stretching;
-      LinearLayout proportionalStretching = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout proportionalStretching = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (proportionalStretching == null) {
         break missingId;
       }
 
       id = R.id.sb_seekbar;
-      AutoSeekBar sbSeekbar = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar sbSeekbar = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbSeekbar == null) {
         break missingId;
       }
 
       id = R.id.sc_color_adjustment;
-      SwitchButton scColorAdjustment = (SwitchButton) c_2.a(rootView, id);
+      SwitchButton scColorAdjustment = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (scColorAdjustment == null) {
         break missingId;
       }
 
       id = R.id.sh_switch;
-      SwitchButton shSwitch = (SwitchButton) c_2.a(rootView, id);
+      SwitchButton shSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (shSwitch == null) {
         break missingId;
       }
 
       id = R.id.switch_inverted;
-      SwitchButton switchInverted = (SwitchButton) c_2.a(rootView, id);
+      SwitchButton switchInverted = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchInverted == null) {
         break missingId;
       }
 
       id = R.id.tv_black;
-      DrawableTextView tvBlack = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvBlack = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_colour;
-      TextView tvColour = (TextView) c_2.a(rootView, id);
+      TextView tvColour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvColour == null) {
         break missingId;
       }
 
       id = R.id.tv_proportional;
-      TextView tvProportional = (TextView) c_2.a(rootView, id);
+      TextView tvProportional = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProportional == null) {
         break missingId;
       }
 
       id = R.id.tv_red;
-      DrawableTextView tvRed = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvRed = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.view_concentration_adjustment;
-      LinearLayout viewConcentrationAdjustment = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewConcentrationAdjustment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewConcentrationAdjustment == null) {
         break missingId;
       }
 
       id = R.id.view_print_options_container;
-      LinearLayout viewPrintOptionsContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewPrintOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewPrintOptionsContainer == null) {
         break missingId;
       }
 
       id = R.id.view_red_black_container;
-      LinearLayout viewRedBlackContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewRedBlackContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRedBlackContainer == null) {
         break missingId;
       }

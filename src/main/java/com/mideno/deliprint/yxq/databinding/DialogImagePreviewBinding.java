@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_image_preview: a LinearLayout root whose only required child is a
  * PhotoView.
  */
-public final class DialogImagePreviewBinding implements b_2 {
+public final class DialogImagePreviewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,7 +58,7 @@ public final class DialogImagePreviewBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.photoView;
-      PhotoView photoView = (PhotoView) c_2.a(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.dialog_image_show: a LinearLayout root with one required ImageView.
  */
-public final class DialogImageShowBinding implements b_2 {
+public final class DialogImageShowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class DialogImageShowBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.iv_image_view;
-      ImageView ivImageView = (ImageView) c_2.a(rootView, id);
+      ImageView ivImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageView == null) {
         break missingId;
       }

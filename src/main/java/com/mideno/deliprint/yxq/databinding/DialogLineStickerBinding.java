@@ -14,8 +14,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 线型设置
@@ -146,91 +146,91 @@ public final class DialogLineStickerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bg_container;
-            View bgContainer = ViewFinder.findChildViewById(rootView, id);
+            View bgContainer = ViewBindings.findChildViewById(rootView, id);
             if (bgContainer == null) {
                 break missingId;
             }
 
             id = R.id.bg_tab;
-            View bgTab = ViewFinder.findChildViewById(rootView, id);
+            View bgTab = ViewBindings.findChildViewById(rootView, id);
             if (bgTab == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_tab;
-            ImageView ivTab = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
             if (ivTab == null) {
                 break missingId;
             }
 
             id = R.id.iv_width_a;
-            ImageView ivWidthA = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWidthA = ViewBindings.findChildViewById(rootView, id);
             if (ivWidthA == null) {
                 break missingId;
             }
 
             id = R.id.iv_width_r;
-            ImageView ivWidthR = ViewFinder.findChildViewById(rootView, id);
+            ImageView ivWidthR = ViewBindings.findChildViewById(rootView, id);
             if (ivWidthR == null) {
                 break missingId;
             }
 
             id = R.id.line;
-            View line = ViewFinder.findChildViewById(rootView, id);
+            View line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
             id = R.id.line_1;
-            View line1 = ViewFinder.findChildViewById(rootView, id);
+            View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
             id = R.id.sb_width;
-            AutoSeekBar sbWidth = ViewFinder.findChildViewById(rootView, id);
+            AutoSeekBar sbWidth = ViewBindings.findChildViewById(rootView, id);
             if (sbWidth == null) {
                 break missingId;
             }
 
             id = R.id.spcae;
-            View spcae = ViewFinder.findChildViewById(rootView, id);
+            View spcae = ViewBindings.findChildViewById(rootView, id);
             if (spcae == null) {
                 break missingId;
             }
 
             id = R.id.tv_black;
-            DrawableTextView tvBlack = ViewFinder.findChildViewById(rootView, id);
+            DrawableTextView tvBlack = ViewBindings.findChildViewById(rootView, id);
             if (tvBlack == null) {
                 break missingId;
             }
 
             id = R.id.tv_dash_line;
-            DrawableTextView tvDashLine = ViewFinder.findChildViewById(rootView, id);
+            DrawableTextView tvDashLine = ViewBindings.findChildViewById(rootView, id);
             if (tvDashLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_line;
-            DrawableTextView tvLine = ViewFinder.findChildViewById(rootView, id);
+            DrawableTextView tvLine = ViewBindings.findChildViewById(rootView, id);
             if (tvLine == null) {
                 break missingId;
             }
 
             id = R.id.tv_red;
-            DrawableTextView tvRed = ViewFinder.findChildViewById(rootView, id);
+            DrawableTextView tvRed = ViewBindings.findChildViewById(rootView, id);
             if (tvRed == null) {
                 break missingId;
             }
 
             id = R.id.view_red_black_container;
-            LinearLayout viewRedBlackContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout viewRedBlackContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewRedBlackContainer == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.GifMovieView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_loading_frence: a LinearLayout root holding one GifMovieView. bind throws
@@ -60,7 +60,7 @@ public final class DialogLoadingFrenceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_loading;
-            GifMovieView ivLoading = ViewFinder.findChildViewById(rootView, id);
+            GifMovieView ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.GifMovieView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_loading_it_stop: a LinearLayout root with btnCancle, btnConfirm and a
@@ -73,19 +73,19 @@ public final class DialogLoadingItStopBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btn_cancle;
-            Button btnCancle = ViewFinder.findChildViewById(rootView, id);
+            Button btnCancle = ViewBindings.findChildViewById(rootView, id);
             if (btnCancle == null) {
                 break missingId;
             }
 
             id = R.id.btn_confirm;
-            Button btnConfirm = ViewFinder.findChildViewById(rootView, id);
+            Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.iv_loading;
-            GifMovieView ivLoading = ViewFinder.findChildViewById(rootView, id);
+            GifMovieView ivLoading = ViewBindings.findChildViewById(rootView, id);
             if (ivLoading == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.CenterTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.dialog_make_sure: two TextView actions and two CenterTextView labels, all

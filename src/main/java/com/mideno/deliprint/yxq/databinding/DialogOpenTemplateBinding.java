@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_open_template. All four child views are required, and bind fails if
@@ -74,25 +74,25 @@ public final class DialogOpenTemplateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_sharing;
-      ImageView ivSharing = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivSharing = ViewBindings.findChildViewById(rootView, id);
       if (ivSharing == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_image_size;
-      TextView tvImageSize = ViewFinder.findChildViewById(rootView, id);
+      TextView tvImageSize = ViewBindings.findChildViewById(rootView, id);
       if (tvImageSize == null) {
         break missingId;
       }
 
       id = R.id.tv_open;
-      TextView tvOpen = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.ImageTextStatusView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_paper_direction: a background, four direction status views, three line
@@ -99,55 +99,55 @@ public final class DialogPaperDirectionBinding implements ViewBinding {
       // Lookups run in a fixed order, so if several views are missing only the first one here is
       // reported.
       id = R.id.bg_direction;
-      View bgDirection = ViewFinder.findChildViewById(rootView, id);
+      View bgDirection = ViewBindings.findChildViewById(rootView, id);
       if (bgDirection == null) {
         break missingId;
       }
 
       id = R.id.itsv_bottom;
-      ImageTextStatusView itsvBottom = ViewFinder.findChildViewById(rootView, id);
+      ImageTextStatusView itsvBottom = ViewBindings.findChildViewById(rootView, id);
       if (itsvBottom == null) {
         break missingId;
       }
 
       id = R.id.itsv_left;
-      ImageTextStatusView itsvLeft = ViewFinder.findChildViewById(rootView, id);
+      ImageTextStatusView itsvLeft = ViewBindings.findChildViewById(rootView, id);
       if (itsvLeft == null) {
         break missingId;
       }
 
       id = R.id.itsv_right;
-      ImageTextStatusView itsvRight = ViewFinder.findChildViewById(rootView, id);
+      ImageTextStatusView itsvRight = ViewBindings.findChildViewById(rootView, id);
       if (itsvRight == null) {
         break missingId;
       }
 
       id = R.id.itsv_top;
-      ImageTextStatusView itsvTop = ViewFinder.findChildViewById(rootView, id);
+      ImageTextStatusView itsvTop = ViewBindings.findChildViewById(rootView, id);
       if (itsvTop == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line_1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line_2;
-      View line2 = ViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.tv_sure;
-      StyleTextView tvSure = ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvSure = ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_paper_size. bgSpace, the RecyclerView and the title are all required.
@@ -68,19 +68,19 @@ public final class DialogPaperSizeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_space;
-      View bgSpace = ViewFinder.findChildViewById(rootView, id);
+      View bgSpace = ViewBindings.findChildViewById(rootView, id);
       if (bgSpace == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.view_tv_title;
-      TextView viewTvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTvTitle == null) {
         break missingId;
       }

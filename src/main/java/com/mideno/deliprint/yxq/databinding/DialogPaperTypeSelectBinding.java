@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_paper_type_select: cancel and confirm texts, an image and two
@@ -80,31 +80,31 @@ public final class DialogPaperTypeSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ViewFinder.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.img;
-      ImageView img = ViewFinder.findChildViewById(rootView, id);
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.tv_jxbq;
-      DrawableTextView tvJxbq = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvJxbq = ViewBindings.findChildViewById(rootView, id);
       if (tvJxbq == null) {
         break missingId;
       }
 
       id = R.id.tv_lxbq;
-      DrawableTextView tvLxbq = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvLxbq = ViewBindings.findChildViewById(rootView, id);
       if (tvLxbq == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_paper_type_select_new: a confirm Button, plus an ImageView and a
@@ -79,31 +79,31 @@ public final class DialogPaperTypeSelectNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confirm;
-      Button confirm = ViewFinder.findChildViewById(rootView, id);
+      Button confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.iv_jxbq;
-      ImageView ivJxbq = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivJxbq = ViewBindings.findChildViewById(rootView, id);
       if (ivJxbq == null) {
         break missingId;
       }
 
       id = R.id.iv_lxbq;
-      ImageView ivLxbq = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLxbq = ViewBindings.findChildViewById(rootView, id);
       if (ivLxbq == null) {
         break missingId;
       }
 
       id = R.id.ll_jxbq;
-      LinearLayout llJxbq = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llJxbq = ViewBindings.findChildViewById(rootView, id);
       if (llJxbq == null) {
         break missingId;
       }
 
       id = R.id.ll_lxbq;
-      LinearLayout llLxbq = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLxbq = ViewBindings.findChildViewById(rootView, id);
       if (llLxbq == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_scan_qcode. Every field is set once and is non-null, because
@@ -104,61 +104,61 @@ public final class DialogScanQcodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bitmap_one;
-      TextView bitmapOne = ViewFinder.findChildViewById(rootView, id);
+      TextView bitmapOne = ViewBindings.findChildViewById(rootView, id);
       if (bitmapOne == null) {
         break missingId;
       }
 
       id = R.id.bitmap_two;
-      TextView bitmapTwo = ViewFinder.findChildViewById(rootView, id);
+      TextView bitmapTwo = ViewBindings.findChildViewById(rootView, id);
       if (bitmapTwo == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = ViewFinder.findChildViewById(rootView, id);
+      TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_content_2;
-      ImageView ivContent2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivContent2 = ViewBindings.findChildViewById(rootView, id);
       if (ivContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancle;
-      TextView tvCancle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancle = ViewBindings.findChildViewById(rootView, id);
       if (tvCancle == null) {
         break missingId;
       }
 
       id = R.id.tv_china;
-      TextView tvChina = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChina = ViewBindings.findChildViewById(rootView, id);
       if (tvChina == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findChildViewById(rootView, id);
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_select;
-      TextView tvSelect = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.CustomSeekBar;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_serailtext. All fields are final and non-null, so callers
@@ -119,73 +119,73 @@ public final class DialogSerailtextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_num;
-      ImageView addNum = ViewFinder.findChildViewById(rootView, id);
+      ImageView addNum = ViewBindings.findChildViewById(rootView, id);
       if (addNum == null) {
         break missingId;
       }
 
       id = R.id.after_num;
-      EditText afterNum = ViewFinder.findChildViewById(rootView, id);
+      EditText afterNum = ViewBindings.findChildViewById(rootView, id);
       if (afterNum == null) {
         break missingId;
       }
 
       id = R.id.before_num;
-      EditText beforeNum = ViewFinder.findChildViewById(rootView, id);
+      EditText beforeNum = ViewBindings.findChildViewById(rootView, id);
       if (beforeNum == null) {
         break missingId;
       }
 
       id = R.id.cancle;
-      TextView cancle = ViewFinder.findChildViewById(rootView, id);
+      TextView cancle = ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ViewFinder.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.iv_font_add;
-      ImageView ivFontAdd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFontAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivFontAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_font_reduce;
-      ImageView ivFontReduce = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFontReduce = ViewBindings.findChildViewById(rootView, id);
       if (ivFontReduce == null) {
         break missingId;
       }
 
       id = R.id.ly_fontsize;
-      LinearLayout lyFontsize = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lyFontsize = ViewBindings.findChildViewById(rootView, id);
       if (lyFontsize == null) {
         break missingId;
       }
 
       id = R.id.reduce_num;
-      ImageView reduceNum = ViewFinder.findChildViewById(rootView, id);
+      ImageView reduceNum = ViewBindings.findChildViewById(rootView, id);
       if (reduceNum == null) {
         break missingId;
       }
 
       id = R.id.sb_font;
-      CustomSeekBar sbFont = ViewFinder.findChildViewById(rootView, id);
+      CustomSeekBar sbFont = ViewBindings.findChildViewById(rootView, id);
       if (sbFont == null) {
         break missingId;
       }
 
       id = R.id.start_num;
-      EditText startNum = ViewFinder.findChildViewById(rootView, id);
+      EditText startNum = ViewBindings.findChildViewById(rootView, id);
       if (startNum == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = ViewFinder.findChildViewById(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_settime. Fields are final and never null once constructed.
@@ -80,32 +80,32 @@ public final class DialogSettimeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancle;
-      TextView cancle = ViewFinder.findChildViewById(rootView, id);
+      TextView cancle = ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = ViewFinder.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.day_selete;
-      DatePicker daySelete = ViewFinder.findChildViewById(rootView, id);
+      DatePicker daySelete = ViewBindings.findChildViewById(rootView, id);
       if (daySelete == null) {
         break missingId;
       }
 
       // lineView is looked up as a plain View, so any view type under this id is accepted.
       id = R.id.line_view;
-      View lineView = ViewFinder.findChildViewById(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.time_selete;
-      TimePicker timeSelete = ViewFinder.findChildViewById(rootView, id);
+      TimePicker timeSelete = ViewBindings.findChildViewById(rootView, id);
       if (timeSelete == null) {
         break missingId;
       }

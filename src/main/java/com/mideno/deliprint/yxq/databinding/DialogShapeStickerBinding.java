@@ -14,8 +14,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_shape_sticker, whose root is a ConstraintLayout rather than a
@@ -144,104 +144,104 @@ public final class DialogShapeStickerBinding implements ViewBinding {
       // bg_container, bg_tab, line, line_1 and spcae are fetched as plain View, so any view type
       // under those ids is accepted.
       id = R.id.bg_container;
-      View bgContainer = ViewFinder.findChildViewById(rootView, id);
+      View bgContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgContainer == null) {
         break missingId;
       }
 
       id = R.id.bg_tab;
-      View bgTab = ViewFinder.findChildViewById(rootView, id);
+      View bgTab = ViewBindings.findChildViewById(rootView, id);
       if (bgTab == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_tab;
-      ImageView ivTab = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTab = ViewBindings.findChildViewById(rootView, id);
       if (ivTab == null) {
         break missingId;
       }
 
       id = R.id.iv_width_a;
-      ImageView ivWidthA = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWidthA = ViewBindings.findChildViewById(rootView, id);
       if (ivWidthA == null) {
         break missingId;
       }
 
       id = R.id.iv_width_r;
-      ImageView ivWidthR = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWidthR = ViewBindings.findChildViewById(rootView, id);
       if (ivWidthR == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // line_1 is a separate id from line; both must be present.
       id = R.id.line_1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.sb_width;
-      AutoSeekBar sbWidth = ViewFinder.findChildViewById(rootView, id);
+      AutoSeekBar sbWidth = ViewBindings.findChildViewById(rootView, id);
       if (sbWidth == null) {
         break missingId;
       }
 
       id = R.id.spcae;
-      View spcae = ViewFinder.findChildViewById(rootView, id);
+      View spcae = ViewBindings.findChildViewById(rootView, id);
       if (spcae == null) {
         break missingId;
       }
 
       id = R.id.tv_black;
-      DrawableTextView tvBlack = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvBlack = ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_circle;
-      DrawableTextView tvCircle = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvCircle = ViewBindings.findChildViewById(rootView, id);
       if (tvCircle == null) {
         break missingId;
       }
 
       id = R.id.tv_oval;
-      DrawableTextView tvOval = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvOval = ViewBindings.findChildViewById(rootView, id);
       if (tvOval == null) {
         break missingId;
       }
 
       id = R.id.tv_rectangle;
-      DrawableTextView tvRectangle = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvRectangle = ViewBindings.findChildViewById(rootView, id);
       if (tvRectangle == null) {
         break missingId;
       }
 
       id = R.id.tv_red;
-      DrawableTextView tvRed = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvRed = ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.tv_round_rectangle;
-      DrawableTextView tvRoundRectangle = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvRoundRectangle = ViewBindings.findChildViewById(rootView, id);
       if (tvRoundRectangle == null) {
         break missingId;
       }
 
       id = R.id.view_red_black_container;
-      LinearLayout viewRedBlackContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout viewRedBlackContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewRedBlackContainer == null) {
         break missingId;
       }

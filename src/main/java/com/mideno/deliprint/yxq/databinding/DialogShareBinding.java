@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_share, rooted at a ConstraintLayout. Fields are final and
@@ -97,49 +97,49 @@ public final class DialogShareBinding implements ViewBinding {
       // bg_import_type, line and view_content are looked up as plain View, so their concrete type
       // is not checked.
       id = R.id.bg_import_type;
-      View bgImportType = ViewFinder.findChildViewById(rootView, id);
+      View bgImportType = ViewBindings.findChildViewById(rootView, id);
       if (bgImportType == null) {
         break missingId;
       }
 
       id = R.id.iv_dingtalk;
-      ImageView ivDingtalk = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDingtalk = ViewBindings.findChildViewById(rootView, id);
       if (ivDingtalk == null) {
         break missingId;
       }
 
       id = R.id.iv_email;
-      ImageView ivEmail = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEmail = ViewBindings.findChildViewById(rootView, id);
       if (ivEmail == null) {
         break missingId;
       }
 
       id = R.id.iv_qq;
-      ImageView ivQq = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQq = ViewBindings.findChildViewById(rootView, id);
       if (ivQq == null) {
         break missingId;
       }
 
       id = R.id.iv_wechat;
-      ImageView ivWechat = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tv_move;
-      TextView tvMove = ViewFinder.findChildViewById(rootView, id);
+      TextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }
 
       id = R.id.view_content;
-      View viewContent = ViewFinder.findChildViewById(rootView, id);
+      View viewContent = ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for the dialog_sharing_content layout. Every public field is non-null once
@@ -76,25 +76,25 @@ public final class DialogSharingContentBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.tv_go_paste;
-      TextView tvGoPaste = ViewFinder.findChildViewById(rootView, id);
+      TextView tvGoPaste = ViewBindings.findChildViewById(rootView, id);
       if (tvGoPaste == null) {
         break missingId;
       }
 
       id = R.id.tv_sharing;
-      TextView tvSharing = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSharing = ViewBindings.findChildViewById(rootView, id);
       if (tvSharing == null) {
         break missingId;
       }
 
       id = R.id.tv_sharing_anymore;
-      TextView tvSharingAnymore = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSharingAnymore = ViewBindings.findChildViewById(rootView, id);
       if (tvSharingAnymore == null) {
         break missingId;
       }
 
       id = R.id.tv_sharing_content;
-      TextView tvSharingContent = ViewFinder.findChildViewById(rootView, id);
+      TextView tvSharingContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSharingContent == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for dialog_size_temp, rooted at a LinearLayout; all four children are
@@ -75,25 +75,25 @@ public final class DialogSizeTempBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.id.cancle;
-      TextView cancle = ViewFinder.findChildViewById(rootView, id);
+      TextView cancle = ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.content_list;
-      ListView contentList = ViewFinder.findChildViewById(rootView, id);
+      ListView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;
       }
 
       id = R.id.net_empty_ly;
-      LinearLayout netEmptyLy = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout netEmptyLy = ViewBindings.findChildViewById(rootView, id);
       if (netEmptyLy == null) {
         break missingId;
       }
 
       id = R.id.sort_list;
-      ListView sortList = ViewFinder.findChildViewById(rootView, id);
+      ListView sortList = ViewBindings.findChildViewById(rootView, id);
       if (sortList == null) {
         break missingId;
       }

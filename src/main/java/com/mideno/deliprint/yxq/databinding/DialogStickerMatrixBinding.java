@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for dialog_sticker_matrix, rooted at a CardView. All 23 child fields are
@@ -172,128 +172,128 @@ public final class DialogStickerMatrixBinding implements ViewBinding {
     // in the order below, not every missing one.
     missingId: {
       id = R.id.bg_container;
-      View bgContainer = ViewFinder.findChildViewById(rootView, id);
+      View bgContainer = ViewBindings.findChildViewById(rootView, id);
       if (bgContainer == null) {
         break missingId;
       }
 
       id = R.id.bg_tab;
-      View bgTab = ViewFinder.findChildViewById(rootView, id);
+      View bgTab = ViewBindings.findChildViewById(rootView, id);
       if (bgTab == null) {
         break missingId;
       }
 
       id = R.id.group_align;
-      Group groupAlign = ViewFinder.findChildViewById(rootView, id);
+      Group groupAlign = ViewBindings.findChildViewById(rootView, id);
       if (groupAlign == null) {
         break missingId;
       }
 
       id = R.id.group_move;
-      Group groupMove = ViewFinder.findChildViewById(rootView, id);
+      Group groupMove = ViewBindings.findChildViewById(rootView, id);
       if (groupMove == null) {
         break missingId;
       }
 
       id = R.id.iv_align_center;
-      ImageView ivAlignCenter = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_align_end;
-      ImageView ivAlignEnd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignEnd == null) {
         break missingId;
       }
 
       id = R.id.iv_align_start;
-      ImageView ivAlignStart = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignStart = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignStart == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_bottom;
-      ImageView ivGravityBottom = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_center_horizontal;
-      ImageView ivGravityCenterHorizontal = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityCenterHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityCenterHorizontal == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_center_vertical;
-      ImageView ivGravityCenterVertical = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityCenterVertical = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityCenterVertical == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_left;
-      ImageView ivGravityLeft = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_right;
-      ImageView ivGravityRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityRight = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityRight == null) {
         break missingId;
       }
 
       id = R.id.iv_gravity_top;
-      ImageView ivGravityTop = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGravityTop = ViewBindings.findChildViewById(rootView, id);
       if (ivGravityTop == null) {
         break missingId;
       }
 
       id = R.id.iv_move_bottom;
-      ImageView ivMoveBottom = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMoveBottom = ViewBindings.findChildViewById(rootView, id);
       if (ivMoveBottom == null) {
         break missingId;
       }
 
       id = R.id.iv_move_left;
-      ImageView ivMoveLeft = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMoveLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivMoveLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_move_right;
-      ImageView ivMoveRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMoveRight = ViewBindings.findChildViewById(rootView, id);
       if (ivMoveRight == null) {
         break missingId;
       }
 
       id = R.id.iv_move_top;
-      ImageView ivMoveTop = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivMoveTop = ViewBindings.findChildViewById(rootView, id);
       if (ivMoveTop == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // The field line1 maps to the resource id line_1; the names differ only by the underscore.
       id = R.id.line_1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.spcae;
-      View spcae = ViewFinder.findChildViewById(rootView, id);
+      View spcae = ViewBindings.findChildViewById(rootView, id);
       if (spcae == null) {
         break missingId;
       }
@@ -301,13 +301,13 @@ public final class DialogStickerMatrixBinding implements ViewBinding {
       id = R.id.tv_align;
       // DrawableTextView is the app's own widget; the layout must declare that class or a subclass
       // under tv_align, or the assignment throws ClassCastException.
-      DrawableTextView tvAlign = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvAlign = ViewBindings.findChildViewById(rootView, id);
       if (tvAlign == null) {
         break missingId;
       }
 
       id = R.id.tv_move;
-      DrawableTextView tvMove = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.GifMovieView;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for dialog_stop_cancle, rooted at a LinearLayout; all five children are
@@ -84,31 +84,31 @@ public final class DialogStopCancleBinding implements ViewBinding {
     // message reports.
     missingId: {
       id = R.id.btn_cancle;
-      Button btnCancle = ViewFinder.findChildViewById(rootView, id);
+      Button btnCancle = ViewBindings.findChildViewById(rootView, id);
       if (btnCancle == null) {
         break missingId;
       }
 
       id = R.id.btn_confirm;
-      Button btnConfirm = ViewFinder.findChildViewById(rootView, id);
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      GifMovieView ivLoading = ViewFinder.findChildViewById(rootView, id);
+      GifMovieView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.view_tv_printed_count;
-      TextView viewTvPrintedCount = ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvPrintedCount = ViewBindings.findChildViewById(rootView, id);
       if (viewTvPrintedCount == null) {
         break missingId;
       }
 
       id = R.id.view_tv_total_count;
-      TextView viewTvTotalCount = ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvTotalCount = ViewBindings.findChildViewById(rootView, id);
       if (viewTvTotalCount == null) {
         break missingId;
       }

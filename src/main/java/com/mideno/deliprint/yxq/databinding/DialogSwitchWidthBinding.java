@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view handles for dialog_switch_width. The tv_57mm, tv_77mm and tv_107mm entries are
@@ -83,37 +83,37 @@ public final class DialogSwitchWidthBinding implements ViewBinding {
       id = R.id.tv_107mm;
       // The local's type must match the class the layout declares under this id; despite the tv
       // prefix, this entry is a LinearLayout, and a mismatch throws ClassCastException.
-      LinearLayout tv107mm = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tv107mm = ViewBindings.findChildViewById(rootView, id);
       if (tv107mm == null) {
         break missingId;
       }
 
       id = R.id.tv_210mm;
-      TextView tv210mm = ViewFinder.findChildViewById(rootView, id);
+      TextView tv210mm = ViewBindings.findChildViewById(rootView, id);
       if (tv210mm == null) {
         break missingId;
       }
 
       id = R.id.tv_216mm;
-      TextView tv216mm = ViewFinder.findChildViewById(rootView, id);
+      TextView tv216mm = ViewBindings.findChildViewById(rootView, id);
       if (tv216mm == null) {
         break missingId;
       }
 
       id = R.id.tv_57mm;
-      LinearLayout tv57mm = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tv57mm = ViewBindings.findChildViewById(rootView, id);
       if (tv57mm == null) {
         break missingId;
       }
 
       id = R.id.tv_77mm;
-      LinearLayout tv77mm = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tv77mm = ViewBindings.findChildViewById(rootView, id);
       if (tv77mm == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

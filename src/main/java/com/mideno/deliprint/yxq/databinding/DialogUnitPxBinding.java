@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_unit_px. Both child fields are looked up once in bind, and they are non-null for
@@ -66,13 +66,13 @@ public final class DialogUnitPxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_recycler;
-      RecyclerView rvRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecycler == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      StyleTextView tvCancel = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvCancel = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_upgrad_version. All six view fields are resolved once in bind, and they are
@@ -86,37 +86,37 @@ public final class DialogUpgradVersionBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, the exception names only the
       // first one.
       id = R.id.cancle;
-      TextView cancle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancle == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.iv_updata;
-      ImageView ivUpdata = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUpdata = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpdata == null) {
         break missingId;
       }
 
       id = R.id.ll_version;
-      LinearLayout llVersion = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llVersion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVersion == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

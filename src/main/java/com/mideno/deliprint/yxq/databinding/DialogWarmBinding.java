@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_warm. line and line1 are kept as plain Views, so their lookups need no cast.
@@ -77,31 +77,31 @@ public final class DialogWarmBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id is reported when several views are missing.
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      StyleTextView tvCancel = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvCancel = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      StyleTextView tvSave = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvSave = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      StyleTextView tvTips = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTips = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_web_print_range. Its root is a LinearLayout, and it holds three text views.
@@ -69,19 +69,19 @@ public final class DialogWebPrintRangeBinding implements ViewBinding {
     missingId: {
       // Lookups go in field order, so only the first missing id appears in the exception.
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_current_page;
-      TextView tvCurrentPage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCurrentPage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPage == null) {
         break missingId;
       }
 
       id = R.id.tv_full_page;
-      TextView tvFullPage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFullPage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFullPage == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds empty_view. Its root is a RelativeLayout holding one required TextView.
@@ -59,7 +59,7 @@ public final class EmptyViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_tv;
-      TextView emptyTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
       }

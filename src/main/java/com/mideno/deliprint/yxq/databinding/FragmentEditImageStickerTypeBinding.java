@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edit_image_sticker_type. The root is itself the ViewFlipper, so
@@ -79,13 +79,13 @@ public final class FragmentEditImageStickerTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_to_main;
-      ImageView backToMain = ViewFinder.findRequiredView(rootView, id);
+      ImageView backToMain = ViewBindings.findChildViewById(rootView, id);
       if (backToMain == null) {
         break missingId;
       }
 
       id = R.id.back_to_type;
-      ImageView backToType = ViewFinder.findRequiredView(rootView, id);
+      ImageView backToType = ViewBindings.findChildViewById(rootView, id);
       if (backToType == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class FragmentEditImageStickerTypeBinding implements ViewBinding {
       ViewFlipper flipper = (ViewFlipper) rootView;
 
       id = R.id.stickers_list;
-      RecyclerView stickersList = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView stickersList = ViewBindings.findChildViewById(rootView, id);
       if (stickersList == null) {
         break missingId;
       }
 
       id = R.id.stickers_type_list;
-      RecyclerView stickersTypeList = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView stickersTypeList = ViewBindings.findChildViewById(rootView, id);
       if (stickersTypeList == null) {
         break missingId;
       }

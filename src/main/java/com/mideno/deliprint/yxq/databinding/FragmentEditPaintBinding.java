@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.gallery.editimage.view.PaintModeView;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_edit_paint under a LinearLayout root. All four children are
@@ -77,25 +77,25 @@ public final class FragmentEditPaintBinding implements ViewBinding {
     // the first in this order is named in the exception.
     missingId: {
       id = R.id.back_to_main;
-      ImageView backToMain = ViewFinder.findRequiredView(rootView, id);
+      ImageView backToMain = ViewBindings.findChildViewById(rootView, id);
       if (backToMain == null) {
         break missingId;
       }
 
       id = R.id.paint_color_list;
-      RecyclerView paintColorList = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView paintColorList = ViewBindings.findChildViewById(rootView, id);
       if (paintColorList == null) {
         break missingId;
       }
 
       id = R.id.paint_eraser;
-      ImageView paintEraser = ViewFinder.findRequiredView(rootView, id);
+      ImageView paintEraser = ViewBindings.findChildViewById(rootView, id);
       if (paintEraser == null) {
         break missingId;
       }
 
       id = R.id.paint_thumb;
-      PaintModeView paintThumb = ViewFinder.findRequiredView(rootView, id);
+      PaintModeView paintThumb = ViewBindings.findChildViewById(rootView, id);
       if (paintThumb == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen required children of fragment_home_ablemark under a RelativeLayout root.
@@ -137,97 +137,97 @@ public final class FragmentHomeAblemarkBinding implements ViewBinding {
     // argument, kept in the same order as the constructor's parameter list.
     missingId: {
       id = R.id.bt_switch_width;
-      Button btSwitchWidth = ViewFinder.findRequiredView(rootView, id);
+      Button btSwitchWidth = ViewBindings.findChildViewById(rootView, id);
       if (btSwitchWidth == null) {
         break missingId;
       }
 
       id = R.id.iv_induction_print;
-      ImageView ivInductionPrint = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivInductionPrint = ViewBindings.findChildViewById(rootView, id);
       if (ivInductionPrint == null) {
         break missingId;
       }
 
       id = R.id.rl_induction_print;
-      RelativeLayout rlInductionPrint = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlInductionPrint = ViewBindings.findChildViewById(rootView, id);
       if (rlInductionPrint == null) {
         break missingId;
       }
 
       id = R.id.rl_s_size;
-      RelativeLayout rlSSize = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout rlSSize = ViewBindings.findChildViewById(rootView, id);
       if (rlSSize == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findRequiredView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_titles;
-      TextView tvTitles = ViewFinder.findRequiredView(rootView, id);
+      TextView tvTitles = ViewBindings.findChildViewById(rootView, id);
       if (tvTitles == null) {
         break missingId;
       }
 
       id = R.id.tv_width;
-      TextView tvWidth = ViewFinder.findRequiredView(rootView, id);
+      TextView tvWidth = ViewBindings.findChildViewById(rootView, id);
       if (tvWidth == null) {
         break missingId;
       }
 
       id = R.id.view_add_label;
-      LinearLayout viewAddLabel = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout viewAddLabel = ViewBindings.findChildViewById(rootView, id);
       if (viewAddLabel == null) {
         break missingId;
       }
 
       id = R.id.view_iv_banner;
-      ImageView viewIvBanner = ViewFinder.findRequiredView(rootView, id);
+      ImageView viewIvBanner = ViewBindings.findChildViewById(rootView, id);
       if (viewIvBanner == null) {
         break missingId;
       }
 
       id = R.id.view_iv_device_icon;
-      ImageView viewIvDeviceIcon = ViewFinder.findRequiredView(rootView, id);
+      ImageView viewIvDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewIvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.view_rv_menu;
-      RecyclerView viewRvMenu = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView viewRvMenu = ViewBindings.findChildViewById(rootView, id);
       if (viewRvMenu == null) {
         break missingId;
       }
 
       id = R.id.view_scan;
-      LinearLayout viewScan = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout viewScan = ViewBindings.findChildViewById(rootView, id);
       if (viewScan == null) {
         break missingId;
       }
 
       id = R.id.view_start_scan_bluetooth;
-      CardView viewStartScanBluetooth = ViewFinder.findRequiredView(rootView, id);
+      CardView viewStartScanBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (viewStartScanBluetooth == null) {
         break missingId;
       }
 
       id = R.id.view_tv_device_name;
-      TextView viewTvDeviceName = ViewFinder.findRequiredView(rootView, id);
+      TextView viewTvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (viewTvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.view_tv_template_tips;
-      TextView viewTvTemplateTips = ViewFinder.findRequiredView(rootView, id);
+      TextView viewTvTemplateTips = ViewBindings.findChildViewById(rootView, id);
       if (viewTvTemplateTips == null) {
         break missingId;
       }
 
       id = R.id.view_tv_title;
-      TextView viewTvTitle = ViewFinder.findRequiredView(rootView, id);
+      TextView viewTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (viewTvTitle == null) {
         break missingId;
       }

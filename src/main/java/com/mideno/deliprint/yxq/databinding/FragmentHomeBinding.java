@@ -18,8 +18,8 @@ import com.mideno.deliprint.yxq.widget.BatteryView;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_home, whose root must be a ConstraintLayout. Only bind creates
@@ -206,169 +206,169 @@ public final class FragmentHomeBinding implements ViewBinding {
     // path.
     missingId: {
       id = R.id.bg_record;
-      View bgRecord = ViewFinder.findChildViewById(rootView, id);
+      View bgRecord = ViewBindings.findChildViewById(rootView, id);
       if (bgRecord == null) {
         break missingId;
       }
 
       id = R.id.bg_title_bar;
-      View bgTitleBar = ViewFinder.findChildViewById(rootView, id);
+      View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
       id = R.id.bg_top;
-      View bgTop = ViewFinder.findChildViewById(rootView, id);
+      View bgTop = ViewBindings.findChildViewById(rootView, id);
       if (bgTop == null) {
         break missingId;
       }
 
       id = R.id.bt_switch_width;
-      Button btSwitchWidth = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btSwitchWidth = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btSwitchWidth == null) {
         break missingId;
       }
 
       id = R.id.home_menu;
-      RecyclerView homeMenu = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView homeMenu = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHelp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.iv_induction_print;
-      ImageView ivInductionPrint = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInductionPrint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInductionPrint == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.rl_induction_print;
-      RelativeLayout rlInductionPrint = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlInductionPrint = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInductionPrint == null) {
         break missingId;
       }
 
       id = R.id.rl_s_size;
-      RelativeLayout rlSSize = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlSSize = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSSize == null) {
         break missingId;
       }
 
       id = R.id.tv_add_label;
-      DrawableTextView tvAddLabel = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvAddLabel = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_cloud_template;
-      DrawableTextView tvCloudTemplate = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvCloudTemplate = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCloudTemplate == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_status;
-      DrawableTextView tvConnectStatus = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvConnectStatus = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_connect_text;
-      TextView tvConnectText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvConnectText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConnectText == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_local_device;
-      DrawableTextView tvLocalDevice = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvLocalDevice = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocalDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_remote_device;
-      DrawableTextView tvRemoteDevice = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvRemoteDevice = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemoteDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      DrawableTextView tvScan = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvScan = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      StyleTextView tvTitle = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvTitle = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_titles;
-      TextView tvTitles = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitles == null) {
         break missingId;
       }
 
       id = R.id.tv_width;
-      TextView tvWidth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvWidth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidth == null) {
         break missingId;
       }
 
       id = R.id.view_battery;
-      BatteryView viewBattery = (BatteryView) ViewFinder.findChildViewById(rootView, id);
+      BatteryView viewBattery = (BatteryView) ViewBindings.findChildViewById(rootView, id);
       if (viewBattery == null) {
         break missingId;
       }
 
       id = R.id.view_connect_status_container;
-      RelativeLayout viewConnectStatusContainer = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout viewConnectStatusContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewConnectStatusContainer == null) {
         break missingId;
       }
 
       id = R.id.view_iv_device_icon;
-      ImageView viewIvDeviceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView viewIvDeviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewIvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.view_tv_device_name;
-      TextView viewTvDeviceName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewTvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.view_tv_template_tips;
-      TextView viewTvTemplateTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView viewTvTemplateTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewTvTemplateTips == null) {
         break missingId;
       }

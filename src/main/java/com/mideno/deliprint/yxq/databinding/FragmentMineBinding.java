@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_mine, whose root must be a NestedScrollView. Only bind creates
@@ -114,67 +114,67 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.bg_title_bar;
-      View bgTitleBar = ViewFinder.findChildViewById(rootView, id);
+      View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
       id = R.id.fl_login;
-      FrameLayout flLogin = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flLogin = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.recycle_view_2;
-      RecyclerView recycleView2 = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_account_id;
-      StyleTextView tvAccountId = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvAccountId = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountId == null) {
         break missingId;
       }
 
       id = R.id.tv_account_name;
-      StyleTextView tvAccountName = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvAccountName = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountName == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.view_iv_setting_icon;
-      ImageView viewIvSettingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView viewIvSettingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (viewIvSettingIcon == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_templet. Every field is non-null once bind returns, because bind
@@ -91,43 +91,43 @@ public final class FragmentTempletBinding implements ViewBinding {
     // the first missing view is named. Reordering the lookups changes which one is reported.
     missingId: {
       id = R.id.bg_title;
-      View bgTitle = ViewFinder.findChildViewById(rootView, id);
+      View bgTitle = ViewBindings.findChildViewById(rootView, id);
       if (bgTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rcv_group;
-      RecyclerView rcvGroup = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rcvGroup = ViewBindings.findChildViewById(rootView, id);
       if (rcvGroup == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.tv_device;
-      DrawableTextView tvDevice = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      DrawableTextView tvSearch = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      DrawableTextView tvType = ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

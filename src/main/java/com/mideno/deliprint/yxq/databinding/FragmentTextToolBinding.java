@@ -18,8 +18,8 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.utils.CustomSeekBar;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 24 child views of fragment_text_tool plus its RelativeLayout root. bind either fills
@@ -173,103 +173,103 @@ public final class FragmentTextToolBinding implements ViewBinding {
     // layout missing several views reports only the earliest one in this list.
     missingId: {
       id = R.id.confirm;
-      ImageView confirm = ViewFinder.findChildViewById(rootView, id);
+      ImageView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.iv_align_center;
-      ImageView ivAlignCenter = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignCenter == null) {
         break missingId;
       }
 
       id = R.id.iv_align_left;
-      ImageView ivAlignLeft = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_align_right;
-      ImageView ivAlignRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAlignRight = ViewBindings.findChildViewById(rootView, id);
       if (ivAlignRight == null) {
         break missingId;
       }
 
       id = R.id.iv_bold;
-      ImageView ivBold = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBold = ViewBindings.findChildViewById(rootView, id);
       if (ivBold == null) {
         break missingId;
       }
 
       id = R.id.iv_dq;
-      ImageView ivDq = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDq = ViewBindings.findChildViewById(rootView, id);
       if (ivDq == null) {
         break missingId;
       }
 
       id = R.id.iv_edit;
-      ImageView ivEdit = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_font_add;
-      ImageView ivFontAdd = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFontAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivFontAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_font_reduce;
-      ImageView ivFontReduce = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFontReduce = ViewBindings.findChildViewById(rootView, id);
       if (ivFontReduce == null) {
         break missingId;
       }
 
       id = R.id.iv_italic;
-      ImageView ivItalic = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivItalic = ViewBindings.findChildViewById(rootView, id);
       if (ivItalic == null) {
         break missingId;
       }
 
       id = R.id.iv_underline;
-      ImageView ivUnderline = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUnderline = ViewBindings.findChildViewById(rootView, id);
       if (ivUnderline == null) {
         break missingId;
       }
 
       id = R.id.iv_zt;
-      ImageView ivZt = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivZt = ViewBindings.findChildViewById(rootView, id);
       if (ivZt == null) {
         break missingId;
       }
 
       id = R.id.line1;
-      View line1 = ViewFinder.findChildViewById(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = R.id.line2;
-      View line2 = ViewFinder.findChildViewById(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.line3;
-      View line3 = ViewFinder.findChildViewById(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = R.id.line_tab;
-      TabLayout lineTab = ViewFinder.findChildViewById(rootView, id);
+      TabLayout lineTab = ViewBindings.findChildViewById(rootView, id);
       if (lineTab == null) {
         break missingId;
       }
 
       id = R.id.list_tab;
-      TabLayout listTab = ViewFinder.findChildViewById(rootView, id);
+      TabLayout listTab = ViewBindings.findChildViewById(rootView, id);
       if (listTab == null) {
         break missingId;
       }
@@ -277,7 +277,7 @@ public final class FragmentTextToolBinding implements ViewBinding {
       // Each lookup result is cast to the declared type on assignment. A view declared with
       // another type in the layout fails here with ClassCastException instead of returning null.
       id = R.id.ll_align;
-      ScrollView llAlign = ViewFinder.findChildViewById(rootView, id);
+      ScrollView llAlign = ViewBindings.findChildViewById(rootView, id);
       if (llAlign == null) {
         break missingId;
       }
@@ -285,37 +285,37 @@ public final class FragmentTextToolBinding implements ViewBinding {
       // This view must be a NestedScrollView, while ll_align above must be a plain ScrollView; the
       // two are not interchangeable here.
       id = R.id.ll_font;
-      NestedScrollView llFont = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView llFont = ViewBindings.findChildViewById(rootView, id);
       if (llFont == null) {
         break missingId;
       }
 
       id = R.id.rv_typeface;
-      RecyclerView rvTypeface = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTypeface = ViewBindings.findChildViewById(rootView, id);
       if (rvTypeface == null) {
         break missingId;
       }
 
       id = R.id.sb_font;
-      CustomSeekBar sbFont = ViewFinder.findChildViewById(rootView, id);
+      CustomSeekBar sbFont = ViewBindings.findChildViewById(rootView, id);
       if (sbFont == null) {
         break missingId;
       }
 
       id = R.id.text_edit;
-      EditText textEdit = ViewFinder.findChildViewById(rootView, id);
+      EditText textEdit = ViewBindings.findChildViewById(rootView, id);
       if (textEdit == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = ViewFinder.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The gallery layout is a single GridView with no children to look up, so the root also serves as

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.gallery.picchooser.SquareImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The imageitem layout is a single SquareImageView, so the root and icon are the same object and

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for include_topbar_layout, which has four required views under a RelativeLayout root.
@@ -76,25 +76,25 @@ public final class IncludeTopbarLayoutBinding implements ViewBinding {
     // Views after it are not checked.
     missingId: {
       id = R.id.iv_include_back;
-      ImageView ivIncludeBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIncludeBack = ViewBindings.findChildViewById(rootView, id);
       if (ivIncludeBack == null) {
         break missingId;
       }
 
       id = R.id.iv_include_right;
-      ImageView ivIncludeRight = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIncludeRight = ViewBindings.findChildViewById(rootView, id);
       if (ivIncludeRight == null) {
         break missingId;
       }
 
       id = R.id.tv_include_right;
-      TextView tvIncludeRight = ViewFinder.findChildViewById(rootView, id);
+      TextView tvIncludeRight = ViewBindings.findChildViewById(rootView, id);
       if (tvIncludeRight == null) {
         break missingId;
       }
 
       id = R.id.tv_include_title;
-      TextView tvIncludeTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvIncludeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIncludeTitle == null) {
         break missingId;
       }

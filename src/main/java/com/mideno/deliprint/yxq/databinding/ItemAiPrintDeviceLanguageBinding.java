@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ai_print_device_language. The root must be a LinearLayout that holds a
@@ -60,7 +60,7 @@ public final class ItemAiPrintDeviceLanguageBinding implements ViewBinding {
     // Look up each required child view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      StyleTextView tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         id = R.id.tv_title;
         break missingId;

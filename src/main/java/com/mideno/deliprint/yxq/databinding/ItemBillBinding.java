@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_bill. bind() needs a RelativeLayout root that holds the ImageViews iv_delete
@@ -63,13 +63,13 @@ public final class ItemBillBinding implements ViewBinding {
     // Each failed lookup stores its ID and breaks out of this block. That skips the constructor
     // and falls through to the throw below.
     missingId: {
-      ImageView ivDelete = ViewFinder.findView(rootView, R.id.iv_delete);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, R.id.iv_delete);
       if (ivDelete == null) {
         id = R.id.iv_delete;
         break missingId;
       }
       // This is checked after iv_delete, so when both are absent only iv_delete is named.
-      ImageView ivShow = ViewFinder.findView(rootView, R.id.iv_show);
+      ImageView ivShow = ViewBindings.findChildViewById(rootView, R.id.iv_show);
       if (ivShow == null) {
         id = R.id.iv_show;
         break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_bluetooth_search_debug: the TextViews tv_device_address, tv_device_name and
@@ -72,17 +72,17 @@ public final class ItemBluetoothSearchDebugBinding implements ViewBinding {
     // Lookups run in field order: address, name, then RSSI. The first null one decides which ID
     // the exception reports, and later lookups are not attempted.
     missingId: {
-      TextView tvDeviceAddress = ViewFinder.findView(rootView, R.id.tv_device_address);
+      TextView tvDeviceAddress = ViewBindings.findChildViewById(rootView, R.id.tv_device_address);
       if (tvDeviceAddress == null) {
         id = R.id.tv_device_address;
         break missingId;
       }
-      TextView tvDeviceName = ViewFinder.findView(rootView, R.id.tv_device_name);
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, R.id.tv_device_name);
       if (tvDeviceName == null) {
         id = R.id.tv_device_name;
         break missingId;
       }
-      TextView tvDeviceRssi = ViewFinder.findView(rootView, R.id.tv_device_rssi);
+      TextView tvDeviceRssi = ViewBindings.findChildViewById(rootView, R.id.tv_device_rssi);
       if (tvDeviceRssi == null) {
         id = R.id.tv_device_rssi;
         break missingId;

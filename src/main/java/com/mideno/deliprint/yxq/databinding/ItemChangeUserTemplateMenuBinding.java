@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_change_user_template_menu: an ImageView view_iv_menu and a TextView
@@ -64,12 +64,12 @@ public final class ItemChangeUserTemplateMenuBinding implements ViewBinding {
     // Look up each required child view; the first missing one is reported by its ID.
     int id;
     missingId: {
-      ImageView viewIvMenu = ViewFinder.findView(rootView, R.id.view_iv_menu);
+      ImageView viewIvMenu = ViewBindings.findChildViewById(rootView, R.id.view_iv_menu);
       if (viewIvMenu == null) {
         id = R.id.view_iv_menu;
         break missingId;
       }
-      TextView viewTvMenuName = ViewFinder.findView(rootView, R.id.view_tv_menu_name);
+      TextView viewTvMenuName = ViewBindings.findChildViewById(rootView, R.id.view_tv_menu_name);
       if (viewTvMenuName == null) {
         id = R.id.view_tv_menu_name;
         break missingId;

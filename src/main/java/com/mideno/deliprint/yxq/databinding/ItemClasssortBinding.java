@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_classsort. itemLy and getRoot() return the same LinearLayout.
@@ -70,12 +70,12 @@ public final class ItemClasssortBinding implements ViewBinding {
       // itemLy is not looked up; the root itself is taken. A root that is not a LinearLayout
       // therefore throws ClassCastException before any missing-view check.
       LinearLayout itemLy = (LinearLayout) rootView;
-      View sortLine = ViewFinder.findView(rootView, R.id.sort_line);
+      View sortLine = ViewBindings.findChildViewById(rootView, R.id.sort_line);
       if (sortLine == null) {
         id = R.id.sort_line;
         break missingId;
       }
-      TextView sortName = ViewFinder.findView(rootView, R.id.sort_name);
+      TextView sortName = ViewBindings.findChildViewById(rootView, R.id.sort_name);
       if (sortName == null) {
         id = R.id.sort_name;
         break missingId;

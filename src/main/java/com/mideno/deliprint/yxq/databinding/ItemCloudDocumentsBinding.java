@@ -15,8 +15,8 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.mideno.deliprint.yxq.widget.easyswipemenulayout.EasySwipeMenuLayout;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_cloud_documents. The root is an EasySwipeMenuLayout, and nine children are
@@ -105,47 +105,47 @@ public final class ItemCloudDocumentsBinding implements ViewBinding {
     // Lookups follow field order. If several IDs are absent, only the first in that order is
     // reported, so a layout edit may surface one missing view at a time.
     missingId: {
-      ConstraintLayout clContainer = ViewFinder.findView(rootView, R.id.cl_container);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.id.cl_container);
       if (clContainer == null) {
         id = R.id.cl_container;
         break missingId;
       }
-      ImageView ivLogo = ViewFinder.findView(rootView, R.id.iv_logo);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.iv_logo);
       if (ivLogo == null) {
         id = R.id.iv_logo;
         break missingId;
       }
-      View line = ViewFinder.findView(rootView, R.id.line);
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         id = R.id.line;
         break missingId;
       }
-      LinearLayoutCompat llActions = ViewFinder.findView(rootView, R.id.ll_actions);
+      LinearLayoutCompat llActions = ViewBindings.findChildViewById(rootView, R.id.ll_actions);
       if (llActions == null) {
         id = R.id.ll_actions;
         break missingId;
       }
-      StyleTextView tvDate = ViewFinder.findView(rootView, R.id.tv_date);
+      StyleTextView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         id = R.id.tv_date;
         break missingId;
       }
-      DrawableTextView tvFileDelete = ViewFinder.findView(rootView, R.id.tv_file_delete);
+      DrawableTextView tvFileDelete = ViewBindings.findChildViewById(rootView, R.id.tv_file_delete);
       if (tvFileDelete == null) {
         id = R.id.tv_file_delete;
         break missingId;
       }
-      DrawableTextView tvFileEdit = ViewFinder.findView(rootView, R.id.tv_file_edit);
+      DrawableTextView tvFileEdit = ViewBindings.findChildViewById(rootView, R.id.tv_file_edit);
       if (tvFileEdit == null) {
         id = R.id.tv_file_edit;
         break missingId;
       }
-      DrawableTextView tvFileMove = ViewFinder.findView(rootView, R.id.tv_file_move);
+      DrawableTextView tvFileMove = ViewBindings.findChildViewById(rootView, R.id.tv_file_move);
       if (tvFileMove == null) {
         id = R.id.tv_file_move;
         break missingId;
       }
-      StyleTextView tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         id = R.id.tv_title;
         break missingId;

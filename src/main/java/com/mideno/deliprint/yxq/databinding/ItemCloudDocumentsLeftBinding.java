@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import y.ViewBinding;
-import y.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_cloud_documents_left. clContainer and getRoot() are the same ConstraintLayout.
@@ -76,19 +76,19 @@ public final class ItemCloudDocumentsLeftBinding implements ViewBinding {
       // clContainer is the root cast directly rather than looked up. A root of another type
       // therefore throws ClassCastException before any ID check.
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
-      ImageView ivLogo = ViewFinder.findView(rootView, R.id.iv_logo);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.iv_logo);
       if (ivLogo == null) {
         id = R.id.iv_logo;
         break missingId;
       }
       // This is looked up as an ImageView here, while tv_date is a StyleTextView in
       // ItemCloudDocumentsBinding. Each binding inflates its own layout.
-      ImageView tvDate = ViewFinder.findView(rootView, R.id.tv_date);
+      ImageView tvDate = ViewBindings.findChildViewById(rootView, R.id.tv_date);
       if (tvDate == null) {
         id = R.id.tv_date;
         break missingId;
       }
-      StyleTextView tvTitle = ViewFinder.findView(rootView, R.id.tv_title);
+      StyleTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         id = R.id.tv_title;
         break missingId;

@@ -15,8 +15,8 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.mideno.deliprint.yxq.widget.easyswipemenulayout.EasySwipeMenuLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_cloud_documents_right. The root is an EasySwipeMenuLayout, and every field is a

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_cloud_template_classify: a ConstraintLayout root with a required title and a

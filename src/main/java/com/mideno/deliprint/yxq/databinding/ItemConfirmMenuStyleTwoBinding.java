@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_confirm_menu_style_two: a LinearLayout root with one required message view.

@@ -14,8 +14,8 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.mideno.deliprint.yxq.widget.easyswipemenulayout.EasySwipeMenuLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * swip is the root EasySwipeMenuLayout itself, not a child, so swip and getRoot() are the same

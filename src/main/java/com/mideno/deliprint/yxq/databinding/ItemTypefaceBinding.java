@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_typeface. Every child view is required; binding a view that lacks one throws instead
@@ -74,13 +74,13 @@ public final class ItemTypefaceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_download;
-      ImageView imgDownload = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imgDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_typeface;
-      ImageView ivTypeface = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTypeface = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTypeface == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ItemTypefaceBinding implements ViewBinding {
       RelativeLayout llContent = (RelativeLayout) rootView;
 
       id = R.id.textname;
-      TextView textname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textname == null) {
         break missingId;
       }

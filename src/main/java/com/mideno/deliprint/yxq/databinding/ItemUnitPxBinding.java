@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemUnitPxBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class ItemUnitPxBinding implements ViewBinding {
       id = R.id.tv_unit;
       // A view with this id that is not a StyleTextView throws ClassCastException, not the
       // missing-view error.
-      StyleTextView tvUnit = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvUnit = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }

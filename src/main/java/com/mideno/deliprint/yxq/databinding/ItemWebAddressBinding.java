@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemWebAddressBinding implements ViewBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class ItemWebAddressBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_address;
       // Lookups run in field order; when several ids are missing, only the first one is reported.
-      ImageView ivAddress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_address_name;
-      TextView tvAddressName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAddressName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressName == null) {
         break missingId;
       }

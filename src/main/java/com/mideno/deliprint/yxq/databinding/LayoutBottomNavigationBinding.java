@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six item containers of layout_bottom_navigation. All six are required; a view lacking
@@ -84,37 +84,37 @@ public final class LayoutBottomNavigationBinding implements ViewBinding {
       // the chain, so later ids are not looked up and are not reported even if they are also
       // absent.
       id = R.id.ll_adjust;
-      LinearLayout llAdjust = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAdjust = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAdjust == null) {
         break missingId;
       }
 
       id = R.id.ll_characters;
-      LinearLayout llCharacters = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCharacters = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCharacters == null) {
         break missingId;
       }
 
       id = R.id.ll_cropping;
-      LinearLayout llCropping = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCropping = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCropping == null) {
         break missingId;
       }
 
       id = R.id.ll_filter;
-      LinearLayout llFilter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFilter == null) {
         break missingId;
       }
 
       id = R.id.ll_rotate;
-      LinearLayout llRotate = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRotate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRotate == null) {
         break missingId;
       }
 
       id = R.id.ll_sticker;
-      LinearLayout llSticker = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSticker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSticker == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutEditPreviewBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class LayoutEditPreviewBinding implements ViewBinding {
     missingId: {
       id = R.id.preview_img;
       // If ViewFinder returns null here, the exception below names preview_img.
-      ImageView previewImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView previewImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImg == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutFloatBinding implements ViewBinding {
   @NonNull
@@ -61,13 +61,13 @@ public final class LayoutFloatBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_recording_icon;
       // Lookups stop at the first missing view, so only that id appears in the exception.
-      ImageView ivRecordingIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRecordingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecordingIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_recording_text;
-      TextView tvRecordingText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvRecordingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecordingText == null) {
         break missingId;
       }

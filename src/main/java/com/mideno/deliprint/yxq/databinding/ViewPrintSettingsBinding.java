@@ -17,8 +17,8 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_print_settings layout. Once bind returns, every
@@ -163,31 +163,31 @@ public final class ViewPrintSettingsBinding implements ViewBinding {
     // first missing view stops binding. The binding is built only when all 21 views are found.
     missingId: {
       id = R.id.bg_density;
-      View bgDensity = ViewFinder.findChildViewById(rootView, id);
+      View bgDensity = ViewBindings.findChildViewById(rootView, id);
       if (bgDensity == null) {
         break missingId;
       }
 
       id = R.id.bg_page;
-      View bgPage = ViewFinder.findChildViewById(rootView, id);
+      View bgPage = ViewBindings.findChildViewById(rootView, id);
       if (bgPage == null) {
         break missingId;
       }
 
       id = R.id.bg_print_num;
-      View bgPrintNum = ViewFinder.findChildViewById(rootView, id);
+      View bgPrintNum = ViewBindings.findChildViewById(rootView, id);
       if (bgPrintNum == null) {
         break missingId;
       }
 
       id = R.id.bg_print_paper_type;
-      View bgPrintPaperType = ViewFinder.findChildViewById(rootView, id);
+      View bgPrintPaperType = ViewBindings.findChildViewById(rootView, id);
       if (bgPrintPaperType == null) {
         break missingId;
       }
 
       id = R.id.bg_print_type;
-      View bgPrintType = ViewFinder.findChildViewById(rootView, id);
+      View bgPrintType = ViewBindings.findChildViewById(rootView, id);
       if (bgPrintType == null) {
         break missingId;
       }
@@ -195,97 +195,97 @@ public final class ViewPrintSettingsBinding implements ViewBinding {
       id = R.id.cl_container;
       // A view found under this ID but of another type makes the cast throw ClassCastException,
       // not the missing-view exception. The same holds for every cast lookup below.
-      ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.et_print_num;
-      EditText etPrintNum = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etPrintNum = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPrintNum == null) {
         break missingId;
       }
 
       id = R.id.group_density;
-      Group groupDensity = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupDensity = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupDensity == null) {
         break missingId;
       }
 
       id = R.id.group_num;
-      Group groupNum = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupNum = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupNum == null) {
         break missingId;
       }
 
       id = R.id.mode_img;
-      CheckBox modeImg = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox modeImg = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (modeImg == null) {
         break missingId;
       }
 
       id = R.id.mode_txt;
-      CheckBox modeTxt = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox modeTxt = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (modeTxt == null) {
         break missingId;
       }
 
       id = R.id.paper_black;
-      CheckBox paperBlack = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox paperBlack = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paperBlack == null) {
         break missingId;
       }
 
       id = R.id.paper_continu;
-      CheckBox paperContinu = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox paperContinu = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paperContinu == null) {
         break missingId;
       }
 
       id = R.id.paper_gap;
-      CheckBox paperGap = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox paperGap = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paperGap == null) {
         break missingId;
       }
 
       id = R.id.sb_density;
-      AutoSeekBar sbDensity = (AutoSeekBar) ViewFinder.findChildViewById(rootView, id);
+      AutoSeekBar sbDensity = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbDensity == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      DrawableTextView tvAdd = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvAdd = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_density;
-      TextView tvDensity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDensity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDensity == null) {
         break missingId;
       }
 
       id = R.id.tv_num_tag;
-      TextView tvNumTag = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvNumTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumTag == null) {
         break missingId;
       }
 
       id = R.id.tv_print;
-      StyleTextView tvPrint = (StyleTextView) ViewFinder.findChildViewById(rootView, id);
+      StyleTextView tvPrint = (StyleTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrint == null) {
         break missingId;
       }
 
       id = R.id.tv_reduce;
-      DrawableTextView tvReduce = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvReduce = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReduce == null) {
         break missingId;
       }
 
       id = R.id.tv_toogle;
-      DrawableTextView tvToogle = (DrawableTextView) ViewFinder.findChildViewById(rootView, id);
+      DrawableTextView tvToogle = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToogle == null) {
         break missingId;
       }

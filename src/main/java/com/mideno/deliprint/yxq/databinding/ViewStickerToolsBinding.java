@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.ImageTextStatusView;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen tool views of view_sticker_tools. Each field is set once, by bind, and none
  * is null, so a binding exists only when all thirteen ids resolve.
  */
-public final class ViewStickerToolsBinding implements b_2 {
+public final class ViewStickerToolsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -128,79 +128,79 @@ public final class ViewStickerToolsBinding implements b_2 {
       id = R.id.itsv_add;
       // A view found under this id but of another type throws ClassCastException here, not the
       // NullPointerException below.
-      ImageTextStatusView itsvAdd = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvAdd = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvAdd == null) {
         break missingId;
       }
 
       id = R.id.itsv_align;
-      ImageTextStatusView itsvAlign = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvAlign = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvAlign == null) {
         break missingId;
       }
 
       id = R.id.itsv_copy;
-      ImageTextStatusView itsvCopy = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvCopy = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvCopy == null) {
         break missingId;
       }
 
       id = R.id.itsv_del;
-      ImageTextStatusView itsvDel = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvDel = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvDel == null) {
         break missingId;
       }
 
       id = R.id.itsv_flip;
-      ImageTextStatusView itsvFlip = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvFlip = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvFlip == null) {
         break missingId;
       }
 
       id = R.id.itsv_lock;
-      ImageTextStatusView itsvLock = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvLock = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvLock == null) {
         break missingId;
       }
 
       id = R.id.itsv_move;
-      ImageTextStatusView itsvMove = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvMove = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvMove == null) {
         break missingId;
       }
 
       id = R.id.itsv_move_down;
-      ImageTextStatusView itsvMoveDown = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvMoveDown = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvMoveDown == null) {
         break missingId;
       }
 
       id = R.id.itsv_redo;
-      ImageTextStatusView itsvRedo = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvRedo = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvRedo == null) {
         break missingId;
       }
 
       id = R.id.itsv_reduce;
-      ImageTextStatusView itsvReduce = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvReduce = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvReduce == null) {
         break missingId;
       }
 
       id = R.id.itsv_rotation;
-      ImageTextStatusView itsvRotation = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvRotation = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvRotation == null) {
         break missingId;
       }
 
       id = R.id.itsv_select;
-      ImageTextStatusView itsvSelect = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvSelect = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvSelect == null) {
         break missingId;
       }
 
       id = R.id.itsv_undo;
-      ImageTextStatusView itsvUndo = (ImageTextStatusView) c_2.a(rootView, id);
+      ImageTextStatusView itsvUndo = (ImageTextStatusView) ViewBindings.findChildViewById(rootView, id);
       if (itsvUndo == null) {
         break missingId;
       }

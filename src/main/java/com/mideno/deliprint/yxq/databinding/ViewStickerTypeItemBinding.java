@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_sticker_type_item. The root must be a FrameLayout holding an ImageView with id icon
  * and a TextView with id text, and both are required.
  */
-public final class ViewStickerTypeItemBinding implements b_2 {
+public final class ViewStickerTypeItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ViewStickerTypeItemBinding implements b_2 {
     missingId: {
       // icon is checked before text, so when both are absent the message names icon.
       id = R.id.icon;
-      ImageView icon = (ImageView) c_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) c_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

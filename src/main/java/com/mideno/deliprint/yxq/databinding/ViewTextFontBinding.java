@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_text_font. The root must be a RelativeLayout with one Button and two RecyclerViews,
  * and all three are required.
  */
-public final class ViewTextFontBinding implements b_2 {
+public final class ViewTextFontBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ViewTextFontBinding implements b_2 {
     int id;
     missingId: {
       id = R.id.bn_import_text;
-      Button bnImportText = (Button) c_2.a(rootView, id);
+      Button bnImportText = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bnImportText == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ViewTextFontBinding implements b_2 {
       // The two RecyclerViews are told apart only by id. Swapping the ids in the layout swaps the
       // fields without any error, since both casts succeed.
       id = R.id.horizontal_recycler_view;
-      RecyclerView horizontalRecyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView horizontalRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }

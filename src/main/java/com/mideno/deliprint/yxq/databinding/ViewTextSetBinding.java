@@ -16,14 +16,14 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_text_set: a ConstraintLayout root with 24 required views. If any one is missing, no
  * binding is made.
  */
-public final class ViewTextSetBinding implements b_2 {
+public final class ViewTextSetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -174,13 +174,13 @@ public final class ViewTextSetBinding implements b_2 {
       // bg_left and bg_right are taken as plain View with no cast, so any view type carrying these
       // ids is accepted.
       id = R.id.bg_left;
-      View bgLeft = c_2.a(rootView, id);
+      View bgLeft = ViewBindings.findChildViewById(rootView, id);
       if (bgLeft == null) {
         break missingId;
       }
 
       id = R.id.bg_right;
-      View bgRight = c_2.a(rootView, id);
+      View bgRight = ViewBindings.findChildViewById(rootView, id);
       if (bgRight == null) {
         break missingId;
       }
@@ -188,43 +188,43 @@ public final class ViewTextSetBinding implements b_2 {
       // Every lookup from here on casts. A view with the right id but another type throws
       // ClassCastException rather than the NullPointerException below.
       id = R.id.inverted_container;
-      LinearLayout invertedContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout invertedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (invertedContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_letter_space_a;
-      ImageView ivLetterSpaceA = (ImageView) c_2.a(rootView, id);
+      ImageView ivLetterSpaceA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLetterSpaceA == null) {
         break missingId;
       }
 
       id = R.id.iv_letter_space_r;
-      ImageView ivLetterSpaceR = (ImageView) c_2.a(rootView, id);
+      ImageView ivLetterSpaceR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLetterSpaceR == null) {
         break missingId;
       }
 
       id = R.id.iv_line_space_a;
-      ImageView ivLineSpaceA = (ImageView) c_2.a(rootView, id);
+      ImageView ivLineSpaceA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceA == null) {
         break missingId;
       }
 
       id = R.id.iv_line_space_r;
-      ImageView ivLineSpaceR = (ImageView) c_2.a(rootView, id);
+      ImageView ivLineSpaceR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineSpaceR == null) {
         break missingId;
       }
 
       id = R.id.iv_text_size_a;
-      ImageView ivTextSizeA = (ImageView) c_2.a(rootView, id);
+      ImageView ivTextSizeA = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextSizeA == null) {
         break missingId;
       }
 
       id = R.id.iv_text_size_r;
-      ImageView ivTextSizeR = (ImageView) c_2.a(rootView, id);
+      ImageView ivTextSizeR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextSizeR == null) {
         break missingId;
       }
@@ -232,19 +232,19 @@ public final class ViewTextSetBinding implements b_2 {
       // The three seek bars differ only by id. Swapping ids in the layout swaps the fields with no
       // error.
       id = R.id.sb_letter_space;
-      AutoSeekBar sbLetterSpace = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar sbLetterSpace = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbLetterSpace == null) {
         break missingId;
       }
 
       id = R.id.sb_line_space;
-      AutoSeekBar sbLineSpace = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar sbLineSpace = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbLineSpace == null) {
         break missingId;
       }
 
       id = R.id.sb_text_size;
-      AutoSeekBar sbTextSize = (AutoSeekBar) c_2.a(rootView, id);
+      AutoSeekBar sbTextSize = (AutoSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (sbTextSize == null) {
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class ViewTextSetBinding implements b_2 {
       // The view with this id must be a SwitchButton from the kyleduo library or a subclass of it,
       // or the cast fails.
       id = R.id.switch_inverted;
-      SwitchButton switchInverted = (SwitchButton) c_2.a(rootView, id);
+      SwitchButton switchInverted = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
       if (switchInverted == null) {
         break missingId;
       }
@@ -260,67 +260,67 @@ public final class ViewTextSetBinding implements b_2 {
       // The seven DrawableTextView lookups need the layout to declare that class for each id. The
       // check order here decides which missing id is reported first.
       id = R.id.tv_black;
-      DrawableTextView tvBlack = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvBlack = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlack == null) {
         break missingId;
       }
 
       id = R.id.tv_bold;
-      DrawableTextView tvBold = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvBold = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBold == null) {
         break missingId;
       }
 
       id = R.id.tv_horizontal;
-      DrawableTextView tvHorizontal = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvHorizontal = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_letter_space;
-      TextView tvLetterSpace = (TextView) c_2.a(rootView, id);
+      TextView tvLetterSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLetterSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_line_space;
-      TextView tvLineSpace = (TextView) c_2.a(rootView, id);
+      TextView tvLineSpace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLineSpace == null) {
         break missingId;
       }
 
       id = R.id.tv_red;
-      DrawableTextView tvRed = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvRed = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRed == null) {
         break missingId;
       }
 
       id = R.id.tv_skew;
-      DrawableTextView tvSkew = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvSkew = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkew == null) {
         break missingId;
       }
 
       id = R.id.tv_text_size;
-      TextView tvTextSize = (TextView) c_2.a(rootView, id);
+      TextView tvTextSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextSize == null) {
         break missingId;
       }
 
       id = R.id.tv_underline;
-      DrawableTextView tvUnderline = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvUnderline = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnderline == null) {
         break missingId;
       }
 
       id = R.id.tv_vertical;
-      DrawableTextView tvVertical = (DrawableTextView) c_2.a(rootView, id);
+      DrawableTextView tvVertical = (DrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVertical == null) {
         break missingId;
       }
 
       id = R.id.view_red_black_container;
-      LinearLayout viewRedBlackContainer = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout viewRedBlackContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewRedBlackContainer == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.mideno.deliprint.yxq.R;
 
-import y.b_2;
-import y.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds view_transient_notification: a LinearLayout root with one required TextView.
  */
-public final class ViewTransientNotificationBinding implements b_2 {
+public final class ViewTransientNotificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ViewTransientNotificationBinding implements b_2 {
       // Uses the platform id android.R.id.message, not an app id. The layout's TextView must carry
       // @android:id/message, and if it is missing the message reports android:id/message.
       id = android.R.id.message;
-      TextView message = (TextView) c_2.a(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.mideno.deliprint.yxq.device;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,16 +24,33 @@ import com.caysn.autoreplyprint.caprint.CAPrinterDevice;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
+import com.mideno.deliprint.yxq.context.aiprint.AiPrintSdkAdapter;
+import com.mideno.deliprint.yxq.customized.CustomizedDevicesImpl;
+import com.mideno.deliprint.yxq.factory.DeviceProtocolFactory;
+import com.mideno.deliprint.yxq.factory.DeviceSeriesStyleFactory;
+import com.mideno.deliprint.yxq.factory.device.DeviceSeriesStyle;
+import com.mideno.deliprint.yxq.factory.protocol.AiPrintProtocol;
+import com.mideno.deliprint.yxq.factory.protocol.IProtocol;
+import com.mideno.deliprint.yxq.factory.protocol.ProtocolParams;
+import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
+import com.mideno.deliprint.yxq.global.models.device.BaseDeviceModel;
+import com.mideno.deliprint.yxq.global.models.device.DeviceModelFactory;
+import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
+import com.mideno.deliprint.yxq.kits.PrintOptions;
+import com.mideno.deliprint.yxq.model.local.DeviceStyle;
 import com.mideno.deliprint.yxq.device.bluetooth.InitDeviceListener;
 import com.mideno.deliprint.yxq.device.bluetooth.LPrinter;
 import com.mideno.deliprint.yxq.eventbus.EventBusEntity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.utils.ThreadManager;
 import com.qr.print.PrintPP_CPCL;
+import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.OnPrinterListener;
 import com.talnovik.sdk.PrinterCommandS8;
 import com.talnovik.sdk.PrinterPort;
 import com.talnovik.sdk.PrinterPortWithSpp;
+import com.talnovik.sdk.ble.BlePortContext;
+import com.talnovik.sdk.spp.SppPortContext;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -377,6 +395,9 @@ Log.e("TAG","777777777777777777777");
             else if (device.getName().contains("S8") || device.getName().contains("S2")) {
                 isConnected = connectS8(device.getName(), device.getAddress());
             }
+            else if (CustomizedDevicesImpl.getInstance().isConnectBySpp(device.getName())) {
+                isConnected = printerPortspp.connect(device.getName(), device.getAddress());
+            }
             else {
                 Log.d("print,", "Device2,connect,nam:" + device.getName() + ",address:" + device.getAddress());
 
@@ -661,7 +682,7 @@ Log.e("TAG","777777777777777777777");
         cmd = addBytes(cmd, printerPort.enablePrinterL11());
         Bitmap2Bytes(bitmap);
 
-        cmd = addBytes(cmd, printerPort.printBitmapL11(bitmap, 0));
+        cmd = addBytes(cmd, printerPort.printBitmap(bitmap, 0));
         // Type 2 adds 100 line dots after the image.
         if (type == 2) { //filler
             cmd = addBytes(cmd, printerPort.printLinedotsL11(100));
@@ -784,7 +805,7 @@ Log.e("TAG","777777777777777777777");
         if (isFist) {
             cmd = addBytes(cmd, printerPort.adjustPositionAuto(81));
         }
-        cmd = addBytes(cmd, getInstance().getPrinterP850().printBitmapL11(bm,0));
+        cmd = addBytes(cmd, getInstance().getPrinterP850().printBitmap(bm,0));
         cmd = addBytes(cmd, getInstance().getPrinterP850().feed(40));
         cmd = addBytes(cmd, getInstance().getPrinterP850().stopPrintjob());
         if (isEnd) {
@@ -902,12 +923,316 @@ Log.e("TAG","777777777777777777777");
     }
 
     /**
+     * Connects a device that has a device model by the model's Bluetooth type: 2 over BLE through
+     * PrinterPort, 1 over SPP on the "connect" pool. Devices without a model, and AiPrint, are
+     * left to the caller, which then routes them by name: the result is false for those.
+     */
+    public boolean newConnect(BluetoothDevice device) {
+        if (device == null || printerPort == null) {
+            return false;
+        }
+        String name = device.getName();
+        BaseDeviceModel model = DeviceModelFactory.getByDeviceName(name);
+        if (model == null || GlobalDeviceTools.isTargetDevice(name, "AiPrint")) {
+            return false;
+        }
+        int bluetoothType = model.getBluetoothConfigure().getBluetoothType();
+        if (bluetoothType == 2) {
+            mDeviceName = name;
+            mDeviceAddress = device.getAddress();
+            printerPort.connect(device);
+            return true;
+        } else if (bluetoothType == 1) {
+            mDeviceName = name;
+            mDeviceAddress = device.getAddress();
+            ThreadManager.getSinglePool("connect").execute(() -> {
+                isConnecting = true;
+                // SppPort reports the result to printerListener.
+                printerPortspp.connect(name, device.getAddress());
+                isConnecting = false;
+            });
+            return true;
+        }
+        return false;
+    }
+
+    public PrinterPort getBlePort() {
+        return printerPort;
+    }
+
+    public PrinterPortWithSpp getSppPort() {
+        return printerPortspp;
+    }
+
+    public boolean isInit() {
+        return isInit;
+    }
+
+    public void setConnecting(boolean connecting) {
+        isConnecting = connecting;
+    }
+
+    /**
+     * Connected through any of the ports (BLE, SPP, the older per-type paths) or the AiPrint SDK.
+     */
+    public boolean isNewConnected() {
+        if (!isInit) {
+            return false;
+        }
+        return printerPort.isConnected() || printerPortspp.isConnected() || isConnected || isAiPrintConnected();
+    }
+
+    /**
+     * Whether the current device is connected over the transport it uses (1 SPP, 2 BLE); devices
+     * of unknown transport count as connected when any port is.
+     */
+    public boolean isNowDeviceConnected() {
+        if (!isInit) {
+            return false;
+        }
+        String name = getDeviceName();
+        if (GlobalDeviceTools.isTargetDevice(name, "AiPrint")) {
+            return isAiPrintConnected();
+        }
+        int connectType = GlobalDeviceContextProxy.getInstance().getConnectType(name);
+        if (connectType == 1) {
+            return printerPortspp.isConnected();
+        } else if (connectType == 2) {
+            return printerPort.isConnected();
+        }
+        return isNewConnected();
+    }
+
+    public boolean isAiPrintConnected() {
+        String name = getDeviceName();
+        return GlobalDeviceTools.isTargetDevice(name, "AiPrint")
+                && AiPrintSdkAdapter.getInstance().isConnected(getDeviceAddress(), name);
+    }
+
+    public boolean isSameDevice(String deviceName) {
+        return TextUtils.equals(deviceName, mDeviceName);
+    }
+
+    /**
+     * AiPrint SDK results, reported like the ports' own.
+     */
+    public void onConnectSuccess() {
+        printerListener.onConnected();
+    }
+
+    public void onConnectError() {
+        printerListener.onConnectedFail(getDeviceName(), 2);
+    }
+
+    public void onDisConnected() {
+        printerListener.onDisConnected(getDeviceName(), 2);
+    }
+
+    public DeviceSeriesStyle getDeviceSeriesStyle() {
+        return DeviceSeriesStyleFactory.get(getDeviceName());
+    }
+
+    /**
+     * A4 printers: series styles that support the file preview operation, or device models with
+     * an A4 width cut.
+     */
+    public boolean isA4Printer() {
+        DeviceSeriesStyle seriesStyle = getDeviceSeriesStyle();
+        if (seriesStyle != null) {
+            return seriesStyle.getStyle().isSupportFilePreviewOperation();
+        }
+        BaseDeviceModel model = DeviceModelFactory.getByDeviceName(getDeviceName());
+        return model != null && model.getPrintConfigure().getA4WidthCut() != -1;
+    }
+
+    /**
+     * Disconnect asked for by the user: every port is closed, and the BLE port does not report it
+     * as an abnormal disconnect.
+     */
+    public void activeDisconnect() {
+        if (!isInit) {
+            return;
+        }
+        isConnecting = false;
+        if (isAiPrintConnected()) {
+            AiPrintSdkAdapter.getInstance().disConnect(getDeviceAddress());
+        }
+        printerPort.activeDisconnect();
+        printerPortspp.disconnect();
+        bluetoothPort.disconnect();
+        HomeActivity.printerConnector.disconnectPrinter();
+        isConnected = false;
+    }
+
+    public void destroy() {
+        if (!isInit) {
+            return;
+        }
+        activeDisconnect();
+        deviceHandler.removeAllCallback();
+    }
+
+    /**
+     * Asks the BLE printer for its status; the reply comes back through printerListener.onReceived.
+     */
+    public void queryDeviceStatus() {
+        if (printerPort != null && printerPort.isConnected()) {
+            printerPort.printerStatus();
+        }
+    }
+
+    public void registerSppSppCommendHandler(SppPortContext.SppCommendHandler handler) {
+        SppPortContext.getInstance().registerCommendHandler(handler);
+    }
+
+    public void unregisterSppSppCommendHandler(SppPortContext.SppCommendHandler handler) {
+        SppPortContext.getInstance().unregisterCommendHandler(handler);
+    }
+
+    /**
+     * Stops the job on the printer: the current protocol's cancel bytes go out on the connected
+     * port, and both port contexts stop waiting.
+     */
+    public boolean cancelPrint(int paperType) {
+        if (!isInit) {
+            return false;
+        }
+        printerPort.cancelPrint();
+        IProtocol protocol = DeviceProtocolFactory.get(GlobalDeviceContextProxy.getInstance().getPrintProtocol(getDeviceName()));
+        if (protocol == null) {
+            return false;
+        }
+        ProtocolParams params = new ProtocolParams.ProtocolBuilder().setPaperType(paperType).build();
+        DeviceSeriesStyle seriesStyle = getDeviceSeriesStyle();
+        byte[] data = protocol.onCancel(seriesStyle == null ? null : seriesStyle.getStyle(), params);
+        return data == null || data.length == 0 || sendPrintData(data);
+    }
+
+    public boolean print(Bitmap bitmap, int density, int width, int height, int position, int num, int paperType, PrintOptions options) {
+        return print(bitmap, density, width, height, position, num, paperType, -1, -1, 0, options);
+    }
+
+    /**
+     * Prints one page through the current device's protocol (DeviceProtocolFactory): the
+     * protocol turns the bitmap into the device's bytes, which go out on the connected port
+     * (BLE: PrinterPort, then the printer's reply is awaited; SPP: PrinterPortWithSpp). AiPrint
+     * prints through its SDK. Devices without a protocol take the older per-type path.
+     * total is only logged.
+     */
+    public boolean print(Bitmap bitmap, int density, int width, int height, int position, int num, int paperType,
+                         int enterPage, int algorithm, int total, PrintOptions options) {
+        if (bitmap == null || !isInit) {
+            return false;
+        }
+        String deviceName = getDeviceName();
+        int protocolType = GlobalDeviceContextProxy.getInstance().getPrintProtocol(deviceName);
+        IProtocol protocol = DeviceProtocolFactory.get(protocolType);
+        AppLogger.getInstance().log("print," + deviceName + ",protocol:" + protocolType + ",page:" + position + "/" + num + ",total:" + total);
+        if (protocol == null) {
+            return print(bitmap, density, width, height, position, num, paperType);
+        }
+        ProtocolParams params = new ProtocolParams.ProtocolBuilder()
+                .setBitmap(bitmap)
+                .setDensity(density)
+                .setIndex(position)
+                .setPrintNum(num)
+                .setPaperType(paperType)
+                .setWidth(width)
+                .setEnterPage(enterPage)
+                .setAlgorithm(algorithm)
+                .build();
+        params.setHeight(height);
+        if (options != null) {
+            params.setSpeed(options.getSpeed());
+            params.setColorFormat(options.getColorFormat());
+            params.setUseGrayScalePrint(options.isUseGrayScalePrint());
+            params.setAiPrintPrintType(options.getAiPrintPrintType());
+        }
+        DeviceSeriesStyle seriesStyle = getDeviceSeriesStyle();
+        DeviceStyle style = seriesStyle == null ? null : seriesStyle.getStyle();
+        if (protocol instanceof AiPrintProtocol) {
+            return ((AiPrintProtocol) protocol).print(style, params);
+        }
+        byte[] data = protocol.getData(style, params);
+        if (data == null) {
+            return false;
+        }
+        return sendPrintData(data);
+    }
+
+    /**
+     * BLE: sends and waits for the printer's reply to the job. SPP: sends through the port.
+     */
+    private boolean sendPrintData(byte[] data) {
+        if (printerPort.isConnected()) {
+            BlePortContext.getInstance().startPrint();
+            printerPort.doPrint();
+            if (!printerPort.portSendCmd(data)) {
+                return false;
+            }
+            return printerPort.getSendResult(50000);
+        } else if (printerPortspp.isConnected()) {
+            return printerPortspp.portSendCmd(data);
+        }
+        return false;
+    }
+
+    /**
+     * Firmware update over BLE with the port's update sequence (DataOperate packets, progress to
+     * the port's handler messages).
+     */
+    public void firmwareUpdate(byte[] data) {
+        if (printerPort == null || !printerPort.isConnected()) {
+            return;
+        }
+        printerPort.updatePrinter(data, deviceHandler);
+    }
+
+    /**
+     * Firmware update over BLE in sub-packets, then the completion command.
+     */
+    public boolean P50SFirmwareUpdate(byte[] data) {
+        if (data == null || printerPort == null || !printerPort.isConnected()) {
+            return false;
+        }
+        GlobalSDKContext.getInstance().setFirmwareDataLength(data.length);
+        byte[] packets = printerPort.p50SFirmwareSendig(data);
+        if (!printerPort.firmwareUpdateSendCmd(packets)) {
+            return false;
+        }
+        GlobalSDKContext.getInstance().setFirmwareDataSentLength(data.length);
+        byte[] complete = printerPort.sendComplete();
+        return complete.length == 0 || printerPort.portSendCmd(complete);
+    }
+
+    public boolean firmwareUpdateBySpp(byte[] data) {
+        return firmwareUpdateBySpp(data, 0);
+    }
+
+    /**
+     * Firmware update over SPP in sub-packets, then the completion command.
+     */
+    public boolean firmwareUpdateBySpp(byte[] data, int leftSize) {
+        if (data == null || printerPortspp == null || !printerPortspp.isConnected()) {
+            return false;
+        }
+        GlobalSDKContext.getInstance().setFirmwareDataLength(data.length);
+        byte[] packets = printerPortspp.firmwareSubcontractingSending(data, leftSize);
+        if (!printerPortspp.firmwareUpdateSendCmd(packets)) {
+            return false;
+        }
+        GlobalSDKContext.getInstance().setFirmwareDataSentLength(data.length);
+        byte[] complete = printerPortspp.sendComplete();
+        return complete.length == 0 || printerPortspp.portSendCmd(complete);
+    }
+
+    /**
      * Receives port events for both printerPort and printerPortspp, since init registers this
      * listener with both.
      */
     public OnPrinterListener printerListener = new OnPrinterListener() {
         @Override
-        public void ondisConnected() {
+        public void onDisConnected(String deviceName, int connectType) {
             mDeviceName = "";
             mDeviceAddress = "";
             Log.e(TAG, "Device,ondisConnected");
@@ -957,12 +1282,16 @@ Log.e("TAG","777777777777777777777");
         }
 
         @Override
-        public void onConnectedFail() {
-            deviceHandler.sendEmptyMessage(DeviceHandler.CONNECT_ERROR);
+        public void onConnectedFail(String deviceName, int connectType) {
+            deviceHandler.sendMessage(deviceHandler.obtainMessage(DeviceHandler.CONNECT_ERROR, connectType, 0, deviceName));
         }
 
         @Override
         public void onReceived(byte[] message) {
+            // "OK" ends the wait of a BLE command (BlePortContext.readOK).
+            if (message != null && message.length >= 2 && message[0] == 'O' && message[1] == 'K') {
+                BlePortContext.getInstance().ok();
+            }
             Intent intent = new Intent();
             intent.putExtra("message", message);
             // Raw bytes are rebroadcast. Devices whose name contains "P15R" use a different
@@ -989,7 +1318,7 @@ Log.e("TAG","777777777777777777777");
         }
 
         @Override
-        public void onDisConnect(String name, String address) {
+        public void onDisConnect(String name, String address, int reason) {
             onAbortConnect();
 
         }
@@ -1000,9 +1329,9 @@ Log.e("TAG","777777777777777777777");
     public interface Callback {
         void onConnect(LocalDevice device);
 
-        void onConnectError();
+        void onConnectError(String message, int errorCode);
 
-        void onDisConnect();
+        void onDisConnect(String message);
     }
 
     /**
@@ -1013,14 +1342,14 @@ Log.e("TAG","777777777777777777777");
         public static final int CONNECTED = 1;
         public final static int CONNECT_ERROR = 2;
         public final static int DISCONNECTED = 0;
-        private final List<Callback> callbacks;
+        private final List<DeviceManager.Callback> callbacks;
 
         public DeviceHandler(Looper looper) {
             super(looper);
             callbacks = new ArrayList<>();
         }
 
-        public void addCallback(Callback callback) {
+        public void addCallback(DeviceManager.Callback callback) {
             callbacks.add(callback);
         }
 
@@ -1033,11 +1362,11 @@ Log.e("TAG","777777777777777777777");
                     break;
                 case CONNECT_ERROR:
                     Log.d("DeviceManager,", "CONNECT_ERROR");
-                    setResult(null, CONNECT_ERROR);
+                    setResult(null, CONNECT_ERROR, (String) msg.obj, msg.arg1);
                     break;
                 case DISCONNECTED:
                     Log.d("DeviceManager,", "DISCONNECTED");
-                    setResult(null, DISCONNECTED);
+                    setResult(null, DISCONNECTED, (String) msg.obj, msg.arg1);
                     break;
                 default:
                     break;
@@ -1049,7 +1378,7 @@ Log.e("TAG","777777777777777777777");
             callbacks.clear();
         }
 
-        public void removeCallback(Callback callback) {
+        public void removeCallback(DeviceManager.Callback callback) {
             callbacks.remove(callback);
         }
 
@@ -1060,16 +1389,20 @@ Log.e("TAG","777777777777777777777");
          * ConcurrentModificationException.
          */
         public void setResult(LocalDevice device, int status) {
-            for (Callback callback : callbacks) {
+            setResult(device, status, null, 0);
+        }
+
+        public void setResult(LocalDevice device, int status, String message, int errorCode) {
+            for (DeviceManager.Callback callback : callbacks) {
                 if (callback != null) {
                     if (status == CONNECTED) {
                         callback.onConnect(device);
                     } else if (status == CONNECT_ERROR) {
                         disconnect();
-                        callback.onConnectError();
+                        callback.onConnectError(message, errorCode);
                     } else if (status == DISCONNECTED) {
                         disconnect();
-                        callback.onDisConnect();
+                        callback.onDisConnect(message);
                     }
                 }
             }

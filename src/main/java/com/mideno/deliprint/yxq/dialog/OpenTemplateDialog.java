@@ -140,7 +140,7 @@ public class OpenTemplateDialog extends BaseDialog {
                         stickerData.setId(data.getYunId());
                         stickerData.setFolderName(data.getName());
                         stickerData.setStickerBeanList(new Gson().fromJson(data.getAndroidContent(), new TypeToken<List<StickerBean>>() {}.getType()));
-                        Glide.with(ivSharing).load(data.getPictureUrl()).C().into(ivSharing);
+                        Glide.with(ivSharing).load(data.getPictureUrl()).fitCenter().into(ivSharing);
                         tvImageSize.setText(data.getTypeName());
                         show();
                     }
@@ -187,7 +187,7 @@ public class OpenTemplateDialog extends BaseDialog {
                             stickerData.setStickerBeanListMM(new Gson().fromJson(folderData.getStickersMm(), new com.google.common.reflect.TypeToken<List<StickerBeanCompatibleMM>>() {
                             }.getType()));
                         }
-                        Glide.with(ivSharing).load(folderData.getUrl()).C().into(ivSharing);
+                        Glide.with(ivSharing).load(folderData.getUrl()).fitCenter().into(ivSharing);
                         tvImageSize.setText(folderData.getFolderName());
                         show();
                     }

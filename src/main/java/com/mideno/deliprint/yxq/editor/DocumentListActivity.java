@@ -755,7 +755,7 @@ public class DocumentListActivity extends InitActivity {
 
     private void getExcelList() {
         runOnUiThread(() -> {
-            if (!swipeRefreshLayout.i()) {
+            if (!swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
             AsyncHelper.getInstance().getExcelList(new ObjectResponseHandler<PageResponse<ExcelFile>>() {

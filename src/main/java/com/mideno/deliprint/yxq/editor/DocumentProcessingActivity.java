@@ -235,7 +235,7 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
 
     @Override
     public void initView() {
-        vb = (ActivityDocumentProcessingBinding) androidx.databinding.g_2.a(findViewById(R.id.view_root));
+        vb = (ActivityDocumentProcessingBinding) androidx.databinding.DataBindingUtil.bind(findViewById(R.id.view_root));
         if (AppContext.getInstance().isFullScreen()) {
             vb.viewContent.setFitsSystemWindows(true);
         } else {

@@ -40,7 +40,7 @@ import com.mideno.deliprint.yxq.editor.view.TextStickerEditDialog;
 import com.mideno.deliprint.yxq.editor.view.TextStickerBinder;
 import com.mideno.deliprint.yxq.eventbus.EventBusEntity;
 import com.mideno.deliprint.yxq.file.FilePrintPreview;
-import com.mideno.deliprint.yxq.gallery.editimage.view.PaletteView;
+import com.mideno.deliprint.yxq.utils.PaletteView;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
 import com.mideno.deliprint.yxq.tools.LaunchUtils;

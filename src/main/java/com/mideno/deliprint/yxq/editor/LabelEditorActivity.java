@@ -105,15 +105,15 @@ import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.galnotra.sticker.p.e.SerialNumberDrawView;
 import com.galnotra.sticker.p.e.StickerDrawView;
 import com.galnotra.sticker.p.e.StickerTool;
-import com.galnotra.sticker.p.handler.ClickTouchHandler;
-import com.galnotra.sticker.p.listener.InitializationInterface;
-import com.galnotra.sticker.p.listener.MagnificationListener;
-import com.galnotra.sticker.p.listener.OneDimCodeEncoder;
-import com.galnotra.sticker.p.listener.PrintInterface;
-import com.galnotra.sticker.p.listener.QrCodeEncoder;
-import com.galnotra.sticker.p.listener.TouchEventHandler;
-import com.galnotra.sticker.p.model.StickerBean;
-import com.galnotra.sticker.p.model.StickerData;
+import com.galnotra.sticker.editor.ClickTouchHandler;
+import com.galnotra.sticker.p.callback.InitializationInterface;
+import com.galnotra.sticker.p.callback.MagnificationListener;
+import com.galnotra.sticker.p.callback.OneDimCodeEncoder;
+import com.galnotra.sticker.p.callback.PrintInterface;
+import com.galnotra.sticker.p.callback.QrCodeEncoder;
+import com.galnotra.sticker.p.callback.TouchEventHandler;
+import com.galnotra.sticker.p.a.StickerBean;
+import com.galnotra.sticker.p.a.StickerData;
 import com.galnotra.sticker.p.tools.TimerTools;
 import com.galnotra.sticker.p.b.EditorView;
 import com.galnotra.sticker.p.b.PrintEditFrame;
@@ -121,13 +121,13 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
 import com.yalantis.ucrop.UCropActivity;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.zxing.BarcodeFormat;
-import com.renvefen.zxing.EncodeHintType;
-import com.renvefen.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.renvefen.zxing.helper.BarCodeHelper;
 import com.renvefen.zxing.helper.CodeFormatHelper;
 import com.renvefen.zxing.helper.QRCodeHelper;
-import com.renvefen.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.talnovik.sdk.LogUtils;
 
 import download.FileDownloadCallback;
@@ -379,7 +379,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     EasyPermissions.requestPermissions(LabelEditorActivity.this, rationale, 1001, LOCATION_ACCESS_ALBUM);
                 } else {
                     PictureSelectorUtil.startPictureSelector(mContext, true)
-                            .e(new PictureResultListener<LocalMedia>() {
+                            .forResult(new PictureResultListener<LocalMedia>() {
                                 @Override
                                 public void onResult(final ArrayList<LocalMedia> result) {
                                     LogUtils.d("图片选择结果:" + JSON.toJSONString(result));
@@ -406,11 +406,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 // openings of this dialog and is not cleared when the dialog closes.
                 String mText = uv.formatContent(path[0], BarcodeFormat.QR_CODE);
                 boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
-                float width = spvContainer.getContentRect().width();
+                float width = spvContainer.getDrawingBoardRect().width();
                 // Code stickers take half the content width when that width exceeds half the
                 // screen width, and the full width otherwise. On a 1080 px screen, 700 becomes 350
                 // and 500 stays 500.
-                float size = spvContainer.getContentRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
+                float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
                 QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
                 spvContainer.addSticker(vnb);
                 showQRCodeStickerDialog(vnb);
@@ -462,10 +462,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     // Only the first selected image is used.
                     LocalMedia item = result.get(0);
                     String path;
-                    if (item.W()) {
-                        path = item.I();
+                    if (item.isToSandboxPath()) {
+                        path = item.getSandboxPath();
                     } else {
-                        path = item.H();
+                        path = item.getRealPath();
                     }
                     bitmap = BitmapFactory.decodeFile(path);
                     runOnUiThread(new Runnable() {
@@ -547,7 +547,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         findViewById(R.id.iv_rotate).setOnClickListener(this);
         ly_guide_editor.setOnClickListener(this);
 
-        spvContainer.setMagnificationListener(new MagnificationListener() {
+        spvContainer.setMoveListener(new MagnificationListener() {
             @Override
             public void onScaleChanged(float scale) {
                 // Rounds the scale to one decimal place: 1.26 gives round(12.6) = 13, which shows
@@ -562,7 +562,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         });
         // The first matching type wins, so a sticker class that extends another class in this
         // chain must stay above it. Returning false is passed back to spvContainer.
-        spvContainer.setOnStickerEditListener(vnb -> {
+        spvContainer.setOnItemEditListener(vnb -> {
             if (vnb instanceof CharactersDrawView) {
                 showTextStickerEditDialog((CharactersDrawView) vnb);
             } else if (vnb instanceof BarCodeDrawView) {
@@ -584,17 +584,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             }
             return false;
         });
-        spvContainer.setOnHistoryChangeListener((undoStack, redoStack) -> {
+        spvContainer.setHistoryListener((undoStack, redoStack) -> {
             // Undo and redo are enabled exactly when their stack is non-empty.
             stickerToolsView.setReUndo(!undoStack.isEmpty(), !redoStack.isEmpty());
         });
-        spvContainer.setOnSelectModeChangeListener(type -> stickerToolsView.setSelect(type == 2));
-        spvContainer.setOnLockStateListener((list, all) -> {
+        spvContainer.setModeListener(type -> stickerToolsView.setSelect(type == 2));
+        spvContainer.setStickerListListener((list, all) -> {
             // The lock button is on only when something is selected and at least one selected
             // sticker is still unlocked.
             stickerToolsView.setLock(!list.isEmpty() && list.stream().anyMatch(StickerTool::isUnlocked));
         });
-        spvContainer.setInitializationInterface(new InitializationInterface() {
+        spvContainer.setInitListener(new InitializationInterface() {
             @Override
             public void defaultPrintData(PrintEditFrame vo, RectF max, RectF min) {
                 // Saved stickers are restored at most once per loaded panelData. Later callbacks
@@ -603,7 +603,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     hasAddPanelData = true;
                     addPanelData();
                 } else {
-                    CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultSizePx(), min.width());
+                    CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), min.width(), 0);
                     if (LanguageUtil.getLanguageNoDefault(LabelEditorActivity.this).getId() == 3) {
                         // Language id 3 gets an extra bottom padding of 12 on the placeholder
                         // text.
@@ -631,7 +631,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             }
         });
-        spvContainer.setOnExcelStateListener(excel -> {
+        spvContainer.setExcelListener(excel -> {
             // Visibility is written only when it actually changes.
             if (excel != (ivPanelExcel.getVisibility() == View.VISIBLE)) {
                 ivPanelExcel.setVisibility(excel ? View.VISIBLE : View.GONE);
@@ -756,7 +756,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     startActivityForResult(intent, new IntentCallBackInterface() {
                         @Override
                         public void onResultOK(Intent data) {
-                            Uri resultUri = com.luck.picture.lib.config.a_2.b(data);
+                            Uri resultUri = com.luck.picture.lib.config.Crop.getOutput(data);
                             if (resultUri != null) {
                                 // Decoding and processing run on the short pool. The sticker
                                 // itself is changed only inside upgradeBitmapDrawableSticker, on
@@ -842,7 +842,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             // The paper size and transform are reset only when an intent arrives. The subtitle
             // below is refreshed either way.
             spvContainer.setPaperSize(new int[]{width, height});
-            spvContainer.resetTransform();
+            spvContainer.resetView();
         }
         String unit = (String) SPUtil.readObject(IN_UNIT_TEXT);
         // Only the stored value "in" switches the subtitle to inches. Any other value, or none,
@@ -928,7 +928,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     public void onClick(int id) {
         switch (id) {
             case R.id.iv_panel_scale:
-                spvContainer.resetTransform();
+                spvContainer.resetView();
                 break;
             case R.id.iv_panel_set:
                 LabelPaperActivity.start(mActivity, width, height);
@@ -936,8 +936,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             case R.id.iv_panel_excel: {
                 // The stickers are detached and placed under PREVIEW_STICKER_LIST before the Excel
                 // preview opens. The row chosen there is applied on return.
-                EventBusEntity busEntity = new EventBusEntity("PREVIEW_STICKER_LIST", spvContainer.detachStickers());
-                EventBus.getDefault().t(busEntity);
+                EventBusEntity busEntity = new EventBusEntity("PREVIEW_STICKER_LIST", spvContainer.exportStickers());
+                EventBus.getDefault().postSticky(busEntity);
                 startActivityForResult(ExcelStickerActivity.getIntent(mActivity, page, width, height, spvContainer.getScale()), new IntentCallBackInterface() {
                     @Override
                     public void onResultOK(Intent data) {
@@ -1013,7 +1013,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             OriginalityActivity.start(this, template, spvContainer.getDataBitMap(true), spvContainer.getSaveData());
                         } else {
                             EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
-                            EventBus.getDefault().t(busEntity);
+                            EventBus.getDefault().postSticky(busEntity);
                             // Only the template background is written to file. With no background
                             // the path is null, and the stickers reach printing through the entity
                             // built just above.
@@ -1022,13 +1022,13 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                         }
                     } else {
                         EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
-                        EventBus.getDefault().t(busEntity);
+                        EventBus.getDefault().postSticky(busEntity);
                         s = saveBitmap2File();
                         LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit);
                     }
                 } else {
                     EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
-                    EventBus.getDefault().t(busEntity);
+                    EventBus.getDefault().postSticky(busEntity);
                     s = saveBitmap2File();
                     LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit);
                 }
@@ -1075,10 +1075,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     public void select(boolean isSelect) {
         if (isSelect) {
             showToast(getString(R.string.select_more));
-            spvContainer.setSelectMode(2);
+            spvContainer.setEditMode(2);
         } else {
             showToast(getString(R.string.select_singe));
-            spvContainer.setSelectMode(1);
+            spvContainer.setEditMode(1);
         }
     }
 
@@ -1093,7 +1093,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     @Override
     public void copy() {
-        spvContainer.rotateAll();
+        spvContainer.copySelected();
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     @Override
     public void delete() {
-        spvContainer.deleteAllSelected();
+        spvContainer.deleteSelected();
     }
 
     @Override
@@ -1122,12 +1122,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     @Override
     public void reduce() {
-        spvContainer.setAllTextSize(-1f);
+        spvContainer.setSelectedFontSize(-1f);
     }
 
     @Override
     public void add() {
-        spvContainer.setAllTextSize(1f);
+        spvContainer.setSelectedFontSize(1f);
     }
 
     @Override
@@ -1137,12 +1137,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     @Override
     public void onAlign(Layout.Alignment alignment) {
-        spvContainer.setAllTextAlignment(alignment);
+        spvContainer.setSelectedAlignment(alignment);
     }
 
     @Override
     public void onGravity(int gravity) {
-        spvContainer.setStickerGravity(gravity);
+        spvContainer.alignTools(gravity);
     }
 
     @Override
@@ -1155,7 +1155,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             stickerMatrixDialog = new StickerMatrixDialog(mContext);
             stickerMatrixDialog.setCallback(this);
         }
-        stickerMatrixDialog.setAlign(spvContainer.getSelectedAlign());
+        stickerMatrixDialog.setAlign(spvContainer.getSelectedAlignment());
         stickerMatrixDialog.show(type);
     }
 
@@ -1166,8 +1166,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         // though that list never adds it.
         if (action == null) return;
         if (action.getType() == 0) {
-            Log.d("editor,", "spvContainer.ioi():" + spvContainer.getDefaultSizePx());
-            CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultSizePx());
+            Log.d("editor,", "spvContainer.ioi():" + spvContainer.getDefaultScaledSize());
+            CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), 0);
             spvContainer.addSticker(vnb);
             showTextStickerEditDialog(vnb);
         } else if (action.getType() == 4) {
@@ -1177,9 +1177,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             String mText = barCodeHelper.formatContent("123456", barCodeType);
             Log.d(TAG, "barCodeType,mText:" + mText);
             boolean[] mValueArray = barCodeHelper.encode(mText, barCodeType);
-            float width = spvContainer.getContentRect().width();
-            float size = spvContainer.getContentRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-            BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, 35f);
+            float width = spvContainer.getDrawingBoardRect().width();
+            float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
+            BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, 35f, 0);
             vnb.setScale(spvContainer.getScale());
             spvContainer.addSticker(vnb);
             showBarCodeStickerDialog(vnb);
@@ -1189,21 +1189,21 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             String mText = uv.formatContent("123456", barCodeType);
             Log.d(TAG, "QRCodeType,mText:" + mText);
             boolean[][] mValueArray = uv.encode(mText, barCodeType);
-            float width = spvContainer.getContentRect().width();
-            float size = spvContainer.getContentRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
+            float width = spvContainer.getDrawingBoardRect().width();
+            float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
             QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
             spvContainer.addSticker(vnb);
             showQRCodeStickerDialog(vnb);
         } else if (action.getType() == 8) {
-            LineDrawView vnb = new LineDrawView(0, spvContainer.getScale() * 2f, spvContainer.getContentRect().width() / 2f);
+            LineDrawView vnb = new LineDrawView(0, spvContainer.getScale() * 2f, spvContainer.getDrawingBoardRect().width() / 2f, 0);
             spvContainer.addSticker(vnb);
             showLineStickerDialog(vnb);
         } else if (action.getType() == 9) {
-            FormDrawView vnb = new FormDrawView(Math.min(spvContainer.getContentRect().width(), spvContainer.getContentRect().height()), spvContainer.getScale() * 2);
+            FormDrawView vnb = new FormDrawView(Math.min(spvContainer.getDrawingBoardRect().width(), spvContainer.getDrawingBoardRect().height()), spvContainer.getScale() * 2, 0);
             spvContainer.addSticker(vnb);
             showShapeStickerDialog(vnb);
         } else if (action.getType() == 5) {
-            DateDrawView vnb = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", spvContainer.getDefaultSizePx(), spvContainer.getContentRect().width());
+            DateDrawView vnb = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0);
             spvContainer.addSticker(vnb);
             showDateStickerDialog(vnb);
         } else if (action.getType() == 11) {
@@ -1211,17 +1211,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 LOCATION_ACCESS_ALBUM = LOCATION_ANDROID13_ACCESS_ALBUM;
             }
             if (EasyPermissions.hasPermissions(mContext, LOCATION_ACCESS_ALBUM)) {
-                PictureSelectorUtil.startPictureSelector(mContext).e(new PictureResultListener<LocalMedia>() {
+                PictureSelectorUtil.startPictureSelector(mContext).forResult(new PictureResultListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected image goes to OCR. The recognized text becomes a
                         // new text sticker without opening the edit dialog.
                         LocalMedia item = result.get(0);
                         String path;
-                        if (item.W()) {
-                            path = item.I();
+                        if (item.isToSandboxPath()) {
+                            path = item.getSandboxPath();
                         } else {
-                            path = item.H();
+                            path = item.getRealPath();
                         }
                         Intent intent = new Intent(mContext, OCRRecognizeActivity.class);
                         intent.putExtra("path", path);
@@ -1230,8 +1230,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             public void onResultOK(Intent data) {
                                 if (data != null) {
                                     String result = data.getStringExtra("result");
-                                    Log.d("editor,", "spvContainer111.ioi():" + spvContainer.getDefaultSizePx() + ",spvContainer.dc().width():" + spvContainer.getContentRect().width() + ",CharactersDrawView.beb.be:0");
-                                    CharactersDrawView vnb = new CharactersDrawView(result, getString(R.string.double_click), spvContainer.getDefaultSizePx(), spvContainer.getContentRect().width(), 0);
+                                    Log.d("editor,", "spvContainer111.ioi():" + spvContainer.getDefaultScaledSize() + ",spvContainer.dc().width():" + spvContainer.getDrawingBoardRect().width() + ",CharactersDrawView.beb.be:0");
+                                    CharactersDrawView vnb = new CharactersDrawView(result, getString(R.string.double_click), spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0, 0);
                                     spvContainer.addSticker(vnb);
                                 }
                             }
@@ -1267,7 +1267,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             }
             // Only one Excel data set may be on the label at a time. A second import is ignored
             // until the existing one is removed.
-            if (spvContainer.hasExcelTool()) {
+            if (spvContainer.isExcelPresent()) {
                 return;
             }
             Intent intent = new Intent(mContext, ExcelListActivity.class);
@@ -1278,7 +1278,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     if (data != null) {
                         List<ExcelColData> colDatas = data.getParcelableArrayListExtra("excel");
                         if (colDatas != null && colDatas.size() > 0) {
-                            float width = spvContainer.getContentRect().width();
+                            float width = spvContainer.getDrawingBoardRect().width();
                             // Every imported column starts at half the content width, regardless
                             // of screen size.
                             float size = width / 2;
@@ -1293,32 +1293,32 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     BarcodeFormat barCodeType = BarcodeFormat.CODE_128;
                                     String mText = barCodeHelper.formatContent(excelColData.getData(0), barCodeType);
                                     boolean[] mValueArray = barCodeHelper.encode(mText, barCodeType);
-                                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, 0, spvContainer.getDefaultSizePx());
+                                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, 0, spvContainer.getDefaultScaledSize(), 0);
                                     vnb.setScale(spvContainer.getScale());
                                     vnb.setExcel(true);
-                                    vnb.setExcelColumn(i);
-                                    vnb.setExcelData(excelColData.getData());
-                                    spvContainer.addSticker(vnb, true, false);
+                                    vnb.setExcelItemCount(i);
+                                    vnb.setTexts(excelColData.getData());
+                                    spvContainer.addSticker(vnb, true, false, false);
                                 } else if (excelColData.getType() == 2) {
                                     QRCodeHelper uv = new QRCodeHelper();
                                     String mText = uv.formatContent(excelColData.getData(0), BarcodeFormat.QR_CODE);
                                     boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
                                     QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
                                     vnb.setExcel(true);
-                                    vnb.setExcelColumn(i);
-                                    vnb.setExcelData(excelColData.getData());
-                                    spvContainer.addSticker(vnb, true, false);
+                                    vnb.setExcelItemCount(i);
+                                    vnb.setTexts(excelColData.getData());
+                                    spvContainer.addSticker(vnb, true, false, false);
                                 } else {
-                                    CharactersDrawView vnb = new CharactersDrawView(excelColData.getName(), spvContainer.getDefaultSizePx(), size);
+                                    CharactersDrawView vnb = new CharactersDrawView(excelColData.getName(), spvContainer.getDefaultScaledSize(), size, 0);
                                     vnb.setExcel(true);
-                                    vnb.setExcelColumn(i);
+                                    vnb.setExcelItemCount(i);
                                     // A text column with no rows shows its column name instead of
                                     // data.
                                     if (excelColData.getData() != null && excelColData.getData().size() > 0) {
                                         vnb.setText(excelColData.getData().get(0), false);
-                                        vnb.setExcelData(excelColData.getData());
+                                        vnb.setTexts(excelColData.getData());
                                     }
-                                    spvContainer.addSticker(vnb, true, false);
+                                    spvContainer.addSticker(vnb, true, false, false);
                                 }
                             }
                         }
@@ -1333,7 +1333,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         } else if (action.getType() == 10) {
             showGraffitiCanvasDialog(null);
         } else if (action.getType() == 6) {
-            SerialNumberDrawView vnb = new SerialNumberDrawView(spvContainer.getDefaultSizePx());
+            SerialNumberDrawView vnb = new SerialNumberDrawView(spvContainer.getDefaultScaledSize(), 0);
             spvContainer.addSticker(vnb);
             showNumberStickerDialog(vnb);
         } else if (action.getType() == 1) {
@@ -1515,7 +1515,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         }
         // The reordered list is restored with a 0,0 offset, so stickers keep their current
         // positions and only their stacking order changes.
-        spvContainer.restoreStickers(list, 0f, 0f);
+        spvContainer.restoreStickersDelayed(list, 0f, 0f);
     }
 
     private void addPanelData() {
@@ -1611,7 +1611,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                         });
                         if (stickerBean.isExcel()) {
                             drawContent.setExcel(true);
-                            drawContent.setExcelData(stickerBean.getExcels());
+                            drawContent.setTexts(stickerBean.getExcels());
                             // The sticker index is the position among all saved beans, counting
                             // beans that produced no sticker. It is not the position in the
                             // restored list.
@@ -1632,7 +1632,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     }
 
                     if (drawContent != null) {
-                        if (drawContent.excel()) {
+                        if (drawContent.isExcel()) {
                             // page ends up as the row of the last Excel sticker in the saved
                             // order, and that is the row the Excel preview opens on.
                             page = drawContent.excelRow();
@@ -1643,14 +1643,14 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
                 // Stickers are restored at the content rect's top-left corner, so saved positions
                 // are taken as relative to the label area.
-                spvContainer.restoreStickers(list, spvContainer.getContentRect().left, spvContainer.getContentRect().top);
+                spvContainer.restoreStickers(list, spvContainer.getDrawingBoardRect().left, spvContainer.getDrawingBoardRect().top);
             });
         }
     }
 
     private void setExcelPage(int page) {
         // Each Excel sticker is refreshed for the page's row.
-        spvContainer.applyExcelPage(page, (tool, row) -> dealExcelSticker(tool, row));
+        spvContainer.applyExcelRows(page, (tool, row) -> dealExcelSticker(tool, row));
     }
 
     /**
@@ -1662,23 +1662,23 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         // reports success.
         if (tool instanceof BarCodeDrawView) {
             BarCodeHelper barCodeHelper = new BarCodeHelper();
-            String text = tool.getExcelContent();
+            String text = tool.getCurrentText();
             BarCodeDrawView vnb = (BarCodeDrawView) tool;
             int codeType = vnb.getCodeType();
             String mText = barCodeHelper.formatContent(text, CodeFormatHelper.toBarcodeFormat(codeType));
-            vnb.setBarCode(mText, barCodeHelper.encode(mText, CodeFormatHelper.toBarcodeFormat(codeType)), codeType, false);
+            vnb.setCodeContent(mText, barCodeHelper.encode(mText, CodeFormatHelper.toBarcodeFormat(codeType)), codeType, false);
         } else if (tool instanceof QRCodeDrawView) {
             QRCodeHelper uv = new QRCodeHelper();
-            String text = tool.getExcelContent();
+            String text = tool.getCurrentText();
             QRCodeDrawView vnb = (QRCodeDrawView) tool;
-            int codeType = vnb.getCodeType();
+            int codeType = vnb.getCodeFormat();
             String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
-            vnb.setQRCode(mText, uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
+            vnb.updateCode(mText, uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
         } else if (tool instanceof CharactersDrawView) {
-            String text = tool.getExcelContent();
+            String text = tool.getCurrentText();
             ((CharactersDrawView) tool).setText(text, false);
         } else if (tool instanceof SerialNumberDrawView) {
-            ((SerialNumberDrawView) tool).setPage(row);
+            ((SerialNumberDrawView) tool).setRowIndex(row);
         }
         return true;
     }
@@ -1897,8 +1897,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             @Override
             public void onconfirm(int type) {
                 if (type == 0) {
-                    Log.d("editor,", "spvContainer333.ioi():" + spvContainer.getDefaultSizePx());
-                    CharactersDrawView vnb = new CharactersDrawView(barcode, spvContainer.getDefaultSizePx());
+                    Log.d("editor,", "spvContainer333.ioi():" + spvContainer.getDefaultScaledSize());
+                    CharactersDrawView vnb = new CharactersDrawView(barcode, spvContainer.getDefaultScaledSize(), 0);
                     spvContainer.addSticker(vnb);
                     showTextStickerEditDialog(vnb);
                 } else if (type == 1) {
@@ -1906,8 +1906,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     BarcodeFormat qrCodeType = BarcodeFormat.QR_CODE;
                     String mText = qrCodeHelper.formatContent(barcode, qrCodeType);
                     boolean[][] mValueArray = qrCodeHelper.encode(mText, qrCodeType);
-                    float width = spvContainer.getContentRect().width();
-                    float size = spvContainer.getContentRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
+                    float width = spvContainer.getDrawingBoardRect().width();
+                    float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
                     QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
                     spvContainer.addSticker(vnb);
                     showQRCodeStickerDialog(vnb);
@@ -1916,9 +1916,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     BarcodeFormat barcodeType = BarcodeFormat.CODE_128;
                     String mText = barCodeHelper.formatContent(barcode, barcodeType);
                     boolean[] mValueArray = barCodeHelper.encode(mText, barcodeType);
-                    float width = spvContainer.getContentRect().width();
-                    float size = spvContainer.getContentRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, spvContainer.getDefaultSizePx());
+                    float width = spvContainer.getDrawingBoardRect().width();
+                    float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
+                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, spvContainer.getDefaultScaledSize(), 0);
                     vnb.setScale(spvContainer.getScale());
                     spvContainer.addSticker(vnb);
                     showBarCodeStickerDialog(vnb);
@@ -1949,12 +1949,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onLetterSpace(float space) {
-                    spvContainer.setLetterSpace(space);
+                    spvContainer.setCurrentLetterSpacing(space);
                 }
 
                 @Override
                 public void onLineSpace(float space) {
-                    spvContainer.setLineSpace(space);
+                    spvContainer.setCurrentLineSpacingMultiplier(space);
                 }
 
                 @Override
@@ -1970,18 +1970,18 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onText(String text) {
-                    spvContainer.setStickerText(text);
+                    spvContainer.setCurrentText(text);
                 }
 
                 @Override
                 public void onTextBold(boolean bold) {
-                    spvContainer.setTextBold(bold);
+                    spvContainer.setCurrentTextBold(bold);
                 }
 
                 @Override
                 public void onTextGravity(boolean gravity) {
                     // The flag is inverted: false maps to gravity 1 and true to gravity 0.
-                    spvContainer.setTextGravity(!gravity ? 1 : 0);
+                    spvContainer.setCurrentCharacterMode(!gravity ? 1 : 0);
                 }
 
                 @Override
@@ -1991,12 +1991,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onTextSkew(boolean skew) {
-                    spvContainer.setTextSkew(skew);
+                    spvContainer.setCurrentSkew(skew);
                 }
 
                 @Override
                 public void onTextUnderline(boolean underline) {
-                    spvContainer.setTextUnderline(underline);
+                    spvContainer.setCurrentTextStyle(underline);
                 }
             });
         }
@@ -2038,7 +2038,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onTextType(int textType) {
-                    spvContainer.setBarCodeTextType(textType);
+                    spvContainer.setCurrentBarcodeType(textType);
                 }
             });
         }
@@ -2080,12 +2080,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onText(long time, String format) {
-                    spvContainer.setDateText(time, format, false);
+                    spvContainer.setCurrentDateFormat(time, format, false);
                 }
 
                 @Override
                 public void onTextSize(float size) {
-                    spvContainer.setDateTextSize(size);
+                    spvContainer.setDateFontSize(size);
                 }
             });
         }
@@ -2100,13 +2100,13 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 @Override
                 public void onLineType(boolean dashed) {
                     Log.d("label,", "onLineType:");
-                    spvContainer.setLineType(dashed);
+                    spvContainer.setIsDashLine(dashed);
                 }
 
                 @Override
                 public void onLineWidth(float lineWidth) {
                     Log.d("label,", "onLineWidth:");
-                    spvContainer.setLineWidth(lineWidth);
+                    spvContainer.setSelectedLineWidth(lineWidth);
                 }
             });
         }
@@ -2121,13 +2121,13 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 @Override
                 public void onLineWidth(float lineWidth) {
                     Log.e("TAG", "5444444444444==" + lineWidth);
-                    spvContainer.setShapeLineWidth(lineWidth);
+                    spvContainer.setCurrentFormLineWidth(lineWidth);
                 }
 
                 @Override
                 public void onShapeType(int shapeType) {
                     Log.e("TAG", "5444444444444==" + shapeType);
-                    spvContainer.setShapeType(shapeType);
+                    spvContainer.setCurrentFormCell(shapeType);
                 }
             });
         }
@@ -2146,22 +2146,22 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onInterval(long interval) {
-                    spvContainer.setSerialInterval(interval);
+                    spvContainer.setCurrentSerialInterval(interval);
                 }
 
                 @Override
                 public void onPrefix(String prefix) {
-                    spvContainer.setSerialPrefix(prefix);
+                    spvContainer.setCurrentSerialPrefix(prefix);
                 }
 
                 @Override
                 public void onStartNum(long startNum) {
-                    spvContainer.setSerialStartNum(startNum);
+                    spvContainer.setCurrentSerialStart(startNum);
                 }
 
                 @Override
                 public void onSuffix(String suffix) {
-                    spvContainer.setSerialSuffix(suffix);
+                    spvContainer.setCurrentSerialSuffix(suffix);
                 }
 
                 @Override
@@ -2401,7 +2401,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     private void getImagePrint() {
         PictureSelectorUtil.startPictureSelector(mContext, true)
-                .e(new PictureResultListener<LocalMedia>() {
+                .forResult(new PictureResultListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         ThreadManager.getShortPool().execute(() -> {
@@ -2412,10 +2412,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     // short pool, and the sticker is added on the UI thread.
                                     LocalMedia item = result.get(0);
                                     final String[] path = new String[1];
-                                    if (item.W()) {
-                                        path[0] = item.I();
+                                    if (item.isToSandboxPath()) {
+                                        path[0] = item.getSandboxPath();
                                     } else {
-                                        path[0] = item.H();
+                                        path[0] = item.getRealPath();
                                     }
                                     Bitmap bitmap = BitmapFactory.decodeFile(path[0]);
                                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -2622,7 +2622,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 object.put("width", data.getWidth());
                 object.put("scale", data.getScale());
                 object.put("templeId", data.getTempleId());
-                object.put("stickers", new Gson().z(data.getStickers()));
+                object.put("stickers", new Gson().toJson(data.getStickers()));
                 object.put("url", url);
                 // The id is sent only when updating. A new file is created server-side without
                 // one.
@@ -2641,7 +2641,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     folder.setWidth(data.getWidth());
                     folder.setScale(data.getScale());
                     folder.setTempleId(data.getTempleId());
-                    folder.setStickers(new Gson().z(data.getStickers()));
+                    folder.setStickers(new Gson().toJson(data.getStickers()));
                     folder.setDataBitmap(SPUtil.getBytes(spvContainer.getDataBitMap(true)));
                     folder.setCreateTime(System.currentTimeMillis());
                     fileFolderList.add(folder);

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 import download.FileDownloadCallback;
-import utils.ScreenUtils;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Emoji picker. It returns the local file path under "path" and the remote picture URL under
@@ -154,7 +154,7 @@ public class LabelEmojiActivity extends InitActivity {
         RecyclerView eRecyclerView = findViewById(R.id.rcv_emoji);
         // Grid width is the screen width minus dp_180. For example, if dp_180 is 540px on a 1080px
         // screen, 540 / 4 gives 135px per cell.
-        int screenWidth = ScreenUtils.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_180);
+        int screenWidth = DensityUtils.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_180);
 
         // The divisor must match the 4-column span of the grid layout below.
         emojiAdapter = new EmojiAdapter(screenWidth / 4);

@@ -1504,7 +1504,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
             }
         });
         //自动重连蓝牙
-        EventBus.getDefault().q(new EventBusEntity("REQUEST_AUTO_CONNECT_BLUETOOTH"));
+        EventBus.getDefault().post(new EventBusEntity("REQUEST_AUTO_CONNECT_BLUETOOTH"));
     }
 
     @SuppressLint("MissingPermission")
@@ -1671,7 +1671,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
 
         printToolsView.attachActivity(this);
         spvContainer.setCropContentOutsideCanvas(false);
-        spvContainer.setEditMode(false);
+        spvContainer.setEditable(false);
         historyBean = (list) getIntent().getSerializableExtra("history");
         // Paper direction priority: the template if present, then the series style default, then
         // the device-type lists, then the device model default. A -1 default from either style or

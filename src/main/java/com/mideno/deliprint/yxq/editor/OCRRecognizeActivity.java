@@ -19,7 +19,7 @@ import com.mideno.deliprint.yxq.utils.statusbar.StatusBarUtil;
 import com.mideno.deliprint.yxq.view.ocr.RecognizeService;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import flying.sticker.j_2;
+import flying.sticker.StickerIo;
 
 import java.io.File;
 
@@ -109,7 +109,7 @@ public class OCRRecognizeActivity extends InitActivity {
                 // A tap that ClickUtils.isCanClick turns down starts no dialog and no upload.
                 if (ClickUtils.isCanClick()) {
                     showLoadingDialog();
-                    final File mFile = j_2.c(FileUtil.getLabelFile(), cropImageView.getCroppedImage());
+                    final File mFile = StickerIo.saveBitmap(FileUtil.getLabelFile(), cropImageView.getCroppedImage());
                     // The recognition service gets the path of the returned file, not the bitmap.
                     RecognizeService.recGeneral(mContext, mFile.getPath(),
                             s -> {

@@ -51,7 +51,7 @@ import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.InitActivity;
@@ -279,7 +279,7 @@ public class PdfPreProcessingActivity extends InitActivity implements View.OnCli
     @Override
     public void initView() {
         labelSizeUtils = new LabelSizeUtils(this);
-        vb = (ActivityPdfPreProcessingBinding) g_2.a(findViewById(R.id.view_root));
+        vb = (ActivityPdfPreProcessingBinding) DataBindingUtil.bind(findViewById(R.id.view_root));
         final String cacheDirString = getIntent().getStringExtra("cacheDirPath");
         cache = new PdfPrePrintCache(cacheDirString);
 

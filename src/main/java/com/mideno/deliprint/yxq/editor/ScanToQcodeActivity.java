@@ -33,7 +33,7 @@ import com.google.zxing.BarcodeFormat;
 import java.io.IOException;
 import java.util.Vector;
 
-import permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -148,7 +148,7 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
 
         // Code 101 must match the @PermissionSuccess and @PermissionFail annotations. The request
         // is made even when permission is already granted.
-        PermissionRequest.requestPermissions(this, 101, new String[]{Manifest.permission.CAMERA});
+        PermissionGen.needPermission(this, 101, new String[]{Manifest.permission.CAMERA});
 
         if (hasSurface) {
             // The surface already exists, so surfaceCreated() won't be
@@ -178,7 +178,7 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
 

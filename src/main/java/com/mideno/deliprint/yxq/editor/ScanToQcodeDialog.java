@@ -19,11 +19,11 @@ import androidx.annotation.NonNull;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-import com.renvefen.zxing.BarcodeFormat;
-import com.renvefen.zxing.EncodeHintType;
-import com.renvefen.zxing.MultiFormatWriter;
-import com.renvefen.zxing.WriterException;
-import com.renvefen.zxing.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Hashtable;
 import java.util.regex.Matcher;
@@ -198,7 +198,7 @@ public class ScanToQcodeDialog extends BaseDialog {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);
-            com.renvefen.zxing.qrcode.QRCodeWriter QRCodeWriter =new com.renvefen.zxing.qrcode.QRCodeWriter();
+            com.google.zxing.qrcode.QRCodeWriter QRCodeWriter =new com.google.zxing.qrcode.QRCodeWriter();
             BitMatrix bitMatrix = QRCodeWriter.encode(text, BarcodeFormat.QR_CODE, w, h);
             int width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();

@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /*
 
@@ -166,7 +166,7 @@ public class FileHomeActivity extends InitActivity implements FileHomeAdapter.Ca
         adapter = new FileHomeAdapter();
         // Item width is the screen width minus dp_24; height is dp_100. For example, if dp_24
         // resolves to 72px on a 1080px screen, items are 1008px wide.
-        adapter.setSize(ScreenUtil.getWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24),
+        adapter.setSize(DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24),
                 getResources().getDimensionPixelSize(R.dimen.dp_100));
 
         tvTitle = findViewById(R.id.tv_title);

@@ -1227,7 +1227,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                         ivSetBit.setImageBitmap(mBitMap);
                     }
                 }
-                EventBus.getDefault().y(busEntity);
+                EventBus.getDefault().removeStickyEvent(busEntity);
                 break;
         }
     }
@@ -1359,7 +1359,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
         openPage = getIntent().getStringExtra("openPage");
         ViewGroup root = (ViewGroup) findViewById(android.R.id.content);
         if (root != null) {
-            vb = (ActivityFilePrintPreviewBinding) androidx.databinding.g_2.a(root.getChildAt(0));
+            vb = (ActivityFilePrintPreviewBinding) androidx.databinding.DataBindingUtil.bind(root.getChildAt(0));
         }
         setStopAndCancelCallBack(this);
         ivRotate = findViewById(R.id.iv_rotate);
@@ -1481,7 +1481,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
         }
         updatePaperTypeViewVisible();
         // 进入打印界面时请求自动连接蓝牙
-        EventBus.getDefault().q(new EventBusEntity("REQUEST_AUTO_CONNECT_BLUETOOTH"));
+        EventBus.getDefault().post(new EventBusEntity("REQUEST_AUTO_CONNECT_BLUETOOTH"));
     }
 
 

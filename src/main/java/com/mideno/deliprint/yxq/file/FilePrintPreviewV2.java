@@ -334,7 +334,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
         });
 
         EventBusEntity entity = new EventBusEntity("REQUEST_AUTO_CONNECT_BLUETOOTH");
-        EventBus.getDefault().q(entity);
+        EventBus.getDefault().post(entity);
     }
 
     @Override

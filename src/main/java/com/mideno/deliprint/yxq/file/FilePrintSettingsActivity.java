@@ -119,7 +119,7 @@ public class FilePrintSettingsActivity extends InitActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(FilePrintSettingsActivity.this).m().f(mBitmaps).b2(ivBitmap);
+                        Glide.with(FilePrintSettingsActivity.this).asBitmap().load(mBitmaps).into(ivBitmap);
                         dismissLoadingDialog();
                     }
                 });
@@ -137,7 +137,7 @@ public class FilePrintSettingsActivity extends InitActivity implements View.OnCl
                 // Sends the page bitmap last built by refreshUi, then opens the preview with the
                 // path and 0-based index.
                 EventBusEntity eventBusEntity = new EventBusEntity("PRINT_BITMAP_DATA", mBitmaps);
-                EventBus.getDefault().t(eventBusEntity);
+                EventBus.getDefault().postSticky(eventBusEntity);
 
                 Intent intent = new Intent(this, FilePrintPreview.class);
                 intent.putExtra("filePath", bitmapFile.getPath());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Lists the saved "krea" folders and the "SP_LABEL_DRAFTS" drafts in two separate lists; folder
@@ -130,7 +130,7 @@ public class KreaVersionSaveActivity extends InitActivity implements FileHomKrea
 
         adapter = new FileHomKreaAdapter();
         // Item width is the screen width less the dp_24 dimension; item height is dp_100.
-        adapter.setSize(ScreenUtil.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        adapter.setSize(DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
         RecyclerView recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class KreaVersionSaveActivity extends InitActivity implements FileHomKrea
         RecyclerView mRecyclerView = findViewById(R.id.recycle_view_new);
         adapter_new = new KreaSaveAdapter();
         // This list takes dp_54 off the screen width instead of dp_24.
-        adapter_new.setSize((ScreenUtil.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_54)), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        adapter_new.setSize((DensityUtils.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_54)), getResources().getDimensionPixelSize(R.dimen.dp_100));
         LinearLayoutManager layoutManager = new LinearLayoutManager(KreaVersionSaveActivity.this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter_new);

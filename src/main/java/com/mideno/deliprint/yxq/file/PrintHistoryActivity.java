@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Shows the locally stored "history" list newest first; rename and delete requests also go to the
@@ -198,7 +198,7 @@ public class PrintHistoryActivity extends InitActivity implements FileHomKreaAda
     @Override
     public void initView() {
         adapter = new FileHomKreaAdapter();
-        adapter.setSize(ScreenUtil.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        adapter.setSize(DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
         RecyclerView recyclerView = findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

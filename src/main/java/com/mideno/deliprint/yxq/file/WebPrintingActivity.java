@@ -495,7 +495,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
     private void openPrintPreview(Bitmap bitmap) {
         // The bitmap is posted on the event bus rather than put in the Intent. filePath is left
         // empty for the web source.
-        EventBus.getDefault().t(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
+        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
         Intent intent = new Intent(this, FilePrintPreview.class);
         intent.putExtra("filePath", "");
         intent.putExtra("openPage", "web");
@@ -814,7 +814,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                 // "cropState" so the sticky crop result is displayed when it arrives.
                 if (bitmaps != null) {
                     Bitmap printBitmap = captureCurrentWebView(wvPrinting);
-                    EventBus.getDefault().t(new EventBusEntity("SCAN_PRINTING_BITMAP", printBitmap));
+                    EventBus.getDefault().postSticky(new EventBusEntity("SCAN_PRINTING_BITMAP", printBitmap));
                     Intent intent = new Intent(WebPrintingActivity.this, CroppingActivity.class);
                     intent.putExtra("PathState", "webPrinting");
                     startActivityForResult(intent, 10011);
@@ -837,7 +837,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                         // The result bitmap is read from the "data" extra and passed on through
                         // the event bus, like openPrintPreview().
                         Bitmap pBitmap = extras.getParcelable("data");
-                        EventBus.getDefault().t(new EventBusEntity("PRINT_BITMAP_DATA", pBitmap));
+                        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", pBitmap));
                         Intent intent = new Intent(WebPrintingActivity.this, FilePrintPreview.class);
                         intent.putExtra("filePath", "");
                         intent.putExtra("openPage", "web");

@@ -61,10 +61,10 @@ public class KreaSaveAdapter extends BaseQuickAdapter<LabelDraft, BaseViewHolder
         Glide.with(helper.itemView.getContext())
                 .load(stickerDraftFile)
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

@@ -61,10 +61,10 @@ public class LocalRecordAdapter extends BaseQuickAdapter<LabelDraft, BaseViewHol
         Glide.with(helper.itemView.getContext())
                 .load(file)
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

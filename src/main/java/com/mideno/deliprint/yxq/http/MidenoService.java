@@ -41,7 +41,7 @@ public class MidenoService {
      */
     public static  void post(final AppCompatActivity mActivity, RequestParams params, final ServiceInterface serviceInterface,
                              final Listener listener) {
-        client.e0(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
+        client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {
@@ -73,7 +73,7 @@ public class MidenoService {
      */
     public static  void postCheck(final AppCompatActivity mActivity, RequestParams params, final ServiceInterface serviceInterface,
                                   final Listener listener) {
-        client.e0(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
+        client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                 String result = new String(arg2);
@@ -113,7 +113,7 @@ public class MidenoService {
         // Only exceptions thrown while building the URL or issuing the call land here, and they
         // are only printed.
         try {
-            client.e0(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
+            client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
                     String result = new String(arg2);
@@ -170,7 +170,7 @@ public class MidenoService {
                              final Listener listener,String lang) {
         // The URL uses the passed lang instead of the app language. The log tag below still uses
         // the app-language URL.
-        client.e0(getAbsoluteUrl(serviceInterface,lang), params, new AsyncHttpResponseHandler() {
+        client.post(getAbsoluteUrl(serviceInterface,lang), params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int arg0, Header[] arg1, byte[] arg2,
                                   Throwable arg3) {

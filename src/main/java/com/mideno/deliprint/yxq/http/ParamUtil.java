@@ -44,11 +44,11 @@ public class ParamUtil {
      */
     public static RequestParams requestParams(Map<String, Object> parameters) {
         RequestParams params = new RequestParams();
-        params.t(INPUT, ParamUtil.do64Encode(parameters));
+        params.put(INPUT, ParamUtil.do64Encode(parameters));
         // sig = MD5(APP_KEY + input). input is computed again from the same map, so the map must
         // not change between the two calls or sig will not match input. A null map sends input ""
         // and sig MD5(APP_KEY).
-        params.t(SIG, MD5Util.getMD5WithSalt(APP_KEY, ParamUtil.do64Encode(parameters)));
+        params.put(SIG, MD5Util.getMD5WithSalt(APP_KEY, ParamUtil.do64Encode(parameters)));
         return params;
     }
 

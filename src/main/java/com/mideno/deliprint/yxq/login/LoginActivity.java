@@ -461,8 +461,8 @@ public class LoginActivity extends InitActivity {
     }
 
     private void loginGooglePlay() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l).d().c()
-                .e(serverClientId).b();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestId().requestEmail()
+                .requestIdToken(serverClientId).build();
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
@@ -472,7 +472,7 @@ public class LoginActivity extends InitActivity {
     private GoogleSignInClient mGoogleSignInClient;
 
     private void signIn() {
-        startActivityForResult(mGoogleSignInClient.b0(), RC_SIGN_IN);
+        startActivityForResult(mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
 
@@ -628,21 +628,21 @@ public class LoginActivity extends InitActivity {
         if (requestCode == RC_SIGN_IN) {
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
-                Log.d("login,", "account:" + account.m0());
+                Log.d("login,", "account:" + account.getEmail());
                 authUser.authUserId = account.getId();
 
                 authUser.userGender = "0";
 
-                Uri photoUrl = account.t0();
+                Uri photoUrl = account.getPhotoUrl();
                 authUser.userIcon = photoUrl != null ? photoUrl.toString() : "";
-                authUser.nickName = account.Z();
+                authUser.nickName = account.getDisplayName();
 
                 authLogin();
             } catch (Exception e) {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
 
-                    if (apiException.b() == 12500) {
+                    if (apiException.getStatusCode() == 12500) {
                         ToastUtil.showLong(this, getString(R.string.app_not_install));
                     }
                 }

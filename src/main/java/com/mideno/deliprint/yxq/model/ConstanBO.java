@@ -1,4 +1,4 @@
-package com.mideno.deliprint.yxq.Model;
+package com.mideno.deliprint.yxq.model;
 
 /**
  * Fields have package access, so classes in this package can read or write them without the

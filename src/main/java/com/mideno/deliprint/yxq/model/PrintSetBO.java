@@ -1,5 +1,7 @@
 package com.mideno.deliprint.yxq.Model;
 
+import com.mideno.deliprint.yxq.model.TextFontBO;
+
 import java.io.Serializable;
 
 /**

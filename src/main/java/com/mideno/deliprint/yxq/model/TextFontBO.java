@@ -1,4 +1,4 @@
-package com.mideno.deliprint.yxq.Model;
+package com.mideno.deliprint.yxq.model;
 
 import java.io.Serializable;
 
@@ -14,12 +14,14 @@ public class TextFontBO implements Serializable {
      * is_download
      */
 
-    private String id;
+    private int id;
     private String name;
     private String font_url;
     private float progress;//进度条, 下载进度
     private boolean is_download;
     private int postion;
+    private String picture;
+    private boolean select;
 
     public TextFontBO() {
         // A float field already defaults to 0, so this only makes the starting percentage
@@ -27,11 +29,11 @@ public class TextFontBO implements Serializable {
         this.progress = 0;//初始化下载百分比
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -77,5 +79,21 @@ public class TextFontBO implements Serializable {
 
     public void setPostion(int postion) {
         this.postion = postion;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

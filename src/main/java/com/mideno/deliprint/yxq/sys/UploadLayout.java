@@ -157,7 +157,7 @@ public class UploadLayout extends FlexboxLayout {
         viewClose.setLayoutParams(lp);
         layout.addView(viewClose);
 
-        Glide.with(this).load(path).apply(RequestOptions.D1()).into(imageView);
+        Glide.with(this).load(path).apply(RequestOptions.circleCropTransform()).into(imageView);
 
         imageView.setOnClickListener(view -> {
             Dialog builder = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -221,18 +221,18 @@ public class UploadLayout extends FlexboxLayout {
         if (requestCode == SELECT_REQUEST_CODE && data != null) {
             String path = data.getStringExtra("path");
             if (path == null || path.isEmpty()) {
-                ArrayList<LocalMedia> selectList = PictureSelector.g(data);
+                ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 Log.d("upload,", "addViewCallCount:" + addViewCallCount);
                 if (selectList.size() != 0 && addViewCallCount < 3) {
                     for (int i = 0; i < selectList.size(); i++) {
                         Log.d("upload,", "addViewCallCount1111:" + addViewCallCount);
                         if (addViewCallCount < 3) {
                             LocalMedia media = selectList.get(i);
-                            path = media.B();
+                            path = media.getRealPath();
                             // For media where N() is true, the path from C() is used instead of
                             // B().
-                            if (media.N()) {
-                                path = media.C();
+                            if (media.isToSandboxPath()) {
+                                path = media.getSandboxPath();
                             }
                             addPicture(path);
                         }

@@ -28,7 +28,7 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
 import java.util.List;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  *  云模板页面
@@ -179,7 +179,7 @@ public class CloudTemplateActivity extends InitActivity {
         RecyclerView recycle_view = findViewById(R.id.recycle_view);
         templateCloudAdapter=new TemplateCloudAdapter();
         // Size of each template image: screen width less the dp_176 margin, and dp_76 tall.
-        templateCloudAdapter.setSize(ScreenUtil.getWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_176),
+        templateCloudAdapter.setSize(DensityUtils.getScreenWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_176),
                 getResources().getDimensionPixelSize(R.dimen.dp_76));
         templateLabelAdapter = new TemplateLabelAdapter();
         rcv_group.setLayoutManager(new LinearLayoutManager(mContext));

@@ -21,7 +21,7 @@ import com.mideno.deliprint.yxq.utils.Util;
 
 import java.text.MessageFormat;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * 云模板详情页
@@ -78,14 +78,14 @@ public class CloudTemplateDetailActivity extends InitActivity {
             tvType.setText(getPaperType(template.getPaperType()));
             // Image box is the screen width less dp_24, and dp_76 tall. Both are added to the URL
             // in pixels so the loaded picture matches the box.
-            int w = ScreenUtil.getWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24);
+            int w = DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24);
             int h = getResources().getDimensionPixelSize(R.dimen.dp_76);
             Glide.with(mContext)
                     .load(template.getPictureUrl() + "?imageView2/2/w/" + w + "/h/" + h)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .O0(R.drawable.ic_default_img)
-                    .s()
-                    .y(R.drawable.ic_default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_default_img)
+                    .dontAnimate()
+                    .error(R.drawable.ic_default_img)
                     .into(ivLogo);
         }
     }

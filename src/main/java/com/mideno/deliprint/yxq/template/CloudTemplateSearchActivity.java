@@ -22,7 +22,7 @@ import com.mideno.deliprint.yxq.widget.DrawableEditTextView;
 import java.util.List;
 import java.util.Objects;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  *  搜索模板页面
@@ -107,7 +107,7 @@ public class CloudTemplateSearchActivity extends InitActivity implements BaseQui
     @Override
     public void initView() {
         templateCloudAdapter=new TemplateCloudAdapter();
-        templateCloudAdapter.setSize(ScreenUtil.getWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_176),
+        templateCloudAdapter.setSize(DensityUtils.getScreenWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_176),
                 getResources().getDimensionPixelSize(R.dimen.dp_76));
 
         RecyclerView recycle_view = findViewById(R.id.recycle_view);

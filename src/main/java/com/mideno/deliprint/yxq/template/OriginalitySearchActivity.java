@@ -41,8 +41,8 @@ import com.galnotra.sticker.p.a.StickerBean;
 import com.galnotra.sticker.p.a.StickerBeanCompatibleMM;
 import com.galnotra.sticker.p.a.StickerData;
 import download.FileDownloadCallback;
-import screen.ScreenUtil;
-import storage.FileUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
+import com.mideno.deliprint.yxq.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class OriginalitySearchActivity extends InitActivity implements
                                     // Removes the file named by the font id under the sticker font
                                     // folder so a partial download is not taken as complete; the
                                     // editor stays closed on error.
-                                    FileUtil.delete(new File(Contants.PATH_STICKER_TTF_FILE, finalTtf.getId() + ""));
+                                    FileUtil.deleteFile(new File(Contants.PATH_STICKER_TTF_FILE, finalTtf.getId() + ""));
                                     dismissLoadingDialog();
                                 }
                             });
@@ -259,7 +259,7 @@ public class OriginalitySearchActivity extends InitActivity implements
         templateCloudAdapter = new TemplateOrinaSearchAdapter();
         // Each item is as wide as the screen less dp_176 and is dp_76 tall.
         int s = getResources().getDimensionPixelSize(R.dimen.dp_176);
-        templateCloudAdapter.setSize(ScreenUtil.getScreenWidth(OriginalitySearchActivity.this) -s, getResources().getDimensionPixelSize(R.dimen.dp_76));
+        templateCloudAdapter.setSize(DensityUtils.getScreenWidth(OriginalitySearchActivity.this) -s, getResources().getDimensionPixelSize(R.dimen.dp_76));
         RecyclerView recycleView = (RecyclerView) findViewById(R.id.recycle_view);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(templateCloudAdapter);

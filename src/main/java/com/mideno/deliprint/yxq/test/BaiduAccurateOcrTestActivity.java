@@ -32,7 +32,7 @@ import com.mideno.deliprint.yxq.utils.FileUtil;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
-import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,13 +273,13 @@ public class BluetoothSearchDebugActivity extends InitActivity {
         }
         // The flag keeps a second dialog from stacking, and the lambda passed to v clears it.
         permissionSettingsDialogShowing = true;
-        new c.a(this)
+        new AlertDialog.Builder(this)
                 .setTitle("权限未开启")
-                .l(permissionName + "已被禁止，请在应用设置中开启后重新扫描。")
-                .p("取消", null)
-                .y("去设置", (dialog, which) -> openAppSettings())
-                .v(dialog -> permissionSettingsDialogShowing = false)
-                .I();
+                .setMessage(permissionName + "已被禁止，请在应用设置中开启后重新扫描。")
+                .setNegativeButton("取消", null)
+                .setPositiveButton("去设置", (dialog, which) -> openAppSettings())
+                .setOnDismissListener(dialog -> permissionSettingsDialogShowing = false)
+                .show();
     }
 
     private void openAppSettings() {
@@ -406,11 +406,11 @@ public class BluetoothSearchDebugActivity extends InitActivity {
         String message = "蓝牙名称：" + device.getDisplayName()
                 + "\nAI打印机SDK初始化成功：" + (initSuccess ? "是" : "否")
                 + "\n蓝牙名称中有空格：" + (device.nameContainsSpace() ? "是" : "否");
-        new c.a(this)
+        new AlertDialog.Builder(this)
                 .setTitle("蓝牙设备信息")
-                .l(message)
-                .y("确定", null)
-                .I();
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show();
     }
 
     private interface DeviceClickListener {
@@ -458,7 +458,7 @@ public class BluetoothSearchDebugActivity extends InitActivity {
             return devices.size();
         }
 
-        private static class DeviceViewHolder extends RecyclerView.b0 {
+        private static class DeviceViewHolder extends RecyclerView.ViewHolder {
             private final TextView nameView;
             private final TextView addressView;
             private final TextView rssiView;

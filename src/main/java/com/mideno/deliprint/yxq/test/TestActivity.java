@@ -12,7 +12,7 @@ import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.dialog.X2ProtocolDialog;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
 import com.mideno.deliprint.yxq.utils.BitmapFlex;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.HeartBeatContext;
 
 import io.github.suzp1984.jbig.JbigCodecFactory;

@@ -47,15 +47,15 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
 
-import engine.CompressFileEngine;
-import engine.CropFileEngine;
-import engine.SandboxFileEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.engine.SandboxFileEngine;
 
-import interfaces.OnCallbackIndexListener;
-import interfaces.OnKeyValueResultCallbackListener;
-import interfaces.OnPermissionsInterceptListener;
-import interfaces.OnRequestPermissionListener;
-import interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * Routes the picture selector's permission checks through PermissionActivity. The result comes
@@ -279,43 +279,43 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
     public void start(OnResultCallbackListener<LocalMedia> listener, boolean cropImmediately, boolean isCompress, boolean isSelectImage, boolean isAllFile) {
         this.listener = listener;
         PictureSelector.create(context)
-                .i(isAllFile ? SelectMimeType.a() : SelectMimeType.c())
-                .Q0(new PictureSelectorStyle())
-                .d0(GlideEngine.createGlideEngine())
-                .V(cropImmediately ? new ImageCropFileEngine(context) : null)
-                .T(isCompress ? new ImageCompressEngine() : null)
-                .G0(new MeSandboxFileEngine())
-                .P(null)
-                .X(null)
-                .f0(null)
-                .P0(isSelectImage ? 1 : 2)
-                .q0("")
-                .o0("")
-                .z0("")
-                .n(false)
-                .u(false)
-                .x(true)
-                .w(true)
-                .m(true)
-                .v(false)
-                .R0()
-                .p(true)
-                .s0("luck.mp4")
-                .K(isAllFile)
-                .C(true)
-                .F(false)
-                .D(true)
-                .E(false)
-                .B(false)
-                .t(true)
-                .l(isSelectImage)
-                .i0(isAllFile ? 3 : 9)
-                .E0(-1)
-                .r(false)
-                .v0(this)
-                .O0(null)
-                .g0(PictureSelectorUtil.getLanguage(context))
-                .e(listener);
+                .openGallery(isAllFile ? SelectMimeType.ofAll() : SelectMimeType.ofImage())
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setCropEngine(cropImmediately ? new ImageCropFileEngine(context) : null)
+                .setCompressEngine(isCompress ? new ImageCompressEngine() : null)
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(null)
+                .setEditMediaInterceptListener(null)
+                .setInjectLayoutResourceListener(null)
+                .setSelectionMode(isSelectImage ? 1 : 2)
+                .setOutputCameraDir("")
+                .setOutputAudioDir("")
+                .setQuerySandboxDir("")
+                .isDisplayTimeAxis(false)
+                .isMaxSelectEnabledMask(false)
+                .isOriginalControl(true)
+                .isOpenClickSound(true)
+                .isDisplayCamera(true)
+                .isOnlyObtainSandboxDir(false)
+                .setSkipCropMimeType()
+                .isEnableVideoSize(true)
+                .setOutputCameraVideoFileName("luck.mp4")
+                .isWithSelectVideoImage(isAllFile)
+                .isPreviewZoomEffect(true)
+                .isSyncCover(false)
+                .isQuickCapture(true)
+                .isSelectZoomAnim(false)
+                .isPreviewVideo(false)
+                .isLoopAutoVideoPlay(true)
+                .isDirectReturnSingle(isSelectImage)
+                .setMaxSelectNum(isAllFile ? 3 : 9)
+                .setRecyclerAnimationMode(-1)
+                .isFilterSizeDuration(false)
+                .setPermissionsInterceptListener(this)
+                .setSelectedData(null)
+                .setLanguage(PictureSelectorUtil.getLanguage(context))
+                .forResult(listener);
     }
 
     public static class ImageCompressEngine implements CompressFileEngine {
@@ -415,15 +415,15 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
 
         @Override
         public void onStartSandboxFileTransform(Context context, boolean isAndroidQ, int call, LocalMedia media, OnCallbackIndexListener<LocalMedia> callback) {
-            if (PictureMimeType.isContent(media.d())) {
-                String androidQToPath = SandboxTransformUtils.copyPathToSandbox(context, media.F(), media.A());
-                media.H0(androidQToPath);
+            if (PictureMimeType.isContent(media.getAvailablePath())) {
+                String androidQToPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+                media.setSandboxPath(androidQToPath);
             }
             if (isAndroidQ) {
-                String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, media.F(), media.A());
-                media.B0(sandboxPath);
+                String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+                media.setOriginalPath(sandboxPath);
                 // TextUtils.isEmpty treats null as empty, so a failed copy sets false.
-                media.A0(!TextUtils.isEmpty(sandboxPath));
+                media.setOriginal(!TextUtils.isEmpty(sandboxPath));
             }
             callback.onCall(media, call);
         }

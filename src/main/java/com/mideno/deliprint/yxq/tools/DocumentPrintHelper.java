@@ -91,7 +91,7 @@ public class DocumentPrintHelper {
                     try (FileOutputStream fos = new FileOutputStream(parent)) {
                         PdfWriter.getInstance(document, fos);
                         document.open();
-                        document.y(1);
+                        document.setPageCount(1);
                         Paragraph title = new Paragraph(FilePrintUtil.getFileContent(context, file), FilePrintUtil.setFonts(context));
                         document.add(title);
                         document.close();
@@ -158,7 +158,7 @@ public class DocumentPrintHelper {
                 try (FileOutputStream fos = new FileOutputStream(parent)) {
                     PdfWriter.getInstance(document, fos);
                     document.open();
-                    document.y(1);
+                    document.setPageCount(1);
                     Paragraph paragraph = new Paragraph(FilePrintUtil.getFileContent(context, file), FilePrintUtil.setFonts(context));
                     document.add(paragraph);
                     document.close();

@@ -174,7 +174,7 @@ public class LabelPrintTools {
             if (deviceName.startsWith("S2")) {
                 blackOrGrayMap = EPaperPicture.createIndexedImage(blackOrGrayMap, false, blackOrGrayMap.getWidth(), blackOrGrayMap.getHeight(), 5);
             } else {
-                byte[] bytes = FilePrintUtil.bitmap2Gray(blackOrGrayMap);
+                Bitmap bytes = FilePrintUtil.bitmap2Gray(blackOrGrayMap);
                 blackOrGrayMap = BitmapFlex.convertGreyImgByFloyd(bytes);
             }
         }

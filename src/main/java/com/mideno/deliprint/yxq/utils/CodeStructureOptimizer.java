@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
-import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
@@ -320,7 +320,7 @@ public final class CodeStructureOptimizer {
         synchronized (CodeStructureOptimizer.class) {
             if (!openCvInitialized) {
                 try {
-                    openCvInitialized = OpenCVLoader.b();
+                    openCvInitialized = OpenCVLoader.initDebug();
                 } catch (RuntimeException | UnsatisfiedLinkError e) {
                     return false;
                 }

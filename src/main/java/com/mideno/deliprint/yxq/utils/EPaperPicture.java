@@ -199,9 +199,9 @@ public class EPaperPicture {
             mat = rgbaMat;
         }
         // 创建 Bitmap
-        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         // 将 Mat 数据复制到 Bitmap 中
-        byte[] pixels = new byte[mat.l() * mat.B0() * (int) mat.E()];
+        byte[] pixels = new byte[mat.cols() * mat.rows() * (int) mat.elemSize()];
         mat.get(0, 0, pixels);
         // The bytes are taken in the mat's channel order as they are, with no swapping.
         bitmap.copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(pixels));
@@ -219,7 +219,7 @@ public class EPaperPicture {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OpenCVLoader.b();
+                OpenCVLoader.initDebug();
                 inited = true;
             }
         }).start();

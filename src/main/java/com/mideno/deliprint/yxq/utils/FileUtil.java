@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.mideno.deliprint.yxq.base.Contants;
 
-import cz.msebera.android.httpclient.util.i_2;
+import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -40,7 +40,7 @@ import java.util.Locale;
 
 public class FileUtil {
     public static boolean existsFile(String path) {
-        if (i_2.b(path)) {
+        if (TextUtils.isBlank(path)) {
             return false;
         }
         File file = new File(path);
@@ -98,7 +98,7 @@ public class FileUtil {
         File[] files = baseFile.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                if (files[i].isFile() && !i_2.b(files[i].getName())) {
+                if (files[i].isFile() && !TextUtils.isBlank(files[i].getName())) {
                     if (files[i].getPath().endsWith(need_type)) {
                         list_file.add(files[i]);
                     }
@@ -114,7 +114,7 @@ public class FileUtil {
         File[] files = baseFile.listFiles();
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
-                if (files[i].isFile() && !i_2.b(files[i].getName())) {
+                if (files[i].isFile() && !TextUtils.isBlank(files[i].getName())) {
                     list_file.add(files[i]);
                 }
             }
@@ -581,7 +581,7 @@ public class FileUtil {
                     fileName = name;
                 }
 
-                if (!i_2.b(fileName)) {
+                if (!TextUtils.isBlank(fileName)) {
                     if (need_toLowerCase) {
                         fileName = toLowerCaseExtension(fileName);
                     }

@@ -25,7 +25,7 @@ public class HelperOpenVC {
     }
 
     public static Bitmap matToBitmap(Mat mat) {
-        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, bitmap);
         return bitmap;
     }
@@ -47,28 +47,28 @@ public class HelperOpenVC {
         }
         Mat src = new Mat();
         Utils.bitmapToMat(bitmap, src);
-        Imgproc.m1(src, src, 11);
+        Imgproc.cvtColor(src, src, 11);
         Mat color = new Mat();
         Mat enhanced = new Mat();
-        Imgproc.m1(src, color, 8);
+        Imgproc.cvtColor(src, color, 8);
 
         // 细节增强
         long enhanceStart = System.currentTimeMillis();
-        Photo.Q(color, enhanced, sigmaS, sigmaR);
+        Photo.detailEnhance(color, enhanced, sigmaS, sigmaR);
         LogUtils.d("\u7ec6\u8282\u589e\u5f3a\u8017\u65f6:" + (System.currentTimeMillis() - enhanceStart));
 
         Mat gray = new Mat();
         Mat filtered = new Mat();
-        Imgproc.m1(enhanced, gray, 7);
+        Imgproc.cvtColor(enhanced, gray, 7);
 
         // 锐化卷积
         Mat kernel = createSharpenKernel(kernelSize, sigma);
         long filterStart = System.currentTimeMillis();
-        Imgproc.g2(gray, filtered, gray.x(), kernel);
+        Imgproc.filter2D(gray, filtered, gray.depth(), kernel);
         LogUtils.d("\u5377\u79ef:" + (System.currentTimeMillis() - filterStart));
 
-        int width = filtered.l();
-        int height = filtered.B0();
+        int width = filtered.cols();
+        int height = filtered.rows();
 
         // 误差扩散抖动
         long ditherStart = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class HelperOpenVC {
         }
 
         // 按总和归一化
-        Core.r0(kernel, new MatOfDouble(new double[]{sum}), kernel);
+        Core.divide(kernel, new MatOfDouble(new double[]{sum}), kernel);
         return kernel;
     }
 
@@ -153,8 +153,8 @@ public class HelperOpenVC {
      * later row, so error only reaches pixels not yet quantized.
      */
     public static void fastFloydSteinberg(Mat mat) {
-        int width = mat.l();
-        int height = mat.B0();
+        int width = mat.cols();
+        int height = mat.rows();
 
         // 直接从Mat获取字节数组
         byte[] data = new byte[width * height];
@@ -220,9 +220,9 @@ public class HelperOpenVC {
      * row are processed.
      */
     public static void ditherMatPureJava(Mat mat) {
-        int height = mat.B0();
-        int width = mat.l();
-        int cols = (int) mat.I0();
+        int height = mat.rows();
+        int width = mat.cols();
+        int cols = (int) mat.step1();
         byte[] data = new byte[height * cols];
         mat.get(0, 0, data);
 

@@ -62,7 +62,7 @@ final class IosOpenCvBridge {
                 return null;
             }
 
-            gray.convertTo(grayFloat, CvType.C, 1.0 / 255.0);
+            gray.convertTo(grayFloat, CvType.CV_32FC1, 1.0 / 255.0);
             double meanValue = Core.mean(grayFloat).val[0];
             // 整体偏亮时把均值拉回 0.5
             if (meanValue > 0.7) {

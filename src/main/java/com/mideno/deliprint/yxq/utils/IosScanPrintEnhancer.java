@@ -33,7 +33,7 @@ public final class IosScanPrintEnhancer {
             org.opencv.android.Utils.bitmapToMat(sourceBitmap, source);
 
             Imgproc.cvtColor(source, spatiallyCleaned, Imgproc.COLOR_RGBA2GRAY);
-            spatiallyCleaned.convertTo(gray, CvType.C);
+            spatiallyCleaned.convertTo(gray, CvType.CV_32FC1);
 
             // 反锐化：原图加权减去模糊图
             Imgproc.GaussianBlur(gray, blurred, new Size(0.0, 0.0), 1.0);

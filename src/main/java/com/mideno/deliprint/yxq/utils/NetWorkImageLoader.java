@@ -21,7 +21,7 @@ import java.security.MessageDigest;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import jp.wasabeef.glide.transformations.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static Glide helpers. Every request is bound to MyApplication.context rather than the passed
@@ -33,7 +33,7 @@ public class NetWorkImageLoader {
         // Blocks until the load completes, so call it off the main thread. synchronized lets only
         // one caller wait at a time.
         Future future =
-                Glide.with(MyApplication.context).load(url).N1(500, 500);
+                Glide.with(MyApplication.context).load(url).downloadOnly(500, 500);
         try {
             // The future yields the local File. On interruption or load failure the method returns
             // null.
@@ -50,18 +50,18 @@ public class NetWorkImageLoader {
     public static void loadCircularImage(Context context, String url, ImageView view) {
         Glide.with(MyApplication.context)
                 .load(url)
-                .O0(R.drawable.ic_default_img)
-                .y(R.drawable.ic_default_img)
-                .j1(new jp.wasabeef.glide.transformations.d_2(context))
+                .placeholder(R.drawable.ic_default_img)
+                .error(R.drawable.ic_default_img)
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
                 .into(view);
     }
 
     public static void loadGaussianImage(Context context, String url, ImageView view) {
         Glide.with(MyApplication.context)
                 .load(url)
-                .O0(R.drawable.ic_default_img)
-                .y(R.drawable.ic_default_img)
-                .j1(new a_2(MyApplication.context, 10, 3))
+                .placeholder(R.drawable.ic_default_img)
+                .error(R.drawable.ic_default_img)
+                .transform(new BlurTransformation(10, 3))
                 .into(view);
     }
 
@@ -78,17 +78,17 @@ public class NetWorkImageLoader {
                     protected Bitmap transform(@NonNull BitmapPool pool,
                                                @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                         // 创建圆角遮罩
-                        return TransformationUtils.q(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight), radius);
+                        return TransformationUtils.roundedCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight), radius);
                     }
 
                     @Override
                     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                     }
                 }))
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into(imageView);
     }
 
@@ -99,8 +99,8 @@ public class NetWorkImageLoader {
     public static void loadLocalImage(Context context, String path, ImageView view) {
         Glide.with(MyApplication.context)
                 .load(new File(path))
-                .O0(R.drawable.ic_default_img)
-                .y(R.drawable.ic_default_img)
+                .placeholder(R.drawable.ic_default_img)
+                .error(R.drawable.ic_default_img)
                 .into(view);
     }
 
@@ -140,9 +140,9 @@ public class NetWorkImageLoader {
     public static void loadCircularImage(Context context, String url, ImageView view, int placeholder, int error) {
         Glide.with(MyApplication.context)
                 .load(url)
-                .O0(placeholder)
-                .y(error)
-                .j1(new jp.wasabeef.glide.transformations.d_2(MyApplication.context))
+                .placeholder(placeholder)
+                .error(error)
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation())
                 .into(view);
     }
 
@@ -152,20 +152,20 @@ public class NetWorkImageLoader {
         Log.d("net,", "url:" + url);
         Glide.with(MyApplication.context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .O0(placeholder)
-                .s()
-                .y(error)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeholder)
+                .dontAnimate()
+                .error(error)
                 .into(view);
     }
 
     public static void loadNetworkImage(Context context, int url, ImageView view, int placeholder, int error) {
         Glide.with(MyApplication.context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .O0(placeholder)
-                .s()
-                .y(error)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(placeholder)
+                .dontAnimate()
+                .error(error)
                 .into(view);
     }
 }

@@ -48,17 +48,17 @@ import com.yalantis.ucrop.UCropImageEngine;
 import java.io.File;
 import java.util.ArrayList;
 
-import t4.CompressFileEngine;
-import t4.CropFileEngine;
-import t4.SandboxFileEngine;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.engine.SandboxFileEngine;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
-import v4.OnCallbackIndexListener;
-import v4.OnInjectLayoutResourceListener;
-import v4.OnKeyValueResultCallbackListener;
-import v4.OnPermissionsInterceptListener;
-import v4.OnRequestPermissionListener;
+import com.luck.picture.lib.interfaces.OnCallbackIndexListener;
+import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 
 /**
  * PictureSelector帮助类
@@ -110,7 +110,7 @@ public class PictureSelectorUtil {
      */
     public static Bundle getCropBundle(Context context) {
         UCrop.Options options = buildOptions(context);
-        return options.a();
+        return options.getOptionBundle();
     }
 
     /**
@@ -198,16 +198,16 @@ public class PictureSelectorUtil {
                                           boolean isSingleChoice) {
         // Crop and compress engines are built only when their flags are set, and null is passed
         // otherwise. isOnlyVideo also picks between 3 and 9 for i0.
-        return PictureSelector.b(context)
-                .i(isOnlyVideo ? SelectMimeType.a() : SelectMimeType.c())
-                .Q0(new PictureSelectorStyle())
-                .d0(GlideEngine.createGlideEngine())
-                .V(isCrop ? new ImageCropFileEngine(context) : null)
-                .T(isCompress ? new ImageCompressEngine() : null)
-                .G0(new MeSandboxFileEngine())
-                .P(null)
-                .X(null)
-                .f0(new OnInjectLayoutResourceListener() {
+        return PictureSelector.create(context)
+                .openGallery(isOnlyVideo ? SelectMimeType.ofAll() : SelectMimeType.ofImage())
+                .setSelectorUIStyle(new PictureSelectorStyle())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setCropEngine(isCrop ? new ImageCropFileEngine(context) : null)
+                .setCompressEngine(isCompress ? new ImageCompressEngine() : null)
+                .setSandboxFileEngine(new MeSandboxFileEngine())
+                .setCameraInterceptListener(null)
+                .setEditMediaInterceptListener(null)
+                .setInjectLayoutResourceListener(new OnInjectLayoutResourceListener() {
                     // context must be an AppCompatActivity or the cast throws. The flags are
                     // posted so they are applied after the current layout pass, once the window is
                     // set up.
@@ -229,33 +229,33 @@ public class PictureSelectorUtil {
                         return 0;
                     }
                 })
-                .P0(isSingleChoice ? SelectModeConfig.SINGLE : SelectModeConfig.MULTIPLE) // 多选 or 单选
-                .q0("")
-                .o0("")
-                .z0("")
-                .n(false)
+                .setSelectionMode(isSingleChoice ? SelectModeConfig.SINGLE : SelectModeConfig.MULTIPLE) // 多选 or 单选
+                .setOutputCameraDir("")
+                .setOutputAudioDir("")
+                .setQuerySandboxDir("")
+                .isDisplayTimeAxis(false)
 
-                .u(false)
-                .x(true)
-                .w(true)
-                .m(true)
-                .v(false)
-                .R0()
-                .p(true)
-                .s0("luck.mp4")
-                .K(isOnlyVideo)
-                .C(true)
-                .F(false)
-                .D(true)
-                .E(false)
-                .B(false)
-                .t(true)
-                .l(isSingleChoice)
-                .i0(isOnlyVideo ? 3 : 9)
-                .E0(-1)
-                .r(false)
-                .v0(interceptListener)
-                .O0(null);
+                .isMaxSelectEnabledMask(false)
+                .isOriginalControl(true)
+                .isOpenClickSound(true)
+                .isDisplayCamera(true)
+                .isOnlyObtainSandboxDir(false)
+                .setSkipCropMimeType()
+                .isEnableVideoSize(true)
+                .setOutputCameraVideoFileName("luck.mp4")
+                .isWithSelectVideoImage(isOnlyVideo)
+                .isPreviewZoomEffect(true)
+                .isSyncCover(false)
+                .isQuickCapture(true)
+                .isSelectZoomAnim(false)
+                .isPreviewVideo(false)
+                .isLoopAutoVideoPlay(true)
+                .isDirectReturnSingle(isSingleChoice)
+                .setMaxSelectNum(isOnlyVideo ? 3 : 9)
+                .setRecyclerAnimationMode(-1)
+                .isFilterSizeDuration(false)
+                .setPermissionsInterceptListener(interceptListener)
+                .setSelectedData(null);
     }
 
     /**
@@ -264,18 +264,18 @@ public class PictureSelectorUtil {
     public static class ImageCompressEngine implements CompressFileEngine {
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> list, OnKeyValueResultCallbackListener call) {
-            Luban.o(context).y(list)
-                    .p(100)
-                    .E(new OnRenameListener() {
+            Luban.with(context).load(list)
+                    .ignoreBy(100)
+                    .setRenameListener(new OnRenameListener() {
                         @Override
                         public String rename(String filePath) {
                             // Keeps the source extension, or ".jpg" when the path has no dot. For
                             // example, "/x/img.png" keeps ".png" after the "CMP_" name.
                             int indexOf = filePath.lastIndexOf(".");
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
-                            return DateUtils.e("CMP_") + postfix;
+                            return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
-                    }).C(new OnNewCompressListener() {
+                    }).setCompressListener(new OnNewCompressListener() {
 
                         @Override
                         public void onStart() {
@@ -298,7 +298,7 @@ public class PictureSelectorUtil {
                                 call.onCallback(source, null);
                             }
                         }
-                    }).r();
+                    }).launch();
         }
     }
 
@@ -318,22 +318,22 @@ public class PictureSelectorUtil {
         @Override
         public void onStartCrop(Fragment fragment, Uri currentUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
             UCrop.Options mCropOptions = buildOptions(context);
-            UCrop uCrop = UCrop.m(currentUri, destinationUri, dataSource);
-            uCrop.w(mCropOptions);
-            uCrop.n(new UCropImageEngine() {
+            UCrop uCrop = UCrop.of(currentUri, destinationUri, dataSource);
+            uCrop.withOptions(mCropOptions);
+            uCrop.setImageEngine(new UCropImageEngine() {
 
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
-                    ((RequestBuilder) Glide.E(context).i(url).K0(180, 180)).b2(imageView);
+                    ((RequestBuilder) Glide.with(context).load(url).override(180, 180)).into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
-                    ((RequestBuilder) Glide.E(context)
-                            .m()
-                            .K0(maxWidth, maxHeight))
-                            .b(url)
-                            .X1(new CustomTarget<Bitmap>() {
+                    ((RequestBuilder) Glide.with(context)
+                            .asBitmap()
+                            .override(maxWidth, maxHeight))
+                            .load(url)
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
@@ -344,7 +344,7 @@ public class PictureSelectorUtil {
                                     // Failure passes null through the callback, so the caller must
                                     // handle a missing bitmap.
                                     if (call != null) {
-                                        call.a(null);
+                                        call.onCall(null);
                                     }
                                 }
 
@@ -352,7 +352,7 @@ public class PictureSelectorUtil {
                                 public void onResourceReady(@NonNull Bitmap resource,
                                                             @Nullable Transition<? super Bitmap> transition) {
                                     if (call != null) {
-                                        call.a(resource);
+                                        call.onCall(resource);
                                     }
                                 }
                             });
@@ -362,7 +362,7 @@ public class PictureSelectorUtil {
             // The crop starts only while the fragment is attached to an activity. Otherwise
             // nothing happens and no result comes back.
             if (fragment.getActivity() != null) {
-                uCrop.r(fragment.getActivity(), fragment, requestCode);
+                uCrop.start(fragment.getActivity(), fragment, requestCode);
             }
         }
     }
@@ -375,14 +375,14 @@ public class PictureSelectorUtil {
         public void onStartSandboxFileTransform(Context context, boolean isAppLaunchEvent, int call, LocalMedia LocalMedia, OnCallbackIndexListener<LocalMedia> call2) {
             // The transform result is computed again below when isAppLaunchEvent is set, so it may
             // run twice for one item.
-            if (PictureMimeType.d(LocalMedia.d())) {
-                LocalMedia.z0(SandboxTransformUtils.a(context, LocalMedia.y(), LocalMedia.u()));
+            if (PictureMimeType.isContent(LocalMedia.getAvailablePath())) {
+                LocalMedia.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, LocalMedia.getPath(), LocalMedia.getMimeType()));
             }
             if (isAppLaunchEvent) {
-                String path = SandboxTransformUtils.a(context, LocalMedia.y(), LocalMedia.u());
-                LocalMedia.t0(path);
+                String path = SandboxTransformUtils.copyPathToSandbox(context, LocalMedia.getPath(), LocalMedia.getMimeType());
+                LocalMedia.setOriginalPath(path);
                 // The flag is true only when a non-empty path came back.
-                LocalMedia.s0(!TextUtils.isEmpty(path));
+                LocalMedia.setOriginal(!TextUtils.isEmpty(path));
             }
             // Always reports back with the original index, whether or not a path was produced.
             call2.onCall(LocalMedia, call);

@@ -30,12 +30,12 @@ public class PrintAlgorithmTools {
         // Type 0 is THRESH_BINARY, so gray >210 becomes 255 (230→255, 210→0).
         Imgproc.threshold(maskGrayMat, mask2, 210, 255, 0);
         Mat combinedMask=new Mat();
-        Core.G(mask1,mask2,combinedMask);
-        Mat toImage1 = new Mat(image2.size(), image2.Q0(), new Scalar(127, 127 , 127));
+        Core.bitwise_and(mask1,mask2,combinedMask);
+        Mat toImage1 = new Mat(image2.size(), image2.type(), new Scalar(127, 127 , 127));
         // Gray 127 is written only where combinedMask is non-zero, and the other pixels keep the
         // mask image.
         toImage1.copyTo(image2, combinedMask);
-        Bitmap bitmap = Bitmap.createBitmap(image2.l(), image2.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(image2.cols(), image2.rows(), Bitmap.Config.ARGB_8888);
         org.opencv.android.Utils.matToBitmap(image2, bitmap);
         // Every Mat holds native memory, so each one is released explicitly.
         srcGrayMat.release();
@@ -64,18 +64,18 @@ public class PrintAlgorithmTools {
         Mat mask2=new Mat();
         Imgproc.threshold(maskGrayMat, mask2, 210, 255, 0);
         Mat combinedMask=new Mat();
-        Core.G(mask1,mask2,combinedMask);
+        Core.bitwise_and(mask1,mask2,combinedMask);
         //先产生源灰色掩码
-        Mat toImage1 = new Mat(image2.size(), image2.Q0(), new Scalar(127, 127 , 127));
+        Mat toImage1 = new Mat(image2.size(), image2.type(), new Scalar(127, 127 , 127));
         // 每隔3行按掩码覆盖灰色
-        for (int i = 0; i < image2.B0(); i += 3) {
-            Mat rowROI = image2.y0(i);
-            Mat rowROI1 = toImage1.y0(i);
-            Mat rowROI2 = combinedMask.y0(i);
+        for (int i = 0; i < image2.rows(); i += 3) {
+            Mat rowROI = image2.row(i);
+            Mat rowROI1 = toImage1.row(i);
+            Mat rowROI2 = combinedMask.row(i);
             rowROI1.copyTo(rowROI, rowROI2);
         }
 
-        Bitmap bitmap = Bitmap.createBitmap(image2.l(), image2.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(image2.cols(), image2.rows(), Bitmap.Config.ARGB_8888);
         org.opencv.android.Utils.matToBitmap(image2, bitmap);
         srcGrayMat.release();
         maskGrayMat.release();
@@ -95,8 +95,8 @@ public class PrintAlgorithmTools {
         Mat srcMat = YXQOpenCVTools.bitmap2GrayMat(inputBitmap);
         // inRange keeps gray values in [210, imageInnerRadiusLevel]. A level below 210 leaves
         // binary all zero.
-        int rows = srcMat.B0();
-        int cols = srcMat.l();
+        int rows = srcMat.rows();
+        int cols = srcMat.cols();
         // 1. 预处理：二值化
         Mat binary = new Mat();
 //       二值化：Lower 到 Upper 的像素设为255，其余设为0
@@ -115,23 +115,23 @@ public class PrintAlgorithmTools {
         );
         // Kernel 0 is MORPH_RECT, and Size is (width, height), so the element is 1 wide and 200
         // tall.
-        Imgproc.F3(binary, thinLines, 2, verticalKernel1);
+        Imgproc.morphologyEx(binary, thinLines, 2, verticalKernel1);
 
         // 提取粗线（宽度2）
         Mat verticalKernel2 = Imgproc.getStructuringElement(
                 0,
                 new Size(2, 200)
         );
-        Imgproc.F3(binary, thickLines, 2, verticalKernel2);
+        Imgproc.morphologyEx(binary, thickLines, 2, verticalKernel2);
 
 //         合并结果
         Mat mask = new Mat();
-        Core.K(thinLines, thickLines, mask);
+        Core.bitwise_or(thinLines, thickLines, mask);
         List<MatOfPoint> contours = new ArrayList<>();
         Mat aa = new Mat();
         // RETR_EXTERNAL keeps outer contours only, so nested shapes are not tested on their own.
         Imgproc.findContours(mask, contours, aa, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
-        Mat verLinesOnly = Mat.T0(mask.size(), CvType.i);
+        Mat verLinesOnly = Mat.zeros(mask.size(), CvType.CV_8UC1);
         for (MatOfPoint contour : contours) {
             Rect rectangle = Imgproc.boundingRect(contour);
             int width = rectangle.width;
@@ -152,12 +152,12 @@ public class PrintAlgorithmTools {
             if (matchesWidth) {
 
                 LogUtils.d("有奇怪的东西加入进来了");
-                Imgproc.i4(verLinesOnly, rectangle.tl(), new Point(rectangle.x + 1, rectangle.y + rectangle.height), new Scalar(255), Imgproc.FILLED);
+                Imgproc.rectangle(verLinesOnly, rectangle.tl(), new Point(rectangle.x + 1, rectangle.y + rectangle.height), new Scalar(255), Imgproc.FILLED);
             }
             roi.release();
         }
         // 反转回白底黑线
-        Core.I(verLinesOnly, verLinesOnly);
+        Core.bitwise_not(verLinesOnly, verLinesOnly);
         // cols and rows were read before any processing, so the bitmap matches the Mat size
         // matmToBitmap needs.
         Bitmap bitmap = Bitmap.createBitmap(cols, rows, Bitmap.Config.ARGB_8888);
@@ -194,7 +194,7 @@ public class PrintAlgorithmTools {
         if (leftTotalZeros > borderSize) {
             return false;
         }
-        int rightX = Math.min(rectangle.x + rectangle.width, binary.l() - 1);
+        int rightX = Math.min(rectangle.x + rectangle.width, binary.cols() - 1);
         int rightY = rectangle.y;
         int rightWidth = 1;
         int rightHeight = rectangle.height;
@@ -206,10 +206,10 @@ public class PrintAlgorithmTools {
 
     // 检测细线段的颜色是否均匀
     private static boolean isStraightColumn(Mat roi, double threshold) {
-        int h = roi.B0();
-        double mean = Core.w1(roi).val[0];
+        int h = roi.rows();
+        double mean = Core.mean(roi).val[0];
         Mat aa = new Mat();
-        Core.p(roi, new Scalar(mean), aa);
+        Core.absdiff(roi, new Scalar(mean), aa);
         Mat mask = new Mat();
         Imgproc.threshold(aa, mask, threshold, 255, 1);
         int whiteCount =  Core.countNonZero(mask);
@@ -228,10 +228,10 @@ public class PrintAlgorithmTools {
         Mat image = new Mat();
         org.opencv.android.Utils.bitmapToMat(bitmap, image);
         // 颜色转换，之后按单通道处理
-        Imgproc.m1(image, image, 6);
+        Imgproc.cvtColor(image, image, 6);
 
-        int rows = image.B0();
-        int cols = image.l();
+        int rows = image.rows();
+        int cols = image.cols();
         int total = rows * cols;
 
         // 1. 用 byte[] 而不是 int[]

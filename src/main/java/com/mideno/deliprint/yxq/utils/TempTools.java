@@ -37,30 +37,30 @@ public class TempTools {
         // 0.502.
         targetMat.convertTo(targetNormalized, 5, 1.0 / 255.0);
         Mat maskNormalized = new Mat();
-        maskMat.m(maskNormalized, 5);
+        maskMat.convertTo(maskNormalized, 5);
 
         // **Step 3: 使用归一化后的 mask 区分输入和全白**
         Mat backgroundMat = new Mat();
-        Core.G(maskBinary, targetMat, backgroundMat);
+        Core.bitwise_and(maskBinary, targetMat, backgroundMat);
 
         Mat backgroundNormalized = new Mat();
         // Same rescaling as targetMat: CV_32F in the range 0..1.
         backgroundMat.convertTo(backgroundNormalized, 5, 1.0 / 255.0);
 
-        Mat whiteMat = Mat.f0(backgroundNormalized.H0(), backgroundNormalized.Q0());
+        Mat whiteMat = Mat.ones(backgroundNormalized.size(), backgroundNormalized.type());
         Mat maskBackground = new Mat();
-        Core.M2(whiteMat, backgroundNormalized, maskBackground);
+        Core.subtract(whiteMat, backgroundNormalized, maskBackground);
 
         // **Step 4: 加权混合得到平滑过渡区域**
         Mat weightMat = new Mat();
-        Core.M1(maskNormalized, maskBackground, weightMat);
+        Core.multiply(maskNormalized, maskBackground, weightMat);
 
         // **Step 5: 保持最终输出范围与整数值一致**
         Mat finalMat = new Mat();
-        weightMat.m(finalMat, 0);
+        weightMat.convertTo(finalMat, 0);
 
         // 转换为 Bitmap 并返回
-        Bitmap resultBitmap = Bitmap.createBitmap(finalMat.l(), finalMat.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBitmap = Bitmap.createBitmap(finalMat.cols(), finalMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(finalMat, resultBitmap);
 
         // Each Mat holds native memory that the garbage collector does not free promptly, so every
@@ -244,35 +244,35 @@ public class TempTools {
         Mat srcMat = YXQOpenCVTools.bitmap2GrayMat(inputBitmap);
         // 3x3 平滑，降低噪声
         Mat blurredMat = new Mat();
-        Imgproc.i(srcMat, blurredMat, new Size(3, 3), 0);
+        Imgproc.GaussianBlur(srcMat, blurredMat, new Size(3, 3), 0);
         // 阈值处理，生成初始二值化结果
         Mat thresholdedMat = new Mat();
-        Core.Y(blurredMat, new Scalar(threshold), thresholdedMat, 1);
+        Core.compare(blurredMat, new Scalar(threshold), thresholdedMat, 1);
 
         // 提取细线（横向）
         Mat horizontalLinesB = new Mat();
-        Imgproc.J(blurredMat, horizontalLinesB, 3, 1, 0);
+        Imgproc.Sobel(blurredMat, horizontalLinesB, 3, 1, 0);
         Mat horizontalLinesAInv = new Mat();
-        Core.c0(horizontalLinesB, horizontalLinesAInv);
+        Core.convertScaleAbs(horizontalLinesB, horizontalLinesAInv);
         Mat horizontalLines = new Mat();
         // THRESH_BINARY_INV sets values at or below 20 to 255 and the rest to 0.
         Imgproc.threshold(horizontalLinesAInv, horizontalLines, 20, 255, Imgproc.THRESH_BINARY_INV);
 
         // 提取细线（另一方向）
         Mat horizontalLinesB2 = new Mat();
-        Imgproc.J(blurredMat, horizontalLinesB2, 3, 0, 1);
+        Imgproc.Sobel(blurredMat, horizontalLinesB2, 3, 0, 1);
         Mat horizontalLinesAInv2 = new Mat();
-        Core.c0(horizontalLinesB2, horizontalLinesAInv2);
+        Core.convertScaleAbs(horizontalLinesB2, horizontalLinesAInv2);
         Mat horizontalLines2 = new Mat();
         Imgproc.threshold(horizontalLinesAInv2, horizontalLines2, 20, 255, Imgproc.THRESH_BINARY_INV);
 
         // 合并所有细线
         Mat combinedLines = new Mat();
-        Core.K(horizontalLines, horizontalLines2, combinedLines);
+        Core.bitwise_or(horizontalLines, horizontalLines2, combinedLines);
 
         // 合并阈值结果与细线保护
         Mat finalMask = new Mat();
-        Core.K(thresholdedMat, combinedLines, finalMask);
+        Core.bitwise_or(thresholdedMat, combinedLines, finalMask);
 
         // 释放不再需要的 Mat 对象
         srcMat.release();

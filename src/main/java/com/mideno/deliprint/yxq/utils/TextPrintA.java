@@ -32,7 +32,7 @@ public class TextPrintA {
 
     public static Bitmap mat2Bitmap(Mat mat) {
         // matToBitmap requires the bitmap to match the Mat's size.
-        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, bitmap);
         return bitmap;
     }
@@ -47,12 +47,12 @@ public class TextPrintA {
     public static Mat combineMasks(Mat mask1, Mat mask2) {
         // Sizes are checked before combining, so a mismatch throws IllegalArgumentException. The
         // returned Mat belongs to the caller.
-        if (mask1.B0() != mask2.B0() || mask1.l() != mask2.l()) {
+        if (mask1.rows() != mask2.rows() || mask1.cols() != mask2.cols()) {
             throw new IllegalArgumentException("两个 mask 尺寸不一致！");
         }
 
         Mat combinedMask = new Mat();
-        Core.K(mask1, mask2, combinedMask);
+        Core.bitwise_or(mask1, mask2, combinedMask);
         return combinedMask;
     }
 
@@ -62,7 +62,7 @@ public class TextPrintA {
         Utils.bitmapToMat(bitmap1, mat1);
         Utils.bitmapToMat(bitmap2, mat2);
         Mat mat = combineMasks(mat1, mat2);
-        Bitmap bitmap = Bitmap.createBitmap(mat.l(), mat.B0(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, bitmap);
         return bitmap;
     }

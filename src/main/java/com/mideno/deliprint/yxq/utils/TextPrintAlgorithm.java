@@ -83,7 +83,7 @@ public class TextPrintAlgorithm {
         Mat tmp = new Mat();
         Core.compare(neighborCount, new Scalar(0), tmp, Core.CMP_EQ);
         Mat isolatedMask = new Mat();
-        Core.G(binary, tmp, isolatedMask);
+        Core.bitwise_and(binary, tmp, isolatedMask);
 
         // 6. 将孤立像素填白
         Mat result = src.clone();
@@ -173,7 +173,7 @@ public class TextPrintAlgorithm {
         mask.convertTo(kernelSource, CvType.CV_32F, 1.0 / 255.0);
 
         // 卷积计算每个像素周围 2x2 的非白像素数
-        Mat kernel = Mat.e0(2, 2, CvType.CV_32F);
+        Mat kernel = Mat.ones(2, 2, CvType.CV_32F);
         Mat conv = new Mat();
         Imgproc.filter2D(kernelSource, conv, -1, kernel);
 
@@ -224,7 +224,7 @@ public class TextPrintAlgorithm {
 
         // 邻域统计
         Mat neighbor = new Mat();
-        Imgproc.filter2D(binary, neighbor, CvType.CV_8U, Mat.e0(kernelSize, kernelSize, CvType.CV_8U));
+        Imgproc.filter2D(binary, neighbor, CvType.CV_8U, Mat.ones(kernelSize, kernelSize, CvType.CV_8U));
 
         // 邻域统计过小的视为噪点，从二值图中去掉
         Mat noise = new Mat();
@@ -835,8 +835,8 @@ public class TextPrintAlgorithm {
         Imgproc.morphologyEx(binary, horizontal, Imgproc.MORPH_TOPHAT, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(horizontal_size, 1)));
 
         Mat mask = new Mat();
-        Core.K(vertical, horizontal, mask);
-        Core.K(mask, binary, mask);
+        Core.bitwise_or(vertical, horizontal, mask);
+        Core.bitwise_or(mask, binary, mask);
         if (cannyLimit) {
             // A 2x2 closing bridges one-pixel gaps in the mask.
             Mat connectStructureSize = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(2, 2));
@@ -851,7 +851,7 @@ public class TextPrintAlgorithm {
         Mat finalMask = new Mat();
         Imgproc.threshold(closed, finalMask, black * 255, 255, Imgproc.THRESH_BINARY);
         // 更新Mask
-        Core.G(mask, finalMask, mask);
+        Core.bitwise_and(mask, finalMask, mask);
 
         return mask;
     }

@@ -48,7 +48,7 @@ public class YXQOpenCVTools {
         Utils.bitmapToMat(bitmap, mat);
 
         // 转为灰度图后再腐蚀
-        Imgproc.m1(mat, mat, Imgproc.COLOR_RGBA2GRAY);
+        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2GRAY);
 
         ExecutorService executorService = Executors.newFixedThreadPool(threadCount);
 
@@ -82,7 +82,7 @@ public class YXQOpenCVTools {
         }
 
         // Every get() above has returned, so no task still reads mat.
-        mat.u0();
+        mat.release();
         LogUtils.d("Erode耗时:" + (System.currentTimeMillis() - bt) + "ms");
         return finalBitmap;
     }
@@ -138,22 +138,22 @@ public class YXQOpenCVTools {
         //放大
         if (skipCount > 1) {
             Mat scallMat = new Mat();
-            Imgproc.resize(tileMat, scallMat, new Size(tileMat.l() * skipCount, tileMat.B0() * skipCount), 0.0, 0.0, Imgproc.INTER_CUBIC);
-            tileMat.u0();
+            Imgproc.resize(tileMat, scallMat, new Size(tileMat.cols() * skipCount, tileMat.rows() * skipCount), 0.0, 0.0, Imgproc.INTER_CUBIC);
+            tileMat.release();
             tileMat = scallMat;
         }
         // 腐蚀核
         Mat kernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(kernelSize, kernelSize));
-        Imgproc.W1(tileMat, tileMat, kernel, new Point(-1, -1), iter);
-        kernel.u0();
+        Imgproc.erode(tileMat, tileMat, kernel, new Point(-1, -1), iter);
+        kernel.release();
         // 缩放回原始尺寸
         Mat erode = new Mat();
         Imgproc.resize(tileMat, erode, new Size(tw - x, th - y), 0, 0, Imgproc.INTER_LINEAR);
-        tileMat.u0();
+        tileMat.release();
         // RGB_565 uses half the memory of ARGB_8888, and the gray tile needs no alpha.
-        Bitmap bitmap = Bitmap.createBitmap(erode.l(), erode.B0(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(erode.cols(), erode.rows(), Bitmap.Config.RGB_565);
         Utils.matToBitmap(erode, bitmap);
-        erode.u0();
+        erode.release();
         return new TileBitmap(x, y, bitmap);
     }
 
@@ -163,8 +163,8 @@ public class YXQOpenCVTools {
 
         // 2. BGR转灰度Mat
         Mat grayMat = new Mat();
-        Imgproc.m1(bgrMat, grayMat, Imgproc.COLOR_BGR2GRAY);
-        bgrMat.u0();
+        Imgproc.cvtColor(bgrMat, grayMat, Imgproc.COLOR_BGR2GRAY);
+        bgrMat.release();
         return grayMat;
     }
 
@@ -180,18 +180,18 @@ public class YXQOpenCVTools {
 
     public static Bitmap grayMat2ARGBBitmap(Mat bgrMat) {
         Mat argbMat = new Mat();
-        Imgproc.m1(bgrMat, argbMat, Imgproc.COLOR_GRAY2BGR);
+        Imgproc.cvtColor(bgrMat, argbMat, Imgproc.COLOR_GRAY2BGR);
         Bitmap bitmap = bgrMat2ARGBBitmap(argbMat);
-        argbMat.u0();
+        argbMat.release();
         return bitmap;
     }
 
     public static Bitmap bgrMat2ARGBBitmap(Mat bgrMat) {
         Mat argbMat = new Mat();
-        Imgproc.m1(bgrMat, argbMat, Imgproc.COLOR_BGR2RGBA);
-        Bitmap bitmap = Bitmap.createBitmap(argbMat.l(), argbMat.B0(), Bitmap.Config.ARGB_8888);
+        Imgproc.cvtColor(bgrMat, argbMat, Imgproc.COLOR_BGR2RGBA);
+        Bitmap bitmap = Bitmap.createBitmap(argbMat.cols(), argbMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(argbMat, bitmap);
-        argbMat.u0();
+        argbMat.release();
         return bitmap;
     }
 
@@ -203,9 +203,9 @@ public class YXQOpenCVTools {
         Bitmap.Config config = originBitmap.getConfig();
         Mat useMat = maskMat;
         // 如果是BGR图，需要先转换
-        if (maskMat.d() == 3) {
+        if (maskMat.channels() == 3) {
             useMat = new Mat();
-            Imgproc.m1(maskMat, useMat, Imgproc.COLOR_BGR2GRAY);
+            Imgproc.cvtColor(maskMat, useMat, Imgproc.COLOR_BGR2GRAY);
         }
         Mat originMat = bitmap2BGRMat(originBitmap);
         //将掩码中非零的部分涂白，其余部分保留原始图片
@@ -213,9 +213,9 @@ public class YXQOpenCVTools {
         // 将原始图改成带掩码的位图
         Bitmap maskBitmap = bgrMat2ARGBBitmap(originMat);
         // 有必要的话释放新建的掩码
-        if (useMat != maskMat) useMat.u0();
+        if (useMat != maskMat) useMat.release();
         // 释放新建的原始图
-        originMat.u0();
+        originMat.release();
 
         // If getConfig returned null, the ARGB_8888 result is returned unchanged.
         if (config != null && config != maskBitmap.getConfig()) {
@@ -235,9 +235,9 @@ public class YXQOpenCVTools {
         Mat whiteMaskMat = bitmap2GrayMat(whiteMaskBitmap);
         Mat blackMaskMat = bitmap2GrayMat(blackMaskBitmap);
         Mat add = new Mat();
-        Core.G(whiteMaskMat, blackMaskMat, add);
-        whiteMaskMat.u0();
-        blackMaskMat.u0();
+        Core.bitwise_and(whiteMaskMat, blackMaskMat, add);
+        whiteMaskMat.release();
+        blackMaskMat.release();
         return add;
     }
 
@@ -256,8 +256,8 @@ public class YXQOpenCVTools {
         // 大于阈值的像素生成单通道掩码
         Mat binaryMat = new Mat();
         Core.compare(blurMat, new Scalar(maskThreshold), binaryMat, Core.CMP_GT);
-        grayMat.u0();
-        blurMat.u0();
+        grayMat.release();
+        blurMat.release();
         return binaryMat;
     }
 }

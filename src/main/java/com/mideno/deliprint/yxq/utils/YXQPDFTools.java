@@ -57,12 +57,12 @@ public class YXQPDFTools {
         try (ParcelFileDescriptor pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)) {
             PdfDocument doc = core.newDocument(pfd);
             // The size stored in the result comes only from page index 0.
-            pageCount = core.d(doc);
-            int pdfWidth = core.j(doc, 0);
-            int pdfHeight = core.f(doc, 0);
+            pageCount = core.getPageCount(doc);
+            int pdfWidth = core.getPageWidthPoint(doc, 0);
+            int pdfHeight = core.getPageHeightPoint(doc, 0);
             result.setPdfWidth(pdfWidth);
             result.setPdfHeight(pdfHeight);
-            core.a(doc);
+            core.closeDocument(doc);
         }
 
         // 已经被渲染过，使用缓存
@@ -105,9 +105,9 @@ public class YXQPDFTools {
             PdfiumCore c = new PdfiumCore(context);
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfDocument doc = c.newDocument(pfd);
-            c.s(doc, pageNum);
-            int pdfWidth = c.j(doc, pageNum);
-            int pdfHeight = c.f(doc, pageNum);
+            c.openPage(doc, pageNum);
+            int pdfWidth = c.getPageWidthPoint(doc, pageNum);
+            int pdfHeight = c.getPageHeightPoint(doc, pageNum);
 
             // Fits the page inside 3780×5346 and keeps its aspect ratio. A 600×800 page gives
             // factor min(6.3, 6.68) = 6.3, which is 3780×5040.
@@ -125,7 +125,7 @@ public class YXQPDFTools {
 
             BitmapUtils.saveBitmapToRawFile(bitmap, pngFile);
             bitmap.recycle();
-            c.a(doc);
+            c.closeDocument(doc);
             LogUtils.d("图片：" + pageNum + "耗时:" + (System.currentTimeMillis() - bt));
         } catch (Exception ex) {
             ex.printStackTrace();

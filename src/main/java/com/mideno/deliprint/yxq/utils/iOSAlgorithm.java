@@ -21,7 +21,7 @@ public class iOSAlgorithm {
         Mat kernel = createSharpenKernel(3, 1.0);
 
         // 应用锐化卷积核
-        Imgproc.g2(srcMat, destMat, srcMat.x(), kernel);
+        Imgproc.filter2D(srcMat, destMat, srcMat.depth(), kernel);
 
         return EPaperPicture.matToBitmap(destMat);
     }
@@ -56,10 +56,10 @@ public class iOSAlgorithm {
             }
         }
 
-        double sum = Core.S2(kernel).val[0];
+        double sum = Core.sumElems(kernel).val[0];
         // A kernel whose sum is zero is returned as built.
         if (sum != 0) {
-            Core.u0(kernel, new Scalar(sum), kernel);
+            Core.divide(kernel, new Scalar(sum), kernel);
         }
         return kernel;
     }
@@ -72,7 +72,7 @@ public class iOSAlgorithm {
         float sigma_r = 0.15f; // 边缘保留程度
 
         // 应用细节增强
-        Photo.Q(
+        Photo.detailEnhance(
                 src, mat, sigma_s, sigma_r);
         // The detail-enhanced result is sharpened as a second stage. The image is therefore
         // converted between Bitmap and Mat once more.

@@ -43,7 +43,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Lists labels for one of four combinations: paper type (labelStatus) by source
@@ -81,7 +81,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
     public void initData() {
         documentsAdapter = new CloudDocumentsAdapter();
         // Items are sized to the screen width less the dp_24 dimension, with height dp_100.
-        documentsAdapter.setSize(ScreenUtil.getWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_24),getResources().getDimensionPixelSize(R.dimen.dp_100));
+        documentsAdapter.setSize(DensityUtils.getScreenWidth(this)-getResources().getDimensionPixelSize(R.dimen.dp_24),getResources().getDimensionPixelSize(R.dimen.dp_100));
         rvDocumentsData.setLayoutManager(new LinearLayoutManager(this));
         rvDocumentsData.setAdapter(documentsAdapter);
         // Inflated without a parent; the adapter shows it when the list is null or empty.

@@ -99,7 +99,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import download.FileDownloadCallback;
-import screenutil.ScreenInfo;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Lists the user's cloud documents or print history for one paper type at a time. Two string
@@ -182,12 +182,12 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
 
         // Both lists get the same item size: screen width minus dp_24, by dp_100.
         documentsRightAdapter = new CloudDocumentsRightAdapter();
-        documentsRightAdapter.setSize(ScreenInfo.getWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        documentsRightAdapter.setSize(DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
         rvCloudFilesRight.setLayoutManager(new LinearLayoutManager(this));
         rvCloudFilesRight.setAdapter(documentsRightAdapter);
 
         documentsLeftAdapter = new CloudDocumentsLeftAdapter();
-        documentsLeftAdapter.setSize(ScreenInfo.getWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        documentsLeftAdapter.setSize(DensityUtils.getScreenWidth(this) - getResources().getDimensionPixelSize(R.dimen.dp_24), getResources().getDimensionPixelSize(R.dimen.dp_100));
         rvCloudFilesLeft.setLayoutManager(new LinearLayoutManager(this));
         rvCloudFilesLeft.setAdapter(documentsLeftAdapter);
         // Position 1 is the default folder. Position 0 is the add-folder entry (see
@@ -888,7 +888,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 addContinuousPaperPanelData(data, new YCallBack<Integer>() {
                     @Override
                     public void call(Integer index) {
-                        EventBus.f().t(new EventBusEntity("PRINT_CONTINUOUS_PAPER", mViewBinding.editorContainer));
+                        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_CONTINUOUS_PAPER", mViewBinding.editorContainer));
                         long tmpId = data.getTempleId();
                         ContinuousPaperPrintActivity.start(CloudDocumentsNewActivity.this, tmpId, template == null ? 0 : template.getId());
                         dismissLoadingDialog();
@@ -913,7 +913,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                             addPanelData(data, new YCallBack<Integer>() {
                                 @Override
                                 public void call(Integer index) {
-                                    EventBus.f().t(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
+                                    EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
                                     LabelPrintActivity.startBitmapByFilePath(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, template, filePath, 0, 0, 0, 0, null);
                                 }
                             });
@@ -926,7 +926,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 addPanelData(data, new YCallBack<Integer>() {
                     @Override
                     public void call(Integer index) {
-                        EventBus.f().t(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
+                        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
                         LabelPrintActivity.start(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, data.getOriginHistory(), null, 0, 0, 0);
                         dismissLoadingDialog();
 
@@ -982,9 +982,9 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                         stickerToolTmp = stickerBean.getPictureDrawView(1, stringTmp -> {
                             if (!TextUtils.isEmpty(stringTmp)) {
                                 try {
-                                    Bitmap bitmap = Glide.E(mContext)
-                                            .m().i(stringTmp)
-                                            .w2().get();
+                                    Bitmap bitmap = Glide.with(mContext)
+                                            .asBitmap().load(stringTmp)
+                                            .submit().get();
                                     Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                                     return drawable;
                                 } catch (Exception e) {
@@ -1110,9 +1110,9 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                         stickerToolTmp = StickerBeanTools.getStickerDrawView(stickerBean, boardScale / scale, stringTmp -> {
                             if (!TextUtils.isEmpty(stringTmp)) {
                                 try {
-                                    Bitmap bitmap = Glide.E(mContext)
-                                            .m().i(stringTmp)
-                                            .w2().get();
+                                    Bitmap bitmap = Glide.with(mContext)
+                                            .asBitmap().load(stringTmp)
+                                            .submit().get();
                                     Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                                     return drawable;
                                 } catch (Exception e) {

@@ -160,9 +160,9 @@ public class CroppingActivity extends InitActivity implements View.OnClickListen
         if (decodeFile!=null){
             // Web printing gets its own event id so only that receiver takes the crop.
             if (pathState.equals("webPrinting")) { /*web 图片*/
-                org.greenrobot.eventbus.c_2.f().t(new EventBusEntity("CROPPING_PRINTING_BITMAP_WEB",decodeFile));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventBusEntity("CROPPING_PRINTING_BITMAP_WEB",decodeFile));
             }else {
-                org.greenrobot.eventbus.c_2.f().t(new EventBusEntity("CROPPING_PRINTING_BITMAP",decodeFile));
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(new EventBusEntity("CROPPING_PRINTING_BITMAP",decodeFile));
             }
             setResult(10011);
             finish();

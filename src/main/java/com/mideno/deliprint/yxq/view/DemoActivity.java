@@ -2,7 +2,7 @@ package com.mideno.deliprint.yxq.View;
 
 import android.os.Bundle;
 
-import com.mideno.deliprint.yxq.Base.BaseActivity;
+import com.mideno.deliprint.yxq.base.BaseActivity;
 import com.mideno.deliprint.yxq.R;
 
 /**

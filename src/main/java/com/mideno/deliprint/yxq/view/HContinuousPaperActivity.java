@@ -110,7 +110,7 @@ import com.galnotra.sticker.p.e.StickerTool;
 import com.galnotra.sticker.p.tools.TimerTools;
 import com.galnotra.sticker.u.ImagUtil;
 import com.yalantis.ucrop.UCropActivity;
-import com.renvefen.zxing.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.renvefen.zxing.helper.BarcodeEncoder;
 import com.renvefen.zxing.helper.BarcodeFormatMapper;
 
@@ -488,7 +488,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                     startActivityForResult(intent, new IntentCallBackInterface() {
                         @Override
                         public void onResultOK(Intent data) {
-                            Uri uri = com.luck.picture.lib.config.a_2.b(data);
+                            Uri uri = com.luck.picture.lib.config.Crop.getOutput(data);
                             if (uri != null) {
                                 // Decoding and processing run on a pool thread. The decoded
                                 // original is recycled, and only a non-recycled result is posted

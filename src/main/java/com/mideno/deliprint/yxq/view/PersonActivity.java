@@ -304,7 +304,7 @@ public class PersonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(File file) {
+                    public void onSuccess(int index, File file) {
                         String path = file.getPath();
                         if (MyApplication.mUser != null) {
                             pushHead(path);
@@ -312,7 +312,7 @@ public class PersonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onError(int index, Throwable e) {
                     }
                 }).launch();    //启动压缩
     }

@@ -170,7 +170,7 @@ public class PicturesPrintingActivity extends InitActivity implements View.OnCli
             case R.id.iv_print_img:
                 // The bitmap goes over the default EventBus, not the Intent. It is still null if
                 // loading has not finished.
-                EventBus.getDefault().t(new EventBusEntity("PRINT_BITMAP_DATA", mainBitmap));
+                EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", mainBitmap));
                 Intent intent = new Intent(this, FilePrintPreview.class);
                 intent.putExtra("filePath", "");
                 intent.putExtra("openPage", "image");
@@ -181,7 +181,7 @@ public class PicturesPrintingActivity extends InitActivity implements View.OnCli
                 // Cropping opens only once an image has loaded. The tone panel is hidden either
                 // way.
                 if(mainBitmap != null){
-                    EventBus.getDefault().t(new EventBusEntity("SCAN_PRINTING_BITMAP", mainBitmap));
+                    EventBus.getDefault().postSticky(new EventBusEntity("SCAN_PRINTING_BITMAP", mainBitmap));
                     Intent intentBitmap = new Intent(this, CroppingActivity.class);
                     intentBitmap.putExtra("PathState", "webPrinting");
                     startActivityForResult(intentBitmap, 10011);

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,11 +23,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mideno.deliprint.yxq.Base.BaseActivity;
-import com.mideno.deliprint.yxq.Model.LabelDraft;
+import com.mideno.deliprint.yxq.base.BaseActivity;
+import com.mideno.deliprint.yxq.model.LabelDraft;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.Utils.BitmapFlex;
-import com.mideno.deliprint.yxq.Utils.SPUtil;
+import com.mideno.deliprint.yxq.utils.BitmapFlex;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.StickerActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

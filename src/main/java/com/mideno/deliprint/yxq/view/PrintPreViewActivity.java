@@ -62,7 +62,7 @@ import com.mideno.deliprint.yxq.model.TextDraftSticker;
 import com.mideno.deliprint.yxq.utils.BitmapFlex;
 import com.mideno.deliprint.yxq.utils.ClickUtils;
 import com.mideno.deliprint.yxq.utils.CodeUtil;
-import com.mideno.deliprint.yxq.utils.DensityUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 import com.mideno.deliprint.yxq.utils.FastClickUtil;
 import com.mideno.deliprint.yxq.utils.FilePrintUtil;
 import com.mideno.deliprint.yxq.utils.FileUtil;
@@ -70,7 +70,7 @@ import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.FormatException;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.PrinterCommandS8;
 import com.talnovik.sdk.PrinterPortWithSpp;
 
@@ -80,7 +80,7 @@ import flying.sticker.Sticker;
 import flying.sticker.StickerFileUtil;
 import flying.sticker.TextSticker;
 
-import imaging.util.BitmapUtil;
+import com.mideno.deliprint.yxq.utils.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -272,7 +272,7 @@ public class PrintPreViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_printpreview);
         ButterKnife.bind(this);
-        width_space = DensityUtil.dip2px(this, 10);
+        width_space = DensityUtils.dip2px(this, 10);
         initView();
         printNumTv.setSelection(printNumTv.getText().length());
     }
@@ -2725,7 +2725,7 @@ public class PrintPreViewActivity extends BaseActivity {
                     DisplayMetrics dm = getResources().getDisplayMetrics();
                     // The label area is the screen height less 300dp and the screen width less
                     // width_space.
-                    screen_height = dm.heightPixels - DensityUtil.dip2px(PrintPreViewActivity.this, 300);
+                    screen_height = dm.heightPixels - DensityUtils.dip2px(PrintPreViewActivity.this, 300);
                     screen_width = dm.widthPixels - width_space;
                     notifyLabelView();
                 }

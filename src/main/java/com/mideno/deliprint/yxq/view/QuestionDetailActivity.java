@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mideno.deliprint.yxq.Base.BaseActivity;
+import com.mideno.deliprint.yxq.base.BaseActivity;
 import com.mideno.deliprint.yxq.R;
 
 /**

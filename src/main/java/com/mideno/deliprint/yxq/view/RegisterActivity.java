@@ -14,13 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mideno.deliprint.yxq.Base.BaseActivity;
-import com.mideno.deliprint.yxq.Http.MidenoService;
-import com.mideno.deliprint.yxq.Http.MD5Util;
-import com.mideno.deliprint.yxq.Http.ParamUtil;
-import com.mideno.deliprint.yxq.Http.ServiceInterface;
+import com.mideno.deliprint.yxq.base.BaseActivity;
+import com.mideno.deliprint.yxq.http.MidenoService;
+import com.mideno.deliprint.yxq.http.MD5Util;
+import com.mideno.deliprint.yxq.http.ParamUtil;
+import com.mideno.deliprint.yxq.http.ServiceInterface;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.Utils.ToastUtil;
+import com.mideno.deliprint.yxq.utils.ToastUtil;
+import com.mideno.deliprint.yxq.view.RuleActivity;
+import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;

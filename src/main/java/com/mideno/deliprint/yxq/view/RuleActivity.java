@@ -56,11 +56,11 @@ public class RuleActivity extends BaseActivity {
     public static String getNewContent(String htmltext) {
         try {
             Log.e("TAG","4444444444444444444=="+htmltext);
-            Document doc = q7.a_2.j(htmltext);
+            Document doc = org.jsoup.Jsoup.parse(htmltext);
             // stretch every image to the page width
-            Iterator<Element> iterator = doc.X1("img").iterator();
+            Iterator<Element> iterator = doc.select("img").iterator();
             while (iterator.hasNext()) {
-                iterator.next().h("width", "100%").h("height", "auto");
+                iterator.next().attr("width", "100%").attr("height", "auto");
             }
             htmltext = doc.toString();
             return htmltext;

@@ -36,13 +36,13 @@ import com.mideno.deliprint.yxq.qcode.CameraManager;
 import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
 import com.mideno.deliprint.yxq.template.bean.Template;
 import com.mideno.deliprint.yxq.tools.ImageTaker;
-import com.google.common.base.r_2;
+import com.google.common.base.Objects;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.common.i_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import permission.PermissionRequest;
+import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
@@ -119,7 +119,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         tvIncludeTitle.setText(getString(R.string.scan_print));
 
         // Request code 101 must match the @PermissionSuccess and @PermissionFail handlers below.
-        PermissionRequest.request(this, 101, new String[]{Manifest.permission.CAMERA});
+        PermissionGen.needPermission(this, 101, new String[]{Manifest.permission.CAMERA});
 
         // hasSurface is still false on a fresh instance, so the camera normally opens from
         // surfaceCreated once the preview surface exists.
@@ -365,7 +365,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         //重新读入图片，读取缩放后的图片
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new i_2(source));
+        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         MultiFormatReader reader = new MultiFormatReader();
         try {
             // Any decode failure, including no code found, is printed and turned into a null
@@ -419,7 +419,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     // Menu type "4" goes to HContinuousPaperActivity, all others to
                     // CloudTemplateDetailActivity. An id of 0 leaves this screen open with no
                     // navigation.
-                    if (r_2.a(template.getMenuType(), "4")) {
+                    if (Objects.equal(template.getMenuType(), "4")) {
                         if (0 != template.getId()) {
                             HContinuousPaperActivity.start(ScanActivity.this, template);
                             finish();

@@ -54,13 +54,13 @@ import cz.msebera.android.httpclient.Header;
 
 import download.FileDownloadCallback;
 
-import files.FileUtils;
+import com.mideno.deliprint.yxq.utils.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 public class ScanResultActivity extends BaseActivity implements TestcontentAdapter.Callback {
    ScanGoodsBO info;
@@ -128,7 +128,7 @@ public class ScanResultActivity extends BaseActivity implements TestcontentAdapt
         tempList = new ArrayList<>();
         templateCloudAdapter = new TestcontentAdapter();
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dp_176);
-        templateCloudAdapter.setSize(ScreenUtil.getScreenWidth(this) - dimensionPixelSize, getResources().getDimensionPixelSize(R.dimen.dp_76));
+        templateCloudAdapter.setSize(DensityUtils.getScreenWidth(this) - dimensionPixelSize, getResources().getDimensionPixelSize(R.dimen.dp_76));
         templateLabelAdapter = new ScanResaultAdapter();
         rcv_group.setLayoutManager(new LinearLayoutManager(this));
         rcv_group.setAdapter(templateLabelAdapter);
@@ -217,10 +217,10 @@ public class ScanResultActivity extends BaseActivity implements TestcontentAdapt
      */
     public void getData(String code){
         RequestParams params = new RequestParams();
-        params.t("showapi_appid","YOUR_SHOWAPI_APPID");
-        params.t("showapi_sign","YOUR_SHOWAPI_SIGN");
-        params.t("code",code);
-        client.e0("https://route.showapi.com/66-22", params, new AsyncHttpResponseHandler() {
+        params.put("showapi_appid","YOUR_SHOWAPI_APPID");
+        params.put("showapi_sign","YOUR_SHOWAPI_SIGN");
+        params.put("code",code);
+        client.post("https://route.showapi.com/66-22", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
@@ -369,7 +369,7 @@ public class ScanResultActivity extends BaseActivity implements TestcontentAdapt
                                         // Removes the partial file so isDownload does not treat it
                                         // as present. The editor is not opened after a failed
                                         // download.
-                                        FileUtils.delete(new File(Contants.PATH_STICKER_TTF_FILE, finalTtf.getId() + ""));
+                                        FileUtil.deleteFile(new File(Contants.PATH_STICKER_TTF_FILE, finalTtf.getId() + ""));
                                         dismissLoadingDialog();
                                     }
                                 });

@@ -18,7 +18,7 @@ import com.mideno.deliprint.yxq.utils.ThreadManager;
 
 import java.util.List;
 
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Lists the label drafts saved locally; tapping one reopens it in the matching editor.
@@ -76,7 +76,7 @@ public class ScrapPaperActivity extends InitActivity {
         adapter = new LocalRecordAdapter();
         // Each row is the screen width less dp_24, by dp_100 tall. For example, 1080 px less 72 px
         // gives 1008 px.
-        adapter.setSize(ScreenUtil.getScreenWidth(this)- getResources().getDimensionPixelSize(R.dimen.dp_24) ,getResources().getDimensionPixelSize(R.dimen.dp_100));
+        adapter.setSize(DensityUtils.getScreenWidth(this)- getResources().getDimensionPixelSize(R.dimen.dp_24) ,getResources().getDimensionPixelSize(R.dimen.dp_100));
         RecyclerView _rv = (RecyclerView) findViewById(R.id.recycle_view);
         _rv.setLayoutManager(new LinearLayoutManager(mContext));
         _rv.setAdapter(adapter);

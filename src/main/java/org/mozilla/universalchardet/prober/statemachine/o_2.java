@@ -1,82 +1,82 @@
 package org.mozilla.universalchardet.prober.statemachine;
 
 // 字节编码状态机模型：字节分类表、状态转移表以及各分类对应的字符长度
-public class o_2 extends m {
+public class o_2 extends SMModel {
 
 	public static final int i = 16;
 
 	// 字节值 -> 字节分类
 	private static int[] j = {
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 0, 0),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 0, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 0, 0),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 0, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
 
-			k_2.b(2, 2, 2, 2, 3, 3, 3, 3),
-			k_2.b(4, 4, 4, 4, 4, 4, 4, 4),
-			k_2.b(4, 4, 4, 4, 4, 4, 4, 4),
-			k_2.b(4, 4, 4, 4, 4, 4, 4, 4),
-			k_2.b(5, 5, 5, 5, 5, 5, 5, 5),
-			k_2.b(5, 5, 5, 5, 5, 5, 5, 5),
-			k_2.b(5, 5, 5, 5, 5, 5, 5, 5),
-			k_2.b(5, 5, 5, 5, 5, 5, 5, 5),
-			k_2.b(0, 0, 6, 6, 6, 6, 6, 6),
-			k_2.b(6, 6, 6, 6, 6, 6, 6, 6),
-			k_2.b(6, 6, 6, 6, 6, 6, 6, 6),
-			k_2.b(6, 6, 6, 6, 6, 6, 6, 6),
-			k_2.b(7, 8, 8, 8, 8, 8, 8, 8),
-			k_2.b(8, 8, 8, 8, 8, 9, 8, 8),
-			k_2.b(10, 11, 11, 11, 11, 11, 11, 11),
-			k_2.b(12, 13, 13, 13, 14, 15, 0, 0)
+			PkgInt.pack4bits(2, 2, 2, 2, 3, 3, 3, 3),
+			PkgInt.pack4bits(4, 4, 4, 4, 4, 4, 4, 4),
+			PkgInt.pack4bits(4, 4, 4, 4, 4, 4, 4, 4),
+			PkgInt.pack4bits(4, 4, 4, 4, 4, 4, 4, 4),
+			PkgInt.pack4bits(5, 5, 5, 5, 5, 5, 5, 5),
+			PkgInt.pack4bits(5, 5, 5, 5, 5, 5, 5, 5),
+			PkgInt.pack4bits(5, 5, 5, 5, 5, 5, 5, 5),
+			PkgInt.pack4bits(5, 5, 5, 5, 5, 5, 5, 5),
+			PkgInt.pack4bits(0, 0, 6, 6, 6, 6, 6, 6),
+			PkgInt.pack4bits(6, 6, 6, 6, 6, 6, 6, 6),
+			PkgInt.pack4bits(6, 6, 6, 6, 6, 6, 6, 6),
+			PkgInt.pack4bits(6, 6, 6, 6, 6, 6, 6, 6),
+			PkgInt.pack4bits(7, 8, 8, 8, 8, 8, 8, 8),
+			PkgInt.pack4bits(8, 8, 8, 8, 8, 9, 8, 8),
+			PkgInt.pack4bits(10, 11, 11, 11, 11, 11, 11, 11),
+			PkgInt.pack4bits(12, 13, 13, 13, 14, 15, 0, 0)
 	};
 
 	// 状态转移表：按 当前状态 × 字节分类 查找下一状态
 	private static int[] k = {
-			k_2.b(1, 0, 1, 1, 1, 1, 12, 10),
-			k_2.b(9, 11, 8, 7, 6, 5, 4, 3),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(2, 2, 2, 2, 2, 2, 2, 2),
-			k_2.b(2, 2, 2, 2, 2, 2, 2, 2),
-			k_2.b(1, 1, 5, 5, 5, 5, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 5, 5, 5, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 7, 7, 7, 7, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 7, 7, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 0, 1, 1, 1, 1, 12, 10),
+			PkgInt.pack4bits(9, 11, 8, 7, 6, 5, 4, 3),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(2, 2, 2, 2, 2, 2, 2, 2),
+			PkgInt.pack4bits(2, 2, 2, 2, 2, 2, 2, 2),
+			PkgInt.pack4bits(1, 1, 5, 5, 5, 5, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 5, 5, 5, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 7, 7, 7, 7, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 7, 7, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
 
-			k_2.b(1, 1, 9, 9, 9, 9, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 9, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 12, 12, 12, 12, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 12, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 12, 12, 12, 1, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1),
-			k_2.b(1, 1, 0, 0, 0, 0, 1, 1),
-			k_2.b(1, 1, 1, 1, 1, 1, 1, 1)
+			PkgInt.pack4bits(1, 1, 9, 9, 9, 9, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 9, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 12, 12, 12, 12, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 12, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 12, 12, 12, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
+			PkgInt.pack4bits(1, 1, 0, 0, 0, 0, 1, 1),
+			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1)
 	};
 
 	// 各字节分类对应的字符长度
 	private static int[] l = { 0, 1, 0, 0, 0, 0, 2, 3, 3, 3, 4, 4, 5, 5, 6, 6 };
 
 	public o_2() {
-		super(new k_2(3, 7, 2, 15, j), i, new k_2(3, 7, 2, 15, k), l, org.mozilla.universalchardet.b_2.u);
+		super(new PkgInt(3, 7, 2, 15, j), i, new PkgInt(3, 7, 2, 15, k), l, org.mozilla.universalchardet.Constants.CHARSET_UTF_8);
 	}
 }

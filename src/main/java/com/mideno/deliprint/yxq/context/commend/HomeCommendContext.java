@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主页面指令的统一处理上下文
@@ -173,7 +173,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 cb.call(new ExecResult(false, false));
             }
             LogUtils.d(TAG, DeviceManager.getInstance().getDeviceName() + "");
-            c_2.f().q(new HomeCommendEvent(65537, "100"));
+            EventBus.getDefault().post(new HomeCommendEvent(65537, "100"));
             return;
         }
         IAttrs finalAttrs = attrs;
@@ -204,7 +204,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                                 }
                                 cb.call(execResult);
                             }
-                            c_2.f().q(new HomeCommendEvent(65537, deviceAttrs.getValue()));
+                            EventBus.getDefault().post(new HomeCommendEvent(65537, deviceAttrs.getValue()));
                             resetCommendType();
                         }
                     });
@@ -255,7 +255,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
             baseDeviceDataProcessor.write(new byte[]{}, 2000);
             return new ExecResult(true, true);
         }
-        c_2.f().q(new HomeCommendEvent(103, null, false));
+        EventBus.getDefault().post(new HomeCommendEvent(103, null, false));
         return new ExecResult(false, false);
     }
 
@@ -294,7 +294,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
         if (baseDeviceModel == null || baseDeviceModel.getCommandConfigure().getEncryptionCommentType() == -1) {
             LogUtils.d(TAG, DeviceManager.getInstance().getDeviceName() + "");
             if ("".equals("ablemark")) {
-                c_2.f().q(new HomeCommendEvent(65555, null));
+                EventBus.getDefault().post(new HomeCommendEvent(65555, null));
                 isCheckedFirmware = true;
             }
         } else {
@@ -516,7 +516,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                             GlobalBluetoothReceiver.setTempEnableDynamicsBluetoothReceiver(false);
                             if (firmwareUpgradeResultModel.getCode().intValue() == 0) {
                                 LogUtils.d(firmwareUpgradeResultModel.getGetVersionNum() + "");
-                                c_2.f().q(new HomeCommendEvent(65554, firmwareUpgradeResultModel));
+                                EventBus.getDefault().post(new HomeCommendEvent(65554, firmwareUpgradeResultModel));
                             } else {
                                 LogUtils.d(firmwareUpgradeResultModel.getCode() + "");
                             }
@@ -603,7 +603,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                     if (value) { //过滤出电量数据
                         resetCommendType();
                         LogUtils.d(TAG, "" + BytesTools.bytesToHexStr(globalBluetoothReceiveData.getData()));
-                        c_2.f().q(new HomeCommendEvent(65537, YXQProtocolTools.readBatteryFromReceiveData(globalBluetoothReceiveData.getData())));
+                        EventBus.getDefault().post(new HomeCommendEvent(65537, YXQProtocolTools.readBatteryFromReceiveData(globalBluetoothReceiveData.getData())));
                     } else {
                         LogUtils.d("不是电量数据");
                     }
@@ -623,13 +623,13 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                         head = 1;
                     }
                     String code69 = ProtocolUtils.readCode69(globalBluetoothReceiveData.getData(), head);
-                    c_2.f().q(new HomeCommendEvent(65538, code69));
+                    EventBus.getDefault().post(new HomeCommendEvent(65538, code69));
                     if ("".equals("ablemark")) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 LogUtils.d("延时查询固件版本号");
-                                c_2.f().q(new HomeCommendEvent(65555, null));
+                                EventBus.getDefault().post(new HomeCommendEvent(65555, null));
                                 isCheckedFirmware = true;
                             }
                         }, 200);
@@ -638,7 +638,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 case QUERY_DEVICE_STATUS:
                     resetCommendType();
                     LogUtils.d("HomeCommendContext获取到打印机状态:" + BytesTools.bytesToHexStr(globalBluetoothReceiveData.getData()));
-                    c_2.f().q(new HomeCommendEvent(65539, YXQProtocolTools.getDeviceStatusErrorCode(globalBluetoothReceiveData.getData())));
+                    EventBus.getDefault().post(new HomeCommendEvent(65539, YXQProtocolTools.getDeviceStatusErrorCode(globalBluetoothReceiveData.getData())));
                     break;
                 default:
                     isQueryResponse = false;
@@ -663,7 +663,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
 
                 if (data.replace(" ", "").startsWith("")) {
                     if (GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1")) {
-                        c_2.f().q(new HomeCommendEvent(65556));
+                        EventBus.getDefault().post(new HomeCommendEvent(65556));
                     }
 
                 } else if (data.replace(" ", "").startsWith("")) {
@@ -676,44 +676,44 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                             head = 1;
                         }
                         String code69 = ProtocolUtils.readCode69(globalBluetoothReceiveData.getData(), head);
-                        c_2.f().q(new HomeCommendEvent(65538, code69));
+                        EventBus.getDefault().post(new HomeCommendEvent(65538, code69));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("")
                             || deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || DeviceNameTools.isTargetDevice(DeviceManager.getInstance().getDeviceName(), "")
                             || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || tempR15 || autoReportCommendType == AutoReportCommendEnum.O_0X1A_0X1F) {
-                        c_2.f().q(new HomeCommendEvent(65540));
+                        EventBus.getDefault().post(new HomeCommendEvent(65540));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        c_2.f().q(new HomeCommendEvent(65541, isPrinterPrinting()));
+                        EventBus.getDefault().post(new HomeCommendEvent(65541, isPrinterPrinting()));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        c_2.f().q(new HomeCommendEvent(65542));
+                        EventBus.getDefault().post(new HomeCommendEvent(65542));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || tempR15) {
-                        c_2.f().q(new HomeCommendEvent(65543));
+                        EventBus.getDefault().post(new HomeCommendEvent(65543));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        c_2.f().q(new HomeCommendEvent(65544));
+                        EventBus.getDefault().post(new HomeCommendEvent(65544));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        c_2.f().q(new HomeCommendEvent(65545));
+                        EventBus.getDefault().post(new HomeCommendEvent(65545));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (tempR15) {
-                        c_2.f().q(new HomeCommendEvent(65553));
+                        EventBus.getDefault().post(new HomeCommendEvent(65553));
                     }
                 } else if (GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1") || GlobalDeviceTools.isTargetDevice(deviceName, "")) {
                     LogUtils.d("");
                     String status = new String(globalBluetoothReceiveData.getData(), StandardCharsets.UTF_8);
                     JSONObject jsonObject = JSON.parseObject(status);
                     if (jsonObject.containsKey("paper") && !"0".equals(jsonObject.getString("paper"))) {
-                        c_2.f().q(new HomeCommendEvent(65552));
+                        EventBus.getDefault().post(new HomeCommendEvent(65552));
                     } else if (jsonObject.containsKey("") && !"0".equals(jsonObject.getString(""))) {
                         boolean overheatPrinting = isPrinterPrinting();
                         LogUtils.d(TAG, "发布过热事件 elapsedMs=" + SystemClock.elapsedRealtime()
@@ -722,10 +722,10 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                                 + " sppPrinting=" + SppPortContext.getInstance().isPrinterPrinting()
                                 + " printingAtOverheat=" + overheatPrinting
                                 + " status=" + status);
-                        c_2.f().q(new HomeCommendEvent(65541, overheatPrinting));
+                        EventBus.getDefault().post(new HomeCommendEvent(65541, overheatPrinting));
                     } else if (jsonObject.containsKey("cover") && !"0".equals(jsonObject.getString("cover"))) {
                         //自动发送盖子信息到打印界面
-                        c_2.f().q(new HomeCommendEvent(65553));
+                        EventBus.getDefault().post(new HomeCommendEvent(65553));
                     }
                 }
 

@@ -24,7 +24,7 @@ import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.utils.ThreadManager;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.HeartBeatContext;
 import com.talnovik.sdk.LogUtils;

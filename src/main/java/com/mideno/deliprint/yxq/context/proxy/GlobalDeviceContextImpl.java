@@ -24,7 +24,6 @@ import com.talnovik.sdk.SDKDeviceTools;
 
 import java.util.Objects;
 
-import v1.DeviceTargetMatcher;
 
 /**
  * Answers device-specific questions, mostly for the device DeviceManager reports as current. Most
@@ -632,12 +631,12 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
     @Override
     public boolean isTargetDevice(String deviceName, String target) {
         // Passes this context so the matcher can use the rules defined here.
-        return DeviceTargetMatcher.matchDevice(this, deviceName, target);
+        return GlobalDeviceTools.isTargetDevice(deviceName, target);
     }
 
     @Override
     public boolean isTargetDeviceByType(String deviceType, String targetType) {
-        return DeviceTargetMatcher.matchDeviceByType(this, deviceType, targetType);
+        return GlobalDeviceTools.isTargetDeviceByType(deviceType, targetType);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import util.DeviceNameMatcher;
+import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
 
 public class AbleMarkCustomizedDevices implements CustomizedDevices {
 
@@ -269,7 +269,7 @@ public class AbleMarkCustomizedDevices implements CustomizedDevices {
 
     @Override
     public boolean isTargetDevice(String deviceName, String targetDeviceName) {
-        return DeviceNameMatcher.matches(this, deviceName, targetDeviceName);
+        return GlobalDeviceTools.isTargetDevice(deviceName, targetDeviceName);
     }
 
     @Override

@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import helpers.DeviceNameMatcher;
 
 /**
  * Maps device names and model names to a type, display name, series, label sizes and connection
@@ -782,6 +781,6 @@ public class YXQCustomizedDevices implements CustomizedDevices {
 
     @Override
     public boolean isTargetDevice(String deviceName, String targetName) {
-        return DeviceNameMatcher.matches(this, deviceName, targetName);
+        return GlobalDeviceTools.isTargetDevice(deviceName, targetName);
     }
 }

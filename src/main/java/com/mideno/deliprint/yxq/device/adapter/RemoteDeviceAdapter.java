@@ -45,11 +45,11 @@ public class RemoteDeviceAdapter extends BaseQuickAdapter<RemoteDevice, BaseView
         helper.setText(R.id.tv_device, MessageFormat.format("{0}", item.getModelName()));
         Glide.with(helper.itemView.getContext())
                 .load(item.getImgUrl())
-                .m()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) helper.getView(R.id.iv_logo));
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
-import cz.msebera.android.httpclient.util.i_2;
+import cz.msebera.android.httpclient.util.TextUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -54,11 +54,11 @@ public class DocumentListAdapter extends BaseQuickAdapter<File, BaseViewHolder> 
         String path=item.getPath();
         // The icon is chosen by extension only. A path matching none of these keeps whatever icon
         // the holder showed before.
-        if(!i_2.b(path) && path.endsWith(".pdf")){
+        if(!TextUtils.isBlank(path) && path.endsWith(".pdf")){
             helper.setImageResource(R.id.iv_logo,R.drawable.icon_pdf_imag);
-        }else if(!i_2.b(path) && (path.endsWith(".docx") || path.endsWith(".doc"))){
+        }else if(!TextUtils.isBlank(path) && (path.endsWith(".docx") || path.endsWith(".doc"))){
             helper.setImageResource(R.id.iv_logo,R.drawable.icon_word_imag);
-        }else if(!i_2.b(path) && path.endsWith(".txt")){
+        }else if(!TextUtils.isBlank(path) && path.endsWith(".txt")){
             helper.setImageResource(R.id.iv_logo,R.drawable.icon_txt_imag);
         }
         helper.setText(R.id.tv_title, item.getName());

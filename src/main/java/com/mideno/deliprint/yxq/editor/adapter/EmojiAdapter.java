@@ -36,11 +36,11 @@ public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
         params.width = params.height = width;
         ivLogo.setLayoutParams(params);
         Glide.with(ivLogo.getContext()).load(item.getMinPictureUrl())
-                .J0(width)
-                .m()
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .O0(R.drawable.ic_default_img)
-                .C1(new RequestListener<Drawable>() {
+                .override(width)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .placeholder(R.drawable.ic_default_img)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Records on the item whether its image loaded. Returning false lets Glide
@@ -56,8 +56,8 @@ public class EmojiAdapter extends BaseQuickAdapter<Emoji, BaseViewHolder> {
                         return false;
                     }
                 })
-                .s()
-                .y(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into(ivLogo);
     }
 }

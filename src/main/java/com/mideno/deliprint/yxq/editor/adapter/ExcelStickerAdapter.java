@@ -51,7 +51,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
             int type = ((BarCodeDrawView) tool).getCodeType();
             // Encoding and module generation use the same format derived from type, so the content
             // and the drawn pattern agree.
-            barcodeContent = code128Encoder.encode(coderContent, BarcodeFormatMapper.toBarcodeFormat(type));
+            barcodeContent = code128Encoder.formatContents(coderContent, BarcodeFormatMapper.toBarcodeFormat(type));
             ((BarCodeDrawView) tool).setCodeContent(barcodeContent, code128Encoder.toModules(barcodeContent,BarcodeFormatMapper.toBarcodeFormat(type)), type,false);
         } else if (tool instanceof QRCodeDrawView) {
             QRCodeEncoder qrCodeEncoder = new QRCodeEncoder();
@@ -59,7 +59,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
             String qrcodepic = null;
 
             int type = ((QRCodeDrawView) tool).getCodeFormat();
-            qrcodepic = qrCodeEncoder.encode(qrcodeContent,BarcodeFormatMapper.toQrFormat(type));
+            qrcodepic = qrCodeEncoder.formatContents(qrcodeContent,BarcodeFormatMapper.toQrFormat(type));
             ((QRCodeDrawView) tool).updateCode(qrcodepic, qrCodeEncoder.toMatrix(qrcodepic,BarcodeFormatMapper.toQrFormat(type)),type,false);
         } else if (tool instanceof CharactersDrawView) {
             String str = tool.getCurrentText();

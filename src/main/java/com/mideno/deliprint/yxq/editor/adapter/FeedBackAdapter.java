@@ -61,7 +61,7 @@ public class FeedBackAdapter extends BaseAdapter {
             imgView.setImageResource(R.drawable.add_adress);
         }else {
             Glide.with(mContex).load(mBitMapList.get(position))
-                    .O0(R.drawable.add_adress)
+                    .placeholder(R.drawable.add_adress)
                     .into(imgView);
         }
 

@@ -74,7 +74,7 @@ public class StickerActionVPAdapter extends RecyclerView.Adapter<StickerActionVP
         void onStickerActionClick(StickerAction action);
     }
 
-    public static final class ViewPagerHolder extends RecyclerView.b0_2 {
+    public static final class ViewPagerHolder extends RecyclerView.ViewHolder {
         private final View itemView;
 
         public ViewPagerHolder(@NonNull View itemView) {

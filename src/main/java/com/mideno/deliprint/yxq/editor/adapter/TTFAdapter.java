@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.bitmap_recycle.e_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
-import com.bumptech.glide.load.resource.bitmap.k0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mideno.deliprint.yxq.R;
@@ -79,15 +79,15 @@ public class TTFAdapter extends BaseQuickAdapter<TTF, BaseViewHolder> {
                 name_tv.setVisibility(View.VISIBLE);
             }
 
-            b_2.E(imageview.getContext())
-                    .i(item.getPictureUrl())
-                    .K0(width, height)
-                    .j(com.bumptech.glide.request.h_2.C1(new i_2() {
+            Glide.with(imageview.getContext())
+                    .load(item.getPictureUrl())
+                    .override(width, height)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BitmapTransformation() {
                         @Override
-                        protected Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+                        protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                             //得到圆角图片
-                            Bitmap bitmap = k0_2.b(pool, toTransform, outWidth, outHeight);
-                            return k0_2.q(pool,bitmap, radius);
+                            Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+                            return TransformationUtils.roundedCorners(pool,bitmap, radius);
                         }
 
                         @Override
@@ -95,11 +95,11 @@ public class TTFAdapter extends BaseQuickAdapter<TTF, BaseViewHolder> {
 
                         }
                     }))
-                    .r(com.bumptech.glide.load.engine.h_2.e)
-                    .O0(R.drawable.ic_default_img)
-                    .s()
-                    .y(R.drawable.ic_default_img)
-                    .b2(imageview);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.ic_default_img)
+                    .dontAnimate()
+                    .error(R.drawable.ic_default_img)
+                    .into(imageview);
 
             // The imported flag decides whether the file is looked up by name or by id. Id 0
             // reaches here and always hides the icon.

@@ -27,7 +27,7 @@ public class UnitPxAdapter extends RecyclerView.Adapter<UnitPxAdapter.ViewHolder
         onItemClickListener = listener;
     }
 
-    class ViewHolder extends RecyclerView.b0_2 {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvUnit;  
 
         ViewHolder(View view) {  

@@ -19,7 +19,7 @@ import com.mideno.deliprint.yxq.view.ocr.BaiduOcrAccessTokenProvider;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
-import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.Barcode;
 import com.google.mlkit.vision.common.InputImage;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -855,7 +855,7 @@ public class BaiduAccurateOcrHelper {
         for (Barcode barcode : barcodes) {
             // Entries with no value, an unmapped format, or an empty box are dropped.
             // One-dimensional codes get the longer-edge angle; 2D codes use the first edge.
-            if (barcode == null || TextUtils.isEmpty(barcode.l())) {
+            if (barcode == null || TextUtils.isEmpty(barcode.getRawValue())) {
                 continue;
             }
             BarcodeFormatInfo formatInfo = mapBarcodeFormat(barcode.getFormat());
@@ -866,7 +866,7 @@ public class BaiduAccurateOcrHelper {
             float barcodeAngle = formatInfo.stickerType == 4
                     ? calculateOneDimensionalBarcodeAngle(barcode, bounds)
                     : calculateBarcodeAngle(barcode);
-            apiBarcodes.add(new ApiBarcode(barcode.l(), formatInfo, barcodeAngle,
+            apiBarcodes.add(new ApiBarcode(barcode.getRawValue(), formatInfo, barcodeAngle,
                     new ApiOcrLocation(bounds.left, bounds.top, bounds.width(), bounds.height())));
         }
         return apiBarcodes;

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import files.FileUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.FileCallback;
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 public class TextFontView extends ConstraintLayout {
     public static final int IMPORT_FONT_FILE_ID = -2;
@@ -101,7 +100,7 @@ public class TextFontView extends ConstraintLayout {
         // Each grid cell is half of the screen width minus dp_64, to fit the two-column grid set
         // up below. For example, a 1080 px screen with dp_64 at 192 px gives (1080 - 192) / 2 =
         // 444 px.
-        width = (int) ((ScreenUtil.getScreenWidth(context) - context.getResources().getDimension(R.dimen.dp_64)) / 2f);
+        width = (int) ((DensityUtils.getScreenWidth(context) - context.getResources().getDimension(R.dimen.dp_64)) / 2f);
         height = context.getResources().getDimensionPixelSize(R.dimen.dp_48);
         radius = context.getResources().getDimensionPixelSize(R.dimen.dp_4);
         adapter = new LanguageFontAdapter();
@@ -232,7 +231,7 @@ public class TextFontView extends ConstraintLayout {
                 super.onError(response);
                 // This removes the file named by the item id under PATH_STICKER_TTF_FILE before
                 // the item leaves downList.
-                FileUtils.delete(
+                FileUtil.deleteFile(
                         new File(
                                 Contants.PATH_STICKER_TTF_FILE,
                                 item.getId() + ""

@@ -4,7 +4,7 @@ import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.model.local.DeviceAttrs;
 import com.mideno.deliprint.yxq.tools.BytesTools;
-import com.nostra13.universalimageloader.utils.d_2;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class A31Attrs extends BaseAttr {
             case "BATTERY_VOL":
                 bytes = DeviceManager.getInstance().getPrinterS8().printerBatteryVol();
                 if (!attrFilter.filter(new DeviceAttrs(s,BytesTools.bytesToHexStr(bytes)))){
-                    d_2.a("D210过滤上报信息1");
+                    L.d("D210过滤上报信息1");
                     bytes = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 // The battery value is the second byte, as a signed decimal. Replies shorter than
@@ -70,7 +70,7 @@ public class A31Attrs extends BaseAttr {
             case "FIRMWARE_VERSION":
                 bytes = DeviceManager.getInstance().getPrinterS8().printerVersion();
                 if (!attrFilter.filter(new DeviceAttrs(s,BytesTools.bytesToHexStr(bytes)))){
-                    d_2.a("D210过滤上报信息2");
+                    L.d("D210过滤上报信息2");
                     bytes = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (bytes != null) {
@@ -82,7 +82,7 @@ public class A31Attrs extends BaseAttr {
             case "SN_CODE":
                 bytes = DeviceManager.getInstance().getPrinterS8().printerSN();
                 if (!attrFilter.filter(new DeviceAttrs(s,BytesTools.bytesToHexStr(bytes)))){
-                    d_2.a("D210过滤上报信息3");
+                    L.d("D210过滤上报信息3");
                     bytes = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (bytes != null) {
@@ -94,7 +94,7 @@ public class A31Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 bytes = DeviceManager.getInstance().getPrinterS8().printerShutTime();
                 if (!attrFilter.filter(new DeviceAttrs(s,BytesTools.bytesToHexStr(bytes)))){
-                    d_2.a("D210过滤上报信息4");
+                    L.d("D210过滤上报信息4");
                     bytes = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (bytes != null) {

@@ -5,7 +5,7 @@ import com.mideno.deliprint.yxq.context.AppContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.model.local.DeviceAttrs;
 import com.mideno.deliprint.yxq.tools.BytesTools;
-import com.nostra13.universalimageloader.utils.d_2;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class D210Attrs extends BaseAttr {
             case "BATTERY_VOL":
                 result = DeviceManager.getInstance().getPrinterS8().printerBatteryVol();
                 if (!attrFilter.filter(new DeviceAttrs(attr, BytesTools.bytesToHexStr(result)))) {
-                    d_2.a("D210过滤上报信息1");
+                    L.d("D210过滤上报信息1");
                     result = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (result != null) {
@@ -46,7 +46,7 @@ public class D210Attrs extends BaseAttr {
             case "FIRMWARE_VERSION":
                 result = DeviceManager.getInstance().getPrinterS8().printerVersion();
                 if (!attrFilter.filter(new DeviceAttrs(attr, BytesTools.bytesToHexStr(result)))) {
-                    d_2.a("D210过滤上报信息2");
+                    L.d("D210过滤上报信息2");
                     result = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (result != null) {
@@ -58,7 +58,7 @@ public class D210Attrs extends BaseAttr {
             case "SN_CODE":
                 result = DeviceManager.getInstance().getPrinterS8().printerSN();
                 if (!attrFilter.filter(new DeviceAttrs(attr, BytesTools.bytesToHexStr(result)))) {
-                    d_2.a("D210过滤上报信息3");
+                    L.d("D210过滤上报信息3");
                     result = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (result != null) {
@@ -70,7 +70,7 @@ public class D210Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 result = DeviceManager.getInstance().getPrinterS8().printerShutTime();
                 if (!attrFilter.filter(new DeviceAttrs(attr, BytesTools.bytesToHexStr(result)))) {
-                    d_2.a("D210过滤上报信息4");
+                    L.d("D210过滤上报信息4");
                     result = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (result != null) {

@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.factory.attrs;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.model.local.DeviceAttrs;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.LogUtils;
 

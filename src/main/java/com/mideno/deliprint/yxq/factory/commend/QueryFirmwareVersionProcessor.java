@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.factory.commend;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.tools.DeviceNameTools;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.model.DeviceContext;
 

@@ -6,7 +6,7 @@ import com.mideno.deliprint.yxq.factory.DeviceDataProcessorFactory;
 import com.mideno.deliprint.yxq.factory.dataprocessor.DataProcessor;
 import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.spp.SppCommendEnum;
 import com.talnovik.sdk.spp.SppPortContext;

@@ -20,7 +20,7 @@ public abstract class BaseProtocol implements IProtocol {
     @Override
     public byte[] onCancel(DeviceStyle style, ProtocolParams protocolParams) {
 
-        return ProtocolByteUtils.getNullData(this,style,protocolParams);
+        return ByteArrayUtils.getNullData(this,style,protocolParams);
 
     }
 
@@ -28,12 +28,12 @@ public abstract class BaseProtocol implements IProtocol {
 
     @Override
     public byte[] addBytes(byte[] data1, byte[] data2) {
-        return ProtocolByteUtils.concatBytes(this, data1, data2);
+        return ByteArrayUtils.concatBytes(this, data1, data2);
     }
 
     @Override
     public byte[] initIntByte(int count, int len) {
-        return ProtocolByteUtils.filledBytes(this, count, len);
+        return ByteArrayUtils.filledBytes(this, count, len);
     }
 
     public byte[] getLocation() {

@@ -1,5 +1,7 @@
 package com.mideno.deliprint.yxq.factory.protocol;
 
+import com.mideno.deliprint.yxq.model.local.DeviceStyle;
+
 import java.util.Arrays;
 
 public final class ByteArrayUtils {
@@ -19,5 +21,12 @@ public final class ByteArrayUtils {
         byte[] result = new byte[size];
         Arrays.fill(result, (byte) filled);
         return result;
+    }
+
+    /**
+     * The bytes a protocol sends to cancel a job: none, the job is simply not sent further.
+     */
+    public static byte[] getNullData(IProtocol protocol, DeviceStyle style, ProtocolParams params) {
+        return new byte[0];
     }
 }

@@ -6,7 +6,7 @@ import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.model.local.DeviceStyle;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.LogUtils;
 
 import io.github.suzp1984.jbig.JniJbigCodec;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.mideno.deliprint.yxq.model.local.DeviceStyle;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
-import com.talnovik.sdk.BytesTools;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 
 import io.github.suzp1984.jbig.JniJbigCodec;
 

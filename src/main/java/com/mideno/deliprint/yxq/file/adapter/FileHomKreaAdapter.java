@@ -61,10 +61,10 @@ public FileHomKreaAdapter() {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                 .load(SPUtil.getBitmap(fileFolder.getDataBitmap()))
                 .override(width, height))
-                .diskCacheStrategy(DiskCacheStrategy.a))
-                .O0(R.drawable.ic_default_img))
-                .s())
-                .y(R.drawable.ic_default_img))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.ic_default_img))
+                .dontAnimate())
+                .error(R.drawable.ic_default_img))
                 .into((ImageView) holder.getView(R.id.iv_logo));
     }
     /**

@@ -62,10 +62,10 @@ public FileHomeAdapter() {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                 .load(fileFolder.getUrl())
                 .override(width, height))
-                .diskCacheStrategy(DiskCacheStrategy.a))
-                .O0(R.drawable.ic_default_img))
-                .s())
-                .y(R.drawable.ic_default_img))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.ic_default_img))
+                .dontAnimate())
+                .error(R.drawable.ic_default_img))
                 .into((ImageView) holder.getView(R.id.iv_logo));
     }
     /**

@@ -94,16 +94,16 @@ public class WebGridAdapter extends BaseAdapter {
             }
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(getIconUrl(addressBean.getAddressUrl()))
-                    .O0(R.drawable.web_background))
+                    .placeholder(R.drawable.web_background))
                     .override(150, 150))
-                    .y(R.mipmap.default_web_icon))
+                    .error(R.mipmap.default_web_icon))
                     .into(viewHolder.ivAddress);
             viewHolder.tvAddressName.setText(addressBean.getAddressName());
         }else{
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(R.drawable.add_adress)
                     .override(150, 150))
-                    .y(R.mipmap.default_web_icon))
+                    .error(R.mipmap.default_web_icon))
                     .into(viewHolder.ivAddress);
             viewHolder.ivAddress.setImageResource(R.drawable.add_adress);
             // Cleared because a recycled cell may still show an address name.

@@ -96,7 +96,7 @@ public class WebGridAdapterV2 extends YXQBaseQuickAdapter<WebAddressBean, BaseVi
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(R.drawable.add_adress)
                     .override(150, 150))
-                    .y(R.mipmap.default_web_icon))
+                    .error(R.mipmap.default_web_icon))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_address));
             ((ImageView) baseViewHolder.getView(R.id.iv_address)).setImageResource(R.drawable.add_adress);
             // Cleared because a recycled holder may still show a site name.
@@ -104,9 +104,9 @@ public class WebGridAdapterV2 extends YXQBaseQuickAdapter<WebAddressBean, BaseVi
         } else {
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(addressBean.isDefault() ? getDefaultIconResource(addressBean.getAddressName()) : getIconUrl(addressBean.getAddressUrl()))
-                    .O0(R.drawable.web_background))
+                    .placeholder(R.drawable.web_background))
                     .override(150, 150))
-                    .y(R.mipmap.default_web_icon);
+                    .error(R.mipmap.default_web_icon);
 
             requestBuilder.into((ImageView) baseViewHolder.getView(R.id.iv_address));
             baseViewHolder.setText(R.id.tv_address_name, addressBean.getAddressName());

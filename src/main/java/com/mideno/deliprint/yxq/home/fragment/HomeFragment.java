@@ -125,7 +125,7 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.mideno.deliprint.yxq.widget.YXQLoading;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.LogUtils;
 
 import java.io.File;
@@ -140,7 +140,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screen.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
  * Home page: shows the connected printer, builds the function menu for the current device type,
@@ -332,7 +332,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
 
         adapter = new LocalRecordAdapter();
         // Items are sized to the screen width minus dp_54, with a height of dp_100.
-        adapter.setSize(ScreenUtil.getWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_54), getResources().getDimensionPixelSize(R.dimen.dp_100));
+        adapter.setSize(DensityUtils.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen.dp_54), getResources().getDimensionPixelSize(R.dimen.dp_100));
         RecyclerView rvListView = findViewById(R.id.recycle_view);
         rvListView.setLayoutManager(new LinearLayoutManager(mContext));
         rvListView.setAdapter(adapter);
@@ -461,7 +461,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
         // listeners see the updated connection state.
         if ("DEVICE_STATUS".equals(event.getId())) {
             setLocalDeviceStatus();
-            EventBus.getDefault().q(new EventBusEntity("CONNECTED_DEVICE_CHANGE"));
+            EventBus.getDefault().post(new EventBusEntity("CONNECTED_DEVICE_CHANGE"));
         } else if ("SAVE_DRAFT".equals(event.getId())) {
         } else if ("DEVICE_CHANGE".equals(event.getId())) {
             // The menu and banner both depend on the device type, so both are rebuilt.
@@ -1611,10 +1611,10 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
             } else {
                 Glide.with(mContext)
                         .load(value.getPictureUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .O0(R.drawable.ic_default_img)
-                        .s()
-                        .y(R.drawable.ic_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ic_default_img)
+                        .dontAnimate()
+                        .error(R.drawable.ic_default_img)
                         .into(ivInductionPrint);
             }
         } else {

@@ -303,9 +303,9 @@ public class MineFragment extends InitFragment {
         // Loads the account picture, falling back to the default account icon
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                 .load(LocalCache.getAccountPic())
-                .J0(getResources().getDimensionPixelSize(R.dimen.dp_80))).n())
-                .r(com.bumptech.glide.load.engine.h_2.a))
-                .O0(R.drawable.icon_default_account)).s())
-                .y(R.drawable.icon_default_account)).into(ivLogo);
+                .override(getResources().getDimensionPixelSize(R.dimen.dp_80))).circleCrop())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .placeholder(R.drawable.icon_default_account)).dontAnimate())
+                .error(R.drawable.icon_default_account)).into(ivLogo);
     }
 }

@@ -237,7 +237,7 @@ public class ScanFileDirItemAdapter extends YXQBaseQuickAdapter<String, BaseView
             Glide.with(imageView)
                     .load(file)
                     .override(imageView.getWidth(), imageView.getHeight())
-                    .q()
+                    .disallowHardwareConfig()
                     .signature(new ObjectKey(file.lastModified() + item))
                     .into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

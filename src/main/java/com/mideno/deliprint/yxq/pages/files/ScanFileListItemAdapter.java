@@ -283,7 +283,7 @@ public class ScanFileListItemAdapter extends YXQBaseQuickAdapter<String, BaseVie
         }
         Glide.with(imageView)
                 .load(file)
-                .q()
+                .disallowHardwareConfig()
                 .signature(new ObjectKey(file.lastModified() + file.getAbsolutePath()))
                 .into(imageView);
 

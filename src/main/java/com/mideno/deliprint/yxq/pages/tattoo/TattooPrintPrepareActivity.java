@@ -236,7 +236,7 @@ public class TattooPrintPrepareActivity extends InitActivity implements TouchEve
                     // The bitmap is posted before the preview starts, which receives an empty file
                     // path.
                     Bitmap bitmap = vb.viewEditor.getDataBitMap(false);
-                    EventBus.getDefault().t(new EventBusEntity("PRINT_BITMAP_DATA",bitmap));
+                    EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA",bitmap));
                     startActivity(new Intent(TattooPrintPrepareActivity.this, FilePrintPreview.class)
                             .putExtra("filePath", "")
                             .putExtra("openPage", "tattooing")

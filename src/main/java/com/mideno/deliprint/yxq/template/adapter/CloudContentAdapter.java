@@ -38,10 +38,10 @@ public class CloudContentAdapter extends BaseQuickAdapter<Template,BaseViewHolde
         // "?imageView2/2/w/300/h/400".
         Glide.with(helper.itemView.getContext())
                 .load(item.getPictureUrl()+ "?imageView2/2/w/"+width+"/h/"+height)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) helper.getView(R.id.iv_logo));
     }
 

@@ -12,7 +12,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.d100.Test;
 import com.mideno.deliprint.yxq.tools.DpTools;
 
-import util.ScreenUtil;
+import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 import java.text.MessageFormat;
 
@@ -62,7 +62,7 @@ public class CustomizedCloudTemplateAdapter extends BaseQuickAdapter<Test,BaseVi
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             int imageWidth = imageView.getMeasuredWidth();
             // Before the first measure, assume two columns across the screen
-            int screenWidth = imageWidth==0?(int) ((ScreenUtil.getScreenWidth(view.getContext())-DpTools.dp2px(24))/2f):imageWidth;
+            int screenWidth = imageWidth==0?(int) ((DensityUtils.getScreenWidth(view.getContext())-DpTools.dp2px(24))/2f):imageWidth;
             // Example: a 504 px column with a height/width ratio of 0.75 gives 378 px.
             int imageHeight = (int) (screenWidth *(item.getHeight()/item.getWidth()));
             // Keeps the image between 60 dp and 200 dp tall, whatever the ratio.
@@ -81,10 +81,10 @@ public class CustomizedCloudTemplateAdapter extends BaseQuickAdapter<Test,BaseVi
         // loads.
         Glide.with(helper.itemView.getContext())
                 .load(item.getPictureUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into(imageView);
     }
 

@@ -43,10 +43,10 @@ public class TestcontentAdapter  extends BaseQuickAdapter<Test,BaseViewHolder> {
         // Loads the small picture URL as given, with no size query appended.
         Glide.with(helper.itemView.getContext())
                 .load(item.getMinPictureUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .O0(R.drawable.ic_default_img)
-                .s()
-                .y(R.drawable.ic_default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) helper.getView(R.id.iv_logo));
 
         // Set on every bind so a recycled view reports its current item. Taps do nothing until

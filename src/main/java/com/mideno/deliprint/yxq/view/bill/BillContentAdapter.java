@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mideno.deliprint.yxq.R;
@@ -53,13 +53,13 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     public void showView(BaseViewHolder helper,String item){
         TextView tvContent = helper.getView(R.id.tv_content);
         LinearLayout content_ly = helper.getView(R.id.ll_content);
-        b_2.E(mContext)
-                .m()
-                .i(bill.getAndroid_mid_img())
-                .r(h.e)
-                .k2(new n<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(bill.getAndroid_mid_img())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                         // The bitmap can arrive after the adapter has lost its context; in that
                         // case nothing is touched.

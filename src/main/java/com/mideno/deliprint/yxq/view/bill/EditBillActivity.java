@@ -29,14 +29,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import capture.view.ViewCapture;
 
 import cn.com.heaton.blelibrary.ble.Ble;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.k.n;
-import com.bumptech.glide.request.l.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.BaseActivity;
@@ -49,12 +48,13 @@ import com.mideno.deliprint.yxq.model.Bill;
 import com.mideno.deliprint.yxq.utils.ClickUtils;
 import com.mideno.deliprint.yxq.utils.DensityUtils;
 import com.mideno.deliprint.yxq.utils.FastClickUtil;
+import com.mideno.deliprint.yxq.utils.BitmapUtil;
 import com.mideno.deliprint.yxq.utils.FileUtil;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
 import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import flying.sticker.BitmapFileUtils;
 
@@ -199,13 +199,13 @@ public class EditBillActivity extends BaseActivity {
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mRvContent.setAdapter(mAdapter);
 
-        b_2.H(this)
-                .m()
-                .i(bill.getHead_img())
-                .r(h.e)
-                .k2(new n<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(this)
+                .asBitmap()
+                .load(bill.getHead_img())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         int width = windowManager.getDefaultDisplay().getWidth() - DensityUtils.dip2px(EditBillActivity.this,32);
@@ -220,13 +220,13 @@ public class EditBillActivity extends BaseActivity {
                     }
                 });
 
-        b_2.H(this)
-                .m()
-                .i(bill.getTail_img())
-                .r(h.e)
-                .k2(new n<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+        Glide.with(this)
+                .asBitmap()
+                .load(bill.getTail_img())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable f<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         int width = windowManager.getDefaultDisplay().getWidth() - DensityUtils.dip2px(EditBillActivity.this,32);
@@ -358,11 +358,11 @@ public class EditBillActivity extends BaseActivity {
                 File billFile = FileUtil.getBillFile();
 
                 // When capture gives null, no file is written and no preview opens.
-                if (ViewCapture.toBitmap(mLlCanvas) == null){
+                if (BitmapUtil.captureView(mLlCanvas) == null){
                     toast("打印失败，请重试！");
                     return;
                 }
-                BitmapFileUtils.saveBitmap(billFile,ViewCapture.toBitmap(mLlCanvas));
+                BitmapFileUtils.saveBitmap(billFile,BitmapUtil.captureView(mLlCanvas));
 
                 Intent intent = new Intent(EditBillActivity.this, PrintPreViewActivity.class);
                 // These extras tell the preview to print the saved image at "path".

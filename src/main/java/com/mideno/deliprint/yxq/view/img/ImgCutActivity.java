@@ -41,7 +41,7 @@ import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import flying.sticker.StickerIo;
 

@@ -184,7 +184,7 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
                 // intent. The intent carries an empty "filePath" and "openPage" set to "material".
                 FilesUtils.genEditFile();
                 Bitmap bitmap = BitmapUtils.readFromFile(path);
-                EventBus.f().t(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
+                EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
                 Intent intent = new Intent(getActivity(), FilePrintPreview.class);
                 intent.putExtra("filePath", "");
                 intent.putExtra("openPage", "material");
@@ -214,7 +214,7 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
             } else if (Go2A4ImagePrintRouterImpl.getInstance().isCurrentDeviceSupport()) {
                 FilesUtils.genEditFile();
                 Bitmap bitmap = BitmapUtils.readFromFile(path);
-                EventBus.f().t(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
+                EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
                 Intent intent = new Intent(getActivity(), FilePrintPreview.class);
                 intent.putExtra("filePath", "");
                 intent.putExtra("openPage", "material");
@@ -260,7 +260,7 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
                         // changed here. onResume later builds the grid with the current span
                         // count.
                         if (layoutManager != null) {
-                            layoutManager.c0(spanCount);
+                            layoutManager.setSpanCount(spanCount);
                             // A new adapter is built only when the span count differs, but
                             // setAdapter runs either way.
                             if (mMaterialClassificationItemGroupAdapter.getSpanCount() != spanCount) {

@@ -51,7 +51,7 @@ import com.mideno.deliprint.yxq.view.paycode.view.SavePayCodeDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.google.zxing.BarcodeFormat;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -55,7 +55,7 @@ import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.mideno.deliprint.yxq.widget.StopAndCancleDialog;
 import com.google.zxing.BarcodeFormat;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import com.renvefen.common.easypermissions.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.spp.SppPortContext;
 

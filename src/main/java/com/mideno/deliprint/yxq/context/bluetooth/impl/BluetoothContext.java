@@ -11,7 +11,7 @@ import com.mideno.deliprint.yxq.model.BluetoothReceiveData;
 import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.ProtocolUtils;
 
-import status.DeviceStatusHelper;
+import com.mideno.deliprint.yxq.tools.YXQProtocolTools;
 
 /**
  * Holds one pending query at a time. Each query overwrites currentQuery and mCallback, so a reply
@@ -48,7 +48,7 @@ public class BluetoothContext implements IBluetoothContext {
 
     @Override
     public int getDeviceStatusErrorCode(Context context, byte[] data) {
-        return DeviceStatusHelper.getDeviceStatusErrorCode(this, context, data);
+        return YXQProtocolTools.getDeviceStatusErrorCode(data);
     }
 
     @Override

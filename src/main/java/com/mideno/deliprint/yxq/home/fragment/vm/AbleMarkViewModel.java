@@ -478,7 +478,7 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
                 viewTvTemplateError.setVisibility(View.GONE);
             }
             // This loads the template picture into the induction image view.
-            Glide.with(getCurrentContext()).load(template.getPictureUrl()).diskCacheStrategy(DiskCacheStrategy.a).O0(R.drawable.ic_default_img).s().y(R.drawable.ic_default_img).into(ivInductionPrint);
+            Glide.with(getCurrentContext()).load(template.getPictureUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_default_img).dontAnimate().error(R.drawable.ic_default_img).into(ivInductionPrint);
         } else {
             // A null template is shown as a fetch failure (type 1), which picks its text by
             // network state.

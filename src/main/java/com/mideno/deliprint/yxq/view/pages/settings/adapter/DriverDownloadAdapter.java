@@ -106,7 +106,7 @@ public class DriverDownloadAdapter extends YXQBaseQuickAdapter<DriversBO, BaseVi
                 // Header rows show the item's icon resource, loaded with Glide.
                 ImageView imageView = helper.getView(R.id.view_iv_device_icon);
                 ((RequestBuilder) Glide.with(imageView.getContext())
-                        .load(item.getIcon()).n()).into(imageView);
+                        .load(item.getIcon()).circleCrop()).into(imageView);
                 break;
             case 0:
                 helper.itemView.setTag(item);

@@ -1,0 +1,11 @@
+package com.galnotra.sticker.p.c;
+
+/**
+ * One-dimensional code generator: a gives the contents, b the bar modules.
+ */
+public interface b {
+
+    String a(String content, int form);
+
+    boolean[] b(String content, int form);
+}

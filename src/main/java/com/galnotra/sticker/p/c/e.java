@@ -1,0 +1,11 @@
+package com.galnotra.sticker.p.c;
+
+/**
+ * Two-dimensional code generator: ee gives the module grid, e the contents.
+ */
+public interface e {
+
+    boolean[][] ee(String content, int form);
+
+    String e(String content, int form);
+}

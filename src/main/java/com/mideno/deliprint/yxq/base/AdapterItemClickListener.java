@@ -1,0 +1,5 @@
+package com.mideno.deliprint.yxq.base;
+
+public interface AdapterItemClickListener<T> {
+    void onItemClick(int position, T item);
+}

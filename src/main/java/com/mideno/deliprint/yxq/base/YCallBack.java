@@ -1,0 +1,5 @@
+package com.mideno.deliprint.yxq.base;
+
+public interface YCallBack<T> {
+    void call(T t);
+}

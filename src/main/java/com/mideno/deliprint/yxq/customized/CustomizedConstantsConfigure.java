@@ -1,0 +1,71 @@
+package com.mideno.deliprint.yxq.customized;
+
+import android.content.Context;
+
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.model.local.setting.DriversBO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Texts and addresses of this build. Every address derives from the one server setting of
+ * ApiConfigure ("yxq.server").
+ */
+public class CustomizedConstantsConfigure {
+
+    /**
+     * Where uploaded files and resources are served, "<server>files/".
+     */
+    public static String getQiNiuResourceHost() {
+        return ApiConfigure.getServer() + "files/";
+    }
+
+    /**
+     * Rule texts come from the web pages of getRuleContent, not from the legacy API.
+     */
+    public static boolean loadRuleFromApi() {
+        return false;
+    }
+
+    /**
+     * The web page of a rule: type "1" the user agreement, "4" the privacy policy, under
+     * "<server>h5/"; null for other types.
+     */
+    public static String getRuleContent(Context context, String type) {
+        String h5 = ApiConfigure.getInstance().getH5Host();
+        if ("1".equals(type)) {
+            return h5 + "UserAgreement.html";
+        } else if ("4".equals(type)) {
+            return h5 + "PrivacyPolicy.html";
+        }
+        return null;
+    }
+
+    /**
+     * The agreement line of the login page; tapping a link gives its rule type.
+     */
+    public static String getLoginTips(Context context) {
+        return ruleLink(context, "1", R.string.registration_agreement)
+                + " / " + ruleLink(context, "4", R.string.privacy);
+    }
+
+    /**
+     * The rule links of the about page; tapping a link gives its rule type.
+     */
+    public static String getAboutUs(Context context) {
+        return ruleLink(context, "1", R.string.registration_agreement)
+                + "<br/>" + ruleLink(context, "4", R.string.privacy);
+    }
+
+    /**
+     * PC drivers offered for download; this build lists none.
+     */
+    public static List<DriversBO> getDrivers() {
+        return new ArrayList<>();
+    }
+
+    private static String ruleLink(Context context, String type, int textId) {
+        return "<ht clickable=\"" + type + "\" style=\"underline\">" + context.getString(textId) + "</ht>";
+    }
+}

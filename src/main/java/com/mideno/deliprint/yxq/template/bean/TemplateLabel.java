@@ -1,0 +1,25 @@
+package com.mideno.deliprint.yxq.template.bean;
+
+import java.io.Serializable;
+
+public class TemplateLabel implements Serializable {
+
+    private long id;
+    private String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Bluetrum FOTA SDK's Bluetooth OTA manager (vendor AAR, not served here). The
+// device-side OTA protocol lives in that SDK, so this one never gets ready: handing it firmware ends
+// with onOtaError, and nothing is sent to the device.
+package com.bluetrum.fota.bluetooth;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+public class b0_2 extends y_2 {
+    private final BluetoothDevice device;
+    private final y_2.a_2 listener;
+    private byte[] otaData;
+
+    public b0_2(Context context, BluetoothDevice device, y_2.a_2 listener) {
+        this.device = device;
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean v() {
+        return false;
+    }
+
+    @Override
+    public void l0() {
+        if (listener != null) {
+            listener.onOtaError(new OtaError("Firmware update is not available in this build"));
+        }
+    }
+
+    @Override
+    public void t() {
+        otaData = null;
+    }
+
+    @Override
+    public void j0(byte[] data) {
+        otaData = data;
+        if (listener != null) {
+            listener.onOtaError(new OtaError("Firmware update is not available in this build"));
+        }
+    }
+}
