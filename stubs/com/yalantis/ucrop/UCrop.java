@@ -12,6 +12,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class UCrop {
 
@@ -25,7 +26,13 @@ public class UCrop {
     public static final String EXTRA_OUTPUT_IMAGE_HEIGHT = EXTRA_PREFIX + ".ImageHeight";
     public static final String EXTRA_OUTPUT_OFFSET_X = EXTRA_PREFIX + ".OffsetX";
     public static final String EXTRA_OUTPUT_OFFSET_Y = EXTRA_PREFIX + ".OffsetY";
+    /** Degrees the image was turned before the crop; the crop screen here has no rotation, so it is 0. */
+    public static final String EXTRA_OUTPUT_ROTATION = EXTRA_PREFIX + ".Rotation";
+    public static final String EXTRA_ASPECT_RATIO_X = EXTRA_PREFIX + ".AspectRatioX";
+    public static final String EXTRA_ASPECT_RATIO_Y = EXTRA_PREFIX + ".AspectRatioY";
     public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
+    /** The path of the input image, handed back with the result. */
+    public static final String EXTRA_CROP_INPUT_ORIGINAL = EXTRA_PREFIX + ".CropInputOriginal";
 
     /** The loader the next crop screen uses; an Activity can only be handed it this way. */
     static UCropImageEngine imageEngine;
@@ -78,6 +85,10 @@ public class UCrop {
         return intent.getIntExtra(EXTRA_OUTPUT_OFFSET_Y, 0);
     }
 
+    public static float getOutputImageRotation(Intent intent) {
+        return intent.getFloatExtra(EXTRA_OUTPUT_ROTATION, 0f);
+    }
+
     /** The crop screen's settings, passed to it as Intent extras. */
     public static class Options {
 
@@ -88,6 +99,22 @@ public class UCrop {
         /** Read by nothing: the crop screen has no bottom controls (rotate/scale) to hide. */
         public static final String EXTRA_HIDE_BOTTOM_CONTROLS = EXTRA_PREFIX + ".HideBottomControls";
         public static final String EXTRA_CROP_OUTPUT_DIR = EXTRA_PREFIX + ".CropOutputDir";
+        /** Read by the crop screen: when false the crop window keeps its aspect ratio while resized. */
+        public static final String EXTRA_FREE_STYLE_CROP = EXTRA_PREFIX + ".FreeStyleCrop";
+        /** Read by nothing: the crop view always draws its frame and guide lines. */
+        public static final String EXTRA_SHOW_CROP_FRAME = EXTRA_PREFIX + ".ShowCropFrame";
+        public static final String EXTRA_SHOW_CROP_GRID = EXTRA_PREFIX + ".ShowCropGrid";
+        /** Read by nothing: the crop window is always a rectangle. */
+        public static final String EXTRA_CIRCLE_DIMMED_LAYER = EXTRA_PREFIX + ".CircleDimmedLayer";
+        /** Read by nothing: the crop screen does not zoom. */
+        public static final String EXTRA_MAX_SCALE_MULTIPLIER = EXTRA_PREFIX + ".MaxScaleMultiplier";
+        public static final String EXTRA_CROP_DRAG_CENTER = EXTRA_PREFIX + ".CropDragSmoothToCenter";
+        /** Read by the crop screen: load the image through the UCropImageEngine that was set. */
+        public static final String EXTRA_CROP_CUSTOM_LOADER_BITMAP = EXTRA_PREFIX + ".CustomLoaderCropBitmap";
+        /** Read by nothing: these only steer which images of a multi-selection go to the crop screen. */
+        public static final String EXTRA_CROP_FORBID_GIF_WEBP = EXTRA_PREFIX + ".ForbidCropGifWebp";
+        public static final String EXTRA_CROP_FORBID_SKIP = EXTRA_PREFIX + ".ForbidSkipCrop";
+        public static final String EXTRA_SKIP_CROP_MIME_TYPE = EXTRA_PREFIX + ".SkipCropMimeType";
 
         private final Bundle mOptionBundle = new Bundle();
 
@@ -114,6 +141,56 @@ public class UCrop {
         /** Where the crop goes when no output URI is given. */
         public void setCropOutputPathDir(String dir) {
             mOptionBundle.putString(EXTRA_CROP_OUTPUT_DIR, dir);
+        }
+
+        public void setHideBottomControls(boolean hide) {
+            mOptionBundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
+        }
+
+        public void setFreeStyleCropEnabled(boolean enable) {
+            mOptionBundle.putBoolean(EXTRA_FREE_STYLE_CROP, enable);
+        }
+
+        public void setShowCropFrame(boolean show) {
+            mOptionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show);
+        }
+
+        public void setShowCropGrid(boolean show) {
+            mOptionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show);
+        }
+
+        public void setCircleDimmedLayer(boolean isCircle) {
+            mOptionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle);
+        }
+
+        /** 0 and 0 mean the aspect ratio of the source image. */
+        public void withAspectRatio(float x, float y) {
+            mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
+            mOptionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        }
+
+        public void setMaxScaleMultiplier(float maxScaleMultiplier) {
+            mOptionBundle.putFloat(EXTRA_MAX_SCALE_MULTIPLIER, maxScaleMultiplier);
+        }
+
+        public void isCropDragSmoothToCenter(boolean isCropDragSmoothToCenter) {
+            mOptionBundle.putBoolean(EXTRA_CROP_DRAG_CENTER, isCropDragSmoothToCenter);
+        }
+
+        public void isUseCustomLoaderBitmap(boolean isUseCustomLoader) {
+            mOptionBundle.putBoolean(EXTRA_CROP_CUSTOM_LOADER_BITMAP, isUseCustomLoader);
+        }
+
+        public void isForbidCropGifWebp(boolean isForbidCropGifWebp) {
+            mOptionBundle.putBoolean(EXTRA_CROP_FORBID_GIF_WEBP, isForbidCropGifWebp);
+        }
+
+        public void isForbidSkipMultipleCrop(boolean isForbidSkipCrop) {
+            mOptionBundle.putBoolean(EXTRA_CROP_FORBID_SKIP, isForbidSkipCrop);
+        }
+
+        public void setSkipCropMimeType(String... mimeTypes) {
+            mOptionBundle.putStringArrayList(EXTRA_SKIP_CROP_MIME_TYPE, new ArrayList<>(Arrays.asList(mimeTypes)));
         }
     }
 }

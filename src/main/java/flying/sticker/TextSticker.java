@@ -180,6 +180,22 @@ public class TextSticker extends Sticker {
     }
 
     /**
+     * Width in pixels of the widest line of the text drawn at the given size, with the other
+     * paint settings unchanged; rounded up, so a wrap width cut to int still fits the line.
+     */
+    public float measureWidth(float size) {
+        TextPaint paint = new TextPaint(textPaint);
+        paint.setTextSize(size);
+        float max = 0;
+        if (text != null) {
+            for (String line : text.split("\n", -1)) {
+                max = Math.max(max, paint.measureText(line));
+            }
+        }
+        return (float) Math.ceil(max);
+    }
+
+    /**
      * Wrap width that puts every character on its own line: the widest character.
      */
     public int getVerticalWidth() {
@@ -583,8 +599,9 @@ public class TextSticker extends Sticker {
         return resizeText();
     }
 
-    public void layoutContent() {
+    public TextSticker layoutContent() {
         layoutText();
+        return this;
     }
 
     public TextSticker update() {
@@ -602,21 +619,23 @@ public class TextSticker extends Sticker {
     /**
      * Narrowest wrap width the text may be given.
      */
-    public void setMinWidth(int minWidth) {
+    public TextSticker setMinWidth(int minWidth) {
         this.minWidth = minWidth;
         if (getTextWidth() < minWidth) {
             setTextWidth(minWidth);
         }
+        return this;
     }
 
     /**
      * Widest wrap width the text may be given, e.g. the canvas width.
      */
-    public void setMaxWidth(int maxWidth) {
+    public TextSticker setMaxWidth(int maxWidth) {
         this.maxWidth = maxWidth;
         if (getTextWidth() > maxWidth) {
             setTextWidth(maxWidth);
         }
+        return this;
     }
 
     public void setMaxTextWidth(int maxWidth) {

@@ -1,6 +1,7 @@
 // Stand-in for Android-Image-Cropper 2.x (com.theartofdev.edmodo.cropper) CropImageView, not served
 // here: shows a bitmap fitted into the view with a crop rectangle the user drags by its corners,
-// edges or middle; the rectangle is kept in bitmap pixels and getCroppedImage() cuts it out.
+// edges or middle (keeping a fixed aspect ratio when one is set); the rectangle is kept in bitmap
+// pixels and getCroppedImage() cuts it out.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -31,6 +32,8 @@ public class CropImageView extends View {
     /** The crop window in bitmap pixels. */
     private final RectF cropRect = new RectF();
     private int dragEdges = NONE;
+    private boolean fixAspectRatio;
+    private int aspectRatioX = 1, aspectRatioY = 1;
     private float lastX, lastY;
 
     public CropImageView(Context context) {
@@ -55,13 +58,45 @@ public class CropImageView extends View {
     public void setImageBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         if (bitmap != null) {
-            cropRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            resetCropRect();
         } else {
             cropRect.setEmpty();
         }
         requestLayout();
         updateMatrix();
         invalidate();
+    }
+
+    /** Whether resizing the crop window keeps the aspect ratio set by setAspectRatio. */
+    public void setFixedAspectRatio(boolean fixAspectRatio) {
+        this.fixAspectRatio = fixAspectRatio;
+        if (bitmap != null) {
+            resetCropRect();
+            invalidate();
+        }
+    }
+
+    /** Sets the width:height ratio of the crop window and fixes it. */
+    public void setAspectRatio(int aspectRatioX, int aspectRatioY) {
+        if (aspectRatioX <= 0 || aspectRatioY <= 0) {
+            throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
+        }
+        this.aspectRatioX = aspectRatioX;
+        this.aspectRatioY = aspectRatioY;
+        setFixedAspectRatio(true);
+    }
+
+    /** The whole bitmap, or with a fixed aspect ratio the largest centred window of that ratio. */
+    private void resetCropRect() {
+        float w = bitmap.getWidth(), h = bitmap.getHeight();
+        if (!fixAspectRatio) {
+            cropRect.set(0, 0, w, h);
+            return;
+        }
+        float ratio = (float) aspectRatioX / aspectRatioY;
+        float cw = Math.min(w, h * ratio);
+        float ch = cw / ratio;
+        cropRect.set((w - cw) / 2f, (h - ch) / 2f, (w + cw) / 2f, (h + ch) / 2f);
     }
 
     /** The crop window in bitmap pixels. */
@@ -212,5 +247,51 @@ public class CropImageView extends View {
         if ((dragEdges & RIGHT) != 0) cropRect.right = Math.min(w, Math.max(cropRect.right + dx, cropRect.left + min));
         if ((dragEdges & TOP) != 0) cropRect.top = Math.max(0, Math.min(cropRect.top + dy, cropRect.bottom - min));
         if ((dragEdges & BOTTOM) != 0) cropRect.bottom = Math.min(h, Math.max(cropRect.bottom + dy, cropRect.top + min));
+        if (fixAspectRatio) keepAspectRatio(w, h);
+    }
+
+    /**
+     * Brings the window dragged by dragEdges back to the fixed ratio: the dragged side decides the
+     * size, the edges opposite the dragged ones stay put (the middle when neither of a pair is
+     * dragged), and the window shrinks as needed to stay inside the bitmap.
+     */
+    private void keepAspectRatio(float w, float h) {
+        float ratio = (float) aspectRatioX / aspectRatioY;
+        boolean horizontal = (dragEdges & (LEFT | RIGHT)) != 0;
+        boolean vertical = (dragEdges & (TOP | BOTTOM)) != 0;
+        float width = cropRect.width(), height = cropRect.height();
+        if (horizontal && !vertical) {
+            height = width / ratio;
+        } else if (vertical && !horizontal) {
+            width = height * ratio;
+        } else if (width / ratio > height) {
+            height = width / ratio;
+        } else {
+            width = height * ratio;
+        }
+        float cx = cropRect.centerX(), cy = cropRect.centerY();
+        float maxWidth = (dragEdges & LEFT) != 0 ? cropRect.right
+                : (dragEdges & RIGHT) != 0 ? w - cropRect.left : 2 * Math.min(cx, w - cx);
+        float maxHeight = (dragEdges & TOP) != 0 ? cropRect.bottom
+                : (dragEdges & BOTTOM) != 0 ? h - cropRect.top : 2 * Math.min(cy, h - cy);
+        float fit = Math.min(1f, Math.min(maxWidth / width, maxHeight / height));
+        width *= fit;
+        height *= fit;
+        if ((dragEdges & LEFT) != 0) {
+            cropRect.left = cropRect.right - width;
+        } else if ((dragEdges & RIGHT) != 0) {
+            cropRect.right = cropRect.left + width;
+        } else {
+            cropRect.left = cx - width / 2f;
+            cropRect.right = cx + width / 2f;
+        }
+        if ((dragEdges & TOP) != 0) {
+            cropRect.top = cropRect.bottom - height;
+        } else if ((dragEdges & BOTTOM) != 0) {
+            cropRect.bottom = cropRect.top + height;
+        } else {
+            cropRect.top = cy - height / 2f;
+            cropRect.bottom = cy + height / 2f;
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for PermissionGen (kr.co.namee:permissiongen, not served here): asks the Activity for the
 // permissions not yet held, then calls its @PermissionSuccess or @PermissionFail method for the
-// request code by reflection.
+// request code by reflection; an Activity or Fragment that forwards its onRequestPermissionsResult
+// gets the same dispatch.
 package kr.co.namee.permissiongen;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -57,6 +59,27 @@ public class PermissionGen {
                     }
                 });
         holder[0].launch(request);
+    }
+
+    /** For callers that forward their onRequestPermissionsResult: granted when every permission is. */
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        dispatch(activity, requestCode, allGranted(grantResults));
+    }
+
+    public static void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions, int[] grantResults) {
+        dispatch(fragment, requestCode, allGranted(grantResults));
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void dispatch(Object target, int requestCode, boolean granted) {

@@ -130,7 +130,7 @@ public class HttpClient {
                             return;
                         }
                         try {
-                            byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
+                            byte[] data = com.lzy.okgo.utils.IOUtils.toByteArray(body.byteStream());
                             MediaType contentType = body.contentType();
                             String result = new String(data, getCharset(contentType));
                             String resultStr = JsonUtils.getString(result, "result");
@@ -205,7 +205,7 @@ public class HttpClient {
                             .headers("header1", "headerValue1")
                             .isMultipart(true)
                             .params(params)
-                            .r0(file.getName())//请求的 tag
+                            .tag(file.getName())//请求的 tag
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(Response<String> response) {
@@ -234,7 +234,7 @@ public class HttpClient {
                                             }
                                             try {
 
-                                                byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
+                                                byte[] data = com.lzy.okgo.utils.IOUtils.toByteArray(body.byteStream());
                                                 MediaType contentType = body.contentType();
                                                 final String result = new String(data, getCharset(contentType));
                                                 String jsonMeta = JsonUtils.getString(result, "meta");
@@ -443,7 +443,7 @@ public class HttpClient {
                 ResponseBody body = response.getRawResponse().body();
                 if(null != body){
                     try {
-                        byte[] data = com.blankj.utilcode.util.ConvertUtils.inputStream2Bytes(body.byteStream());
+                        byte[] data = com.lzy.okgo.utils.IOUtils.toByteArray(body.byteStream());
                         MediaType contentType = body.contentType();
                         String strResult = new String(data, getCharset(contentType));
                         JSONObject jsonObject = JSON.parseObject(strResult);

@@ -303,6 +303,10 @@ public class PrinterPort {
         return printPortL11.printerWakeup();
     }
 
+    public byte[] printBitmapL11(Bitmap printBmp, int nMode) {
+        return printPortL11.printBitmap(printBmp, nMode);
+    }
+
     public void printer_Cls() {
         commandPort.portSendCmd(printer_tspl.Printer_Cls());
     }

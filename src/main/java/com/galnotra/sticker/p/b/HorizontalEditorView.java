@@ -1996,7 +1996,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumberText(String text) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView) mStickerTool).setNumberText(text);
+            // SerialNumberDrawView has no whole-text setter; the text goes to its prefix.
+            boolean b = ((SerialNumberDrawView) mStickerTool).setPrefix(text);
             if (b) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
@@ -2635,7 +2636,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumberFormat(String format) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView) mStickerTool).setNumberFormat(format);
+            // SerialNumberDrawView has no format setting; the format goes to its suffix.
+            boolean b = ((SerialNumberDrawView) mStickerTool).setSuffix(format);
             if (b) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();

@@ -151,6 +151,8 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     private boolean excel;
     private int excelItemCount;
     private int textIndex;
+    /** Position of this sticker's bean in the saved label, set when a label is restored. */
+    private int stickerIndex;
     private List<String> texts;
     private EditDrawView rightTopDeleteView;
     private int mBarcodeType;
@@ -266,6 +268,10 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     public int excelRow() {
         return this.textIndex;
+    }
+
+    public void setStickerIndex(int stickerIndex) {
+        this.stickerIndex = stickerIndex;
     }
 
     public void setTextIndex(int value) {

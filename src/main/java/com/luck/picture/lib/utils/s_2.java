@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.luck.picture.lib.thread.PictureThreadUtils;
-import appcontext.ContextHolder;
+import com.luck.picture.lib.app.PictureAppMaster;
 
 public class s_2 {
     private static final long a = 1000;
@@ -35,7 +35,7 @@ public class s_2 {
         }
 
         // This local c shadows the static field, so s_2.c is used to name the last shown message.
-        Context c = ContextHolder.getInstance().getContext();
+        Context c = PictureAppMaster.getInstance().getAppContext();
         if (null == c) {
             c = context.getApplicationContext();
         }
@@ -48,7 +48,7 @@ public class s_2 {
             PictureThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Context c = ContextHolder.getInstance().getContext();
+                    Context c = PictureAppMaster.getInstance().getAppContext();
                     if (null == c) {
                         c = context.getApplicationContext();
                     }

@@ -78,15 +78,15 @@ class AIT2IChatActivity :ViewBindingInitActivity<ActivityAiT2iChatBinding>(){
         localChatHelper = LocalChatHelper(File(filesDir, "ai${File.separator}chat${File.separator}tattooLocalChat").absolutePath)
         layoutManager = LinearLayoutManager(this)
         mViewBinding.viewRvList.layoutManager = layoutManager;
-        aiChatAdapter = AIChatAdapter.getInstances(this,localChatHelper)
-        aiChatAdapter.setNewData(localChatHelper.chatList)
+        aiChatAdapter = AIChatAdapter(this,localChatHelper)
+        aiChatAdapter.setNewData(localChatHelper.getChatList())
         aiChatAdapter.setReGenCallBack {
             if(it!=null)request2GenImage(it)
         }
         localChatHelper.getChatList().apply {
             // The greeting is only added to an empty history. The adapter already holds chatList,
             // so the insert is reflected without a reset.
-            if(localChatHelper.isEmpty()){
+            if(localChatHelper.isEmpty){
                 insertMessage(ChatObject(RoleTypeEnum.ASSISTANT.value,getString(R.string.start_your_creation_fixed), MessageTypeEnum.TEXT.value,DirectionTypeEnum.LEFT.value,null))
             }
         }
@@ -192,7 +192,7 @@ class AIT2IChatActivity :ViewBindingInitActivity<ActivityAiT2iChatBinding>(){
      */
     fun insertMessage(messages:ChatObject){
         localChatHelper.insertChat(messages)
-        aiChatAdapter.notifyItemInserted(localChatHelper.lastestPosition)
+        aiChatAdapter.notifyItemInserted(localChatHelper.getLastestPosition())
         go2LastestPosition()
     }
 

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import com.mideno.deliprint.yxq.framework.util.ActivityResponsable;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.utils.ClickUtils;
 import com.mideno.deliprint.yxq.utils.ToastUtil;
+import com.mideno.deliprint.yxq.utils.statusbar.StatusBarUtil;
 import com.mideno.deliprint.yxq.widget.LoadingDialog;
 import com.mideno.deliprint.yxq.widget.StopAndCancleDialog;
 import com.renvefen.common.easypermissions.EasyPermissions;
@@ -71,6 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     private ConfirmMessageDialog mConfirmMessageDialog;
     private StopAndCancleDialog stopAndCancleDialog;
     MyApplication myApplication;
+    protected boolean isResume = false;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -114,7 +117,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     protected void onResume() {
         super.onResume();
+        isResume = true;
         initBaseData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isResume = false;
     }
 
     @Override
@@ -283,6 +293,25 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         if (ClickUtils.isFastClickToast()) {
             ToastUtil.showShort(getApplicationContext(), message);
         }
+    }
+
+    /**
+     * Same as InitActivity's: the given view stands in for the status bar, which turns translucent.
+     *
+     * @param lightMode                  false为白色的系统状态栏图标和字体/true为默认的图标和字体颜色
+     * @param customStatusBarView        顶部的statusbar
+     * @param customReplaceStatusBarView 用于替换statusview的高的状态栏,通常是标题栏
+     */
+    protected void setStatusBarViewFitsSystemWindows(boolean lightMode, @IdRes int customStatusBarView, @IdRes int customReplaceStatusBarView) {
+        StatusBarUtil.setViewFitsSystemWindows(this, customStatusBarView, customReplaceStatusBarView);
+        StatusBarUtil.setTranslucentStatus(this);
+        if (!StatusBarUtil.setStatusBarDarkTheme(this, lightMode)) {
+            StatusBarUtil.setStatusBarColor(this, 0x55000000);
+        }
+    }
+
+    public void showToast(String msg) {
+        ToastUtil.showShort(getApplicationContext(), msg);
     }
 
     public void jumpToOtherActivity(Intent intent, boolean isFinish) {

@@ -17,6 +17,14 @@ public class Test implements Serializable {
     private Object barCode;
     private String content;
     /**
+     * Sticker list in millimetre units, as JSON.
+     */
+    private String contentMm;
+    /**
+     * 0 for templates made before the app version was recorded (iOS ones among them).
+     */
+    private int appVersion;
+    /**
      * createTime and createUser have no setter or getter in this class.
      */
     private long createTime;
@@ -169,6 +177,14 @@ public class Test implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public String getContentMm() {
+        return contentMm;
+    }
+
+    public int getAppVersion() {
+        return appVersion;
     }
 
     public double getHeight() {

@@ -26,7 +26,9 @@ import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintSdkAdapter;
 import com.mideno.deliprint.yxq.customized.CustomizedDevicesImpl;
+import com.mideno.deliprint.yxq.factory.DeviceDataProcessorFactory;
 import com.mideno.deliprint.yxq.factory.DeviceProtocolFactory;
+import com.mideno.deliprint.yxq.factory.dataprocessor.DataProcessor;
 import com.mideno.deliprint.yxq.factory.DeviceSeriesStyleFactory;
 import com.mideno.deliprint.yxq.factory.device.DeviceSeriesStyle;
 import com.mideno.deliprint.yxq.factory.protocol.AiPrintProtocol;
@@ -682,7 +684,7 @@ Log.e("TAG","777777777777777777777");
         cmd = addBytes(cmd, printerPort.enablePrinterL11());
         Bitmap2Bytes(bitmap);
 
-        cmd = addBytes(cmd, printerPort.printBitmap(bitmap, 0));
+        cmd = addBytes(cmd, printerPort.printBitmapL11(bitmap, 0));
         // Type 2 adds 100 line dots after the image.
         if (type == 2) { //filler
             cmd = addBytes(cmd, printerPort.printLinedotsL11(100));
@@ -805,7 +807,7 @@ Log.e("TAG","777777777777777777777");
         if (isFist) {
             cmd = addBytes(cmd, printerPort.adjustPositionAuto(81));
         }
-        cmd = addBytes(cmd, getInstance().getPrinterP850().printBitmap(bm,0));
+        cmd = addBytes(cmd, getInstance().getPrinterP850().printBitmapL11(bm,0));
         cmd = addBytes(cmd, getInstance().getPrinterP850().feed(40));
         cmd = addBytes(cmd, getInstance().getPrinterP850().stopPrintjob());
         if (isEnd) {
@@ -1161,7 +1163,8 @@ Log.e("TAG","777777777777777777777");
     }
 
     /**
-     * BLE: sends and waits for the printer's reply to the job. SPP: sends through the port.
+     * BLE: sends and waits for the printer's reply to the job. SPP: sends through the device's
+     * data processor when it has one, else through the port.
      */
     private boolean sendPrintData(byte[] data) {
         if (printerPort.isConnected()) {
@@ -1172,6 +1175,10 @@ Log.e("TAG","777777777777777777777");
             }
             return printerPort.getSendResult(50000);
         } else if (printerPortspp.isConnected()) {
+            DataProcessor processor = DeviceDataProcessorFactory.getDataProcessor();
+            if (processor != null) {
+                return processor.write(data, 60000L);
+            }
             return printerPortspp.portSendCmd(data);
         }
         return false;

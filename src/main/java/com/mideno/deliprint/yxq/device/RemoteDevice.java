@@ -19,6 +19,10 @@ public class RemoteDevice implements Serializable {
     private String imgUrl;
     private String deviceSize;
     private String description;
+    /**
+     * Server flag: whether the app lists this model among the remote devices.
+     */
+    private boolean showInClient;
 
     public RemoteDevice() {
     }
@@ -58,6 +62,10 @@ public class RemoteDevice implements Serializable {
 
     public String getModelName() {
         return modelName;
+    }
+
+    public boolean isShowInClient() {
+        return showInClient;
     }
 
     @Override

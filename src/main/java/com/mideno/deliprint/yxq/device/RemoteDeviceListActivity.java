@@ -120,7 +120,7 @@ public class RemoteDeviceListActivity extends InitActivity implements BaseQuickA
 
 					changeDevice(device);
 				});
-				menuDialog.setOnCancelListener(v -> {
+				menuDialog.setOnCancelListener((View.OnClickListener) v -> {
 					menuDialog.dismiss();
 				});
 			}

@@ -71,6 +71,7 @@ import com.mideno.deliprint.yxq.language.Language;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.model.ScanGoodsBO;
+import com.mideno.deliprint.yxq.model.local.LabelPaperData;
 import com.mideno.deliprint.yxq.template.OriginalityActivity;
 import com.mideno.deliprint.yxq.template.bean.Template;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
@@ -102,6 +103,7 @@ import com.galnotra.sticker.p.e.FormDrawView;
 import com.galnotra.sticker.p.e.LineDrawView;
 import com.galnotra.sticker.p.e.PoorHandwritingDrawView;
 import com.galnotra.sticker.p.e.QRCodeDrawView;
+import com.galnotra.sticker.p.e.RedBlackColorable;
 import com.galnotra.sticker.p.e.SerialNumberDrawView;
 import com.galnotra.sticker.p.e.StickerDrawView;
 import com.galnotra.sticker.p.e.StickerTool;
@@ -130,9 +132,9 @@ import com.renvefen.zxing.helper.QRCodeHelper;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.talnovik.sdk.LogUtils;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 import flying.graffiti.GraffitiStroke;
-import selector.PictureResultListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -193,7 +195,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     private LoadingRundDialog loadingRundDialog;
     private StyleTextView tv_print;
     private boolean saveAsNewTemplate = false;
-    private boolean isOut = false;//保存成功后是否关闭页面
+    boolean isOut = false;//保存成功后是否关闭页面
     /**
      * A final one-element array so the upload callback can write the image URL that the confirm
      * button later encodes.
@@ -240,6 +242,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         activity.startActivity(intent);
     }
 
+    /**
+     * A round label gets its diameter as both width and height.
+     */
+    public static void start(Activity activity, LabelPaperData labelPaperData) {
+        if (labelPaperData.getPaperType() == LabelPaperData.CIRCLE) {
+            start(activity, labelPaperData.getDiameterInMM(), labelPaperData.getDiameterInMM());
+        } else {
+            start(activity, labelPaperData.getWidthInMM(), labelPaperData.getHeightInMM());
+        }
+    }
+
     public static void start(Activity activity, Template template) {
         Intent intent = new Intent(activity, LabelEditorActivity.class);
         intent.putExtra("template", template);
@@ -284,7 +297,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
      * Field initialisers run in textual order, so upProgressHandler must stay declared above this
      * line. Otherwise null would be passed as the progress handler.
      */
-    private UploadOptions uploadOptions = new UploadOptions(null, null, true, upProgressHandler, null);
+    UploadOptions uploadOptions = new UploadOptions(null, null, true, upProgressHandler, null);
 
     @Override
     public void initData() {
@@ -379,7 +392,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     EasyPermissions.requestPermissions(LabelEditorActivity.this, rationale, 1001, LOCATION_ACCESS_ALBUM);
                 } else {
                     PictureSelectorUtil.startPictureSelector(mContext, true)
-                            .forResult(new PictureResultListener<LocalMedia>() {
+                            .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(final ArrayList<LocalMedia> result) {
                                     LogUtils.d("图片选择结果:" + JSON.toJSONString(result));
@@ -426,7 +439,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             }
         });
         qrcodeDialogBuild.setView(layout);
-        qrcodeDialogBuild.b(true);//用户可取消
+        qrcodeDialogBuild.setCancelable(true);//用户可取消
         qrCodeDialog = qrcodeDialogBuild.show();
 
 
@@ -895,7 +908,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 spvContainer.setBitMap(BitmapFactory.decodeFile(back_path));
             } else {
                 ((GetRequest) OkGo.get(template.getPictureUrl()).tag(this))
-                        .execute(new FileDownloadCallback(dir, "" + template.getId()) {
+                        .execute(new FileCallback(dir, "" + template.getId()) {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 bitmap = BitmapFactory.decodeFile(back_path);
@@ -1018,19 +1031,19 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             // the path is null, and the stickers reach printing through the entity
                             // built just above.
                             s = saveBitmap2File();
-                            LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit);
+                            LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);
                         }
                     } else {
                         EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
                         EventBus.getDefault().postSticky(busEntity);
                         s = saveBitmap2File();
-                        LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit);
+                        LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);
                     }
                 } else {
                     EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
                     EventBus.getDefault().postSticky(busEntity);
                     s = saveBitmap2File();
-                    LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit);
+                    LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);
                 }
 
                 break;
@@ -1211,7 +1224,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 LOCATION_ACCESS_ALBUM = LOCATION_ANDROID13_ACCESS_ALBUM;
             }
             if (EasyPermissions.hasPermissions(mContext, LOCATION_ACCESS_ALBUM)) {
-                PictureSelectorUtil.startPictureSelector(mContext).forResult(new PictureResultListener<LocalMedia>() {
+                PictureSelectorUtil.startPictureSelector(mContext).forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected image goes to OCR. The recognized text becomes a
@@ -1462,7 +1475,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         });
     }
 
-    private void addBitmapDrawableSticker(String truePath, Bitmap bitmap) {
+    void addBitmapDrawableSticker(String truePath, Bitmap bitmap) {
         runOnUiThread(() -> {
             Log.d("label,", "addBitmapDrawableSticker:");
             StickerDrawView vnb = new StickerDrawView(new BitmapDrawable(getResources(), bitmap));
@@ -1474,7 +1487,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     }
 
-    private void addGraffitiBitmapDrawableSticker(PoorHandwritingDrawView sticker, List<GraffitiStroke> arrayList, Bitmap bitmap) {
+    void addGraffitiBitmapDrawableSticker(PoorHandwritingDrawView sticker, List<GraffitiStroke> arrayList, Bitmap bitmap) {
         runOnUiThread(() -> {
             // With an existing sticker, the drawing and stroke list are replaced in place.
             // Otherwise a new sticker is added.
@@ -1643,7 +1656,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
                 // Stickers are restored at the content rect's top-left corner, so saved positions
                 // are taken as relative to the label area.
-                spvContainer.restoreStickers(list, spvContainer.getDrawingBoardRect().left, spvContainer.getDrawingBoardRect().top);
+                spvContainer.restoreStickersDelayed(list, spvContainer.getDrawingBoardRect().left, spvContainer.getDrawingBoardRect().top);
             });
         }
     }
@@ -1821,6 +1834,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     Log.d("label,", "onLineWidth,density:" + line);
                     spvContainer.setImgConcentration(line);
                 }
+
+                @Override
+                public void onInvertedChanged(boolean inverted) {
+                    spvContainer.invalidate();
+                }
             });
         }
         imageEditingDialog.setData(graffiti);
@@ -1985,8 +2003,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
 
                 @Override
-                public void onTextSize(int size) {
-                    spvContainer.setTextSizeIndex(size);
+                public void onTextSize(float size) {
+                    // Old mode reports the size divided by the panel scale, as setData showed it.
+                    spvContainer.setCurrentFontSize(StickerTool.isNewVersion() ? size : size * spvContainer.getScale());
                 }
 
                 @Override
@@ -1997,6 +2016,16 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 @Override
                 public void onTextUnderline(boolean underline) {
                     spvContainer.setCurrentTextStyle(underline);
+                }
+
+                @Override
+                public void onColorChange(int color) {
+                    spvContainer.onColorChange(color);
+                }
+
+                @Override
+                public void onInvertedChanged(boolean inverted) {
+                    spvContainer.invalidate();
                 }
             });
         }
@@ -2033,12 +2062,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 @Override
                 public void onTextSize(float size) {
                     Log.d(TAG, "onTextSize:" + size);
-                    spvContainer.setTextSize(size);
+                    spvContainer.setTextSize(size, spvContainer.getScale());
                 }
 
                 @Override
                 public void onTextType(int textType) {
                     spvContainer.setCurrentBarcodeType(textType);
+                }
+
+                @Override
+                public void onColorChange(int color) {
+                    spvContainer.onColorChange(color);
                 }
             });
         }
@@ -2048,7 +2082,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             // Sizes are stored pre-multiplied by the panel scale and divided back for the dialog.
             // A text size of 70 at scale 2.0 shows as 35. The date, line, shape and number dialogs
             // follow the same rule.
-            barCodeStickerDialog.setData(sticker1.getCodeType(), sticker1.getContent(), sticker1.getTextType(), sticker1.getTextSize() / spvContainer.getScale());
+            barCodeStickerDialog.setData(sticker1, sticker1.getCodeType(), sticker1.getText(), sticker1.getTextPosition(), sticker1.getFontSize(), spvContainer.getScale());
             barCodeStickerDialog.show();
         }
     }
@@ -2056,15 +2090,23 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     private void showQRCodeStickerDialog(QRCodeDrawView sticker1) {
         if (qrCodeStickerDialog == null) {
             qrCodeStickerDialog = new QRCodeStickerDialog(this);
-            qrCodeStickerDialog.setCallback((codeType, text) -> {
-                QRCodeHelper uv = new QRCodeHelper();
-                String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
-                boolean[][] mValueArray = uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType));
-                spvContainer.setQRCodeContent(mText, mValueArray, codeType);
+            qrCodeStickerDialog.setCallback(new QRCodeStickerDialog.Callback() {
+                @Override
+                public void onEncode(int codeType, String text) {
+                    QRCodeHelper uv = new QRCodeHelper();
+                    String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
+                    boolean[][] mValueArray = uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType));
+                    spvContainer.setQrCodeContent(mText, mValueArray, codeType);
+                }
+
+                @Override
+                public void onColorChange(RedBlackColorable target, int color) {
+                    spvContainer.onColorChange(color);
+                }
             });
         }
         if (sticker1 != null) {
-            qrCodeStickerDialog.setData(sticker1.getCodeType(), sticker1.getQRContent());
+            qrCodeStickerDialog.setData(sticker1.getCodeFormat(), sticker1.getText());
             qrCodeStickerDialog.show();
         }
     }
@@ -2087,9 +2129,19 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 public void onTextSize(float size) {
                     spvContainer.setDateFontSize(size);
                 }
+
+                @Override
+                public void onInvertedChanged(boolean inverted) {
+                    spvContainer.invalidate();
+                }
+
+                @Override
+                public void onColorChange(RedBlackColorable target, int color) {
+                    spvContainer.onColorChange(color);
+                }
             });
         }
-        dateStickerDialog.setData(sticker1.getTime(), sticker1.getTimeFormat(), sticker1.getTextSize() / spvContainer.getScale(), sticker1.isReadTime());
+        dateStickerDialog.setData(sticker1, spvContainer.getScale());
         dateStickerDialog.show();
     }
 
@@ -2108,9 +2160,14 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     Log.d("label,", "onLineWidth:");
                     spvContainer.setSelectedLineWidth(lineWidth);
                 }
+
+                @Override
+                public void onColorChange(RedBlackColorable target, int color) {
+                    spvContainer.onColorChange(color);
+                }
             });
         }
-        lineStickerDialog.setData(sticker1.getDashEffect() != null, sticker1.getLineWidth() / spvContainer.getScale());
+        lineStickerDialog.setData(sticker1, spvContainer.getScale());
         lineStickerDialog.show();
     }
 
@@ -2128,6 +2185,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 public void onShapeType(int shapeType) {
                     Log.e("TAG", "5444444444444==" + shapeType);
                     spvContainer.setCurrentFormCell(shapeType);
+                }
+
+                @Override
+                public void onColorChange(RedBlackColorable target, int color) {
+                    spvContainer.onColorChange(color);
                 }
             });
         }
@@ -2166,12 +2228,22 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                 @Override
                 public void onTextSize(float size) {
-                    spvContainer.setTextSize(size);
+                    spvContainer.setTextSize(size, spvContainer.getScale());
+                }
+
+                @Override
+                public void onInvertedChanged(boolean inverted) {
+                    spvContainer.invalidate();
+                }
+
+                @Override
+                public void onColorChange(RedBlackColorable target, int color) {
+                    spvContainer.onColorChange(color);
                 }
             });
         }
-        numberStickerDialog.setData(sticker1.getStartNum(), sticker1.getInterval(), sticker1.getPrefix(), sticker1.getSuffix(),
-                sticker1.getTextSize() / spvContainer.getScale(), sticker1.isBold());
+        numberStickerDialog.setData(sticker1, sticker1.getPrefix(), sticker1.getSuffix(), sticker1.getStartNumber(), sticker1.getIntervalNumber(),
+                sticker1.getFontSize() / spvContainer.getScale(), sticker1.isBold(), spvContainer.getScale());
         numberStickerDialog.show();
     }
 
@@ -2401,7 +2473,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
     private void getImagePrint() {
         PictureSelectorUtil.startPictureSelector(mContext, true)
-                .forResult(new PictureResultListener<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         ThreadManager.getShortPool().execute(() -> {
@@ -2546,8 +2618,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             for (StickerTool tool : spvContainer.getStickerList()) {
                 if (tool instanceof StickerDrawView) {
                     StickerDrawView vnb = (StickerDrawView) tool;
-                    if (vnb.isLocalImage()) {
-                        byte[] imageByte = vnb.getImageBytes();
+                    if (vnb.isLocalPath()) {
+                        byte[] imageByte = vnb.toPngBytes();
                         String imageName = MessageFormat.format("image_{0}.png", UUID.randomUUID());
                         // In local-save mode nothing is uploaded, and stickers keep their local
                         // paths.
@@ -2707,7 +2779,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.dialog_lable));
         builder.setMessage(getString(R.string.dialog_lable_content));
-        builder.y(getString(R.string.save), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Saving from this prompt does not close the editor at once. isOut was set by the
@@ -2720,7 +2792,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             }
         });
-        builder.p(getString(R.string.no_save),
+        builder.setNegativeButton(getString(R.string.no_save),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

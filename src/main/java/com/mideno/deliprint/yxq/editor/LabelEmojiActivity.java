@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import java.io.File;
 import java.util.List;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
@@ -124,7 +124,7 @@ public class LabelEmojiActivity extends InitActivity {
                             // download the emoji into the local cache first
                             ((GetRequest) OkGo.get(emoji.getPictureUrl())
                                     .tag(this))
-                                    .execute(new FileDownloadCallback(file.getParent(), file.getName()) {
+                                    .execute(new FileCallback(file.getParent(), file.getName()) {
                                         @Override
                                         public void onError(Response<File> response) {
                                             // On a failed download the dialog closes and the

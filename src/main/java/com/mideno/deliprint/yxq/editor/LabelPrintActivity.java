@@ -1365,7 +1365,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
         });
     }
 
-    private void requestLocationPermissions() {
+    void requestLocationPermissions() {
         hasLocationPermissions(new EasyPermissions.Callback() {
             @Override
             public void onGranted(int requestCode, @NonNull List<String> perms) {

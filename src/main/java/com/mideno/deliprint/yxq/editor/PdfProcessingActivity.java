@@ -238,7 +238,7 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        vb = (ActivityPdfProcessingBinding) DataBindingUtil.a(findViewById(R.id.view_root));
+        vb = (ActivityPdfProcessingBinding) DataBindingUtil.bind(findViewById(R.id.view_root));
         if (AppContext.getInstance().isFullScreen()) {
             vb.viewContent.setFitsSystemWindows(true);
         } else {

@@ -2617,7 +2617,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                             }
                         }).start();
                     });
-                    menuDialog.setOnCancelListener((v) -> {
+                    menuDialog.setOnCancelListener((View.OnClickListener) (v) -> {
                         menuDialog.dismiss();
                     });
                 }

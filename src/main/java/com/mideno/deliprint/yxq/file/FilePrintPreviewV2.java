@@ -216,7 +216,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
     public void initView() {
         ViewGroup viewRoot = (ViewGroup) this.findViewById(android.R.id.content);
         if (viewRoot != null) {
-            vb = (ActivityFilePrintPreviewV2Binding) DataBindingUtil.a(viewRoot.getChildAt(0));
+            vb = (ActivityFilePrintPreviewV2Binding) DataBindingUtil.bind(viewRoot.getChildAt(0));
         }
         setStopAndCancelCallBack(this);
         // 初始化各个UI组件
@@ -1283,6 +1283,28 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                 newPrintProcessDialog.show(FilePrintPreviewV2.this, total);
             }
         });
+    }
+
+    /**
+     * Devices that show the page-by-page print progress dialog instead of the loading dialog; the
+     * same list as in FilePrintPreview.
+     */
+    private boolean newPrintProcessDialog() {
+        String deviceType = DeviceManager.getInstance().getDeviceType();
+        if (deviceType == null) return false;
+        switch (deviceType) {
+            case "S8":
+            case "X8":
+            case "U8":
+            case "2712/GHPRESA1":
+            case "YEW216":
+            case "U210":
+            case "D210":
+            case "HM-24-28":
+            case "A31":
+                return true;
+        }
+        return false;
     }
 
     private void updateNewPrintProcess(int finishedPageNum) {

@@ -604,8 +604,8 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                 if (resultIntent == null) {
                     throw new IllegalArgumentException("Web crop result is empty");
                 }
-                int resultWidth = UCrop.k(resultIntent);
-                int resultHeight = UCrop.g(resultIntent);
+                int resultWidth = UCrop.getOutputImageWidth(resultIntent);
+                int resultHeight = UCrop.getOutputImageHeight(resultIntent);
                 // Non-positive crop dimensions are turned into an exception, so they end in the
                 // same failure path as decode errors.
                 if (resultWidth <= 0 || resultHeight <= 0) {
@@ -613,14 +613,14 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                 }
                 // The rotation is rounded to whole degrees before it is used both for mapping the
                 // crop area and for rotating the decoded region.
-                int rotationDegrees = Math.round(UCrop.j(resultIntent));
+                int rotationDegrees = Math.round(UCrop.getOutputImageRotation(resultIntent));
                 SourceCropMapper.CropArea cropArea = SourceCropMapper.mapRotated(
                         previewWidth,
                         previewHeight,
                         sourceWidth,
                         sourceHeight,
-                        UCrop.h(resultIntent),
-                        UCrop.i(resultIntent),
+                        UCrop.getOutputImageOffsetX(resultIntent),
+                        UCrop.getOutputImageOffsetY(resultIntent),
                         resultWidth,
                         resultHeight,
                         rotationDegrees);

@@ -1,5 +1,7 @@
 package com.mideno.deliprint.yxq.sys;
 
+import java.util.Map;
+
 /**
  * Version record returned by the new-version request and stored in UpdateManager. Flags such as
  * isRequiredUpgrade, isUse and status are strings, not booleans, so callers compare text values.
@@ -24,6 +26,15 @@ public class AppVersionInfo {
     private String publisherName;
     private String remark;
     private String status;
+    /**
+     * Whether the version is already out in the app store; the settings screen offers the update
+     * only then.
+     */
+    private boolean storeUpdated;
+    /**
+     * Update notes keyed by language ("en", ...).
+     */
+    private Map<String, String> updateContents;
     private long updateTime;
     private String updateUser;
     private int userId;
@@ -71,6 +82,14 @@ public class AppVersionInfo {
 
     public String getStatus() {
         return status;
+    }
+
+    public boolean isStoreUpdated() {
+        return storeUpdated;
+    }
+
+    public Map<String, String> getUpdateContents() {
+        return updateContents;
     }
 
     public long getUpdateTime() {

@@ -69,7 +69,7 @@ import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.SDKDeviceTools;
 
-import download.DownloadFileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -668,7 +668,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
         dialog.setContext(mContext);
         dialog.setCallback(new ImportFileDialog.Callback() {
             @Override
-            public void importCallback(int type) {
+            public void onResult(int type) {
                 try {
                     if (type == 5) {
                         openWeChat();
@@ -784,7 +784,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
             }
         });
         OkGo.<File>get(fileUrl).tag(this)//
-                .execute(new DownloadFileCallback(file.getParent(), fileName) {
+                .execute(new FileCallback(file.getParent(), fileName) {
                     @Override
                     public void downloadProgress(final Progress progress) {
                         runOnUiThread(new Runnable() {
@@ -1096,7 +1096,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
             fileImportDialog = new FileImportDialog(mContext);
             fileImportDialog.setCallback(new FileImportDialog.Callback() {
                 @Override
-                public void importCallback(int type) {
+                public void onResult(int type) {
                     if (type == 0) {
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

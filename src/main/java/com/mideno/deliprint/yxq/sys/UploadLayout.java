@@ -140,7 +140,7 @@ public class UploadLayout extends FlexboxLayout {
         int iconCloseWH = AutoSeekBar.dp2px(getContext(), 20);
         final FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(imageWH, imageWH);
         params.setMargins(0, 0, 10, 10);
-        params.b0(index);
+        params.setOrder(index);
         layout.setLayoutParams(params);
         layout.addView(imageView);
 

@@ -124,7 +124,7 @@ public class OriginalityActivity extends InitActivity {
             public void onClick(View v) {
                 // Joins the selected model texts with commas and no trailing comma, so "P11" and
                 // "P50" give "P11,P50". The text is appended to the current modelName.
-                List<Map<String, String>> data = tvTailDirection.getData();
+                List<Map<String, Object>> data = tvTailDirection.getData();
                 for (int i = 0; i < data.size(); i++) {
                         if (i < data.size() - 1) {
                             modelName = modelName + data.get(i).get("text")+",";
@@ -249,7 +249,7 @@ public class OriginalityActivity extends InitActivity {
      * gives "1". templateMenuList must be non-null.
      */
     private void getNewMenuId(){
-        int id;
+        long id;
         id=0;
         if (templateMenuList.size()==0) id=0;
         else {

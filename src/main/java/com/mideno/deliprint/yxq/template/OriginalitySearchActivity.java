@@ -40,7 +40,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.galnotra.sticker.p.a.StickerBean;
 import com.galnotra.sticker.p.a.StickerBeanCompatibleMM;
 import com.galnotra.sticker.p.a.StickerData;
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.mideno.deliprint.yxq.utils.DensityUtils;
 import com.mideno.deliprint.yxq.utils.FileUtil;
 
@@ -154,7 +154,7 @@ public class OriginalitySearchActivity extends InitActivity implements
                         public void onClick(View view) {
                             showLoadingDialog();
                             File file = new File(finalTtf.getDownLoadPath(OriginalitySearchActivity.this));
-                            ((GetRequest) OkGo.get(finalTtf.getDownloadUrl()).r0(finalTtf.getDownloadUrl())).execute(new FileDownloadCallback(file.getParent(), file.getName()) {
+                            ((GetRequest) OkGo.get(finalTtf.getDownloadUrl()).tag(finalTtf.getDownloadUrl())).execute(new FileCallback(file.getParent(), file.getName()) {
                                 @Override
                                 public void downloadProgress(Progress progress) {
                                     float fileSize3 = progress.fraction;

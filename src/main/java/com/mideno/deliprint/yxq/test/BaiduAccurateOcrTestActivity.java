@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.StringResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * 1. 选择图片后先同比例缩放，再预压缩到 Base64 不超过 1MB。
@@ -631,7 +631,7 @@ public class BaiduAccurateOcrTestActivity extends InitActivity {
                 .params("detect_direction", "true")
                 .params("vertexes_location", "true")
                 .params("recognize_granularity", "small");
-        request.execute(new StringResponseCallback() {
+        request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // Stale responses are ignored. onError needs no check here because

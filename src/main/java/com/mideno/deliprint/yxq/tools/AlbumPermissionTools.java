@@ -91,33 +91,33 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
     public static UCrop.Options buildOptions(Context context) {
         UCrop.Options options = new UCrop.Options();
 
-        options.A(false);
+        options.setHideBottomControls(false);
 
-        options.z(true);
+        options.setFreeStyleCropEnabled(true);
 
-        options.H(true);
+        options.setShowCropFrame(true);
 
-        options.I(true);
+        options.setShowCropGrid(true);
 
-        options.k(false);
+        options.setCircleDimmedLayer(false);
 
-        options.S(0f, 0f);
+        options.withAspectRatio(0f, 0f);
 
         // 设置目的图片保存位置
-        options.x(new File(context.getExternalFilesDir(""), "Sandbox").getAbsolutePath() + File.separator);
+        options.setCropOutputPathDir(new File(context.getExternalFilesDir(""), "Sandbox").getAbsolutePath() + File.separator);
 
-        options.b(false);
-        options.g(true);
-        options.J();
-        options.e(false);
-        options.f(false);
+        options.isCropDragSmoothToCenter(false);
+        options.isUseCustomLoaderBitmap(true);
+        options.setSkipCropMimeType();
+        options.isForbidCropGifWebp(false);
+        options.isForbidSkipMultipleCrop(false);
 
-        options.E(100);
+        options.setMaxScaleMultiplier(100);
 
-        options.K(ContextCompat.getColor(context, R.color.black));
-        options.M(ContextCompat.getColor(context, R.color.black));
+        options.setStatusBarColor(ContextCompat.getColor(context, R.color.black));
+        options.setToolbarColor(ContextCompat.getColor(context, R.color.black));
 
-        options.Q(ContextCompat.getColor(context, R.color.white));
+        options.setToolbarWidgetColor(ContextCompat.getColor(context, R.color.white));
 
         return options;
     }

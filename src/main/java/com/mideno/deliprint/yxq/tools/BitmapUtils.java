@@ -11,7 +11,10 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,6 +50,14 @@ public class BitmapUtils {
      * significant bit. A bit is 1 when the pixel is dark (gray below 128).
      */
     public static byte[] convertBitmapToGrayBytes(Bitmap bitmap) {
+        return convertBitmapToGrayBytes(bitmap, 128);
+    }
+
+    /**
+     * Same packing as convertBitmapToGrayBytes(Bitmap), with the gray threshold given: a bit is 1
+     * when the pixel's gray value is below threshold.
+     */
+    public static byte[] convertBitmapToGrayBytes(Bitmap bitmap, int threshold) {
         // 确保Bitmap是ARGB_8888格式
         if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
             // Converts any other config to ARGB_8888 first, so the pixel loop below sees a single
@@ -94,7 +105,7 @@ public class BitmapUtils {
                     // 获取灰度图像的一个字节的数据
                     int grayValue = grayBytes[row * width + col + bit] & 0xFF;
                     // 将灰度值转换为二值化图像的一个比特位（0 or 1）
-                    int bitValue = (grayValue < 128) ? 1 : 0; // 阈值为128
+                    int bitValue = (grayValue < threshold) ? 1 : 0;
                     // 将比特位添加到byteValue中
                     byteValue |= (bitValue << (7 - bit));
                 }
@@ -539,4 +550,152 @@ public class BitmapUtils {
         return outImage;
     }
 
+    /**
+     * Same threshold rule as toBlackWhite(Bitmap), with the gray cut-off given by the caller:
+     * gray below threshold becomes black, the rest white.
+     */
+    public static Bitmap toBlackWhite(Bitmap bitmap, int threshold) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        Bitmap blackWhiteBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < pixels.length; i++) {
+            int pixel = pixels[i];
+            int gray = (int) (0.3 * ((pixel >> 16) & 0xFF) + 0.59 * ((pixel >> 8) & 0xFF) + 0.11 * (pixel & 0xFF));
+            pixels[i] = gray < threshold ? Color.BLACK : Color.WHITE;
+        }
+        blackWhiteBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return blackWhiteBitmap;
+    }
+
+    /**
+     * Mirror image, left and right swapped.
+     */
+    public static Bitmap flipHorizontal(Bitmap bitmap) {
+        Matrix matrix = new Matrix();
+        matrix.preScale(-1f, 1f);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Scales the bitmap to the given width, the height following the aspect ratio.
+     */
+    public static Bitmap getShrinkBitmapByMatrix(int width, Bitmap bitmap) {
+        float scale = (float) width / bitmap.getWidth();
+        Matrix matrix = new Matrix();
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * getResizedBitmap(Context, int, int, Bitmap, int, int) with any transparency left in the
+     * result flattened onto white.
+     */
+    public static Bitmap getResizedBitmapRemoveAlphaWithWhiteBg(Context context, int width, int height, Bitmap b, int backgroundColor, int padding) {
+        return removeAlphaWithWhiteBg(getResizedBitmap(context, width, height, b, backgroundColor, padding));
+    }
+
+    public static Bitmap removeAlphaWithWhiteBg(Bitmap bitmap) {
+        return trans2white(bitmap);
+    }
+
+    /**
+     * Writes the bitmap uncompressed: width and height as ints, then the ARGB_8888 pixels.
+     * readBitmapFromRawFile reads it back. Returns false when writing fails.
+     */
+    public static boolean saveBitmapToRawFile(Bitmap bitmap, File file) {
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        Bitmap src = bitmap.getConfig() == Bitmap.Config.ARGB_8888 ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer buffer = ByteBuffer.allocate(src.getWidth() * src.getHeight() * 4);
+        src.copyPixelsToBuffer(buffer);
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeInt(src.getWidth());
+            out.writeInt(src.getHeight());
+            out.write(buffer.array());
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            if (src != bitmap) {
+                src.recycle();
+            }
+        }
+    }
+
+    /**
+     * Reads a file written by saveBitmapToRawFile. Returns null when the file is missing or
+     * unreadable.
+     */
+    public static Bitmap readBitmapFromRawFile(String filePath) {
+        File file = new File(filePath);
+        if (!file.exists()) {
+            return null;
+        }
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            int width = in.readInt();
+            int height = in.readInt();
+            byte[] pixels = new byte[width * height * 4];
+            in.readFully(pixels);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels));
+            return bitmap;
+        } catch (IOException | IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * corners holds four x,y pairs as in cropBitmapUsingCreate. A crop is needed when their
+     * bounding box, clamped to the bitmap, is smaller than the whole bitmap.
+     */
+    public static boolean getNeedCropBitmap(Bitmap bitmap, float[] corners) {
+        if (bitmap == null || corners == null || corners.length != 8) {
+            return false;
+        }
+        Rect r = getCornersBounds(bitmap, corners);
+        return r.left > 0 || r.top > 0 || r.right < bitmap.getWidth() || r.bottom < bitmap.getHeight();
+    }
+
+    /**
+     * Returns {bitmap width / crop width, bitmap height / crop height}: the factors that take the
+     * cropped area back to the size of the whole bitmap. {1, 1} without a usable crop.
+     */
+    public static float[] getCropBitmapScale(Bitmap bitmap, float[] corners) {
+        if (bitmap == null || corners == null || corners.length != 8) {
+            return new float[]{1f, 1f};
+        }
+        Rect r = getCornersBounds(bitmap, corners);
+        if (r.width() <= 0 || r.height() <= 0) {
+            return new float[]{1f, 1f};
+        }
+        return new float[]{(float) bitmap.getWidth() / r.width(), (float) bitmap.getHeight() / r.height()};
+    }
+
+    private static Rect getCornersBounds(Bitmap bitmap, float[] corners) {
+        int minX = (int) Math.min(Math.min(corners[0], corners[2]), Math.min(corners[4], corners[6]));
+        int minY = (int) Math.min(Math.min(corners[1], corners[3]), Math.min(corners[5], corners[7]));
+        int maxX = (int) Math.max(Math.max(corners[0], corners[2]), Math.max(corners[4], corners[6]));
+        int maxY = (int) Math.max(Math.max(corners[1], corners[3]), Math.max(corners[5], corners[7]));
+        return new Rect(Math.max(0, minX), Math.max(0, minY),
+                Math.min(bitmap.getWidth(), maxX), Math.min(bitmap.getHeight(), maxY));
+    }
+
+    /**
+     * Scales the bitmap, up or down, to the largest size that fits inside targetWidth x
+     * targetHeight while keeping its aspect ratio. The result has exactly that size, no padding.
+     */
+    public static Bitmap getResizedBitmapInTargetArea(int targetWidth, int targetHeight, Bitmap bitmap) {
+        if (bitmap == null || targetWidth <= 0 || targetHeight <= 0) {
+            return bitmap;
+        }
+        float ratio = Math.min((float) targetWidth / bitmap.getWidth(), (float) targetHeight / bitmap.getHeight());
+        int w = Math.max(1, Math.round(bitmap.getWidth() * ratio));
+        int h = Math.max(1, Math.round(bitmap.getHeight() * ratio));
+        return Bitmap.createScaledBitmap(bitmap, w, h, true);
+    }
 }

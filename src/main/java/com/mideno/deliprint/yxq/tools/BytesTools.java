@@ -109,6 +109,29 @@ public class BytesTools {
         return new int[]{mileageNum,mileageNum2};
     }
 
+    /**
+     * True when mileage is in the form parseMileage reads: 8 space-separated hex bytes whose last
+     * byte is the checksum of bytes 3..6.
+     */
+    public static boolean isLegalMileage(String mileage){
+        if (mileage == null){
+            return false;
+        }
+        String[] mileageArr = mileage.split(" ");
+        if (mileageArr.length != 8){
+            return false;
+        }
+        byte[] mileageBuff = new byte[mileageArr.length];
+        try {
+            for (int index = 0; index < mileageArr.length; index++){
+                mileageBuff[index] = (byte) Integer.parseInt(mileageArr[index],16);
+            }
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        return mileageBuff[7] == ProtocolUtils.calculateSumChecksum(Arrays.copyOfRange(mileageBuff,3,7));
+    }
+
     public static byte[]  string2Byte(String str){
         byte[] data = str.getBytes(StandardCharsets.UTF_8);
         return data;

@@ -8,6 +8,8 @@ import android.os.Build;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickMultipleVisualMedia;
+import androidx.activity.result.PickVisualMedia;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.exifinterface.media.ExifInterface;
@@ -267,7 +269,7 @@ public class ImageTaker {
         }
         if (Build.VERSION.SDK_INT >= 33) {
             pickMultipleLauncher.launch(new PickVisualMediaRequest.Builder()
-                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
         } else {
             openMultipleLauncher.launch(new String[]{"image/*"});
@@ -294,11 +296,11 @@ public class ImageTaker {
         // with an image MIME filter.
         if (Build.VERSION.SDK_INT >= 33) {
             activityResultLauncher = mActivity.registerForActivityResult(
-                    new ActivityResultContracts.PickVisualMedia(),
+                    new PickVisualMedia(),
                     this::onImageTake
             );
             pickMultipleLauncher = multiMaxCount > 1 ? mActivity.registerForActivityResult(
-                    new ActivityResultContracts.PickMultipleVisualMedia(multiMaxCount),
+                    new PickMultipleVisualMedia(multiMaxCount),
                     this::handleMultiResult
             ) : null;
             openMultipleLauncher = null;
@@ -328,7 +330,7 @@ public class ImageTaker {
         this.canClearCropResult = canClearCropResult;
         if (Build.VERSION.SDK_INT >= 33) {
             activityResultLauncher.launch(new PickVisualMediaRequest.Builder()
-                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
         } else {
             activityResultLauncher.launch(new String[]{"image/*"});

@@ -26,7 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import callback.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Static helper that checks a sticker document's online fonts before continuing. Every path ends
@@ -115,7 +115,7 @@ public final class OnlineFontCheckTool {
                 }
                 final File target = new File(LocalCache.getTTFLocalPath(context, typeface));
                 ((GetRequest) OkGo.get(response.getDownloadUrl()).tag(context))
-                        .execute(new FileDownloadCallback(target.getParent(), target.getName()) {
+                        .execute(new FileCallback(target.getParent(), target.getName()) {
                             @Override
                             public void onSuccess(Response<File> downloadResponse) {
                                 downloadNextFont(context, fontIds, index + 1, failCount, onComplete);

@@ -43,7 +43,7 @@ public   final class BlockTask implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Object call() throws Exception {
     return YXQOpenCVTools.erodeTileSafe(
       this.blockSize,
       this.offsetX,

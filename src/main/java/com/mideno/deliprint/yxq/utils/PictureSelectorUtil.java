@@ -119,24 +119,24 @@ public class PictureSelectorUtil {
      */
     public static UCrop.Options buildOptions(Context mContext) {
         UCrop.Options mCropOptions = new UCrop.Options();
-        mCropOptions.A(false);
-        mCropOptions.z(true);
-        mCropOptions.H(true);
-        mCropOptions.I(true);
-        mCropOptions.k(false);
-        mCropOptions.S(0, 0);
+        mCropOptions.setHideBottomControls(false);
+        mCropOptions.setFreeStyleCropEnabled(true);
+        mCropOptions.setShowCropFrame(true);
+        mCropOptions.setShowCropGrid(true);
+        mCropOptions.setCircleDimmedLayer(false);
+        mCropOptions.withAspectRatio(0, 0);
         // Crop output goes into a "Sandbox" folder under the app's external files directory. The
         // trailing separator is kept so the path can be used as a directory prefix.
-        mCropOptions.x(new File(mContext.getExternalFilesDir(""), "Sandbox").getAbsolutePath() + File.separator);
-        mCropOptions.b(false);
-        mCropOptions.g(true);
-        mCropOptions.J();
-        mCropOptions.e(false);
-        mCropOptions.f(false);
-        mCropOptions.E(100);
-        mCropOptions.K(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.black));
-        mCropOptions.M(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.black));
-        mCropOptions.Q(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.white));
+        mCropOptions.setCropOutputPathDir(new File(mContext.getExternalFilesDir(""), "Sandbox").getAbsolutePath() + File.separator);
+        mCropOptions.isCropDragSmoothToCenter(false);
+        mCropOptions.isUseCustomLoaderBitmap(true);
+        mCropOptions.setSkipCropMimeType();
+        mCropOptions.isForbidCropGifWebp(false);
+        mCropOptions.isForbidSkipMultipleCrop(false);
+        mCropOptions.setMaxScaleMultiplier(100);
+        mCropOptions.setStatusBarColor(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.black));
+        mCropOptions.setToolbarColor(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.black));
+        mCropOptions.setToolbarWidgetColor(ContextCompat.getColor(mContext, com.mideno.deliprint.yxq.R.color.white));
         return mCropOptions;
 
     }

@@ -131,7 +131,7 @@ public class YXQOpenCVTools {
      * The tile is clipped to the image edge and cloned, so erosion never writes into the shared
      * mat.
      */
-    private static TileBitmap erodeTileSafe(int x, int tileSize, int width, int y, int height, Mat mat, int skipCount, int kernelSize, int iter) throws Exception {
+    static TileBitmap erodeTileSafe(int x, int tileSize, int width, int y, int height, Mat mat, int skipCount, int kernelSize, int iter) throws Exception {
         int tw = Math.min(x + tileSize, width);
         int th = Math.min(y + tileSize, height);
         Mat tileMat = mat.submat(y, th, x, tw).clone();

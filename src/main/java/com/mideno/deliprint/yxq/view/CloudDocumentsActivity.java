@@ -406,7 +406,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                     fileFolder.setFileType(item.getType());
                     fileFolder.setWidth(item.getWidth());
                     fileFolder.setHeight(item.getHeight());
-                    fileFolder.setScale(item.getScale());
+                    fileFolder.setScale(Float.valueOf(item.getScale()));
                     // The history id also fills templeId and the id, which deleteHistory later
                     // uses.
                     fileFolder.setTempleId((long) item.getHistoryId());
@@ -439,7 +439,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                     fileFolder.setFileType(item.getType());
                     fileFolder.setWidth(item.getWidth());
                     fileFolder.setHeight(item.getHeight());
-                    fileFolder.setScale(item.getScale());
+                    fileFolder.setScale(Float.valueOf(item.getScale()));
                     fileFolder.setUrl(item.getPictureUrl());
                     fileFolder.setStickers(item.getAndroidContent());
                     fileFolderList.add(fileFolder);

@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 /**
@@ -1249,8 +1249,8 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 Bitmap bitmap = BitmapFactory.decodeFile(backPath);
                 yCallBack.call(bitmap);
             } else {
-                GetRequest<File> request = OkGo.h(template.getPictureUrl());
-                request.r0(this).E(new FileDownloadCallback(rootPath, filename) {
+                GetRequest<File> request = OkGo.get(template.getPictureUrl());
+                request.tag(this).execute(new FileCallback(rootPath, filename) {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);

@@ -33,7 +33,7 @@ import com.mideno.deliprint.yxq.model.LogoSortBO;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class FrameListActivity extends BaseActivity {
             } else {
                 // The download is stored under the same path and name checked above, so later
                 // binds of this row take the cached branch.
-                OkGo.<File>get(logolist.get(position).getPicture_show()).tag(this).execute(new FileDownloadCallback(path, logolist.get(position).getId() + "") {
+                OkGo.<File>get(logolist.get(position).getPicture_show()).tag(this).execute(new FileCallback(path, logolist.get(position).getId() + "") {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_logo",response.body().getPath());

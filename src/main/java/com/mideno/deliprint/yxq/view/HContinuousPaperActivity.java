@@ -327,17 +327,22 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
     private void showQRCodeStickerDialog(QRCodeDrawView sticker) {
         if (qrCodeStickerDialog == null) {
             qrCodeStickerDialog = new QRCodeStickerDialog(this);
-            qrCodeStickerDialog.setCallback((type, content) -> {
-                BarcodeEncoder writer = new BarcodeEncoder();
-                String barcodeText = writer.encodeText(content, BarcodeFormatMapper.toBarcodeFormat(type));
-                boolean[][] matrix = writer.toMatrix(barcodeText, BarcodeFormatMapper.toBarcodeFormat(type));
-                editorContainer.setQrContent(barcodeText, matrix, type);
-            });
+            qrCodeStickerDialog.setCallback(new HContinuousPaperEncodeCallback(this));
         }
         if (sticker != null) {
             qrCodeStickerDialog.setData(sticker.getCodeFormat(), sticker.getText());
             qrCodeStickerDialog.show();
         }
+    }
+
+    /**
+     * Encode result of the QR code dialog, handed over by HContinuousPaperEncodeCallback.
+     */
+    static void generateQRCodeSticker(HContinuousPaperActivity activity, int type, String content) {
+        BarcodeEncoder writer = new BarcodeEncoder();
+        String barcodeText = writer.encodeText(content, BarcodeFormatMapper.toBarcodeFormat(type));
+        boolean[][] matrix = writer.toMatrix(barcodeText, BarcodeFormatMapper.toBarcodeFormat(type));
+        activity.editorContainer.setQrContent(barcodeText, matrix, type);
     }
 
     private void showDateStickerDialog(DateDrawView dateDrawView) {

@@ -139,7 +139,6 @@ import com.mideno.deliprint.yxq.widget.LoadingRundDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import download.FileDownloadCallback;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
 import kr.co.namee.permissiongen.PermissionGen;
@@ -2536,8 +2535,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         });
 
         barcodeDialogBuild.setView(inflate);
-        barcodeDialogBuild.b(true);
-        barCodeDialog = barcodeDialogBuild.I();
+        barcodeDialogBuild.setCancelable(true);
+        barCodeDialog = barcodeDialogBuild.show();
     }
 
     /**
@@ -2597,8 +2596,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
 
 
         qrcodeDialogBuild.setView(inflate);
-        qrcodeDialogBuild.b(true);
-        qrCodeDialog = qrcodeDialogBuild.I();
+        qrcodeDialogBuild.setCancelable(true);
+        qrCodeDialog = qrcodeDialogBuild.show();
     }
 
     /**
@@ -2713,10 +2712,10 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         });
 
         qrcodeDialogBuild.setView(view);
-        qrcodeDialogBuild.b(true);
-        // The dialog is built but not shown here. The click handlers dismiss whatever qrCodeDialog
-        // holds when they run.
-        qrCodeDialog = qrcodeDialogBuild.I();
+        qrcodeDialogBuild.setCancelable(true);
+        // The dialog is shown here. The click handlers dismiss whatever qrCodeDialog holds when
+        // they run.
+        qrCodeDialog = qrcodeDialogBuild.show();
 
 
     }
@@ -2910,8 +2909,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
 
 
         ragtanleDialogBuild.setView(dialogview);
-        ragtanleDialogBuild.b(true);
-        ragtanleDialog = ragtanleDialogBuild.I();
+        ragtanleDialogBuild.setCancelable(true);
+        ragtanleDialog = ragtanleDialogBuild.show();
 
 
     }
@@ -2988,7 +2987,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         if (finalsticker != null) {
             // Pixels back to whole dp, truncated. Example: 90f at density 3.0 gives 30. This
             // setProgress fires the listener, which writes the size back to the sticker.
-            int fontsize = (int) (finalsticker.fontSize / dm.density);
+            int fontsize = (int) (finalsticker.textSize / dm.density);
             mSbFont.setProgress(fontsize);
             before_num.setText(finalsticker.getSerialPrefix());
             after_num.setText(finalsticker.getSerialSuffix());
@@ -3089,8 +3088,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             }
         });
         serailtextDialogBuild.setView(view);
-        serailtextDialogBuild.b(true);
-        serailtextDialog = serailtextDialogBuild.I();
+        serailtextDialogBuild.setCancelable(true);
+        serailtextDialog = serailtextDialogBuild.show();
     }
 
     /**
@@ -3282,8 +3281,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             }
         });
         timeDialogBuild.setView(dialogView);
-        timeDialogBuild.b(true);
-        timeDialog = timeDialogBuild.I();
+        timeDialogBuild.setCancelable(true);
+        timeDialog = timeDialogBuild.show();
     }
 
     /**
@@ -4221,7 +4220,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 text2Sticker.setEditable(true);
                 // Serial number stickers start with a fixed width of 300. Plain text, below,
                 // measures its width from the text.
-                text2Sticker.getTextConfig().setWidth(300).build();
+                text2Sticker.setTextWidth(300).resizeText();
                 mExSticker.addStickerToEdge(text2Sticker);
                 initSerailTextDialog(text2Sticker);
                 break;
@@ -4230,7 +4229,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 textSticker1.setText(getString(R.string.double_click));
                 textSticker1.setTextSize(dm.density * 40);
                 textSticker1.setEditable(true);
-                textSticker1.getTextConfig().setWidth((int) textSticker1.measureWidth(textSticker1.getTextSize())).build();
+                textSticker1.setTextWidth((int) textSticker1.measureWidth(textSticker1.getTextSize())).resizeText();
 
                 mExSticker.addStickerToEdge(textSticker1);
                 mExSticker.relayoutStickers();
@@ -4466,7 +4465,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         builder.setMessage(getString(R.string.dialog_lable_content));
         // Saving from this prompt passes true to saveLabelDialog; the button-triggered save passes
         // false.
-        builder.y(getString(R.string.save), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -4475,7 +4474,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             }
         });
         // Leaving without saving finishes immediately and discards the canvas.
-        builder.p(getString(R.string.no_save), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.no_save), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -5185,7 +5184,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             } else {
                 // On a cache miss the cover is downloaded to the same name checked above, so later
                 // binds take the local branch.
-                OkGo.<File>get(temlist.get(position).getLable_cover()).tag(this).execute(new FileDownloadCallback(Contants.PATH_NET_LABEL, "" + temlist.get(position).getId()) {
+                OkGo.<File>get(temlist.get(position).getLable_cover()).tag(this).execute(new FileCallback(Contants.PATH_NET_LABEL, "" + temlist.get(position).getId()) {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_logo", response.body().getPath());
@@ -5203,7 +5202,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 Log.e("缓存加载背景", pathName2);
                 lable.setBackURL(pathName2);
             } else if (!TextUtils.isEmpty(lable.getBackURL())) {
-                OkGo.<File>get(lable.getBackURL()).tag(this).execute(new FileDownloadCallback(Contants.PATH_NET_LABEL, "" + lable.getTime()) {
+                OkGo.<File>get(lable.getBackURL()).tag(this).execute(new FileCallback(Contants.PATH_NET_LABEL, "" + lable.getTime()) {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("预下载背景", response.body().getPath());
@@ -5222,7 +5221,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                         // The anonymous callback can only capture an effectively final copy of the
                         // loop index.
                         int finalI = i;
-                        OkGo.<File>get(lable.getDraftStickers().get(i).getPath()).tag(this).execute(new FileDownloadCallback(Contants.PATH_NET_LABEL, lable.getDraftStickers().get(i).getSticker_id()) {
+                        OkGo.<File>get(lable.getDraftStickers().get(i).getPath()).tag(this).execute(new FileCallback(Contants.PATH_NET_LABEL, lable.getDraftStickers().get(i).getSticker_id()) {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 Log.e("预下载素材" + finalI, response.body().getPath());

@@ -27,7 +27,7 @@ import com.mideno.deliprint.yxq.utils.BitmapFlex;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class LabelDetialActivity extends BaseActivity {
         lable_height = getIntent().getIntExtra("lable_height", 0);
         // The cover is downloaded on every open, to PATH_NET_LABEL under the template id. If
         // decoding fails, the image stays empty.
-        OkGo.<File>get(temContentBO.getLable_cover()).tag(this).execute(new FileDownloadCallback(Contants.PATH_NET_LABEL, temContentBO.getId() + "") {
+        OkGo.<File>get(temContentBO.getLable_cover()).tag(this).execute(new FileCallback(Contants.PATH_NET_LABEL, temContentBO.getId() + "") {
             @Override
             public void onSuccess(Response<File> response) {
                 Log.e("okGo_logo",response.body().getPath());

@@ -45,7 +45,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibraryv1.ble.Ble;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.BaseActivity;
@@ -103,6 +103,8 @@ public class PrintPreViewActivity extends BaseActivity {
     CheckBox modeTxt;
     @BindView(R.id.mode_img)
     CheckBox modeImg;
+    @BindView(R.id.mode_hd)
+    CheckBox modeHd;
     @BindView(R.id.rotate_0)
     ImageView rotate0;
     @BindView(R.id.rotate_90)
@@ -2944,7 +2946,7 @@ public class PrintPreViewActivity extends BaseActivity {
      * The scan dialog opens whether permission is granted or denied. A grant also warns when
      * location services are off.
      */
-    private void requestLocationPermissions() {
+    void requestLocationPermissions() {
         this.hasLocationPermissions(new EasyPermissions.Callback() {
             public void onGranted(int requestCode, @NonNull List<String> perms) {
                 if (!PrintPreViewActivity.this.isLocationEnabled()) {

@@ -71,7 +71,7 @@ public class RuleActivity extends BaseActivity {
 
     private void getRule(){
         showLoading("");
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         RequestParams requestParams = ParamUtil.requestParams(params);
         Language language= LanguageUtil.getLanguageNoDefault(this);
         int lan_id = language.getId();

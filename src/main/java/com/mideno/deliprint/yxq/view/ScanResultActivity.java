@@ -52,7 +52,7 @@ import com.galnotra.sticker.p.a.StickerData;
 
 import cz.msebera.android.httpclient.Header;
 
-import download.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.mideno.deliprint.yxq.utils.FileUtil;
 
@@ -346,7 +346,7 @@ public class ScanResultActivity extends BaseActivity implements TestcontentAdapt
                                 File file = new File(finalTtf.getDownLoadPath(ScanResultActivity.this));
                                 // The file is written under the parent folder and name taken from
                                 // the font's download path.
-                                OkGo.get(finalTtf.getDownloadUrl()).r0(finalTtf.getDownloadUrl()).execute(new FileDownloadCallback(file.getParent(), file.getName()) {
+                                OkGo.<File>get(finalTtf.getDownloadUrl()).tag(finalTtf.getDownloadUrl()).execute(new FileCallback(file.getParent(), file.getName()) {
                                     @Override
                                     public void downloadProgress(Progress progress) {
                                         if (loadingDialog != null) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.mideno.deliprint.yxq.R;

@@ -58,7 +58,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 import cn.com.heaton.blelibraryv1.ble.Ble;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -904,7 +904,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                     } else {
                         showLoadingDialog();
                         OkGo.<File>get(ttfs.get(position).getFont_url()).tag(this).
-                                execute(new FileDownloadCallback(Contants.PATH_STICKER_TTF_FILE, "" + ttfs.get(position).getId()) {
+                                execute(new FileCallback(Contants.PATH_STICKER_TTF_FILE, "" + ttfs.get(position).getId()) {
                                     @Override
                                     public void downloadProgress(Progress progress) {
                                         //下载进度
@@ -1533,7 +1533,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                         // column.
                         textSticker.setTextValue(temp_list.size() > temp && !TextUtils.isEmpty(temp_list.get(temp).getName()) ? temp_list.get(temp).getName() : "");
                         textSticker.setTextSize(30 * dm.density);
-                        int minWidth = (int) textSticker.measureTextWidth(textSticker.getCornerRadius());
+                        int minWidth = (int) textSticker.measureTextWidth(textSticker.getText());
                         // The text sticker is never narrower than half the canvas, or than its
                         // measured text if that is wider.
                         textSticker.setMinWidth(Math.max(mExSticker.getWidth() / 2, minWidth)).update();
@@ -1819,8 +1819,8 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
     @NonNull
     private BarCodeModel newBarCodeWidth(String data) {
         Code128Encoder encoder = new Code128Encoder();
-        String dataEncoded = encoder.toEncodable(data, com.renvefen.zxing.BarcodeFormat.CODE_128);
-        int dataEncodedLength = encoder.encode(dataEncoded, com.renvefen.zxing.BarcodeFormat.CODE_128).length;
+        String dataEncoded = encoder.toEncodable(data, BarcodeFormat.CODE_128);
+        int dataEncodedLength = encoder.encode(dataEncoded, BarcodeFormat.CODE_128).length;
         return BarCodeTools.generateBarCodeByEncodeV2(dataEncodedLength, 300, DeviceConstant.getCurrentPanelSize()[0], DeviceConstant.getCurrentPageSize()[0], DeviceContextProxy.getInstance().getDotPerMM());
     }
 
@@ -2126,7 +2126,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             }
             // 新建TextSticker
             TextSticker textSticker = new TextSticker(getApplicationContext(), Sticker.TYPE_TEXT);
-            textSticker.setInitialState(true);
+            textSticker.setEditable(true);
             textSticker.setText(content);
             // 30 scaled by screen density, so dm must be initialised before this runs.
             textSticker.setTextSize(dm.density * 30);//设置尺寸
@@ -2891,7 +2891,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                 barCodeStickerDialog.setData(format, sticker.getData(),
                         pos, 0, 0);
             }
-            barCodeStickerDialog.setSeq(sticker.getSeqLength(), sticker.getSeqMultiple());
+            barCodeStickerDialog.setSeq(sticker.isSeq(), sticker.getSeqNum());
             barCodeStickerDialog.show();
         }
     }
@@ -2938,8 +2938,8 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
 
 
         qrcodeDialogBuild.setView(qrcodeview);
-        qrcodeDialogBuild.b(true);
-        qrCodeDialog = qrcodeDialogBuild.I();
+        qrcodeDialogBuild.setCancelable(true);
+        qrCodeDialog = qrcodeDialogBuild.show();
 
     }
 
@@ -3155,8 +3155,8 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
 
 
         ragtanleDialogBuild.setView(ragtanleView);
-        ragtanleDialogBuild.b(true);
-        ragtanleDialog = ragtanleDialogBuild.I();
+        ragtanleDialogBuild.setCancelable(true);
+        ragtanleDialog = ragtanleDialogBuild.show();
 
 
     }
@@ -3230,7 +3230,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
         if (finalsticker != null) {
             // This converts the stored size back to progress and truncates it, so a size of 81 at
             // density 2.0 shows as 40.
-            mSbFont.setProgress((int) (finalsticker.fontSize / dm.density));
+            mSbFont.setProgress((int) (finalsticker.textSize / dm.density));
             before_num.setText(finalsticker.getBeforeText());
             after_num.setText(finalsticker.getAfterText());
             start_num.setText(finalsticker.getStartText());
@@ -3397,7 +3397,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
         if (finalsticker != null) {
             now_time.setText(finalsticker.getNowTime());
             if (finalsticker != null){
-                mSbFont.setProgress((int) (finalsticker.fontSize / dm.density));
+                mSbFont.setProgress((int) (finalsticker.textSize / dm.density));
             }
         } else {
             now_time.setText(TimeUtils.getDay());
@@ -4608,7 +4608,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
 
                 // The text box is 120 px narrower than the canvas. Serial stickers below use 35
                 // and 150.
-                sticker.getLayout().setLayoutWidth(mExSticker.getWidth() - 120).apply();
+                sticker.setTextWidth(mExSticker.getWidth() - 120).resizeText();
                 mExSticker.addSticker(sticker);
                 showInputView();
                 editTextPop(sticker);
@@ -4618,7 +4618,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                 sticker.setText(getString(R.string.double_click));
                 sticker.setTextSize(dm.density * 35);
 
-                sticker.getLayout().setLayoutWidth(mExSticker.getWidth() - 150).apply();
+                sticker.setTextWidth(mExSticker.getWidth() - 150).resizeText();
                 mExSticker.addSticker(sticker);
                 initSerailTextDialog(sticker);
                 break;
@@ -5372,7 +5372,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             }
             OkGo.<File>get(draft.getBackURL())
                     .tag(this)
-                    .execute(new FileDownloadCallback(PATH_NET_LABEL, draft.getBackgroud_id()) {
+                    .execute(new FileCallback(PATH_NET_LABEL, draft.getBackgroud_id()) {
                         @Override
                         public void onSuccess(Response<File> response) {
                             Log.e("加载背景图片—", response.body().getPath());
@@ -5420,7 +5420,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                 // can differ from the draft's order.
                 OkGo.<File>get(d.getPath())
                         .tag(this)
-                        .execute(new FileDownloadCallback(PATH_NET_LABEL, d.getSticker_id() + "") {
+                        .execute(new FileCallback(PATH_NET_LABEL, d.getSticker_id() + "") {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 // The path is pointed at the cached copy so the decode below and
@@ -5733,7 +5733,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                 int position2 = position;
                 ((GetRequest) OkGo.get(temlist.get(position2).getLable_cover())
                         .tag( this))
-                        .execute(new FileDownloadCallback(dir, temlist.get(position2).getId() + "") {
+                        .execute(new FileCallback(dir, temlist.get(position2).getId() + "") {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 Log.e("okGo_logo", response.body().getPath());
@@ -5758,7 +5758,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             } else if (backInDir && !TextUtils.isEmpty(url)) {//文件不存在，则先下载保存到本地
                 ((GetRequest) OkGo.get(lable.getBackURL())
                         .tag( this))
-                        .execute(new FileDownloadCallback(dir3, lable.getTime() + "") {
+                        .execute(new FileCallback(dir3, lable.getTime() + "") {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 Log.e("预下载背景", response.body().getPath());
@@ -5785,7 +5785,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                     } else {//文件不存在，则先下载保存到本地
                         ((GetRequest) OkGo.get(lable.getDraftStickers().get(finalI).getPath())
                                 .tag( this))
-                                .execute(new FileDownloadCallback(dir4, lable.getDraftStickers().get(finalI).getSticker_id()) {
+                                .execute(new FileCallback(dir4, lable.getDraftStickers().get(finalI).getSticker_id()) {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         Log.e("预下载素材" + finalI, response.body().getPath());

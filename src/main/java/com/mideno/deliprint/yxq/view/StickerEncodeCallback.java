@@ -17,7 +17,7 @@ public final class StickerEncodeCallback implements QRCodeStickerDialog.Callback
 
     @Override
     public final void onEncode(int i, String str) {
-        StickerActivity.forwardQrCodeStickerResult(this.activity, i, str);
+        StickerActivity.onQRCodeStickerResult(this.activity, i, str);
     }
 
     @Override

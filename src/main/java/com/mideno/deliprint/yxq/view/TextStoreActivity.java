@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * 字体商店
@@ -69,7 +69,7 @@ public class TextStoreActivity extends BaseActivity {
      * on failure the old entries stay, but the spinner is still stopped.
      */
     public void getTtf() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
 
         MidenoService.post(this, ParamUtil.requestParams(map), ServiceInterface.getFontList, new MidenoService.Listener() {
             @Override
@@ -192,7 +192,7 @@ public class TextStoreActivity extends BaseActivity {
                 // under PATH_STICKER_TTF_IMG, named by the font id (id 12 gives "12").
                 OkGo.<File>get(item.getPicture())
                         .tag(this)
-                        .execute(new FileDownloadCallback(Contants.PATH_STICKER_TTF_IMG, item.getId() + "") {
+                        .execute(new FileCallback(Contants.PATH_STICKER_TTF_IMG, item.getId() + "") {
 
                             @Override
                             public void onSuccess(Response<File> response) {

@@ -8,5 +8,5 @@ import com.mideno.deliprint.yxq.ai.enums.AIImageStatusEnum
 data class AIImageExt(
     var status: String = AIImageStatusEnum.IDLE.status,
     var urls: List<String> = listOf(),
-    var filePaths: Map<String, String> = hashMapOf()
+    var filePaths: MutableMap<String, String> = hashMapOf()
 )

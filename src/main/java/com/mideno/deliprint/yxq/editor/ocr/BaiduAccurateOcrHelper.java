@@ -54,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y4.e_2;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * 调用百度高精度 OCR 识别接口，并将识别结果转换为文字和条码贴纸。
@@ -783,19 +783,19 @@ public class BaiduAccurateOcrHelper {
                 .tag(requestTag)
                 .client(ocrHttpClient)
                 .retryCount(0)
-                .h0("image", imageBase64)
-                .h0("language_type", "auto_detect")
-                .h0("detect_direction", "true")
-                .h0("vertexes_location", "true")
-                .h0("recognize_granularity", "small")
-                .execute(new e_2() {
+                .params("image", imageBase64)
+                .params("language_type", "auto_detect")
+                .params("detect_direction", "true")
+                .params("vertexes_location", "true")
+                .params("recognize_granularity", "small")
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (sequence != requestSequence) {
                             imageFile.delete();
                             return;
                         }
-                        String body = response.a();
+                        String body = response.body();
                         // Parsing and sticker building run on the short pool, not on the callback
                         // thread.
                         ThreadManager.getShortPool().execute(() -> handleOcrSuccess(sequence, imageFile,
@@ -1008,7 +1008,7 @@ public class BaiduAccurateOcrHelper {
         Throwable throwable = response == null ? null : response.getException();
         LogUtils.e(TAG, message
                 + "，code：" + (response == null ? -1 : response.code())
-                + "，body：" + (response == null ? null : response.a())
+                + "，body：" + (response == null ? null : response.body())
                 + "，exception：" + (throwable == null ? null : throwable.getMessage()));
     }
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.file.bean.WebAddressBean;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 
 /**
@@ -73,5 +74,17 @@ public class AddLinkDialog extends BaseDialog {
 
     public void setCallback(Callback callback) {
         this.callback = callback;
+    }
+
+    public void updateTitle(int titleResId) {
+        tvTitle.setText(titleResId);
+    }
+
+    /**
+     * Fills both fields with the entry being edited.
+     */
+    public void setEditBean(WebAddressBean bean) {
+        etAdress.setText(bean.getAddressUrl());
+        etAdressName.setText(bean.getAddressName());
     }
 }

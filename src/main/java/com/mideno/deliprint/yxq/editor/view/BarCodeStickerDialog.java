@@ -402,7 +402,7 @@ public class BarCodeStickerDialog extends BaseDialog {
         if (menuDialog == null) {
             menuDialog = new ConfirmMenuDialog(getContext());
             menuDialog.initDialog(R.string.continue_switching_fixed, 0, R.string.cancel_fixed, 0);
-            menuDialog.setOnCancelListener(v -> {
+            menuDialog.setOnCancelListener((View.OnClickListener) v -> {
                 menuDialog.dismiss();
             });
             menuDialog.setOnConfirmListener(v -> {

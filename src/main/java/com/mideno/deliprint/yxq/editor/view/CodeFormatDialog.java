@@ -12,7 +12,7 @@ import com.mideno.deliprint.yxq.widget.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.StringWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 /**
  * Wheel picker that reports the selected position, not the string; the caller maps it back to its
@@ -73,7 +73,7 @@ public class CodeFormatDialog extends BaseDialog {
 		if (data != null && !data.isEmpty()) {
 			this.data.addAll(data);
 		}
-		StringWheelAdapter adapter = new StringWheelAdapter(this.data);
+		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(this.data);
 		formatView.setAdapter(adapter);
 	}
 	

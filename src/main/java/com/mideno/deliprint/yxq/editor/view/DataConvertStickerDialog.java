@@ -10,7 +10,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.editor.bean.ExcelColData;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 
-import adapter.ListWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class DataConvertStickerDialog extends BaseDialog {
         list.add(getContext().getString(R.string.txt_convert_text));
         list.add(getContext().getString(R.string.txt_convert_barcode));
         list.add(getContext().getString(R.string.txt_convert_qrcode));
-        ListWheelAdapter<String> adapter = new ListWheelAdapter<>(list);
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(list);
         formatView.setAdapter(adapter);
     }
 

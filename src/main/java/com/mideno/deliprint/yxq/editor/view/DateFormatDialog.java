@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 
-import adapter.ListWheelAdapter;
+import com.contrarywind.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class DateFormatDialog extends BaseDialog {
 
     private List<String> formatList;
 
-    private ListWheelAdapter<String> adapter;
+    private ArrayWheelAdapter<String> adapter;
 
     public DateFormatDialog(@NonNull Context context) {
         super(context, R.style.CommonDialog_light);
@@ -57,7 +57,7 @@ public class DateFormatDialog extends BaseDialog {
             if (callback != null) {
                 // Returns the entry at the wheel position, so callers receive exactly one of the
                 // strings built in setData.
-                callback.onItemSelect(adapter.getItem(formatView.getCurrentItem()));
+                callback.onItemSelect((String) adapter.getItem(formatView.getCurrentItem()));
             }
             dismiss();
         });
@@ -108,7 +108,7 @@ public class DateFormatDialog extends BaseDialog {
         //时间  时:分
         formatList.add("HH:mm");
 
-        adapter = new ListWheelAdapter<>(formatList);
+        adapter = new ArrayWheelAdapter<>(formatList);
         formatView.setAdapter(adapter);
     }
 

@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 import com.mideno.deliprint.yxq.utils.DensityUtils;
 
 public class TextFontView extends ConstraintLayout {

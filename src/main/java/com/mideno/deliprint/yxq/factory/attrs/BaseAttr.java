@@ -2,6 +2,7 @@ package com.mideno.deliprint.yxq.factory.attrs;
 
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.model.local.DeviceAttrs;
+import com.mideno.deliprint.yxq.tools.BytesTools;
 import com.talnovik.sdk.LogUtils;
 
 import java.util.ArrayList;
@@ -66,6 +67,19 @@ public abstract class BaseAttr implements IAttrs{
     public boolean filterAttrs(DeviceAttrs attrs) {
         // By default every reply is accepted.
         return true;
+    }
+
+    @Override
+    public String bytes2String(byte[] data) {
+        return BytesTools.bytes2String(data);
+    }
+
+    /**
+     * These printers talk over one Bluetooth link, so there is no other context to point at.
+     */
+    @Override
+    public String associateIBluetoothContextKey(String deviceName) {
+        return null;
     }
 
     public void printAttrType(){

@@ -11,7 +11,7 @@ public class P80Attrs extends BaseAttr {
     private static final List<String> mSupportAttrs = new ArrayList<>();
 
     private byte[] sendCommand(byte[] command) {
-        DeviceManager.getInstance().getPrinterP80().sendCommand(command);
+        DeviceManager.getInstance().getPrinterP80().portSendCmd(command);
         return DeviceManager.getInstance().getPrinterP80().readData(2000);
     }
 

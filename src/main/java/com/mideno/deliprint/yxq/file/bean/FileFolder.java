@@ -37,6 +37,18 @@ public class FileFolder implements Serializable {
 
     private String stickers;
 
+    /**
+     * Sticker list in millimetre units, as JSON.
+     */
+    private String stickersMm;
+
+    /**
+     * Version of the editor that saved the file; 1 means the millimetre sticker list applies.
+     */
+    private int appVersion;
+
+    private String remark;
+
     private float scale;
 
     private long templeId;
@@ -79,6 +91,18 @@ public class FileFolder implements Serializable {
 
     public void setStickers(String stickers) {
         this.stickers = stickers;
+    }
+
+    public String getStickersMm() {
+        return stickersMm;
+    }
+
+    public int getAppVersion() {
+        return appVersion;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public int getWidth() {

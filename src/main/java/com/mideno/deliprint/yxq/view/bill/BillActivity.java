@@ -43,7 +43,7 @@ public class BillActivity extends BaseActivity {
     private BillAdapter mMoreAdapter;
 
     public void getMoreBills() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The request sends an empty parameter map; only the ServiceInterface.sticky endpoint
         // decides what comes back.
         MidenoService.post(this, ParamUtil.requestParams(params), ServiceInterface.sticky, new MidenoService.Listener() {
@@ -78,8 +78,8 @@ public class BillActivity extends BaseActivity {
         mMoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The editor opens only when ClickUtils.isFastClick() returns true.
-                if(ClickUtils.isFastClick()) {
+                // The editor opens only when ClickUtils.isCanClick() returns true.
+                if(ClickUtils.isCanClick()) {
                     Intent intent = new Intent(BillActivity.this, EditBillActivity.class);
                     // The bill goes under "data", the key EditBillActivity reads. "local" is not
                     // set, so the editor starts with one empty line.

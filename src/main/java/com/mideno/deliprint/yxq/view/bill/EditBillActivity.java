@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 
-import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibraryv1.ble.Ble;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -373,8 +373,8 @@ public class EditBillActivity extends BaseActivity {
 
                 break;
             case R.id.tv_send:
-                // Sending goes ahead only when ClickUtils.isFastClick() returns true.
-                if(!ClickUtils.isFastClick()){
+                // Sending goes ahead only when ClickUtils.isCanClick() returns true.
+                if(!ClickUtils.isCanClick()){
                     break;
                 }
                 if (select == -1) {

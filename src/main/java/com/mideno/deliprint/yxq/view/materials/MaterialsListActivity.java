@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Picker screen that lists material categories, shows the pictures of the selected category, and
@@ -57,9 +57,9 @@ public class MaterialsListActivity extends ViewBindingInitActivity<ActivityMater
         } else {
             // The dialog stays up until one of the callbacks below dismisses it.
             showLoadingDialog();
-            OkGo.<File>h(data.getUrl())
-                    .r0(this)
-                    .E(new FileCallback(file.getParent(), file.getName()) {
+            OkGo.<File>get(data.getUrl())
+                    .tag(this)
+                    .execute(new FileCallback(file.getParent(), file.getName()) {
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
@@ -70,7 +70,7 @@ public class MaterialsListActivity extends ViewBindingInitActivity<ActivityMater
                         @Override
                         public void onSuccess(Response<File> response) {
                             dismissLoadingDialog();
-                            setResult(response.a().getAbsolutePath(), data.getUrl());
+                            setResult(response.body().getAbsolutePath(), data.getUrl());
                         }
                     });
         }

@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
-import callback.FileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Tab version of the picker. Instead of returning a result, tapping a picture opens a print
@@ -83,9 +83,9 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
             setResult(file.getAbsolutePath(), data.getUrl());
         } else {
             showLoadingDialog();
-            OkGo.<File>h(data.getUrl())
-                    .r0(this)
-                    .E(new FileCallback(file.getParent(), file.getName()) {
+            OkGo.<File>get(data.getUrl())
+                    .tag(this)
+                    .execute(new FileCallback(file.getParent(), file.getName()) {
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
@@ -96,7 +96,7 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
                         @Override
                         public void onSuccess(Response<File> response) {
                             dismissLoadingDialog();
-                            setResult(response.a().getAbsolutePath(), data.getUrl());
+                            setResult(response.body().getAbsolutePath(), data.getUrl());
                         }
                     });
         }

@@ -1,5 +1,7 @@
 package com.mideno.deliprint.yxq.context.bluetooth.impl;
 
+import android.content.Context;
+
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.context.bluetooth.IBluetoothContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -9,6 +11,7 @@ import com.mideno.deliprint.yxq.factory.device.DeviceSeriesStyle;
 import com.mideno.deliprint.yxq.global.models.device.BaseDeviceModel;
 import com.mideno.deliprint.yxq.global.models.device.DeviceModelFactory;
 import com.mideno.deliprint.yxq.model.BluetoothReceiveData;
+import com.mideno.deliprint.yxq.tools.YXQProtocolTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,5 +189,10 @@ public class MultipartBluetoothContext implements IBluetoothContext {
       }
       return false;
     }
+  }
+
+  @Override
+  public int getDeviceStatusErrorCode(Context context, byte[] data) {
+    return YXQProtocolTools.getDeviceStatusErrorCode(data);
   }
 }

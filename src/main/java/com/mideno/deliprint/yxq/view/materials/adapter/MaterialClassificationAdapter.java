@@ -36,6 +36,13 @@ public class MaterialClassificationAdapter extends YXQBaseQuickAdapter<Materials
     }
 
     /**
+     * Sets the selected row without refreshing; the caller sets new data right after.
+     */
+    public void setSelectIndex(int selectIndex) {
+        mSelectIndex = selectIndex;
+    }
+
+    /**
      * The old and new rows are both refreshed, so the old row loses the highlight and the new row
      * gains it.
      */

@@ -23,9 +23,23 @@ import com.mideno.deliprint.yxq.model.bo.materials.MaterialsClassificationItemBO
  */
 public class MaterialClassificationItemGroupAdapter extends YXQBaseQuickAdapter<MaterialsClassificationItemBO, BaseViewHolder> {
 
+    /**
+     * Columns of the grid this adapter is shown in; the screens build a new adapter when it changes.
+     */
+    private int mSpanCount;
+
     public MaterialClassificationItemGroupAdapter() {
         super(R.layout.item_materials_classification_item_group_list);
         initAdapter();
+    }
+
+    public MaterialClassificationItemGroupAdapter(int spanCount) {
+        this();
+        mSpanCount = spanCount;
+    }
+
+    public int getSpanCount() {
+        return mSpanCount;
     }
 
     private void initAdapter() {
