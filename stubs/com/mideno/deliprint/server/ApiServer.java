@@ -135,6 +135,8 @@ public class ApiServer {
             } else if (path.startsWith("/events/")) {
                 store.events.add(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
                 sendJson(ex, 200, envelope(OK, "ok", true));
+            } else if (path.startsWith("/aiprint/")) {
+                aiPrint(ex);
             } else if (path.startsWith("/h5/") || path.equals("/usingTutorials")) {
                 page(ex, path.startsWith("/h5/") ? path.substring("/h5/".length()) : "course");
             } else if (path.equals("/") && "POST".equals(ex.getRequestMethod())) {
@@ -271,6 +273,26 @@ public class ApiServer {
             reply.put("data", null);
         }
         sendJson(ex, 200, JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue));
+    }
+
+    /**
+     * aiprint/devInfo?act=...: the AiPrint SDK's own server. Its SDK check and device activation
+     * are a licence check, which this stand-in always refuses: checkSdk and the uid calls answer
+     * result "fail", activation answers result "ok" with code "0" (not activated).
+     */
+    private void aiPrint(HttpExchange ex) throws IOException {
+        readAll(ex.getRequestBody());
+        String query = String.valueOf(ex.getRequestURI().getRawQuery());
+        store.events.add("aiprint " + query);
+        JSONObject reply = new JSONObject(new LinkedHashMap<>());
+        if (query.contains("act=activeDevSdk") || query.contains("act=putDevUidActiveSdk")) {
+            reply.put("result", "ok");
+            reply.put("code", "0");
+        } else {
+            reply.put("result", "fail");
+        }
+        reply.put("msg", "licence refused by the stand-in server");
+        sendJson(ex, 200, reply.toJSONString());
     }
 
     /** h5/{name}: agreement, privacy, course and help pages, also under the names the app's links use. */

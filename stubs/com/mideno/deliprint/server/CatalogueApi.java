@@ -69,7 +69,8 @@ class CatalogueApi {
             menu.put("deviceIds", c.body.getString("deviceIds"));
             menu.put("language", c.body.getString("language"));
             server.store.ideaMenus.add(menu);
-            return "ok";
+            // The app files the published template under the menu id it gets back.
+            return String.valueOf(menu.getLongValue("id"));
         });
         server.route("templateIdea/addTemplate", c -> {
             JSONObject idea = new JSONObject();

@@ -41,8 +41,9 @@ class CloudApi {
             }
             return folders;
         });
+        // One document by id, of any user: what the share text of a document names.
         server.route("cloudFolder/getCloudFolderAndPicListOne", c ->
-                CatalogueApi.filter(c.user.cloud, o -> o.getLongValue("id") == c.body.getLongValue("id")));
+                CatalogueApi.filter(server.store.all(u -> u.cloud), o -> o.getLongValue("id") == c.body.getLongValue("id")));
         server.route("cloudFolder/addCloudFolder", c -> {
             JSONObject folder = item(FOLDER, c.body.getLongValue("parentId"));
             folder.put("folderName", AccountApi.need(c, "folderName"));
@@ -129,7 +130,7 @@ class CloudApi {
         });
         server.route("userTemp/getUserYUNList", c -> ApiServer.page(CatalogueApi.filter(c.user.yun,
                 o -> o.getLongValue("folderId") == c.body.getLongValue("folderId")), c.body));
-        server.route("userTemp/getUserYunDetail", c -> byId(c.user.yun, "yunId", c.body.getLongValue("yunId")));
+        server.route("userTemp/getUserYunDetail", c -> byId(server.store.all(u -> u.yun), "yunId", c.body.getLongValue("yunId")));
         server.route("userTemp/deleteYun", c -> remove(c.user.yun, "yunId", c.body.getJSONArray("yunIds")));
 
         server.route("histroy/addHistory", c -> {

@@ -15,6 +15,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 class Store {
 
@@ -52,6 +53,15 @@ class Store {
 
     int nextId() {
         return ids.incrementAndGet();
+    }
+
+    /** The items of every user, as items(user) gives them (shared documents are found by id). */
+    synchronized List<JSONObject> all(Function<User, List<JSONObject>> items) {
+        List<JSONObject> all = new ArrayList<>();
+        for (User user : users.values()) {
+            all.addAll(items.apply(user));
+        }
+        return all;
     }
 
     synchronized User user(String account) {

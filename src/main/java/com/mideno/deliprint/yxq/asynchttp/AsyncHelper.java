@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.mideno.deliprint.yxq.customized.ApiConfigure;
 import com.mideno.deliprint.yxq.account.AccountInfo;
 import com.mideno.deliprint.yxq.ai.models.Text2ImageRequest;
 import com.mideno.deliprint.yxq.ai.models.Text2ImageResponse;
@@ -133,21 +134,24 @@ public class AsyncHelper {
 
 
     /**
-     * These calls are made on the shared client object rather than per request. They repeat the
-     * names and values that post passes as BasicHeader arrays.
+     * Sends the same names and values that post passes as BasicHeader arrays, with this request
+     * only (client-wide headers would override every later request's JWTToken).
      */
     private void postFormData(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.addHeader("JWTToken", LocalCache.getToken());
-        client.addHeader("cType", "Android");
-        client.addHeader("appName", "lxq");
-        client.addHeader("appVersion", "V3.9.1(16)");
-        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
-
         client.post(
+                null,
                 Contants.FORMAL_URL + url,
+                new Header[]{
+                        new BasicHeader("JWTToken", LocalCache.getToken()),
+                        new BasicHeader("cType", "Android"),
+                        new BasicHeader("appName", "lxq"),
+                        new BasicHeader("appVersion", "V3.9.1(16)"),
+                        new BasicHeader("deviceId", EventTrackingContext.getInstance().getAndroid()),
+                },
                 params,
+                null,
                 responseHandler
         );
     }
@@ -285,22 +289,23 @@ public class AsyncHelper {
     }
 
     /**
-     * entityData may be null, as getUserInfo passes. The same five pairs as postFormData are given
-     * to client before the call.
+     * entityData is not sent (getUserInfo, the only caller, passes null). The same five pairs as
+     * postFormData go with this request.
      */
     private void get(String url, HttpEntity entityData, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.addHeader("JWTToken", LocalCache.getToken());
-        client.addHeader("cType", "Android");
-        client.addHeader("appName", "lxq");
-        client.addHeader("appVersion", "V3.9.1(16)");
-        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
         client.get(
                 null,
                 Contants.FORMAL_URL + url,
-                entityData,
-                "application/json",
+                new Header[]{
+                        new BasicHeader("JWTToken", LocalCache.getToken()),
+                        new BasicHeader("cType", "Android"),
+                        new BasicHeader("appName", "lxq"),
+                        new BasicHeader("appVersion", "V3.9.1(16)"),
+                        new BasicHeader("deviceId", EventTrackingContext.getInstance().getAndroid()),
+                },
+                null,
                 responseHandler
         );
     }
@@ -1127,7 +1132,7 @@ public class AsyncHelper {
      */
     public void addDebugDate(UploadDebugEventBO uploadDebugEventBO, NewObjectResponseHandler<Boolean> uploadTemplatePrintingResultToCloudResponseHandler) {
         postEvents(
-                "https://events.service.example/debug/upload",
+                ApiConfigure.getInstance().getEventHost() + "debug/upload",
                 new ByteArrayEntity(JSON.toJSONString(uploadDebugEventBO).getBytes(StandardCharsets.UTF_8)),
                 uploadTemplatePrintingResultToCloudResponseHandler
         );
@@ -1139,7 +1144,7 @@ public class AsyncHelper {
      */
     public void addEvents(UploadEventBO uploadEventBO, NewObjectResponseHandler<Boolean> responseHandler) {
         postEvents(
-                "https://events.service.example/event/upload",
+                ApiConfigure.getInstance().getEventHost() + "event/upload",
                 new ByteArrayEntity(JSON.toJSONString(uploadEventBO).getBytes(StandardCharsets.UTF_8)),
                 responseHandler
         );

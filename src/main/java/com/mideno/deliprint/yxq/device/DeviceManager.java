@@ -351,7 +351,7 @@ Log.e("TAG","777777777777777777777");
     }
 
     public boolean canConnect() {
-        return !isConnected && !isConnecting;
+        return !isNewConnected() && !isConnecting;
     }
 
     /**

@@ -515,9 +515,8 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
             @Override
             public void onClick(View v) {//bitmap传递到打印预览
                 Bitmap bitmap = vb.viewEditorView.getDataBitMap(true);
-                // Sent with post, not postSticky, so only subscribers registered at this moment
-                // receive the bitmap. It is posted before the preview starts.
-                EventBus.getDefault().post(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
+                // Sticky: it is posted before the preview starts, which takes it on register.
+                EventBus.getDefault().postSticky(new EventBusEntity("PRINT_BITMAP_DATA", bitmap));
                 Intent intent = new Intent(ImageProcessingActivity.this, FilePrintPreview.class);
                 // An empty file path with openPage "image" tells the preview to use the posted
                 // bitmap.

@@ -40,7 +40,10 @@ public class UploadManagerUtil {
 
     private UploadManagerUtil() {
         handler = new Handler(Looper.getMainLooper());
-        uploadManager = new UploadManager();
+        // The upload host is the one server setting (host:port of ApiConfigure.getServer()).
+        String host = android.net.Uri.parse(com.mideno.deliprint.yxq.customized.ApiConfigure.getServer()).getEncodedAuthority();
+        uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder()
+                .zone(new com.qiniu.android.common.FixedZone(new String[]{host})).useHttps(false).build());
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.MyApplication;
+import com.mideno.deliprint.yxq.customized.ApiConfigure;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.model.ResultBO;
 import com.mideno.deliprint.yxq.utils.ToastUtil;
@@ -199,7 +200,7 @@ public class MidenoService {
 
         StringBuffer stringBuffer=new StringBuffer();
 
-        stringBuffer.append("https://api.labelapp.example/index/"+serviceInterface.getModel()+"/"
+        stringBuffer.append(ApiConfigure.getInstance().getLegacyApiUrl()+"/"+serviceInterface.getModel()+"/"
                                     +serviceInterface.getAction()+"?lang="+
         LanguageUtil.getLanguageNoDefault(MyApplication.context).getDictKey());
 
@@ -218,10 +219,10 @@ public class MidenoService {
         StringBuffer stringBuffer=new StringBuffer();
         // Only the key "zh-cn" is passed through. Every other language is sent as "en-us".
         if(LanguageUtil.getLanguageNoDefault(MyApplication.context).getDictKey().equals("zh-cn")){
-            stringBuffer.append("https://api.labelapp.example/index/"+serviceInterface.getModel()+"/"
+            stringBuffer.append(ApiConfigure.getInstance().getLegacyApiUrl()+"/"+serviceInterface.getModel()+"/"
                     +serviceInterface.getAction()+"?lang=zh-cn");
         }else{
-            stringBuffer.append("https://api.labelapp.example/index/"+serviceInterface.getModel()+"/"
+            stringBuffer.append(ApiConfigure.getInstance().getLegacyApiUrl()+"/"+serviceInterface.getModel()+"/"
                     +serviceInterface.getAction()+"?lang=en-us");
         }
 
@@ -242,7 +243,7 @@ public class MidenoService {
     public static String getAbsoluteUrl(ServiceInterface serviceInterface,String lang) {
         StringBuffer stringBuffer=new StringBuffer();
         // lang is inserted as given, without encoding.
-        stringBuffer.append("https://api.labelapp.example/index/"+serviceInterface.getModel()+"/"+serviceInterface.getAction()+"?lang="
+        stringBuffer.append(ApiConfigure.getInstance().getLegacyApiUrl()+"/"+serviceInterface.getModel()+"/"+serviceInterface.getAction()+"?lang="
                 +lang);
         if (!TextUtils.isEmpty(serviceInterface.getParam())) {
             stringBuffer.append("?"+serviceInterface.getParam());

@@ -80,11 +80,11 @@ public class LanguageUtil {
         } else if (locale.getLanguage().contains("pt")) { // 葡萄牙
             return 13;
         } else if (locale.getLanguage().contains("th")) {
-            return 13;
+            return 16;
         } else if (locale.getLanguage().contains("tl")) {
-            return 13;
+            return 14;
         } else if (locale.getLanguage().contains("vi")) {
-            return 13;
+            return 15;
         } else if (locale.getLanguage().contains("id")) {
             return 17;
         }

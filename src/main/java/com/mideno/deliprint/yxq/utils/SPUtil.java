@@ -4,15 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 import android.util.Base64;
 
 import com.mideno.deliprint.yxq.base.MyApplication;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -24,11 +21,6 @@ import java.io.ObjectOutputStream;
 public class SPUtil {
 
     public static final String FILE_NAME = "share_data";
-
-    /**
-     * The draft list kept on the external storage, under yxq/.
-     */
-    private static final String SD_DRAFTS_FILE = "yxq/SP_LABEL_DRAFTS";
 
     private static SharedPreferences sp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -137,19 +129,11 @@ public class SPUtil {
     }
 
     /**
-     * The serialized draft list kept on the external storage, or null when there is none.
+     * The draft list the editors keep with saveObject under "SP_LABEL_DRAFTS", or null when there
+     * is none.
      */
     public static Object readObjFromSDCard() {
-        File file = new File(Environment.getExternalStorageDirectory(), SD_DRAFTS_FILE);
-        if (!file.exists()) {
-            return null;
-        }
-        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file))) {
-            return ois.readObject();
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return readObject("SP_LABEL_DRAFTS");
     }
 
     /**

@@ -60,7 +60,7 @@ public class EventTrackingContext {
     private EventTrackingContext() {
         // ANDROID_ID is read once here and reused as phoneKey for both tracking and debug events.
         androidID = Settings.Secure.getString(MyApplication.context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        MyApplication.context.getFilesDir().getAbsolutePath();
+        startQueueFile = new File(MyApplication.context.getFilesDir().getAbsolutePath(), "start_queue_events.json");
     }
 
 

@@ -25,6 +25,25 @@ public class X8Protocol extends D210Protocol {
     }
 
     /**
+     * Without a series style the paper types are the D210 layout's (the base class knows the
+     * series by the name "D210" only).
+     */
+    @Override
+    protected int getRealPageType2Device(DeviceStyle style, int pageType) {
+        if (style != null) {
+            return super.getRealPageType2Device(style, pageType);
+        }
+        switch (pageType) {
+            case 2:
+                return 20;
+            case 3:
+                return 10;
+            default:
+                return 1;
+        }
+    }
+
+    /**
      * The X8 status reply (JSON, as HomeCommendContext reads it) as a status byte: bit 1 cover
      * open ("cover" not "0"), bit 2 no paper ("paper" not "0"). 0 when neither, or not JSON.
      */

@@ -400,6 +400,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
         // Runs on every initData call and replaces any width chosen earlier with 210.
         SPUtil.saveObject(mContext, "printWidth", 210);
         setLocalDeviceStatus();//设置连接状态
+        getLocalRecordData();
     }
 
     public void initImage() {
@@ -463,6 +464,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
             setLocalDeviceStatus();
             EventBus.getDefault().post(new EventBusEntity("CONNECTED_DEVICE_CHANGE"));
         } else if ("SAVE_DRAFT".equals(event.getId())) {
+            getLocalRecordData();
         } else if ("DEVICE_CHANGE".equals(event.getId())) {
             // The menu and banner both depend on the device type, so both are rebuilt.
             setHomeMenu();

@@ -1,0 +1,75 @@
+package com.mideno.deliprint.yxq.jobs.cloud;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
+import com.mideno.deliprint.yxq.view.ScanActivity;
+import com.mideno.deliprint.yxq.view.ScanResultActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** J12: a barcode picture given to the scan screen opens its template, or the goods result screen when the web API has none. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        Jobs.fresh();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** An EAN-13 picture of code, as a phone photo of a product would give. */
+    private static File barcode(String code) throws Exception {
+        BitMatrix m = new MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 400, 160);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File f = new File(Jobs.app().getCacheDir(), "code_" + code + ".png");
+        javax.imageio.ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    private static Intent scan(String code) throws Exception {
+        ScanActivity scan = Jobs.open(ScanActivity.class, new Intent(Jobs.app(), ScanActivity.class).putExtra("type", ScanActivity.TYPE_SCAN_PRINT));
+        scan.findViewById(R.id.scan_image).performClick();
+        Jobs.pickImage(scan, barcode(code));
+        return Jobs.next(scan, 10_000);
+    }
+
+    @Test
+    public void aKnownCodeOpensItsTemplate() throws Exception {
+        Intent next = scan("6901234567892");
+        assertEquals(CloudTemplateDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101L, next.getLongExtra("id", 0));
+    }
+
+    @Test
+    public void anUnknownCodeOpensTheGoodsResult() throws Exception {
+        Intent next = scan("1234567890128");
+        assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1234567890128", next.getStringExtra("scan_result"));
+        Jobs.open(ScanResultActivity.class, next);
+    }
+}

@@ -1,0 +1,136 @@
+package com.mideno.deliprint.yxq.jobs.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.Inflater;
+
+/** Shared steps of the file print jobs: an A4 printer (X8, SPP) connected as the app connects it, and run-time inputs. */
+final class FileJobs {
+    private FileJobs() {
+    }
+
+    static StandInPrinter connectA4(String mac) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        SPUtil.put(app, "user_agree", true);
+        StandInPrinter printer = new StandInPrinter("X8_TEST", mac);
+        printer.advertise();
+        printer.acceptSpp();
+        // Home sets up the printer layer and the editor's device context
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Screens.idleUntil(1000, () -> false);
+        // the connect dialog's pick
+        assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
+        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNowDeviceConnected());
+        assertTrue("SPP link to the A4 printer", DeviceManager.getInstance().isNowDeviceConnected());
+        assertTrue(DeviceManager.getInstance().isA4Printer());
+        return printer;
+    }
+
+    /** A photo-like picture: grey gradient with a black disc, written as a JPEG. */
+    static File photo(String name, int w, int h) throws Exception {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        Paint p = new Paint();
+        for (int x = 0; x < w; x++) {
+            p.setColor(Color.rgb(255 * x / w, 255 * x / w, 255 * x / w));
+            c.drawLine(x, 0, x, h, p);
+        }
+        p.setColor(Color.BLACK);
+        c.drawCircle(w / 2f, h / 2f, Math.min(w, h) / 4f, p);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return f;
+    }
+
+    /** Next activity the screen started, asserted to be of the given type. */
+    static Intent next(Activity from, Class<?> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + type.getSimpleName() + ", got " + i, i != null && type.getName().equals(i.getComponent().getClassName()));
+        return i;
+    }
+
+    /** Waits until the printer has received at least n bytes and writes have paused. */
+    static byte[] awaitJob(StandInPrinter printer, int n) throws InterruptedException {
+        int[] last = {-1};
+        Screens.idleUntil(60_000, () -> {
+            int len = printer.received().length;
+            boolean done = len >= n && len == last[0];
+            last[0] = len;
+            return done;
+        });
+        return printer.received();
+    }
+
+    /** The page raster the printer got: 1F 10, bytes per row, rows, deflated length, then the deflated dots. */
+    static byte[] raster(byte[] got, int expectedRowBytes) throws Exception {
+        int at = 0;
+        while (at + 10 < got.length && !(got[at] == 0x1F && got[at + 1] == 0x10)) at++;
+        assertTrue("raster header in " + got.length + " bytes", at + 10 < got.length);
+        int rowBytes = (got[at + 2] & 0xFF) << 8 | got[at + 3] & 0xFF;
+        int rows = (got[at + 4] & 0xFF) << 8 | got[at + 5] & 0xFF;
+        int len = (got[at + 6] & 0xFF) << 24 | (got[at + 7] & 0xFF) << 16 | (got[at + 8] & 0xFF) << 8 | got[at + 9] & 0xFF;
+        assertEquals("A4 less the X8's 4 mm cut, 8 dots/mm", expectedRowBytes, rowBytes);
+        Inflater inflater = new Inflater();
+        inflater.setInput(got, at + 10, len);
+        byte[] dots = new byte[rowBytes * rows];
+        assertEquals(dots.length, inflater.inflate(dots));
+        return dots;
+    }
+
+    static int blackDots(byte[] dots) {
+        int black = 0;
+        for (byte b : dots) black += Integer.bitCount(b & 0xFF);
+        return black;
+    }
+
+    /** Prints from the file print preview: the X8 answers the status query the button sends first, then reports the page printed. */
+    static byte[] printFromPreview(Activity preview, StandInPrinter printer) throws Exception {
+        printer.clearReceived();
+        preview.findViewById(R.id.tv_print_now).performClick();
+        Screens.idleUntil(1000, () -> false);
+        printer.notifyApp("OK".getBytes());
+        byte[] job = awaitJob(printer, 100);
+        // the printer reports the page printed (AA): the screen ends the job
+        printer.notifyApp(new byte[]{(byte) 0xAA});
+        Screens.idleUntil(10_000, () -> !HomeCommendContext.getInstance().getPrinting());
+        assertTrue("job ended", !HomeCommendContext.getInstance().getPrinting());
+        return job;
+    }
+
+    /** The user's disconnect, so the next test connects afresh (the app's singletons outlive a test). */
+    static void release(StandInPrinter printer) {
+        if (printer == null) return;
+        DeviceManager.getInstance().activeDisconnect();
+        printer.shutdown();
+    }
+}

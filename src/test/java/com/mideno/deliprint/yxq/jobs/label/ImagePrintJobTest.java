@@ -1,0 +1,81 @@
+package com.mideno.deliprint.yxq.jobs.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** J15: Home's image print: pick a photo, crop it, preview, print on the label printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {SilentRingtone.Manager.class, SilentRingtone.Tone.class})
+public class ImagePrintJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @Test
+    public void photoPrint() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idleUntil(2000, () -> false);
+        StandInPrinter printer = LabelPrinter.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
+        Screens.idleUntil(1000, () -> false);
+        // the photo placed for the run
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        for (int x = 20; x < 220; x++) for (int y = 40; y < 80; y++) bmp.setPixel(x, y, Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        assertTrue(LabelJobTest.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.idleUntil(3000, () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent crop = shadowOf(home).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        Screens.idleUntil(3000, () -> false);
+        assertTrue(LabelJobTest.clickText(cropper.getWindow().getDecorView(), "\u2713"));
+        Screens.idleUntil(5000, cropper::isFinishing);
+        shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        Activity preview = LabelJobTest.follow(home, PrintPreViewActivity.class);
+        Screens.shoot(preview, "j15-preview");
+        printer.clearReceived();
+        preview.findViewById(R.id.btn_print).performClick();
+        Screens.idleUntil(20_000, () -> printer.received().length > 0);
+        assertTrue(printer.received().length > 0);
+        printer.shutdown();
+    }
+}

@@ -1,0 +1,90 @@
+package com.mideno.deliprint.yxq.jobs.label;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.ScanActivity;
+import com.mideno.deliprint.yxq.view.paycode.PayCodeHomeActivity;
+import com.mideno.deliprint.yxq.view.paycode.PayCodePrintActivity;
+import com.mideno.deliprint.yxq.view.paycode.PayCodeRecordActivity;
+import com.mideno.deliprint.yxq.view.paycode.PayCodeTemplateActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J23: payment QR card: template, payment link, save (record list), print. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PayCodeJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    /** Hands the started screen's result back to the one that asked for it. */
+    private static Intent answer(Activity from, Class<?> expected, Intent result) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        shadowOf(from).receiveResult(started, Activity.RESULT_OK, result);
+        return started;
+    }
+
+    @Test
+    public void payCodeSaveAndPrint() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Screens.idleUntil(2000, () -> false);
+        StandInPrinter printer = LabelPrinter.connect("P12_PAY", "AA:BB:CC:DD:EE:23");
+        PayCodeHomeActivity home = Robolectric.buildActivity(PayCodeHomeActivity.class).setup().get();
+
+        home.findViewById(R.id.bg_templete).performClick();
+        Intent asked = shadowOf(home).peekNextStartedActivity();
+        Activity templates = LabelJobTest.follow(home, PayCodeTemplateActivity.class);
+        templates.findViewById(R.id.ll_zfb).performClick();
+        assertTrue(templates.isFinishing());
+        shadowOf(home).receiveResult(asked, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        // the link as the scan screen hands it back
+        Screens.idleUntil(500, () -> false);
+        home.findViewById(R.id.bg_qr_code_text).performClick();
+        answer(home, ScanActivity.class, new Intent().putExtra("code", "https://pay.example/abc"));
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(home, "j23-home");
+
+        Screens.idleUntil(500, () -> false);
+        home.findViewById(R.id.tv_save).performClick();
+        Dialog save = Screens.latestDialog();
+        ((EditText) save.findViewById(R.id.et_name)).setText("shop");
+        save.findViewById(R.id.tv_sure).performClick();
+        Screens.idleUntil(500, () -> false);
+        home.findViewById(R.id.tv_record).performClick();
+        Activity records = LabelJobTest.follow(home, PayCodeRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        Screens.idleUntil(500, () -> false);
+        home.findViewById(R.id.tv_print).performClick();
+        // the print screen opens; it prints through the SPP (CPCL) port only (see the note)
+        LabelJobTest.follow(home, PayCodePrintActivity.class);
+        printer.shutdown();
+    }
+}

@@ -1,0 +1,59 @@
+package com.mideno.deliprint.yxq.jobs.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
+import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J13 from the label-roll report on: HomeCommendContext's event with the roll's code (65538)
+ * makes Home look the code up on the web API and offer the template; one tap opens the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LabelRollJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @Test
+    public void rollCodeOffersTemplateAndTapOpensEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtil.put(app, "user_agree", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idleUntil(500, () -> false);
+        View card = PrinterJobs.homeFragment(home).getView();
+
+        EventBus.getDefault().post(new HomeCommendEvent(65538, "6901234567892"));
+        TextView name = card.findViewById(R.id.tv_content);
+        Screens.idleUntil(10_000, () -> "Parcel 40x30".contentEquals(name.getText()));
+        assertEquals("Parcel 40x30", name.getText().toString());
+        View offer = card.findViewById(R.id.iv_induction_print);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+
+        shadowOf(home).clearNextStartedActivities();
+        offer.performClick();
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(LabelEditorActivity.class.getName(), editor.getComponent().getClassName());
+    }
+}

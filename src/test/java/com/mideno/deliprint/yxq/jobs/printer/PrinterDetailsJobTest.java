@@ -1,0 +1,96 @@
+package com.mideno.deliprint.yxq.jobs.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.device.DeviceDetailActivity;
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
+
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * J3: with a P12 connected, DeviceDetailActivity asks the printer for each attribute in turn and
+ * shows the replies (battery, firmware version, serial); choosing an auto-shutdown time sends the
+ * L11 shutdown-time command with the value, and the printer's "OK" is shown as saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterDetailsJobTest {
+    private StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (printer != null) printer.shutdown();
+        PrinterJobs.forgetLink();
+    }
+
+    @Test
+    public void detailsReadAndShutdownTimeSet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterJobs.printerLayer(app);
+        printer = new StandInPrinter("P12_DETAIL", "AA:BB:CC:DD:EE:31");
+        printer.advertise();
+        DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
+        Screens.idleUntil(5000, () -> printer.gatt() != null);
+        printer.acceptBle();
+        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
+        printer.setAnswerJobs(false);
+
+        DeviceDetailActivity details = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
+        // the queries' command bytes are empty in this code: the printer answers each in turn,
+        // in the form the screen parses (battery: level at index 1; the others: ASCII text)
+        printer.notifyApp(new byte[]{0, 80});
+        Screens.idleUntil(800, () -> false);
+        printer.notifyApp("V1.2.3".getBytes(StandardCharsets.US_ASCII));
+        Screens.idleUntil(800, () -> false);
+        printer.notifyApp("SN20261217".getBytes(StandardCharsets.US_ASCII));
+        Screens.idleUntil(800, () -> false);
+        assertEquals("80%", ((TextView) details.findViewById(R.id.tv_batry)).getText().toString());
+        assertEquals("V1.2.3", ((TextView) details.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("SN20261217", ((TextView) details.findViewById(R.id.tv_sn)).getText().toString());
+
+        printer.notifyApp(new byte[]{30});
+        Screens.idleUntil(800, () -> false);
+        printer.notifyApp("V1.1Y".getBytes(StandardCharsets.US_ASCII));
+        Screens.idleUntil(800, () -> false);
+
+        printer.clearReceived();
+        details.findViewById(R.id.tv_shut).performClick();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView times = popup.getContentView().findViewById(R.id.pop_listView);
+        times.getAdapter().getView(1, null, times).findViewById(R.id.layout_container).performClick();
+        Screens.idleUntil(1000, () -> printer.received().length >= 5);
+        byte[] sent = printer.received();
+        assertTrue(Arrays.toString(sent), Arrays.equals(new byte[]{0x10, (byte) 0xFF, 0x12, 0, 15}, Arrays.copyOfRange(sent, sent.length - 5, sent.length)));
+        printer.notifyApp("OK".getBytes(StandardCharsets.US_ASCII));
+        Screens.idleUntil(500, () -> false);
+        assertEquals(details.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,120 @@
+package com.mideno.deliprint.yxq.jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
+import com.mideno.deliprint.yxq.factory.device.impl.BaseDeviceSeriesStyle;
+import com.mideno.deliprint.yxq.home.HomeMenu;
+import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
+import com.mideno.deliprint.yxq.home.LocalRecordAdapter;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
+import com.mideno.deliprint.yxq.home.fragment.MineFragment;
+import com.mideno.deliprint.yxq.model.LabelDraft;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.StickerActivity;
+import com.mideno.deliprint.yxq.view.fragment.CloudFragment;
+import com.mideno.deliprint.yxq.view.materials.MaterialsListFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Home: printer card, paper buttons, drafts, the function menu of the chosen model, tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    private static List<Integer> ids(List<HomeMenu> menus) {
+        List<Integer> ids = new ArrayList<>();
+        for (HomeMenu m : menus) ids.add(m.getId());
+        return ids;
+    }
+
+    @Test
+    public void homeShowsItsPartsAndSwitchesTabs() throws Exception {
+        ArrayList<LabelDraft> drafts = new ArrayList<>();
+        drafts.add(new LabelDraft(40, 30, "draft one", "1"));
+        SPUtil.saveObject("SP_LABEL_DRAFTS", drafts);
+        HomeActivity home = Flow.home();
+        View page = Flow.fragment(home, HomeFragment.class).getView();
+        RecyclerView menu = page.findViewById(R.id.home_menu);
+        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().size() > 0);
+
+        // no printer connected; the app's default model P15 makes labels on fixed-width paper
+        assertEquals("P15", ((TextView) page.findViewById(R.id.tv_remote_device)).getText().toString());
+        assertEquals(home.getString(R.string.go_connect), ((TextView) page.findViewById(R.id.tv_connect_status)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_add_label).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_s_size).getVisibility());
+        assertEquals(Arrays.asList(2, 5), ids(((HomeMenuAdapter) menu.getAdapter()).getData()));
+        RecyclerView records = page.findViewById(R.id.recycle_view);
+        Screens.idleUntil(3000, () -> ((LocalRecordAdapter) records.getAdapter()).getData().size() == 1);
+        List<LabelDraft> shown = ((LocalRecordAdapter) records.getAdapter()).getData();
+        assertEquals("draft one", shown.get(0).getLable_name());
+        Flow.tap(records, shown, d -> true);
+        Intent edit = shadowOf(home).getNextStartedActivity();
+        assertEquals(StickerActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(40, edit.getIntExtra("lable_width", 0));
+
+        // English, no materials for P15: Home, Creative templates, Mine
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getChildCount());
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        tabs.getChildAt(2).performClick();
+        Screens.idleUntil(500, () -> false);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(Flow.fragment(home, MineFragment.class).isVisible());
+    }
+
+    /** Which tabs Home shows: materials by device style, creative templates by language and series. */
+    @Test
+    public void tabsFollowTheFlags() throws Exception {
+        HomeActivity home = Flow.home();
+        HomeActivity.HomeViewsContext all = home.new HomeViewsContext(true, true);
+        assertEquals(4, all.getSize());
+        assertTrue(all.getFragmentWrapperByIndex(1).getFragment() instanceof MaterialsListFragment);
+        assertTrue(all.getFragmentWrapperByIndex(2).getFragment() instanceof CloudFragment);
+        HomeActivity.HomeViewsContext noCreative = home.new HomeViewsContext(true, false);
+        assertEquals(3, noCreative.getSize());
+        assertTrue(noCreative.getFragmentWrapperByIndex(2).getFragment() instanceof MineFragment);
+        HomeActivity.HomeViewsContext bare = home.new HomeViewsContext(false, false);
+        assertEquals(2, bare.getSize());
+        assertTrue(bare.getFragmentWrapperByIndex(1).getFragment() instanceof MineFragment);
+        assertTrue(all.refreshContext(false, true));
+        assertEquals(false, bare.refreshContext(false, false));
+
+        GlobalDeviceContextImpl devices = new GlobalDeviceContextImpl();
+        assertTrue(devices.getEnableMaterialsList("S8"));
+        assertEquals(false, devices.getEnableMaterialsList("P12"));
+    }
+
+    /** The function menu per model: label printers get cloud files and templates, A4 printers the file jobs. */
+    @Test
+    public void menuFollowsTheModel() {
+        assertEquals(Arrays.asList(2, 5), ids(BaseDeviceSeriesStyle.getAbilities("P12", "", RuntimeEnvironment.getApplication())));
+        assertEquals(Arrays.asList(10, 3, 12, 11, 13), ids(BaseDeviceSeriesStyle.getAbilities("S8", "", RuntimeEnvironment.getApplication())));
+    }
+}

@@ -1,0 +1,114 @@
+package com.mideno.deliprint.yxq.jobs.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
+import com.mideno.deliprint.yxq.sys.AboutUsActivity;
+import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
+import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
+import com.mideno.deliprint.yxq.sys.SystemSettingActivity;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.RuleActivity;
+import com.mideno.deliprint.yxq.widget.AppUpdateDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J29: display unit, update check, privacy and agreement pages, about page. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    /** Settings as the app reaches it: Home has started (it sets up the editor's device context). */
+    private static SystemSettingActivity settings() throws Exception {
+        Flow.home();
+        return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+    }
+
+    private static void tapRow(SystemSettingActivity s, int id) {
+        RecyclerView rows = s.findViewById(R.id.recycle_view);
+        Flow.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == id);
+    }
+
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void inchesReachTheEditor() throws Exception {
+        SystemSettingActivity s = settings();
+        tapRow(s, 9);
+        Dialog d = Screens.latestDialog();
+        assertTrue(d instanceof UnitPxDialog);
+        RecyclerView units = d.findViewById(R.id.rv_recycler);
+        Flow.tap(units, java.util.Arrays.asList("mm", "in"), u -> u.equals("in"));
+        assertEquals("in", SPUtil.readObject("unitText"));
+        RecyclerView rows = s.findViewById(R.id.recycle_view);
+        for (LeftRightTextMenu m : ((LeftRightTextMenuAdapter) rows.getAdapter()).getData()) {
+            if (m.getId() == 9) assertEquals("in", m.getRightText());
+        }
+        Activity editor = Robolectric.buildActivity(LabelEditorActivity.class,
+                new Intent().putExtra("width", 50).putExtra("height", 30)).setup().get();
+        String size = ((TextView) editor.findViewById(R.id.tv_sub_title)).getText().toString();
+        assertTrue(size, size.endsWith("in") && size.contains("1.97"));
+    }
+
+    @Test
+    public void updateCheckShowsTheNewVersion() throws Exception {
+        SystemSettingActivity s = settings();
+        tapRow(s, 1);
+        Screens.idleUntil(10_000, () -> Screens.latestDialog() instanceof AppUpdateDialog);
+        Dialog d = Screens.latestDialog();
+        assertTrue(d instanceof AppUpdateDialog);
+        assertTrue(((TextView) d.findViewById(R.id.version)).getText().toString().endsWith("V3.9.2"));
+        assertEquals("Faster label editor and bug fixes.", ((TextView) d.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void privacyAgreementAndAbout() throws Exception {
+        SystemSettingActivity s = settings();
+        tapRow(s, 2);
+        RuleActivity privacy = Flow.follow(s, RuleActivity.class);
+        String url = shadowOf((WebView) privacy.findViewById(R.id.view_content)).getLastLoadedUrl();
+        assertEquals(TestServer.ensure() + "h5/PrivacyPolicy.html", url);
+        assertTrue(fetch(url).contains("<h1>Privacy policy</h1>"));
+        tapRow(s, 3);
+        RuleActivity agreement = Flow.follow(s, RuleActivity.class);
+        url = shadowOf((WebView) agreement.findViewById(R.id.view_content)).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("<h1>User agreement</h1>"));
+        tapRow(s, 5);
+        AboutUsActivity about = Flow.follow(s, AboutUsActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.text_version)).getText().toString().endsWith(":2.0.9.1"));
+    }
+}
