@@ -1,18 +1,19 @@
 package com.mideno.deliprint.yxq.jobs.label;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.ContinuousPaperPrintActivity;
@@ -48,6 +49,10 @@ public class ContinuousJobTest {
         d.findViewById(R.id.ll_lxbq).performClick();
         d.findViewById(R.id.confirm).performClick();
         Activity editor = LabelJobTest.follow(home, HContinuousPaperActivity.class);
+        // the editor opens with a text element and its dialog: type a long line
+        Dialog text = Screens.latestDialog();
+        ((EditText) text.findViewById(R.id.et_input)).setText("CONTINUOUS PAPER LABEL 0123456789");
+        text.findViewById(R.id.tv_sure).performClick();
         Screens.shoot(editor, "j8-editor");
 
         editor.findViewById(R.id.tv_save).performClick();
@@ -55,8 +60,22 @@ public class ContinuousJobTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         editor.findViewById(R.id.tv_print).performClick();
-        // the print screen opens; its print does not reach the printer yet (see the note)
-        LabelJobTest.follow(editor, ContinuousPaperPrintActivity.class);
+        Activity print = LabelJobTest.follow(editor, ContinuousPaperPrintActivity.class);
+        Screens.shoot(print, "j8-print");
+        printer.clearReceived();
+        print.findViewById(R.id.tv_print).performClick();
+        // the printer answers the status query: ready
+        Screens.idleUntil(1000, () -> false);
+        printer.notifyApp(new byte[]{0x00});
+        Screens.idleUntil(20_000, () -> LabelJobTest.count(printer.received(), LabelJobTest.GS_V_0) >= 1
+                && !PrintDisconnectStateContext.getInstance().isPrinting());
+        byte[] got = printer.received();
+        assertEquals("raster headers in " + got.length + " bytes", 1, LabelJobTest.count(got, LabelJobTest.GS_V_0));
+        int at = LabelJobTest.indexOf(got, LabelJobTest.GS_V_0);
+        int rowBytes = got[at + 4] & 0xff, rows = got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8;
+        System.out.println("raster " + rowBytes + " x " + rows);
+        // the raster's row is the label's 12 mm height at 8 dots per mm
+        assertEquals(12, rowBytes);
         printer.shutdown();
     }
 }

@@ -16,6 +16,8 @@ import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.device.LocalDevice;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.ScanActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodeHomeActivity;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.charset.StandardCharsets;
 
 /** J23: payment QR card: template, payment link, save (record list), print. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +58,14 @@ public class PayCodeJobTest {
         SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
         Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.idleUntil(2000, () -> false);
-        StandInPrinter printer = LabelPrinter.connect("P12_PAY", "AA:BB:CC:DD:EE:23");
+        // a P80S prints CPCL over SPP; the connect dialog's routing sends it to BLE (the first commit's empty
+        // name prefixes match every name), so its SPP link is opened as DeviceManager's P80 branch opens it
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        StandInPrinter printer = new StandInPrinter("P80S_PAY", "AA:BB:CC:DD:EE:23");
+        printer.acceptSpp();
+        DeviceManager.getInstance().connect(new LocalDevice("P80S_PAY", "AA:BB:CC:DD:EE:23"));
+        Screens.idleUntil(8000, () -> DeviceManager.getInstance().isConnected());
+        assertTrue("SPP port open", DeviceManager.getInstance().getSppPort().isConnected());
         PayCodeHomeActivity home = Robolectric.buildActivity(PayCodeHomeActivity.class).setup().get();
 
         home.findViewById(R.id.bg_templete).performClick();
@@ -83,8 +94,15 @@ public class PayCodeJobTest {
 
         Screens.idleUntil(500, () -> false);
         home.findViewById(R.id.tv_print).performClick();
-        // the print screen opens; it prints through the SPP (CPCL) port only (see the note)
-        LabelJobTest.follow(home, PayCodePrintActivity.class);
+        Activity print = LabelJobTest.follow(home, PayCodePrintActivity.class);
+        print.findViewById(R.id.tv_print).performClick();
+        Screens.idleUntil(10_000, () -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("PAGE-WIDTH"));
+        Screens.idleUntil(1000, () -> false);
+        // the page set-up arrives; the image stops in PrintPP.drawGraphicWithP80S, which copies its 4-byte
+        // graphic command from the first commit's empty array (ArrayIndexOutOfBounds on the print thread)
+        String cpcl = new String(printer.received(), StandardCharsets.ISO_8859_1);
+        System.out.println("CPCL received: " + cpcl);
+        assertTrue(cpcl, cpcl.contains("PAGE-WIDTH"));
         printer.shutdown();
     }
 }
