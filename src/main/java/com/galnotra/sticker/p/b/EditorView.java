@@ -2709,7 +2709,7 @@ public class EditorView extends PrintEditFrame {
     public void setSelectedFontSize(float fontSize) {
         LinkedList<StickerTool> redoList = new LinkedList<>();
         for (StickerTool tool : stickerToolList) {
-            if (tool instanceof CharactersDrawView && ((CharactersDrawView) tool).setTextSize(getScale() * fontSize)) {
+            if (tool instanceof CharactersDrawView && ((CharactersDrawView) tool).zoom(fontSize, getScale())) {
                 redoList.add(tool);
             }
         }

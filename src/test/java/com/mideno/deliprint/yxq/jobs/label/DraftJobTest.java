@@ -11,11 +11,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.file.KreaVersionSaveActivity;
+import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.AddLableAllActivity;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
@@ -46,6 +50,9 @@ public class DraftJobTest {
     @Test
     public void draftAndPrint() throws Exception {
         SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
+        // German, one of the languages Home lists offline files for
+        SPUtil.put(RuntimeEnvironment.getApplication(), "language", JSON.toJSONString(LanguageUtil.getLanguageById(5)));
+        LanguageUtil.language = null;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Screens.idleUntil(2000, () -> false);
         StandInPrinter printer = LabelPrinter.connect("P12_DRAFT", "AA:BB:CC:DD:EE:09");
@@ -76,6 +83,14 @@ public class DraftJobTest {
         list.getChildAt(0).performClick();
         Activity reopened = LabelJobTest.follow(home, StickerActivity.class);
         assertEquals("draft one", reopened.getIntent().getStringExtra("name"));
+        // and under offline files
+        assertTrue(LabelJobTest.clickText(home.getWindow().getDecorView(), home.getString(R.string.off_line)));
+        Activity offline = LabelJobTest.follow(home, KreaVersionSaveActivity.class);
+        RecyclerView saved = offline.findViewById(R.id.recycle_view_new);
+        Screens.idleUntil(5000, () -> saved.getChildCount() == 1);
+        Screens.shoot(offline, "j9-offline");
+        saved.getChildAt(0).performClick();
+        assertEquals("draft one", LabelJobTest.follow(offline, StickerActivity.class).getIntent().getStringExtra("name"));
 
         editor.findViewById(R.id.btn_print).performClick();
         Activity preview = LabelJobTest.follow(editor, PrintPreViewActivity.class);

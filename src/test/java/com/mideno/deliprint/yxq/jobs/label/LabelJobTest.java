@@ -8,11 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.galnotra.sticker.p.b.EditorView;
+import com.galnotra.sticker.p.context.DeviceContextProxy;
+import com.galnotra.sticker.p.e.CharactersDrawView;
+import com.galnotra.sticker.p.e.StickerDrawView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
@@ -22,6 +33,7 @@ import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
+import com.mideno.deliprint.yxq.editor.OCRRecognizeActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.BeforeClass;
@@ -31,6 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J6: Home, paper type, label size, editor, print. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +119,16 @@ public class LabelJobTest {
         return b.toString();
     }
 
+    /** Hands the album picker's choice back as the picker library does, and drops the picker's own screen. */
+    static void pick(Activity from, File image) throws Exception {
+        Screens.idleUntil(1000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        shadowOf(from).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(image.getPath());
+        media.setMimeType("image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+    }
+
     @Test
     public void createAndPrint() throws Exception {
         SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
@@ -121,19 +149,82 @@ public class LabelJobTest {
         paper.findViewById(R.id.tv_sure).performClick();
         Activity editor = follow(paper, LabelEditorActivity.class);
         Screens.shoot(editor, "j6-editor");
-        for (int res : new int[]{R.string.lable_text, R.string.lable_barcode, R.string.lable_qrcode, R.string.lable_time,
+        EditorView board = editor.findViewById(R.id.spv_container);
+        View decor = editor.getWindow().getDecorView();
+        // text in a font from the web API's list, made bigger, turned and moved
+        assertTrue(clickText(decor, editor.getString(R.string.lable_text)));
+        Screens.idleUntil(300, () -> false);
+        Dialog textDialog = Screens.latestDialog();
+        textDialog.findViewById(R.id.tv_font).performClick();
+        RecyclerView fonts = textDialog.findViewById(R.id.recycle_view);
+        Screens.idleUntil(5000, () -> fonts.getAdapter().getItemCount() > 2 && fonts.findViewHolderForAdapterPosition(1) != null);
+        Screens.shoot(editor, "j6-fonts");
+        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        CharactersDrawView text = (CharactersDrawView) board.getCurrentStickerTool();
+        Screens.idleUntil(10_000, () -> text.getFontId() == 1);
+        assertEquals("the listed font, downloaded", 1, text.getFontId());
+        textDialog.dismiss();
+        float size = text.getTextSize();
+        editor.findViewById(R.id.itsv_add).performClick();
+        assertTrue("bigger", text.getTextSize() > size);
+        float[] m = new float[9];
+        editor.findViewById(R.id.itsv_rotation).performClick();
+        text.getlMatrix().getValues(m);
+        assertEquals(45, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.5);
+        float x = m[Matrix.MTRANS_X];
+        editor.findViewById(R.id.itsv_move).performClick();
+        Dialog move = Screens.latestDialog();
+        move.findViewById(R.id.iv_move_right).performClick();
+        text.getlMatrix().getValues(m);
+        assertTrue("moved right", m[Matrix.MTRANS_X] > x);
+        move.dismiss();
+        // an image from the album
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bmp = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LabelEditorActivity.LOCATION_ANDROID13_ACCESS_ALBUM);
+        int before = board.getStickerList().size();
+        assertTrue(clickText(decor, editor.getString(R.string.lable_img)));
+        pick(editor, photo);
+        Screens.idleUntil(10_000, () -> board.getStickerList().size() == before + 1);
+        assertTrue(board.getStickerList().getLast() instanceof StickerDrawView);
+        Dialog dd = Screens.latestDialog();
+        if (dd != null) dd.dismiss();
+        for (int res : new int[]{R.string.lable_barcode, R.string.lable_qrcode, R.string.lable_time,
                 R.string.lable_line, R.string.txt_shape}) {
-            assertTrue(editor.getString(res) + dump(editor.findViewById(R.id.vp_action), ""), clickText(editor.getWindow().getDecorView(), editor.getString(res)));
+            assertTrue(editor.getString(res) + dump(editor.findViewById(R.id.vp_action), ""), clickText(decor, editor.getString(res)));
             Screens.idleUntil(300, () -> false);
             Screens.shoot(editor, "j6-add-" + res);
-            Dialog dd = Screens.latestDialog();
+            dd = Screens.latestDialog();
             if (dd != null) dd.dismiss();
         }
         ((ViewPager2) editor.findViewById(R.id.vp_action)).setCurrentItem(1, false);
         Screens.idleUntil(300, () -> false);
-        assertTrue(clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_num)));
-        Dialog dd = Screens.latestDialog();
+        assertTrue(clickText(decor, editor.getString(R.string.lable_num)));
+        dd = Screens.latestDialog();
         if (dd != null) dd.dismiss();
+        // delete the serial number, then undo brings it back
+        int all = board.getStickerList().size();
+        assertEquals(8, all);
+        editor.findViewById(R.id.itsv_del).performClick();
+        assertEquals(all - 1, board.getStickerList().size());
+        editor.findViewById(R.id.itsv_undo).performClick();
+        assertEquals(all, board.getStickerList().size());
+        // OCR: the recognition service has no token here, the app says it failed and adds nothing
+        assertTrue(clickText(decor, "OCR"));
+        pick(editor, photo);
+        Screens.idleUntil(5000, () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent toOcr = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).getNextStartedActivity();
+        Activity ocr = Robolectric.buildActivity(OCRRecognizeActivity.class, toOcr).setup().get();
+        ocr.findViewById(R.id.iv_sure).performClick();
+        Screens.idleUntil(5000, () -> ShadowToast.getLatestToast() != null);
+        assertEquals(ocr.getString(R.string.ocr_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(all, board.getStickerList().size());
+        ocr.finish();
         editor.findViewById(R.id.tv_print).performClick();
         Activity print = follow(editor, LabelPrintActivity.class);
         Screens.shoot(print, "j6-print");
@@ -146,9 +237,11 @@ public class LabelJobTest {
         Screens.idleUntil(20_000, () -> count(printer.received(), GS_V_0) >= 2);
         byte[] got = printer.received();
         assertEquals("raster headers in " + got.length + " bytes", 2, count(got, GS_V_0));
-        // the raster's row width in bytes is the label's width in mm (8 dots per mm)
+        // the raster is the label at the printer's dots per mm, turned across the head: height across, width along
         int at = indexOf(got, GS_V_0);
-        System.out.println("raster header " + (got[at + 4] & 0xff) + " x " + (got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8));
+        float dots = DeviceContextProxy.getInstance().getDotPerMM();
+        assertEquals(editor.getIntent().getIntExtra("height", 0) * dots, (got[at + 4] & 0xff) * 8, 8);
+        assertEquals(editor.getIntent().getIntExtra("width", 0) * dots, got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8, 1);
         printer.shutdown();
     }
 }
