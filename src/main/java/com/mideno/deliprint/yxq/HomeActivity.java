@@ -445,6 +445,8 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     @Override
     public void initData() {
         initOcr();
+        // the stored model, which tryAutoConnect in onResume compares with the last printer's
+        DeviceManager.getInstance().setDefaultDeviceType(LocalCache.getRemoteDevice(this).getModelName());
         DeviceManager.getInstance().init(this, list -> {
             if (list.isEmpty())
                 return;

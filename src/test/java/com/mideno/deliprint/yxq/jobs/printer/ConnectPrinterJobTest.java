@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +25,13 @@ import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.base.PermissionActivity;
 import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.device.RemoteDevice;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.widget.BatteryView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,10 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * J1: Home's printer card → location, then Bluetooth scan/connect permission, then enabling
- * Bluetooth → the scan dialog lists the stand-in → a tap connects → the card shows it connected;
- * the dialog's "disconnect" drops it.
+ * Bluetooth → the scan dialog lists the stand-in → a tap connects → the card shows it connected
+ * with its battery; the dialog's "disconnect" drops it. At the next start Home reconnects the
+ * last printer by itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPrinterJobTest {
@@ -64,7 +71,7 @@ public class ConnectPrinterJobTest {
         PrinterJobs.forgetLink();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        printer = new StandInPrinter("P12_TEST", "AA:BB:CC:DD:EE:11");
+        printer = new StandInPrinter("A1_TEST", "AA:BB:CC:DD:EE:11");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -90,13 +97,17 @@ public class ConnectPrinterJobTest {
         Screens.idleUntil(5000, () -> printer.gatt() != null);
         printer.acceptBle();
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
-        Screens.idleUntil(1500, () -> false);
+        // Home asks for the battery a second (app's clock) after connecting; the printer answers 80 %
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        printer.notifyApp(new byte[]{0, 80});
         // Home rebuilds its tabs when the connected printer changes: read the current card
         View card = PrinterJobs.homeFragment(home).getView();
+        Screens.idleUntil(2000, () -> batteryShown(card));
+        assertTrue("battery ring in its connected colours", batteryShown(card));
         status = card.findViewById(R.id.tv_connect_status);
         assertEquals(home.getString(R.string.connected_ble), status.getText().toString());
         // the card names the printer by its series' display name
-        assertEquals("P12", ((TextView) card.findViewById(R.id.view_tv_device_name)).getText().toString());
+        assertEquals("A1", ((TextView) card.findViewById(R.id.view_tv_device_name)).getText().toString());
         assertTrue(DeviceManager.getInstance().getBlePort().isConnected());
 
         // the card again (after the fast-click guard): the dialog shows the connected printer;
@@ -112,6 +123,38 @@ public class ConnectPrinterJobTest {
         Screens.idleUntil(1000, () -> false);
         status = PrinterJobs.homeFragment(home).getView().findViewById(R.id.tv_connect_status);
         assertEquals(home.getString(R.string.go_connect), status.getText().toString());
+    }
+
+    @Test
+    public void lastPrinterReconnectsAtStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtil.put(app, "user_agree", true);
+        // what the app stored at the last connect: the printer's name and the chosen model
+        LocalCache.setDeviceName(app, "P12_TEST");
+        LocalCache.setRemoteDevice(app, new RemoteDevice("P12"));
+        shadowOf(app).grantPermissions(HomeFragment.BLUETOOTH_PERMISSION_ANDROID12);
+        printer = new StandInPrinter("P12_TEST", "AA:BB:CC:DD:EE:12");
+        printer.advertise();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idleUntil(5000, () -> printer.gatt() != null);
+        assertNotNull("Home's own scan connects the last printer", printer.gatt());
+        printer.acceptBle();
+        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
+        Screens.idleUntil(1000, () -> false);
+        TextView status = PrinterJobs.homeFragment(home).getView().findViewById(R.id.tv_connect_status);
+        assertEquals(home.getString(R.string.connected_ble), status.getText().toString());
+    }
+
+    /** Whether the card's battery ring is drawn in its connected colours. */
+    static boolean batteryShown(View card) {
+        try {
+            java.lang.reflect.Field f = BatteryView.class.getDeclaredField("connected");
+            f.setAccessible(true);
+            return f.getBoolean(card.findViewById(R.id.view_battery));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Answers the PermissionActivity the fragment started: the user grants every permission asked. */

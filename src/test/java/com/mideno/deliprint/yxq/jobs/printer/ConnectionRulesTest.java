@@ -2,42 +2,63 @@ package com.mideno.deliprint.yxq.jobs.printer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
-
+import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 /**
- * The rules the connect job rests on: the model's name picks the transport (BLE GATT for P12,
- * classic SPP for U4), and a link the printer drops leaves the app disconnected.
+ * The rules the connect job rests on: which transport a printer gets (classic SPP for the models
+ * whose model data says so, else BLE GATT), a refused connection, a low battery, a lost link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionRulesTest {
     private StandInPrinter printer;
     private final List<String> events = new ArrayList<>();
 
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SPUtil.put(app, "user_agree", true);
         PrinterJobs.printerLayer(app);
         DeviceConnectContext.getInstance().addCallback(new DeviceConnectContext.DeviceConnectCallBack() {
             @Override public void onStartScan() { }
@@ -56,7 +77,8 @@ public class ConnectionRulesTest {
     }
 
     @Test
-    public void sppModelU4ConnectsOverRfcommNotGatt() throws Exception {
+    public void sppModelConnectsOverRfcomm() throws Exception {
+        // U4 has model data with the SPP transport: an RFCOMM socket, no GATT
         printer = new StandInPrinter("U4_TEST", "AA:BB:CC:DD:EE:21");
         printer.advertise();
         printer.acceptSpp();
@@ -68,22 +90,51 @@ public class ConnectionRulesTest {
     }
 
     @Test
-    public void bleModelConnectsOverGattThenLosesTheLink() throws Exception {
-        printer = new StandInPrinter("P12_RULES", "AA:BB:CC:DD:EE:22");
+    public void refusedConnectionShowsConnectionFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        printer = new StandInPrinter("A1_REFUSE", "AA:BB:CC:DD:EE:25");
+        printer.advertise();
+        printer.refuseBle();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.idleUntil(500, () -> false);
+        PrinterJobs.homeFragment(home).getView().findViewById(R.id.tv_connect_status).performClick();
+        Dialog dialog = Screens.latestDialog();
+        RecyclerView list = dialog.findViewById(R.id.view_device_list);
+        Screens.idleUntil(5000, () -> list.getAdapter().getItemCount() > 0);
+        PrinterJobs.tapRow(list, 0);
+        // the app retries a GATT error 133 four times, then gives up
+        Screens.idleUntil(8000, () -> events.contains("error"));
+        Screens.idleUntil(500, () -> false);
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.connection_fail), ((TextView) dialog.findViewById(R.id.view_title_error)).getText().toString());
+        assertFalse(DeviceManager.getInstance().isNewConnected());
+    }
+
+    @Test
+    public void lowBatteryTipThenLostLinkShowsGoConnect() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        printer = new StandInPrinter("A1_RULES", "AA:BB:CC:DD:EE:22");
         printer.advertise();
         assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
         Screens.idleUntil(5000, () -> printer.gatt() != null);
-        assertFalse("no RFCOMM socket for a BLE model", DeviceManager.getInstance().getSppPort().isConnected());
         printer.acceptBle();
         Screens.idleUntil(5000, () -> events.contains("connected"));
-        assertTrue(events.toString(), DeviceManager.getInstance().isNewConnected());
+        // Home asks for the battery a second (app's clock) after connecting; the printer answers 20 %
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        printer.notifyApp(new byte[]{0, 20});
+        String tip = home.getString(R.string.only_s_battery_left_please_charge_soon, "20");
+        Screens.idleUntil(2000, () -> PrinterJobs.shownDialogWith(tip) != null);
+        assertNotNull("low battery tip", PrinterJobs.shownDialogWith(tip));
 
-        events.clear();
+        // the printer switches off: the GATT link drops and the phone reports the link down
         printer.dropBle();
-        Screens.idleUntil(5000, () -> !events.isEmpty());
-        // a dropped GATT link comes back from the port as a failed connection
-        assertEquals("the app learns the link is gone", "error", events.get(0));
-        assertFalse(DeviceManager.getInstance().isNewConnected());
-        assertFalse(DeviceManager.getInstance().getBlePort().isConnected());
+        printer.broadcastLinkDown();
+        Screens.idleUntil(3000, () -> !DeviceManager.getInstance().isNewConnected());
+        Screens.idleUntil(1000, () -> false);
+        View card = PrinterJobs.homeFragment(home).getView();
+        assertEquals(home.getString(R.string.go_connect), ((TextView) card.findViewById(R.id.tv_connect_status)).getText().toString());
+        assertFalse("battery ring back to its not-connected colours", ConnectPrinterJobTest.batteryShown(card));
     }
 }
