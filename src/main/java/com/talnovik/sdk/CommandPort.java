@@ -420,6 +420,10 @@ public class CommandPort {
         Port.startUpdate(data, mHandler);
     }
 
+    public boolean firmwareUpdateWrite(byte[] data) {
+        return Port.firmwareUpdateWrite(data);
+    }
+
     public boolean portSendCmd(byte[] data) {
         if (this.Port.isOpen) {
             return this.Port.write(data);

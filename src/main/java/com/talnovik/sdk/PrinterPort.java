@@ -518,6 +518,10 @@ public class PrinterPort {
         commandPort.updatePrinter(firmware_data, mHandler_print_third_new);
     }
 
+    public boolean firmwareUpdateWrite(byte[] data) {
+        return commandPort.firmwareUpdateWrite(data);
+    }
+
     public boolean portSendCmd(byte[] cmd) {
         return commandPort.portSendCmd(cmd);
     }

@@ -1185,14 +1185,14 @@ Log.e("TAG","777777777777777777777");
     }
 
     /**
-     * Firmware update over BLE with the port's update sequence (DataOperate packets, progress to
-     * the port's handler messages).
+     * Firmware update over BLE: the image goes out in credit-paced chunks, progress to
+     * GlobalSDKContext (what FirmwareUpdateActivity shows); the printer's "OK" ends it.
      */
     public void firmwareUpdate(byte[] data) {
         if (printerPort == null || !printerPort.isConnected()) {
             return;
         }
-        printerPort.updatePrinter(data, deviceHandler);
+        printerPort.firmwareUpdateWrite(data);
     }
 
     /**

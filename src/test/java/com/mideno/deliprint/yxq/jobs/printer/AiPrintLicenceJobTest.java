@@ -4,28 +4,60 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.order.BleOrderUtils;
 import com.ixreno.order.DeviceUtils;
 import com.ixreno.utils.Code;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.context.aiprint.AiPrintDeviceLanguageActivity;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintSdkAdapter;
+import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigActivity;
+import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigInputActivity;
+import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigResultActivity;
+import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 
 /**
- * J5 up to the licence check: the AiPrint SDK, started through AiPrintSdkAdapter as the splash
- * does, asks its server (the stand-in under aiprint/) for its SDK check; the server refuses, and
- * the SDK keeps only its local default models (no remote list, no search feature).
+ * J5: the AiPrint SDK, started through AiPrintSdkAdapter as the splash does, asks its server (the
+ * stand-in under aiprint/) for its SDK check; the server refuses, and the SDK keeps only its local
+ * default models (no remote list, no search feature). The set-up jobs run on past that refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiPrintLicenceJobTest {
+    private StandInPrinter printer;
+
+    @After
+    public void tearDown() throws Exception {
+        if (printer != null) printer.shutdown();
+    }
 
     @BeforeClass
     public static void server() throws Exception {
@@ -49,5 +81,61 @@ public class AiPrintLicenceJobTest {
 
         assertEquals("refused: the local model list stays", before, DeviceUtils.getModelListSnapshot());
         assertFalse(SPUtils.getInstance().getBoolean(Code.SOUTi, false));
+    }
+
+    /**
+     * J5 on past the refusal (the SDK keeps its local model list, which has the AiPrint model):
+     * an AiPrint printer connected through DeviceConnectContext opens the Wi-Fi set-up; the
+     * printer answers the SDK's device-info query; "configure" → input → the SSID and password
+     * frames reach the printer, its Wi-Fi report shows the result; device language goes to the
+     * printer as the SDK's language frame.
+     */
+    @Test
+    public void wifiSetUpAndDeviceLanguageReachThePrinter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterJobs.printerLayer(app);
+        AiPrintSdkAdapter.getInstance().init(app);
+        Screens.idleUntil(15_000, () -> !BleOrderUtils.createBleOrderUtils().refreshInFlight);
+        printer = new StandInPrinter("AiPrint-0001", "AA:BB:CC:DD:EE:51");
+        printer.advertise();
+        printer.acceptSpp();
+        DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
+        Screens.idleUntil(5000, () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AiPrintWifiConfigActivity.class.getName(), next.getComponent().getClassName());
+        // device info (type, network, version): the SDK's handshake query bytes are empty here
+        printer.notifyApp(new byte[]{0x51, 0x78, (byte) 0xA8, 0, 8, 0, 1, 0, 0, '1', '.', '0', '.', '0', 0, (byte) 0xFF});
+        Screens.idleUntil(500, () -> false);
+
+        AiPrintWifiConfigActivity config = Robolectric.buildActivity(AiPrintWifiConfigActivity.class, next).setup().get();
+        config.findViewById(R.id.btn_config_wifi).performClick();
+        Intent input = shadowOf(config).getNextStartedActivity();
+        AiPrintWifiConfigInputActivity form = Robolectric.buildActivity(AiPrintWifiConfigInputActivity.class, input).setup().get();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false); // no 2.4G scan
+        ((EditText) form.findViewById(R.id.et_ssid)).setText("StandInNet");
+        ((EditText) form.findViewById(R.id.et_password)).setText("pass1234");
+        printer.clearReceived();
+        form.findViewById(R.id.tv_confirm).performClick();
+        Screens.idleUntil(3000, () -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("pass1234"));
+        String sent = new String(printer.received(), StandardCharsets.ISO_8859_1);
+        // the SDK's frames: 0x51 0x78, command 0xAA (name) / 0xAB (password), length, data
+        assertTrue(sent, sent.contains("Qx\u00aa\0\n\0StandInNet") && sent.contains("Qx\u00ab\0\b\0pass1234"));
+        // the printer reports its Wi-Fi on
+        printer.notifyApp(new byte[]{0x51, 0x78, (byte) 0xA5, 0, 2, 0, 0, 1, 0, (byte) 0xFF});
+        Screens.idleUntil(3000, () -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent result = shadowOf(form).getNextStartedActivity();
+        AiPrintWifiConfigResultActivity shown = Robolectric.buildActivity(AiPrintWifiConfigResultActivity.class, result).setup().get();
+        assertEquals(shown.getString(R.string.wifi_setup_success_fixed), ((TextView) shown.findViewById(R.id.tv_result_title)).getText().toString());
+
+        AiPrintDeviceLanguageActivity languages = Robolectric.buildActivity(AiPrintDeviceLanguageActivity.class).setup().get();
+        printer.clearReceived();
+        RecyclerView list = languages.findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(2).performClick();
+        Screens.idleUntil(1500, () -> printer.received().length >= 9);
+        byte[] frame = printer.received();
+        assertTrue(Arrays.toString(frame), frame.length == 9 && frame[0] == 0x51 && frame[1] == 0x78 && frame[2] == (byte) 0xB6);
+        assertEquals(languages.getString(R.string.printer_language_updated_fixed), ShadowToast.getTextOfLatestToast());
     }
 }

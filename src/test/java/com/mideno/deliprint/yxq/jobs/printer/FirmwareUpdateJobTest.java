@@ -1,5 +1,6 @@
 package com.mideno.deliprint.yxq.jobs.printer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.sys.FirmwareUpdateActivity;
+import com.mideno.deliprint.yxq.utils.SPUtil;
 
 
 import org.junit.After;
@@ -25,16 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
- * J4 with a P12 connected: FirmwareUpdateActivity reads the firmware version from the printer,
- * "check" asks the web API (the stand-in's firmware.json offers V9.9.9 for P12) and offers the
- * online upgrade.
+ * J4 with a P12 connected and Home beneath: FirmwareUpdateActivity reads the firmware version from
+ * the printer, "check" asks the web API (the stand-in's firmware.json offers V9.9.9 for P12);
+ * online upgrade asks the battery, shows the notice, downloads the image from the file host and
+ * sends it to the printer with progress, then shows the upgrade completed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateJobTest {
+    private static final String IMAGE = "stubs/server-data/files/firmware/P12_test_firmware_V9.9.9.bin";
     private StandInPrinter printer;
 
     @BeforeClass
@@ -49,9 +58,61 @@ public class FirmwareUpdateJobTest {
     }
 
     @Test
-    public void versionCheckOffersTheNewFirmware() throws Exception {
+    public void onlineUpgradeDownloadsAndSendsTheFirmware() throws Exception {
+        FirmwareUpdateActivity screen = begin();
+        printer.setAnswerJobs(true); // the printer answers "OK" once the image is in
+        byte[] image = Files.readAllBytes(Paths.get(IMAGE));
+        String done = screen.getString(R.string.firmware_upgrade_completed_fixed);
+        Screens.idleUntil(20_000, () -> done.equals(text(screen, R.id.tv_prompt)));
+        assertEquals(done, text(screen, R.id.tv_prompt));
+        assertEquals("100%", text(screen, R.id.view_tv_progress));
+        byte[] got = printer.received();
+        assertArrayEquals(image, Arrays.copyOfRange(got, got.length - image.length, got.length));
+    }
+
+    /**
+     * Rule: a printer that stops answering mid-transfer (no flow-control credit, no "OK") gets
+     * no more of the image than its credits allowed, and the screen never reports completion.
+     */
+    @Test
+    public void transferToAPrinterThatStopsAnsweringNeverCompletes() throws Exception {
+        FirmwareUpdateActivity screen = begin();
+        printer.stopAnswering();
+        Screens.idleUntil(10_000, () -> printer.received().length > 0);
+        Screens.idleUntil(5000, () -> false);
+        byte[] got = printer.received();
+        byte[] image = Files.readAllBytes(Paths.get(IMAGE));
+        assertTrue(got.length + " of " + image.length, got.length > 0 && got.length < image.length);
+        assertArrayEquals(Arrays.copyOf(image, got.length), got);
+        assertEquals(got.length * 100 / image.length + "%", text(screen, R.id.view_tv_progress));
+        assertEquals(screen.getString(R.string.firmware_upgrading_fixed), text(screen, R.id.tv_prompt));
+    }
+
+    /** Online upgrade → battery (80%) → the notice → begin → battery again: the download starts. */
+    private FirmwareUpdateActivity begin() throws Exception {
+        FirmwareUpdateActivity screen = offer();
+        screen.findViewById(R.id.but_online_upgrade).performClick();
+        Screens.idleUntil(1500, () -> false);
+        printer.notifyApp(new byte[]{0, 80});
+        String title = screen.getString(R.string.firmware_update_important_title_fixed);
+        Screens.idleUntil(3000, () -> PrinterJobs.shownDialogWith(title) != null);
+        PrinterJobs.shownDialogWith(title).findViewById(R.id.view_tv_confirm).performClick();
+        Screens.idleUntil(500, () -> false);
+        printer.clearReceived();
+        printer.notifyApp(new byte[]{0, 80});
+        return screen;
+    }
+
+    private static String text(FirmwareUpdateActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Connects a P12 and runs FirmwareUpdateActivity to the web API's offer of V9.9.9. */
+    private FirmwareUpdateActivity offer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        SPUtil.put(app, "user_agree", true);
         PrinterJobs.printerLayer(app);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         printer = new StandInPrinter("P12_FW", "AA:BB:CC:DD:EE:41");
         printer.advertise();
         DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
@@ -59,6 +120,8 @@ public class FirmwareUpdateJobTest {
         printer.acceptBle();
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
         printer.setAnswerJobs(false);
+        Screens.idleUntil(5000, () -> false); // Home's queries on connecting go unanswered
+        home.pause();
 
         FirmwareUpdateActivity screen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
         Screens.idleUntil(800, () -> false);
@@ -78,5 +141,6 @@ public class FirmwareUpdateJobTest {
         Screens.idleUntil(10_000, () -> "V9.9.9".contentEquals(offered.getText()));
         assertEquals("check says: " + check.getText(), "V9.9.9", offered.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.but_online_upgrade).getVisibility());
+        return screen;
     }
 }
