@@ -961,7 +961,7 @@ public class ExcelListActivity extends InitActivity {
      */
     private void refreshPdf() {
         List<File> is = new ArrayList<>();
-        ArrayList<File> allDataFileName = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel");
+        ArrayList<File> allDataFileName = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/excel");
         for (File oldFile : allDataFileName) {
             if (oldFile.getName().endsWith(".pdf")) {
                 is.add(oldFile);

@@ -1,0 +1,126 @@
+package com.mideno.deliprint.yxq.jobs.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mideno.deliprint.components.functions.Go2DocumentPrintRouterImpl;
+import com.mideno.deliprint.pdf.ShadowPdfiumCore;
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.editor.DocumentImportActivity;
+import com.mideno.deliprint.yxq.editor.DocumentListActivity;
+import com.mideno.deliprint.yxq.editor.DocumentProcessingActivity;
+import com.mideno.deliprint.yxq.file.FilePrintPreview;
+import com.mideno.deliprint.yxq.utils.SPUtil;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** J18: a Word file opened with the app lands in Home's document list, the web API converts it to PDF, its page is processed and printed on the A4 printer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowPdfiumCore.class, ShadowPdfiumCore.Document.class})
+public class DocumentJobTest {
+    private StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @After
+    public void tearDown() {
+        FileJobs.release(printer);
+    }
+
+    /** A .docx of the given paragraphs (only word/document.xml), or other bytes under that name. */
+    private static File docx(String name, byte[] raw, String... paragraphs) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            if (raw != null) {
+                out.write(raw);
+                return f;
+            }
+            StringBuilder xml = new StringBuilder("<w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>");
+            for (String p : paragraphs) xml.append("<w:p><w:r><w:t>").append(p).append("</w:t></w:r></w:p>");
+            ZipOutputStream zip = new ZipOutputStream(out);
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(xml.append("</w:body></w:document>").toString().getBytes(StandardCharsets.UTF_8));
+            zip.finish();
+        }
+        return f;
+    }
+
+    /** Home's document print entry opens the list; then the file is "opened with" the app. */
+    private static ActivityController<DocumentListActivity> openWithApp(File file) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Go2DocumentPrintRouterImpl.getInstance().start(home);
+        ActivityController<DocumentListActivity> list = Robolectric.buildActivity(DocumentListActivity.class, FileJobs.next(home, DocumentListActivity.class)).setup();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+        DocumentImportActivity importer = Robolectric.buildActivity(DocumentImportActivity.class, view).setup().get();
+        // the list is already open: the import reaches it as a new intent
+        list.newIntent(FileJobs.next(importer, DocumentListActivity.class));
+        return list;
+    }
+
+    @Test
+    public void wordFileConvertedAndPrinted() throws Exception {
+        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:18");
+        // the app's crash handler ends the process (the test JVM) on a worker thread's exception: report it instead
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        DocumentListActivity list = openWithApp(docx("notes.docx", null, "Shopping list", "Milk", "Bread", "Eggs")).get();
+        PdfJobs.tapRow(list, R.id.recycle_view, 0);
+        Screens.idleUntil(10_000, () -> shadowOf(list).peekNextStartedActivity() != null);
+        DocumentProcessingActivity pages = Robolectric.buildActivity(DocumentProcessingActivity.class, FileJobs.next(list, DocumentProcessingActivity.class)).setup().get();
+        TextView page = pages.findViewById(R.id.tv_page);
+        Screens.idleUntil(30_000, () -> "1/1".contentEquals(page.getText()));
+        assertEquals("1/1", page.getText().toString());
+        pages.findViewById(R.id.but_editing).performClick();
+        Screens.idleUntil(20_000, () -> shadowOf(pages).peekNextStartedActivity() != null);
+        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(pages, FilePrintPreview.class)).setup().get();
+        Screens.idleUntil(2000, () -> false);
+        Screens.shoot(preview, "j18-preview");
+        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        int black = FileJobs.blackDots(dots);
+        assertTrue("the text is printed: " + black + " of " + dots.length * 8, black > 0 && black < dots.length);
+    }
+
+    @Test
+    public void unreadableDocumentIsDroppedWhenTheConversionFails() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
+        File broken = docx("broken.docx", "not a zip".getBytes(StandardCharsets.UTF_8));
+        DocumentListActivity list = openWithApp(broken).get();
+        File copy = new File(list.wordDir, "broken.docx");
+        boolean[] seen = {false};
+        Screens.idleUntil(20_000, () -> (seen[0] |= copy.exists()) && !copy.exists());
+        assertTrue("the import copied the file, then deleted it", seen[0] && !copy.exists());
+        assertTrue("the list stays empty", ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().isEmpty());
+        assertNull("nothing opened", shadowOf(list).peekNextStartedActivity());
+    }
+}

@@ -1,0 +1,116 @@
+package com.mideno.deliprint.yxq.jobs.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mideno.deliprint.pdf.ShadowPdfProcessor;
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.editor.ExcelListActivity;
+import com.mideno.deliprint.yxq.editor.PdfPreProcessingActivity;
+import com.mideno.deliprint.yxq.editor.PdfProcessingActivity;
+import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
+import com.mideno.deliprint.yxq.file.FilePrintPreviewV2;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.List;
+
+/** J17: a PDF imported into Home's PDF print list, its pages in PdfProcessingActivity, a size, then pages 2-3 printed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowPdfProcessor.class)
+public class PdfJobTest {
+    private StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @After
+    public void tearDown() {
+        FileJobs.release(printer);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        // the next screen is started from a worker thread; the app's other starts (the picker) are passed over
+        Screens.idleUntil(20_000, () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        T screen = Robolectric.buildActivity(type, FileJobs.next(from, type)).setup().get();
+        Screens.idleUntil(1500, () -> false);
+        return screen;
+    }
+
+    private static int black(byte[][] page) {
+        int n = 0;
+        for (byte[] row : page) n += FileJobs.blackDots(row);
+        return n;
+    }
+
+    @Test
+    public void chosenPagesOfAPdf() throws Exception {
+        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:17");
+        // what Home's PDF print entry (menu 7) starts
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExcelListActivity.class).putExtra("pdf", "pdf");
+        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, start).setup().get();
+        list.findViewById(R.id.tv_import).performClick();
+        ((ImportFileDialog) Screens.latestDialog()).itemCallBack(5);
+        Screens.idleUntil(1000, () -> false);
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PdfJobs.pdf("three.pdf", 3))));
+        PdfJobs.tapRow(list, R.id.recycle_view, 0);
+
+        PdfProcessingActivity pages = open(list, PdfProcessingActivity.class);
+        TextView page = pages.findViewById(R.id.tv_page);
+        Screens.idleUntil(20_000, () -> "1/3".contentEquals(page.getText()));
+        pages.findViewById(R.id.img_add).performClick();
+        assertEquals("2/3", page.getText().toString());
+        pages.findViewById(R.id.but_editing).performClick();
+
+        PdfPreProcessingActivity size = open(pages, PdfPreProcessingActivity.class);
+        size.findViewById(R.id.view_tv_next_step).performClick();
+        // the preview sets its button holder's size on every layout, asking for the next one: frames
+        // then come only as the clock moves (as on a device, one a vsync), not one after another at once
+        ShadowChoreographer.setPaused(true);
+
+        FilePrintPreviewV2 preview = open(size, FilePrintPreviewV2.class);
+        EditText end = preview.findViewById(R.id.et_end);
+        assertEquals("3", end.getText().toString());
+        end.setText("9");
+        assertEquals("the range ends at the last page", "3", end.getText().toString());
+        ((EditText) preview.findViewById(R.id.et_start)).setText("2");
+        Screens.shoot(preview, "j17-preview");
+        byte[] got = PdfJobs.printPages(preview.findViewById(R.id.tv_print_now), printer, 2);
+        // pages 2 and 3 only, each scaled to the 100 mm paper width (800 dots at 8 dots/mm)
+        List<byte[][]> printed = PdfJobs.rasters(got, 100);
+        assertEquals(2, printed.size());
+        for (byte[][] p : printed) {
+            int[] ink = PdfJobs.inkColumns(p);
+            assertTrue("the page frame spans the paper: columns " + ink[0] + "-" + ink[1], ink[0] < 80 && ink[1] > 720);
+        }
+        assertTrue("page 3 (three squares) has more black than page 2", black(printed.get(1)) > black(printed.get(0)));
+    }
+}
