@@ -25,7 +25,8 @@ final class IosOpenCvBridge {
         try {
             // Loaded once per class load. A failure only marks the bridge unavailable and records
             // the reason.
-            System.loadLibrary("opencv_java3");
+            // the natives through OpenCV's loader, as the other OpenCV callers load them
+            if (!org.opencv.android.OpenCVLoader.initDebug()) throw new UnsatisfiedLinkError("opencv_java3");
             loaded = true;
         } catch (Throwable throwable) {
             loaded = false;

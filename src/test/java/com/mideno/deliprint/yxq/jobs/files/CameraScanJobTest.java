@@ -1,0 +1,106 @@
+package com.mideno.deliprint.yxq.jobs.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.util.Size;
+import android.view.TextureView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.file.FilePrintPreview;
+import com.mideno.deliprint.yxq.pages.files.ScanFileDirActivity;
+import com.mideno.deliprint.yxq.pages.files.ScanFileListActivity;
+import com.mideno.deliprint.yxq.view.camera.CameraActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.io.File;
+
+/**
+ * J20: scan list → camera (Robolectric's camera2: it opens, previews and takes the still request,
+ * but delivers no JPEG frame, so the page for the run comes in through the screen's album button)
+ * → the scan folder (shadow removal) → print preview → print.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraScanJobTest {
+    private StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @After
+    public void tearDown() {
+        FileJobs.release(printer);
+    }
+
+    @Test
+    public void scanAPageAndPrint() throws Exception {
+        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:20");
+        Context app = RuntimeEnvironment.getApplication();
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics chars = Shadow.extract(back);
+        chars.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        chars.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(1280, 960)).addOutputSize(new Size(1280, 960)).build());
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+
+        ScanFileListActivity list = Robolectric.buildActivity(ScanFileListActivity.class).setup().get();
+        list.findViewById(R.id.viewIvGotoTakePhoto).performClick();
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, FileJobs.next(list, CameraActivity.class)).setup().get();
+        TextureView finder = camera.findViewById(R.id.view_finder);
+        // Robolectric draws no hardware layer, so the preview surface is reported as a TextureView reports it
+        finder.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 960);
+        Screens.idleUntil(5000, () -> camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
+        assertTrue("camera opened and previewing", camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
+        camera.findViewById(R.id.view_take_photo).performClick();
+        Screens.idleUntil(1000, () -> false);
+
+        File page = FileJobs.photo("page.jpg", 600, 800);
+        camera.findViewById(R.id.view_select_image).performClick();
+        Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).clearNextStartedActivities();
+        shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(page)));
+        Screens.idleUntil(3000, () -> shadowOf(camera).peekNextStartedActivity() != null);
+        ScanFileDirActivity dir = Robolectric.buildActivity(ScanFileDirActivity.class, FileJobs.next(camera, ScanFileDirActivity.class)).setup().get();
+        RecyclerView pages = dir.findViewById(R.id.view_rv_list);
+        File processed = new File(app.getFilesDir(), "scan2PrintCached/" + new File(dir.getIntent().getStringExtra("dirPath")).getName() + "/0.jpg");
+        Screens.idleUntil(20_000, processed::exists);
+        Screens.idleUntil(3000, () -> false);
+        assertEquals("the page and the camera tile", 2, pages.getAdapter().getItemCount());
+        Screens.shoot(dir, "j20-scan-folder");
+        dir.findViewById(R.id.view_tv_next_step).performClick();
+
+        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(dir, FilePrintPreview.class)).setup().get();
+        Screens.idleUntil(2000, () -> false);
+        Screens.shoot(preview, "j20-preview");
+        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        int black = FileJobs.blackDots(dots);
+        assertTrue("the page's dark parts are printed: " + black + " of " + dots.length * 8, black > 0);
+    }
+}
