@@ -25,9 +25,8 @@ import com.galnotra.sticker.p.e.BarCodeDrawView;
 import com.galnotra.sticker.p.e.CharactersDrawView;
 import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.google.zxing.BarcodeFormat;
-import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -184,12 +182,10 @@ public class EditorsTest {
 
     @Test
     public void labelEditorRendersAtPaperSizeTimesDotsPerMm() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        Robolectric.buildActivity(HomeActivity.class).setup(); // hands the editor its device context, as in the app
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelEditorActivity.class)
+        Steps.home(); // hands the editor its device context, as in the app
+        Intent intent = new Intent(Steps.app(), LabelEditorActivity.class)
                 .putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Robolectric.buildActivity(LabelEditorActivity.class, intent).setup().get();
-        Screens.idleUntil(1000, () -> false);
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, intent);
         EditorView board = editor.findViewById(R.id.spv_container);
         int before = board.getStickerList().size();
         for (int type : new int[]{0, 4, 3}) { // text, barcode, QR code

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 
-import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -41,8 +38,7 @@ public class LayoutsTest {
         }
         assertTrue(names.size() > 300);
         // Home first, as in the app: it hands the editor views their device context.
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        LayoutInflater inflater = LayoutInflater.from(Steps.home());
         List<String> failures = new ArrayList<>();
         for (String name : names) {
             try {

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.account.AccountInfoActivity;
 import com.mideno.deliprint.yxq.asynchttp.AsyncHelper;
 import com.mideno.deliprint.yxq.asynchttp.ObjectResponseHandler;
@@ -19,8 +19,6 @@ import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.model.bo.materials.MaterialsClassificationItemGroupBO;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +27,7 @@ import java.util.List;
 
 /** Issue 11: the jobs' web API calls through the app's AsyncHelper and response handlers, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiCallsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class ApiCallsTest extends Jobs {
 
     /** A handler that keeps the answer; made as {@code new Answer<Type>() {}} so the app's handler sees the type. */
     abstract static class Answer<T> extends ObjectResponseHandler<T> {
@@ -104,12 +92,12 @@ public class ApiCallsTest {
 
     @Test
     public void anExpiredTokenFailsTheCallAndSendsTheOpenScreenToLogin() throws Exception {
-        LocalCache.setToken(Jobs.app(), "no-such-token", "no-such-refresh");
-        AccountInfoActivity screen = Jobs.open(AccountInfoActivity.class, new Intent(Jobs.app(), AccountInfoActivity.class));
+        LocalCache.setToken(Steps.app(), "no-such-token", "no-such-refresh");
+        AccountInfoActivity screen = Steps.open(AccountInfoActivity.class, new Intent(Steps.app(), AccountInfoActivity.class));
         Answer<com.mideno.deliprint.yxq.account.AccountInfo> info = new Answer<com.mideno.deliprint.yxq.account.AccountInfo>() {};
         AsyncHelper.getInstance().getUserInfo(info);
         assertEquals(1002, info.failure());
-        Intent next = Jobs.next(screen, 2_000);
+        Intent next = Steps.next(screen, 2_000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(LocalCache.isLogin);
     }

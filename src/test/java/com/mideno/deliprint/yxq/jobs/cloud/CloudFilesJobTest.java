@@ -2,7 +2,6 @@ package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
 import com.mideno.deliprint.yxq.editor.view.MobileListDialog;
@@ -23,8 +22,6 @@ import com.mideno.deliprint.yxq.file.bean.FileFolder;
 import com.mideno.deliprint.yxq.file.bean.FolderData;
 import com.mideno.deliprint.yxq.view.CloudDocumentsNewActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +31,7 @@ import java.util.List;
 
 /** J7: save a label from the editor to the cloud, then My files: folders, rename, move, search, reopen, print, history, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudFilesJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class CloudFilesJobTest extends Jobs {
 
     private static Dialog dialog() {
         Dialog d = Screens.latestDialog();
@@ -63,8 +50,8 @@ public class CloudFilesJobTest {
     @Test
     public void saveFromTheEditorThenManageMyFiles() throws Exception {
         Jobs.signIn("files@example.com");
-        Intent label = new Intent(Jobs.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Jobs.open(LabelEditorActivity.class, label);
+        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
         editor.findViewById(R.id.tv_save).performClick();
         Dialog name = dialog();
         ((TextView) name.findViewById(R.id.et_input)).setText("Shelf A");
@@ -72,16 +59,16 @@ public class CloudFilesJobTest {
         Screens.idleUntil(20_000, () -> editor.getString(R.string.save_sucess).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(editor.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
 
-        HomeActivity home = Jobs.mine(Jobs.home());
+        HomeActivity home = Jobs.mine(Steps.home());
         Jobs.tapMineRow(home, 0);
-        CloudDocumentsNewActivity files = Jobs.follow(home, CloudDocumentsNewActivity.class);
+        CloudDocumentsNewActivity files = Steps.follow(home, CloudDocumentsNewActivity.class);
         FileFolder shelf = doc(files, 1);
         assertEquals("Shelf A", shelf.getFolderName());
         assertEquals(40, shelf.getWidth());
 
         // New folder from the folder column's create row.
         Jobs.rows(files, R.id.rv_cloud_files_left, 10_000);
-        Jobs.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 0, R.id.cl_container);
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 0, R.id.cl_container);
         ((TextView) dialog().findViewById(R.id.cloud_dialog_center)).setText("Work");
         dialog().findViewById(R.id.dialog_confirm).performClick();
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 3);
@@ -100,29 +87,29 @@ public class CloudFilesJobTest {
         move.onAddFolder(work, 1);
         move.findViewById(R.id.tv_confirm).performClick();
         doc(files, 0);
-        Jobs.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 2, R.id.cl_container);
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 2, R.id.cl_container);
         shelf = doc(files, 1);
 
         files.findViewById(R.id.tv_search).performClick();
-        FileSearchActivity search = Jobs.follow(files, FileSearchActivity.class);
+        FileSearchActivity search = Steps.follow(files, FileSearchActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText("Shelf");
         search.findViewById(R.id.tv_sure).performClick();
         assertEquals(1, Jobs.rows(search, R.id.recycle_view, 10_000).size());
 
         files.onClick(null, shelf);
-        Intent reopen = Jobs.next(files, 5_000);
+        Intent reopen = Steps.next(files, 5_000);
         assertEquals(LabelEditorActivity.class.getName(), reopen.getComponent().getClassName());
-        Jobs.open(LabelEditorActivity.class, reopen);
+        Steps.open(LabelEditorActivity.class, reopen);
 
         files.onItemClick(R.id.print, shelf, 0);
-        Intent print = Jobs.next(files, 10_000);
+        Intent print = Steps.next(files, 10_000);
         assertEquals(LabelPrintActivity.class.getName(), print.getComponent().getClassName());
 
         // Deleting a folder hands its documents back to the default folder.
         files.onItemClick(R.id.remove_folder, work, 2);
         dialog().findViewById(R.id.dialog_confirm).performClick();
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 2);
-        Jobs.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 1, R.id.cl_container);
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 1, R.id.cl_container);
         Screens.idleUntil(1_000, () -> false);
         shelf = doc(files, 1);
 
@@ -142,7 +129,7 @@ public class CloudFilesJobTest {
             com.mideno.deliprint.yxq.asynchttp.AsyncHelper.getInstance().addHistory(printed, added);
             added.await();
         }
-        CloudDocumentsNewActivity files = Jobs.open(CloudDocumentsNewActivity.class, new Intent(Jobs.app(), CloudDocumentsNewActivity.class));
+        CloudDocumentsNewActivity files = Steps.open(CloudDocumentsNewActivity.class, new Intent(Steps.app(), CloudDocumentsNewActivity.class));
         files.findViewById(R.id.tv_print_history).performClick();
         FileFolder newest = doc(files, 10);
         assertEquals("print 12", newest.getFolderName());

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateSearchActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,42 +23,32 @@ import java.util.List;
 
 /** J10: cloud templates by label size, search, detail, use in the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudTemplateJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class CloudTemplateJobTest extends Jobs {
 
     @Test
     public void bySizeSearchDetailAndUseInTheEditor() throws Exception {
-        CloudTemplateActivity cloud = Jobs.open(CloudTemplateActivity.class, new Intent(Jobs.app(), CloudTemplateActivity.class));
+        CloudTemplateActivity cloud = Steps.open(CloudTemplateActivity.class, new Intent(Steps.app(), CloudTemplateActivity.class));
         List<?> sizes = Jobs.rows(cloud, R.id.rcv_group, 10_000);
         assertFalse("label sizes listed", sizes.isEmpty());
         List<?> templates = Jobs.rows(cloud, R.id.recycle_view, 10_000);
         assertFalse("templates of the first size", templates.isEmpty());
 
         cloud.findViewById(R.id.tv_search).performClick();
-        CloudTemplateSearchActivity search = Jobs.follow(cloud, CloudTemplateSearchActivity.class);
+        CloudTemplateSearchActivity search = Steps.follow(cloud, CloudTemplateSearchActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText("50x30");
         search.findViewById(R.id.tv_sure).performClick();
         List<?> found = Jobs.rows(search, R.id.recycle_view, 10_000);
         assertEquals(1, found.size());
-        Jobs.tapRow(search, R.id.recycle_view, 0);
+        Steps.tapRow(search, R.id.recycle_view, 0);
 
-        CloudTemplateDetailActivity detail = Jobs.follow(search, CloudTemplateDetailActivity.class);
+        CloudTemplateDetailActivity detail = Steps.follow(search, CloudTemplateDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_name);
         Screens.idleUntil(10_000, () -> name.getText().length() > 0);
         assertEquals("Price tag 50x30", name.getText().toString());
         detail.findViewById(R.id.tv_sure).performClick();
-        Intent editor = Jobs.next(detail, 0);
+        Intent editor = Steps.next(detail, 0);
         assertEquals(LabelEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.hasExtra("template"));
-        Jobs.open(LabelEditorActivity.class, editor);
+        Steps.open(LabelEditorActivity.class, editor);
     }
 }

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.asynchttp.AsyncHelper;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
@@ -21,9 +21,6 @@ import com.mideno.deliprint.yxq.template.OriginalityActivity;
 import com.mideno.deliprint.yxq.template.OriginalitySearchActivity;
 import com.mideno.deliprint.yxq.view.fragment.CloudFragment;
 
-import org.json.JSONObject;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +31,11 @@ import java.util.List;
 /** J11: the Creative tab (shown for Chinese) lists and searches creative templates; a listed account publishes its label as one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class CreativeJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class CreativeJobTest extends Jobs {
 
     private static List<?> search(HomeActivity home, String word) throws Exception {
-        Jobs.tabView(home, CloudFragment.class, R.id.tv_search).performClick();
-        OriginalitySearchActivity search = Jobs.follow(home, OriginalitySearchActivity.class);
+        Steps.tabView(home, CloudFragment.class, R.id.tv_search).performClick();
+        OriginalitySearchActivity search = Steps.follow(home, OriginalitySearchActivity.class);
         ((TextView) search.findViewById(R.id.et_search)).setText(word);
         search.findViewById(R.id.tv_sure).performClick();
         return Jobs.rows(search, R.id.recycle_view, 10_000);
@@ -56,8 +43,8 @@ public class CreativeJobTest {
 
     @Test
     public void creativeTabListsSearchesAndPublishes() throws Exception {
-        HomeActivity home = Jobs.home();
-        RecyclerView list = Jobs.tabView(home, CloudFragment.class, R.id.recycle_view);
+        HomeActivity home = Steps.home();
+        RecyclerView list = Steps.tabView(home, CloudFragment.class, R.id.recycle_view);
         Screens.idleUntil(10_000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertFalse("creative templates listed", ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
 
@@ -75,15 +62,15 @@ public class CreativeJobTest {
             }
         });
         com.mideno.deliprint.yxq.login.Account account = phone.await();
-        LocalCache.setToken(Jobs.app(), account.getAuthToken(), account.getRefreshToken());
+        LocalCache.setToken(Steps.app(), account.getAuthToken(), account.getRefreshToken());
         ApiCallsTest.Answer<com.mideno.deliprint.yxq.account.AccountInfo> info = new ApiCallsTest.Answer<com.mideno.deliprint.yxq.account.AccountInfo>() {};
         AsyncHelper.getInstance().getUserInfo(info);
-        LocalCache.setAccountInfo(Jobs.app(), info.await());
+        LocalCache.setAccountInfo(Steps.app(), info.await());
 
-        Intent label = new Intent(Jobs.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Jobs.open(LabelEditorActivity.class, label);
+        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
         editor.findViewById(R.id.tv_print).performClick();
-        OriginalityActivity publish = Jobs.follow(editor, OriginalityActivity.class);
+        OriginalityActivity publish = Steps.follow(editor, OriginalityActivity.class);
         Screens.idleUntil(3_000, () -> false);
         ((TextView) publish.findViewById(R.id.tv_name)).setText("My shelf design");
         publish.findViewById(R.id.tv_sure).performClick();

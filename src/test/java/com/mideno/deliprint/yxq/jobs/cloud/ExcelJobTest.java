@@ -1,8 +1,6 @@
 package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +9,7 @@ import android.net.Uri;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.ExcelDetailActivity;
 import com.mideno.deliprint.yxq.editor.ExcelListActivity;
 import com.mideno.deliprint.yxq.editor.ExcelStickerActivity;
@@ -20,8 +18,6 @@ import com.mideno.deliprint.yxq.editor.bean.ExcelColData;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +33,7 @@ import java.util.zip.ZipOutputStream;
 
 /** J25: an .xlsx file imported from the editor's Excel element fills label fields from its rows. */
 @RunWith(RobolectricTestRunner.class)
-public class ExcelJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class ExcelJobTest extends Jobs {
 
     /** A one-sheet workbook of inline strings; the third row has an empty cell and one beyond the header. */
     private static File workbook() throws Exception {
@@ -62,7 +48,7 @@ public class ExcelJobTest {
             sheet.append("</row>");
         }
         sheet.append("</sheetData></worksheet>");
-        File f = new File(Jobs.app().getCacheDir(), "prices.xlsx");
+        File f = new File(Steps.app().getCacheDir(), "prices.xlsx");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(f))) {
             zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
             zip.write(sheet.toString().getBytes(StandardCharsets.UTF_8));
@@ -71,29 +57,14 @@ public class ExcelJobTest {
         return f;
     }
 
-    private static <T extends Activity> T forResult(Activity from, Class<T> type, ShadowActivity.IntentForResult[] request) throws Exception {
-        Screens.idleUntil(10_000, () -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        request[0] = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull(type.getSimpleName() + " opened", request[0]);
-        assertEquals(type.getName(), request[0].intent.getComponent().getClassName());
-        return Jobs.open(type, request[0].intent);
-    }
-
-    private static void handBack(Activity to, ShadowActivity.IntentForResult request, Activity from) throws Exception {
-        Screens.idleUntil(10_000, from::isFinishing);
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     @Test
     public void importAnXlsxAndFillLabelFieldsFromItsRows() throws Exception {
         Jobs.signIn("excel@example.com");
-        Jobs.home();
-        Intent label = new Intent(Jobs.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Jobs.open(LabelEditorActivity.class, label);
+        Steps.home();
+        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
         editor.onStickerActionClick(new StickerAction(7, editor.getString(R.string.lable_excel), R.drawable.icon_sticker_xls));
-        ShadowActivity.IntentForResult[] toList = new ShadowActivity.IntentForResult[1];
-        ExcelListActivity list = forResult(editor, ExcelListActivity.class, toList);
+        ExcelListActivity list = Steps.followForResult(editor, ExcelListActivity.class);
 
         list.findViewById(R.id.tv_import).performClick();
         ((ImportFileDialog) Screens.latestDialog()).itemCallBack(5);
@@ -104,9 +75,8 @@ public class ExcelJobTest {
         List<?> files = Jobs.rows(list, R.id.recycle_view, 20_000);
         assertEquals(1, files.size());
 
-        Jobs.tapRow(list, R.id.recycle_view, 0);
-        ShadowActivity.IntentForResult[] toDetail = new ShadowActivity.IntentForResult[1];
-        ExcelDetailActivity detail = forResult(list, ExcelDetailActivity.class, toDetail);
+        Steps.tapRow(list, R.id.recycle_view, 0);
+        ExcelDetailActivity detail = Steps.followForResult(list, ExcelDetailActivity.class);
         @SuppressWarnings("unchecked") List<ExcelColData> columns = (List<ExcelColData>) Jobs.rows(detail, R.id.recycle_view, 10_000);
         // The header row names the fields; each later row gives one value a field, cells beyond the header dropped.
         assertEquals(2, columns.size());
@@ -115,12 +85,11 @@ public class ExcelJobTest {
         assertEquals(Arrays.asList("3.50", "", "2.00"), columns.get(1).getData());
 
         detail.findViewById(R.id.tv_import).performClick();
-        handBack(list, toDetail[0], detail);
-        handBack(editor, toList[0], list);
+        Steps.handBack(list, detail);
+        Steps.handBack(editor, list);
 
         editor.findViewById(R.id.iv_panel_excel).performClick();
-        ShadowActivity.IntentForResult[] toPages = new ShadowActivity.IntentForResult[1];
-        ExcelStickerActivity pages = forResult(editor, ExcelStickerActivity.class, toPages);
+        ExcelStickerActivity pages = Steps.followForResult(editor, ExcelStickerActivity.class);
         assertEquals(Arrays.asList("1P", "2P", "3P"), Jobs.rows(pages, R.id.recycle_view, 5_000));
     }
 }

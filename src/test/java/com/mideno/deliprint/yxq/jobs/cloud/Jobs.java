@@ -4,39 +4,41 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.asynchttp.AsyncHelper;
 import com.mideno.deliprint.yxq.asynchttp.NewObjectResponseHandler;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.login.Account;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
-import org.robolectric.Robolectric;
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Shared steps of the cloud/account job tests: the app's start state, screens followed by intent, a signed-in user. */
-final class Jobs {
-    private Jobs() {
-    }
+/**
+ * Base of the cloud/account job tests: the web API stand-in started for the class, each test from a fresh start;
+ * and their steps beside the shared Steps: a signed-in user, the Mine tab, list data, the image picker.
+ */
+public abstract class Jobs {
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
     }
 
     /** Privacy accepted, nobody signed in, the app started (Home sets up the editor's device context). */
-    static void fresh() throws Exception {
-        SPUtil.put(app(), "user_agree", true);
-        LocalCache.setUnLogin(app());
-        home();
+    @Before
+    public void fresh() throws Exception {
+        LocalCache.setUnLogin(Steps.app());
+        Steps.home();
     }
 
     /** Signs a user in through the app's own e-mail code login call and stores the token as LoginActivity does. */
@@ -55,14 +57,8 @@ final class Jobs {
         });
         Screens.idleUntil(10_000, () -> account.get() != null);
         assertNotNull("signed in", account.get());
-        LocalCache.setToken(app(), account.get().getAuthToken(), account.get().getRefreshToken());
+        LocalCache.setToken(Steps.app(), account.get().getAuthToken(), account.get().getRefreshToken());
         return account.get().getAuthToken();
-    }
-
-    static HomeActivity home() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(1_000, () -> false);
-        return home;
     }
 
     /** Switches Home to its last tab (Mine) and returns it. */
@@ -71,26 +67,6 @@ final class Jobs {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         Screens.idleUntil(1_000, () -> false);
         return home;
-    }
-
-    /** The screen the activity started next, waiting for HTTP callbacks; null when none. */
-    static Intent next(Activity from, long ms) throws Exception {
-        Screens.idleUntil(ms, () -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Starts a screen and lets it lay out and load (HTTP callbacks included). */
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        Screens.idleUntil(1_000, () -> false);
-        return screen;
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent intent = next(from, 10_000);
-        assertNotNull("a screen follows " + from.getClass().getSimpleName(), intent);
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     /** The data of the quick adapter behind a list now. */
@@ -106,38 +82,14 @@ final class Jobs {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** Taps row position of a list as a user does (lays the list out first). */
-    static void tapRow(Activity screen, int listId, int position) {
-        tapRow((androidx.recyclerview.widget.RecyclerView) screen.findViewById(listId), position, 0);
-    }
-
-    /** Taps row position (or its child view childId) of a list as a user does (lays the list out first). */
-    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position, int childId) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
-    }
-
     /** A view of the Mine tab. */
     static <V extends android.view.View> V mineView(HomeActivity home, int id) {
-        return tabView(home, com.mideno.deliprint.yxq.home.fragment.MineFragment.class, id);
-    }
-
-    /** A view of the Home tab shown by a fragment of the given type. */
-    static <V extends android.view.View> V tabView(HomeActivity home, Class<?> tab, int id) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
+        return Steps.tabView(home, com.mideno.deliprint.yxq.home.fragment.MineFragment.class, id);
     }
 
     /** Taps row position of the Mine tab's personal menu (row 0: My files). */
     static void tapMineRow(HomeActivity home, int position) {
-        tapRow((androidx.recyclerview.widget.RecyclerView) mineView(home, R.id.recycle_view), position, 0);
+        Steps.tapRow((androidx.recyclerview.widget.RecyclerView) mineView(home, R.id.recycle_view), position, 0);
     }
 
     /** Answers the app's image picker (and its crop screen) with the given picture, as a user picking it. */

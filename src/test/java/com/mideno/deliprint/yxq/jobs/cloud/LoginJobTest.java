@@ -17,14 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.sys.SystemSettingActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,23 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J26: sign in with an e-mail code from Mine, social sign-in cancelled, log out, delete the account, token expiry. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
+public class LoginJobTest extends Jobs {
 
     @Test
     public void codeLoginFromMineStoresTokenAndMineShowsTheAccount() throws Exception {
-        HomeActivity home = Jobs.mine(Jobs.home());
+        HomeActivity home = Jobs.mine(Steps.home());
         Jobs.mineView(home, R.id.tv_login).performClick();
-        LoginActivity login = Jobs.follow(home, LoginActivity.class);
+        LoginActivity login = Steps.follow(home, LoginActivity.class);
 
         TextView account = login.findViewById(R.id.et_account);
         account.setText("ann@example.com");
@@ -59,7 +47,7 @@ public class LoginJobTest {
         ((TextView) login.findViewById(R.id.et_psw)).setText("123456");
         login.findViewById(R.id.tv_check_agreement).performClick();
         login.findViewById(R.id.tv_login).performClick();
-        HomeActivity back = Jobs.mine(Jobs.follow(login, HomeActivity.class));
+        HomeActivity back = Jobs.mine(Steps.follow(login, HomeActivity.class));
         assertTrue(login.isFinishing());
         assertTrue(LocalCache.isLogin);
         assertFalse(SPUtil.get(login, "token", "").toString().isEmpty());
@@ -70,7 +58,7 @@ public class LoginJobTest {
         assertEquals(View.GONE, Jobs.mineView(back, R.id.tv_login).getVisibility());
         Jobs.mineView(back, R.id.iv_logo).performClick();
         assertEquals("com.mideno.deliprint.yxq.account.AccountInfoActivity",
-                Jobs.next(back, 0).getComponent().getClassName());
+                Steps.next(back, 0).getComponent().getClassName());
     }
 
     @Test
@@ -78,9 +66,9 @@ public class LoginJobTest {
         for (String pkg : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
-            shadowOf(Jobs.app().getPackageManager()).installPackage(info);
+            shadowOf(Steps.app().getPackageManager()).installPackage(info);
         }
-        LoginActivity login = Jobs.open(LoginActivity.class, new Intent(Jobs.app(), LoginActivity.class));
+        LoginActivity login = Steps.open(LoginActivity.class, new Intent(Steps.app(), LoginActivity.class));
         login.findViewById(R.id.tv_check_agreement).performClick();
         for (int id : new int[]{R.id.iv_wechat_login, R.id.iv_qq_login}) {
             ShadowToast.reset();
@@ -120,19 +108,19 @@ public class LoginJobTest {
     @Test
     public void logOutAndDeleteAccountSendToLogin() throws Exception {
         String token = Jobs.signIn("bob@example.com");
-        SystemSettingActivity settings = Jobs.open(SystemSettingActivity.class, new Intent(Jobs.app(), SystemSettingActivity.class));
+        SystemSettingActivity settings = Steps.open(SystemSettingActivity.class, new Intent(Steps.app(), SystemSettingActivity.class));
         settings.findViewById(R.id.tv_login_out).performClick();
-        assertEquals(LoginActivity.class.getName(), Jobs.next(settings, 0).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Steps.next(settings, 0).getComponent().getClassName());
         assertFalse(LocalCache.isLogin);
         assertEquals("", SPUtil.get(settings, "token", "").toString());
 
         Jobs.signIn("bob@example.com");
-        settings = Jobs.open(SystemSettingActivity.class, new Intent(Jobs.app(), SystemSettingActivity.class));
+        settings = Steps.open(SystemSettingActivity.class, new Intent(Steps.app(), SystemSettingActivity.class));
         settingsRow(settings, 4);
         android.app.Dialog confirm = Screens.latestDialog();
         assertNotNull("delete-account confirmation", confirm);
         confirm.findViewById(R.id.confirm).performClick();
-        assertEquals(LoginActivity.class.getName(), Jobs.next(settings, 10_000).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Steps.next(settings, 10_000).getComponent().getClassName());
         assertFalse(LocalCache.isLogin);
         // The deleted account's token no longer opens anything: signing in again makes a new user.
         assertFalse(token.equals(Jobs.signIn("bob@example.com")));
@@ -140,27 +128,27 @@ public class LoginJobTest {
 
     @Test
     public void expiredTokenSendsALoggedInScreenToLogin() throws Exception {
-        LocalCache.setToken(Jobs.app(), "expired-token", "expired-refresh");
-        HomeActivity home = Jobs.mine(Jobs.home());
-        assertEquals(LoginActivity.class.getName(), Jobs.next(home, 10_000).getComponent().getClassName());
+        LocalCache.setToken(Steps.app(), "expired-token", "expired-refresh");
+        HomeActivity home = Jobs.mine(Steps.home());
+        assertEquals(LoginActivity.class.getName(), Steps.next(home, 10_000).getComponent().getClassName());
         assertFalse(LocalCache.isLogin);
     }
 
     @Test
     public void loginGatedFeaturesSendAGuestToLogin() throws Exception {
-        HomeActivity home = Jobs.mine(Jobs.home());
+        HomeActivity home = Jobs.mine(Steps.home());
         Jobs.tapMineRow(home, 0);
-        assertEquals(LoginActivity.class.getName(), Jobs.next(home, 0).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Steps.next(home, 0).getComponent().getClassName());
 
-        Intent label = new Intent(Jobs.app(), com.mideno.deliprint.yxq.editor.LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        android.app.Activity editor = Jobs.open(com.mideno.deliprint.yxq.editor.LabelEditorActivity.class, label);
+        Intent label = new Intent(Steps.app(), com.mideno.deliprint.yxq.editor.LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        android.app.Activity editor = Steps.open(com.mideno.deliprint.yxq.editor.LabelEditorActivity.class, label);
         editor.findViewById(R.id.tv_save).performClick();
-        Intent login = Jobs.next(editor, 0);
+        Intent login = Steps.next(editor, 0);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("save", login.getStringExtra("type"));
 
         // Signed in from there, login returns to the editor instead of opening Home.
-        LoginActivity screen = Jobs.open(LoginActivity.class, login);
+        LoginActivity screen = Steps.open(LoginActivity.class, login);
         ((TextView) screen.findViewById(R.id.et_account)).setText("gate@example.com");
         ((TextView) screen.findViewById(R.id.et_psw)).setText("123456");
         screen.findViewById(R.id.tv_check_agreement).performClick();

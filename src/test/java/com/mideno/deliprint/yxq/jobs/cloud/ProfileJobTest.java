@@ -3,16 +3,14 @@ package com.mideno.deliprint.yxq.jobs.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.account.AccountInfoActivity;
 import com.mideno.deliprint.yxq.account.EditGenderActivity;
@@ -20,12 +18,9 @@ import com.mideno.deliprint.yxq.account.EditNickNameActivity;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.view.DateSelectDialog;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,52 +30,29 @@ import java.text.SimpleDateFormat;
 
 /** J27: avatar, nickname, gender and birthday saved to the web API and shown again. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
-
-    /** Runs the edit screen the account screen opened for a result, then hands its result back. */
-    private static <T extends Activity> T edit(AccountInfoActivity account, Class<T> type) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(account).getNextStartedActivityForResult();
-        assertEquals(type.getName(), request.intent.getComponent().getClassName());
-        return Jobs.open(type, request.intent);
-    }
-
-    private static void back(AccountInfoActivity account, Activity editor) throws Exception {
-        Screens.idleUntil(10_000, editor::isFinishing);
-        assertTrue(editor.isFinishing());
-        shadowOf(account).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-    }
+public class ProfileJobTest extends Jobs {
 
     @Test
     public void profileEditsAreSavedAndShownAgain() throws Exception {
         Jobs.signIn("me@example.com");
-        HomeActivity home = Jobs.mine(Jobs.home());
+        HomeActivity home = Jobs.mine(Steps.home());
         Jobs.mineView(home, R.id.iv_logo).performClick();
-        AccountInfoActivity account = Jobs.follow(home, AccountInfoActivity.class);
+        AccountInfoActivity account = Steps.follow(home, AccountInfoActivity.class);
         TextView nick = account.findViewById(R.id.tv_nickname);
 
         account.findViewById(R.id.tv_nickname).performClick();
-        EditNickNameActivity nickName = edit(account, EditNickNameActivity.class);
+        EditNickNameActivity nickName = Steps.followForResult(account, EditNickNameActivity.class);
         ((TextView) nickName.findViewById(R.id.et_input)).setText("Ann");
         nickName.findViewById(R.id.tv_sure).performClick();
-        back(account, nickName);
+        Steps.handBack(account, nickName);
         Screens.idleUntil(10_000, () -> "Ann".contentEquals(nick.getText()));
         assertEquals("Ann", nick.getText().toString());
 
         account.findViewById(R.id.tv_sex).performClick();
-        EditGenderActivity gender = edit(account, EditGenderActivity.class);
+        EditGenderActivity gender = Steps.followForResult(account, EditGenderActivity.class);
         gender.findViewById(R.id.tv_female).performClick();
         gender.findViewById(R.id.tv_sure).performClick();
-        back(account, gender);
+        Steps.handBack(account, gender);
         TextView sex = account.findViewById(R.id.tv_sex);
         Screens.idleUntil(10_000, () -> account.getString(R.string.nv).contentEquals(sex.getText()));
         assertEquals(account.getString(R.string.nv), sex.getText().toString());
@@ -95,7 +67,7 @@ public class ProfileJobTest {
         assertEquals("1990-05-17", birthday.getText().toString());
 
         // The avatar goes to the file host through the Qiniu SDK, pointed at the stand-in.
-        File picture = new File(Jobs.app().getCacheDir(), "me.png");
+        File picture = new File(Steps.app().getCacheDir(), "me.png");
         Bitmap bmp = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFF2E7D32);
         try (FileOutputStream out = new FileOutputStream(picture)) {

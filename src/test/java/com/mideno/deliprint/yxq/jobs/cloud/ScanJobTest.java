@@ -9,13 +9,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
 import com.mideno.deliprint.yxq.view.ScanActivity;
 import com.mideno.deliprint.yxq.view.ScanResultActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +23,10 @@ import java.io.File;
 
 /** J12: a barcode picture given to the scan screen opens its template, or the goods result screen when the web API has none. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
+public class ScanJobTest extends Jobs {
 
     @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
+    public void camera() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -46,16 +39,16 @@ public class ScanJobTest {
                 img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File f = new File(Jobs.app().getCacheDir(), "code_" + code + ".png");
+        File f = new File(Steps.app().getCacheDir(), "code_" + code + ".png");
         javax.imageio.ImageIO.write(img, "png", f);
         return f;
     }
 
     private static Intent scan(String code) throws Exception {
-        ScanActivity scan = Jobs.open(ScanActivity.class, new Intent(Jobs.app(), ScanActivity.class).putExtra("type", ScanActivity.TYPE_SCAN_PRINT));
+        ScanActivity scan = Steps.open(ScanActivity.class, new Intent(Steps.app(), ScanActivity.class).putExtra("type", ScanActivity.TYPE_SCAN_PRINT));
         scan.findViewById(R.id.scan_image).performClick();
         Jobs.pickImage(scan, barcode(code));
-        return Jobs.next(scan, 10_000);
+        return Steps.next(scan, 10_000);
     }
 
     @Test
@@ -70,6 +63,6 @@ public class ScanJobTest {
         Intent next = scan("1234567890128");
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1234567890128", next.getStringExtra("scan_result"));
-        Jobs.open(ScanResultActivity.class, next);
+        Steps.open(ScanResultActivity.class, next);
     }
 }

@@ -12,11 +12,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
-import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
 import com.mideno.deliprint.yxq.view.bill.BillActivity;
 import com.mideno.deliprint.yxq.view.bill.EditBillActivity;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -44,16 +42,14 @@ public class BillJobTest {
 
     @Test
     public void billPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        LabelPrinter.disconnect();
+        Steps.home();
+        Steps.disconnect();
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         RecyclerView list = bills.findViewById(R.id.recycle_view);
         Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
-        Activity edit = LabelJobTest.follow(bills, EditBillActivity.class);
+        Activity edit = Steps.follow(bills, EditBillActivity.class);
         // the input box under the bill (the bill's own lines reuse its id)
         EditText input = null;
         for (View v : edit.getWindow().getDecorView().findViewById(android.R.id.content).getTouchables()) {
@@ -71,10 +67,10 @@ public class BillJobTest {
         assertTrue(ShadowToast.showedToast(edit.getString(R.string.please_link_print)));
         assertNull(shadowOf(edit).getNextStartedActivity());
 
-        StandInPrinter printer = LabelPrinter.connect("P12_BILL", "AA:BB:CC:DD:EE:22");
+        StandInPrinter printer = Steps.connect("P12_BILL", "AA:BB:CC:DD:EE:22");
         Screens.idleUntil(500, () -> false);
         edit.findViewById(R.id.iv_print).performClick();
-        Activity preview = LabelJobTest.follow(edit, PrintPreViewActivity.class);
+        Activity preview = Steps.follow(edit, PrintPreViewActivity.class);
         Screens.shoot(preview, "j22-preview");
         printer.clearReceived();
         preview.findViewById(R.id.btn_print).performClick();

@@ -12,19 +12,17 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.login.LoginActivity;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.ContinuousPaperPrintActivity;
 import com.mideno.deliprint.yxq.view.HContinuousPaperActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J8: continuous-paper label from Home, saving asks for login, printing reaches the printer. */
@@ -39,16 +37,14 @@ public class ContinuousJobTest {
 
     @Test
     public void continuousLabel() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        StandInPrinter printer = LabelPrinter.connect("P12_ROLL", "AA:BB:CC:DD:EE:08");
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_ROLL", "AA:BB:CC:DD:EE:08");
         home.findViewById(R.id.tv_add_label).performClick();
         Screens.idleUntil(500, () -> false);
         Dialog d = Screens.latestDialog();
         d.findViewById(R.id.ll_lxbq).performClick();
         d.findViewById(R.id.confirm).performClick();
-        Activity editor = LabelJobTest.follow(home, HContinuousPaperActivity.class);
+        Activity editor = Steps.follow(home, HContinuousPaperActivity.class);
         // the editor opens with a text element and its dialog: type a long line
         Dialog text = Screens.latestDialog();
         ((EditText) text.findViewById(R.id.et_input)).setText("CONTINUOUS PAPER LABEL 0123456789");
@@ -60,7 +56,7 @@ public class ContinuousJobTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         editor.findViewById(R.id.tv_print).performClick();
-        Activity print = LabelJobTest.follow(editor, ContinuousPaperPrintActivity.class);
+        Activity print = Steps.follow(editor, ContinuousPaperPrintActivity.class);
         Screens.shoot(print, "j8-print");
         printer.clearReceived();
         print.findViewById(R.id.tv_print).performClick();

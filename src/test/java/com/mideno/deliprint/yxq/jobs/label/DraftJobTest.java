@@ -17,6 +17,7 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.file.KreaVersionSaveActivity;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
@@ -28,7 +29,6 @@ import com.mideno.deliprint.yxq.view.StickerActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,18 +49,16 @@ public class DraftJobTest {
 
     @Test
     public void draftAndPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
         // German, one of the languages Home lists offline files for
         SPUtil.put(RuntimeEnvironment.getApplication(), "language", JSON.toJSONString(LanguageUtil.getLanguageById(5)));
         LanguageUtil.language = null;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        StandInPrinter printer = LabelPrinter.connect("P12_DRAFT", "AA:BB:CC:DD:EE:09");
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_DRAFT", "AA:BB:CC:DD:EE:09");
         // as Home's paper dialog opens it for continuous paper
-        Activity size = Robolectric.buildActivity(AddLableAllActivity.class,
-                new Intent(home, AddLableAllActivity.class).putExtra("pager_type", "2")).setup().get();
+        Activity size = Steps.open(AddLableAllActivity.class,
+                new Intent(home, AddLableAllActivity.class).putExtra("pager_type", "2"));
         size.findViewById(R.id.btn_add).performClick();
-        Activity editor = LabelJobTest.follow(size, StickerActivity.class);
+        Activity editor = Steps.follow(size, StickerActivity.class);
         editor.findViewById(R.id.add_text).performClick();
         Screens.idleUntil(500, () -> false);
         Screens.shoot(editor, "j9-editor");
@@ -81,19 +79,19 @@ public class DraftJobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         Screens.idleUntil(1000, () -> false);
         list.getChildAt(0).performClick();
-        Activity reopened = LabelJobTest.follow(home, StickerActivity.class);
+        Activity reopened = Steps.follow(home, StickerActivity.class);
         assertEquals("draft one", reopened.getIntent().getStringExtra("name"));
         // and under offline files
-        assertTrue(LabelJobTest.clickText(home.getWindow().getDecorView(), home.getString(R.string.off_line)));
-        Activity offline = LabelJobTest.follow(home, KreaVersionSaveActivity.class);
+        assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.off_line)));
+        Activity offline = Steps.follow(home, KreaVersionSaveActivity.class);
         RecyclerView saved = offline.findViewById(R.id.recycle_view_new);
         Screens.idleUntil(5000, () -> saved.getChildCount() == 1);
         Screens.shoot(offline, "j9-offline");
         saved.getChildAt(0).performClick();
-        assertEquals("draft one", LabelJobTest.follow(offline, StickerActivity.class).getIntent().getStringExtra("name"));
+        assertEquals("draft one", Steps.follow(offline, StickerActivity.class).getIntent().getStringExtra("name"));
 
         editor.findViewById(R.id.btn_print).performClick();
-        Activity preview = LabelJobTest.follow(editor, PrintPreViewActivity.class);
+        Activity preview = Steps.follow(editor, PrintPreViewActivity.class);
         printer.clearReceived();
         preview.findViewById(R.id.btn_print).performClick();
         Screens.idleUntil(20_000, () -> printer.received().length > 0);

@@ -14,8 +14,8 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -44,10 +44,8 @@ public class ImagePrintJobTest {
 
     @Test
     public void photoPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        StandInPrinter printer = LabelPrinter.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
         Screens.idleUntil(1000, () -> false);
         // the photo placed for the run
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -58,7 +56,7 @@ public class ImagePrintJobTest {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        assertTrue(LabelJobTest.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
+        assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
         Intent pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Screens.idleUntil(3000, () -> shadowOf(home).peekNextStartedActivity() != null);
@@ -66,11 +64,11 @@ public class ImagePrintJobTest {
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
         Screens.idleUntil(3000, () -> false);
-        assertTrue(LabelJobTest.clickText(cropper.getWindow().getDecorView(), "\u2713"));
+        assertTrue(Steps.clickText(cropper.getWindow().getDecorView(), "\u2713"));
         Screens.idleUntil(5000, cropper::isFinishing);
         shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-        Activity preview = LabelJobTest.follow(home, PrintPreViewActivity.class);
+        Activity preview = Steps.follow(home, PrintPreViewActivity.class);
         Screens.shoot(preview, "j15-preview");
         printer.clearReceived();
         preview.findViewById(R.id.btn_print).performClick();

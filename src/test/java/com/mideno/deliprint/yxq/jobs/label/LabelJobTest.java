@@ -1,7 +1,6 @@
 package com.mideno.deliprint.yxq.jobs.label;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +28,12 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
 import com.mideno.deliprint.yxq.editor.OCRRecognizeActivity;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,16 +57,6 @@ public class LabelJobTest {
     @BeforeClass
     public static void server() throws Exception {
         TestServer.ensure();
-    }
-
-    static Activity follow(Activity from, Class<?> expected) throws Exception {
-        Screens.idleUntil(10_000, () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen follows " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(expected.asSubclass(Activity.class), next).setup().get();
-        Screens.idleUntil(1000, () -> false);
-        return a;
     }
 
     static final byte[] GS_V_0 = {0x1D, 0x76, 0x30};
@@ -95,21 +84,6 @@ public class LabelJobTest {
         return n;
     }
 
-    /** Clicks the clickable view around the first TextView showing text. */
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners()) return c.performClick();
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     static String dump(View v, String ind) {
         StringBuilder b = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown()
                 + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
@@ -131,10 +105,8 @@ public class LabelJobTest {
 
     @Test
     public void createAndPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        StandInPrinter printer = LabelPrinter.connect("P12_LABEL", "AA:BB:CC:DD:EE:06");
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:06");
         Screens.shoot(home, "j6-home");
         home.findViewById(R.id.tv_add_label).performClick();
         Screens.idleUntil(500, () -> false);
@@ -144,15 +116,15 @@ public class LabelJobTest {
             d.findViewById(R.id.ll_jxbq).performClick();
             d.findViewById(R.id.confirm).performClick();
         }
-        Activity paper = follow(home, LabelPaperActivity.class);
+        Activity paper = Steps.follow(home, LabelPaperActivity.class);
         Screens.shoot(paper, "j6-paper");
         paper.findViewById(R.id.tv_sure).performClick();
-        Activity editor = follow(paper, LabelEditorActivity.class);
+        Activity editor = Steps.follow(paper, LabelEditorActivity.class);
         Screens.shoot(editor, "j6-editor");
         EditorView board = editor.findViewById(R.id.spv_container);
         View decor = editor.getWindow().getDecorView();
         // text in a font from the web API's list, made bigger, turned and moved
-        assertTrue(clickText(decor, editor.getString(R.string.lable_text)));
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_text)));
         Screens.idleUntil(300, () -> false);
         Dialog textDialog = Screens.latestDialog();
         textDialog.findViewById(R.id.tv_font).performClick();
@@ -187,7 +159,7 @@ public class LabelJobTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LabelEditorActivity.LOCATION_ANDROID13_ACCESS_ALBUM);
         int before = board.getStickerList().size();
-        assertTrue(clickText(decor, editor.getString(R.string.lable_img)));
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_img)));
         pick(editor, photo);
         Screens.idleUntil(10_000, () -> board.getStickerList().size() == before + 1);
         assertTrue(board.getStickerList().getLast() instanceof StickerDrawView);
@@ -195,7 +167,7 @@ public class LabelJobTest {
         if (dd != null) dd.dismiss();
         for (int res : new int[]{R.string.lable_barcode, R.string.lable_qrcode, R.string.lable_time,
                 R.string.lable_line, R.string.txt_shape}) {
-            assertTrue(editor.getString(res) + dump(editor.findViewById(R.id.vp_action), ""), clickText(decor, editor.getString(res)));
+            assertTrue(editor.getString(res) + dump(editor.findViewById(R.id.vp_action), ""), Steps.clickText(decor, editor.getString(res)));
             Screens.idleUntil(300, () -> false);
             Screens.shoot(editor, "j6-add-" + res);
             dd = Screens.latestDialog();
@@ -203,7 +175,7 @@ public class LabelJobTest {
         }
         ((ViewPager2) editor.findViewById(R.id.vp_action)).setCurrentItem(1, false);
         Screens.idleUntil(300, () -> false);
-        assertTrue(clickText(decor, editor.getString(R.string.lable_num)));
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_num)));
         dd = Screens.latestDialog();
         if (dd != null) dd.dismiss();
         // delete the serial number, then undo brings it back
@@ -214,7 +186,7 @@ public class LabelJobTest {
         editor.findViewById(R.id.itsv_undo).performClick();
         assertEquals(all, board.getStickerList().size());
         // OCR: the recognition service has no token here, the app says it failed and adds nothing
-        assertTrue(clickText(decor, "OCR"));
+        assertTrue(Steps.clickText(decor, "OCR"));
         pick(editor, photo);
         Screens.idleUntil(5000, () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
         Intent toOcr = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -226,7 +198,7 @@ public class LabelJobTest {
         assertEquals(all, board.getStickerList().size());
         ocr.finish();
         editor.findViewById(R.id.tv_print).performClick();
-        Activity print = follow(editor, LabelPrintActivity.class);
+        Activity print = Steps.follow(editor, LabelPrintActivity.class);
         Screens.shoot(print, "j6-print");
         print.findViewById(R.id.tv_add).performClick();
         printer.clearReceived();

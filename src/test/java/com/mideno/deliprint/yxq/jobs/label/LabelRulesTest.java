@@ -19,17 +19,16 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.widget.seekbar.AutoSeekBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,13 +48,11 @@ public class LabelRulesTest {
 
     @Test
     public void densityReachesThePrinterNothingPrintsUnconnected() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        Activity editor = Robolectric.buildActivity(LabelEditorActivity.class,
-                new Intent(home, LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 12)).setup().get();
+        HomeActivity home = Steps.home();
+        Activity editor = Steps.open(LabelEditorActivity.class,
+                new Intent(home, LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 12));
         editor.findViewById(R.id.tv_print).performClick();
-        Activity print = LabelJobTest.follow(editor, LabelPrintActivity.class);
+        Activity print = Steps.follow(editor, LabelPrintActivity.class);
         // no printer (Bluetooth, location and their permissions on): print asks for one instead
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -67,7 +64,7 @@ public class LabelRulesTest {
         assertTrue(Screens.latestDialog() instanceof ScanAndConnectDialog);
         Screens.latestDialog().dismiss();
         // a printer whose protocol carries density (P15 protocol: 31 112 2 n; low is 2)
-        StandInPrinter printer = LabelPrinter.connect("X1_DENSITY", "AA:BB:CC:DD:EE:61");
+        StandInPrinter printer = Steps.connect("X1_DENSITY", "AA:BB:CC:DD:EE:61");
         ((AutoSeekBar) print.findViewById(R.id.sb_density)).setProgress(1);
         Screens.idleUntil(1200, () -> false);
         print.findViewById(R.id.tv_print).performClick();

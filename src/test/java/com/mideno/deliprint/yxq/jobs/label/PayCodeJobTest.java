@@ -12,13 +12,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
-import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.device.LocalDevice;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.ScanActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodeHomeActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodePrintActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
@@ -55,9 +53,7 @@ public class PayCodeJobTest {
 
     @Test
     public void payCodeSaveAndPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Screens.idleUntil(2000, () -> false);
+        Steps.home();
         // a P80S prints CPCL over SPP; the connect dialog's routing sends it to BLE (the first commit's empty
         // name prefixes match every name), so its SPP link is opened as DeviceManager's P80 branch opens it
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
@@ -70,7 +66,7 @@ public class PayCodeJobTest {
 
         home.findViewById(R.id.bg_templete).performClick();
         Intent asked = shadowOf(home).peekNextStartedActivity();
-        Activity templates = LabelJobTest.follow(home, PayCodeTemplateActivity.class);
+        Activity templates = Steps.follow(home, PayCodeTemplateActivity.class);
         templates.findViewById(R.id.ll_zfb).performClick();
         assertTrue(templates.isFinishing());
         shadowOf(home).receiveResult(asked, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
@@ -88,13 +84,13 @@ public class PayCodeJobTest {
         save.findViewById(R.id.tv_sure).performClick();
         Screens.idleUntil(500, () -> false);
         home.findViewById(R.id.tv_record).performClick();
-        Activity records = LabelJobTest.follow(home, PayCodeRecordActivity.class);
+        Activity records = Steps.follow(home, PayCodeRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
 
         Screens.idleUntil(500, () -> false);
         home.findViewById(R.id.tv_print).performClick();
-        Activity print = LabelJobTest.follow(home, PayCodePrintActivity.class);
+        Activity print = Steps.follow(home, PayCodePrintActivity.class);
         print.findViewById(R.id.tv_print).performClick();
         Screens.idleUntil(10_000, () -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("PAGE-WIDTH"));
         Screens.idleUntil(1000, () -> false);

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.sys.FirmwareUpdateActivity;
+import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
+import com.mideno.deliprint.yxq.sys.SystemSettingActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
 
@@ -36,7 +44,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
- * J4 with a P12 connected and Home beneath: FirmwareUpdateActivity reads the firmware version from
+ * J4 with a P12 connected, from Home's Mine tab through settings: FirmwareUpdateActivity reads the firmware version from
  * the printer, "check" asks the web API (the stand-in's firmware.json offers V9.9.9 for P12);
  * online upgrade asks the battery, shows the notice, downloads the image from the file host and
  * sends it to the printer with progress, then shows the upgrade completed.
@@ -107,7 +115,7 @@ public class FirmwareUpdateJobTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Connects a P12 and runs FirmwareUpdateActivity to the web API's offer of V9.9.9. */
+    /** Connects a P12, opens FirmwareUpdateActivity from the settings row and runs it to the web API's offer of V9.9.9. */
     private FirmwareUpdateActivity offer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.put(app, "user_agree", true);
@@ -121,9 +129,19 @@ public class FirmwareUpdateJobTest {
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
         printer.setAnswerJobs(false);
         Screens.idleUntil(5000, () -> false); // Home's queries on connecting go unanswered
-        home.pause();
 
-        FirmwareUpdateActivity screen = Robolectric.buildActivity(FirmwareUpdateActivity.class).setup().get();
+        // Mine tab → settings icon → the printer firmware row (id 10, shown while a printer is linked)
+        CommonTabLayout tabs = home.get().findViewById(R.id.tab_layout);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        Steps.tabView(home.get(), MineFragment.class, R.id.view_iv_setting_icon).performClick();
+        home.pause();
+        Intent open = Steps.next(home.get(), 3000);
+        assertEquals(SystemSettingActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<SystemSettingActivity> settings = Robolectric.buildActivity(SystemSettingActivity.class, open).setup();
+        RecyclerView rows = settings.get().findViewById(R.id.recycle_view);
+        Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == 10);
+        FirmwareUpdateActivity screen = Steps.follow(settings.get(), FirmwareUpdateActivity.class);
+        settings.pause().stop(); // covered by the firmware screen, settings drops its printer data receiver
         Screens.idleUntil(800, () -> false);
         // the version query's command bytes are empty in this code: the printer answers in text
         printer.notifyApp("V1.0.0".getBytes(StandardCharsets.US_ASCII));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.home.LeftRightIconMenu;
 import com.mideno.deliprint.yxq.home.LeftRightIconMenuAdapter;
@@ -54,26 +55,26 @@ public class HelpJobTest {
 
     @Test
     public void helpSupportAndDrivers() throws Exception {
-        HomeActivity home = Flow.home();
-        Flow.fragment(home, HomeFragment.class).getView().findViewById(R.id.iv_help).performClick();
-        HtmlActivity banner = Flow.follow(home, HtmlActivity.class);
+        HomeActivity home = Steps.home();
+        Steps.tabView(home, HomeFragment.class, R.id.iv_help).performClick();
+        HtmlActivity banner = Steps.follow(home, HtmlActivity.class);
         assertEquals(home.getString(R.string.user_help), ((TextView) banner.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(page(banner).contains("<h1>Using the app</h1>"));
 
         // Mine: phone support and help; no WeChat service in English, no driver row without drivers
-        View mine = Flow.fragment(home, MineFragment.class).getView();
+        View mine = Steps.fragment(home, MineFragment.class).getView();
         RecyclerView rows = mine.findViewById(R.id.recycle_view_2);
         List<LeftRightIconMenu> menu = ((LeftRightIconMenuAdapter) rows.getAdapter()).getData();
         List<Integer> ids = new ArrayList<>();
         for (LeftRightIconMenu m : menu) ids.add(m.getId());
         assertEquals(Arrays.asList(4, 5, 6), ids);
-        Flow.tap(rows, menu, m -> m.getId() == 5);
-        page(Flow.follow(home, HtmlActivity.class));
-        Flow.tap(rows, menu, m -> m.getId() == 4);
-        CustomhelpActivity support = Flow.follow(home, CustomhelpActivity.class);
+        Steps.tap(rows, menu, m -> m.getId() == 5);
+        page(Steps.follow(home, HtmlActivity.class));
+        Steps.tap(rows, menu, m -> m.getId() == 4);
+        CustomhelpActivity support = Steps.follow(home, CustomhelpActivity.class);
         assertTrue(((TextView) support.findViewById(R.id.view_tv_email)).getText().length() > 0);
         support.findViewById(R.id.ly_gy).performClick();
-        Flow.follow(support, AboutUsActivity.class);
+        Steps.follow(support, AboutUsActivity.class);
 
         DriverDownloadActivity drivers = Robolectric.buildActivity(DriverDownloadActivity.class).setup().get();
         assertEquals(0, ((RecyclerView) drivers.findViewById(R.id.view_rv_list)).getAdapter().getItemCount());

@@ -15,6 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.factory.device.impl.BaseDeviceSeriesStyle;
@@ -59,8 +60,8 @@ public class HomeJobTest {
         ArrayList<LabelDraft> drafts = new ArrayList<>();
         drafts.add(new LabelDraft(40, 30, "draft one", "1"));
         SPUtil.saveObject("SP_LABEL_DRAFTS", drafts);
-        HomeActivity home = Flow.home();
-        View page = Flow.fragment(home, HomeFragment.class).getView();
+        HomeActivity home = Steps.home();
+        View page = Steps.fragment(home, HomeFragment.class).getView();
         RecyclerView menu = page.findViewById(R.id.home_menu);
         Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().size() > 0);
 
@@ -74,7 +75,7 @@ public class HomeJobTest {
         Screens.idleUntil(3000, () -> ((LocalRecordAdapter) records.getAdapter()).getData().size() == 1);
         List<LabelDraft> shown = ((LocalRecordAdapter) records.getAdapter()).getData();
         assertEquals("draft one", shown.get(0).getLable_name());
-        Flow.tap(records, shown, d -> true);
+        Steps.tap(records, shown, d -> true);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(StickerActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(40, edit.getIntExtra("lable_width", 0));
@@ -86,13 +87,13 @@ public class HomeJobTest {
         tabs.getChildAt(2).performClick();
         Screens.idleUntil(500, () -> false);
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(Flow.fragment(home, MineFragment.class).isVisible());
+        assertTrue(Steps.fragment(home, MineFragment.class).isVisible());
     }
 
     /** Which tabs Home shows: materials by device style, creative templates by language and series. */
     @Test
     public void tabsFollowTheFlags() throws Exception {
-        HomeActivity home = Flow.home();
+        HomeActivity home = Steps.home();
         HomeActivity.HomeViewsContext all = home.new HomeViewsContext(true, true);
         assertEquals(4, all.getSize());
         assertTrue(all.getFragmentWrapperByIndex(1).getFragment() instanceof MaterialsListFragment);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,16 +60,16 @@ public class LanguageJobTest {
 
     @Test
     public void pickGermanAndRestart() throws Exception {
-        HomeActivity home = Flow.home();
-        Flow.fragment(home, MineFragment.class).getView().findViewById(R.id.view_iv_setting_icon).performClick();
-        SystemSettingActivity settings = Flow.follow(home, SystemSettingActivity.class);
+        HomeActivity home = Steps.home();
+        Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon).performClick();
+        SystemSettingActivity settings = Steps.follow(home, SystemSettingActivity.class);
         RecyclerView rows = settings.findViewById(R.id.recycle_view);
-        Flow.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == 0);
-        LanguageActivity languages = Flow.follow(settings, LanguageActivity.class);
+        Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == 0);
+        LanguageActivity languages = Steps.follow(settings, LanguageActivity.class);
         RecyclerView list = languages.findViewById(R.id.recycle_view);
         LanguageAdapter adapter = (LanguageAdapter) list.getAdapter();
         assertEquals(19, adapter.getData().size()); // "follow the system" and 18 languages
-        Flow.tap(list, adapter.getData(), l -> l.getId() == 5);
+        Steps.tap(list, adapter.getData(), l -> l.getId() == 5);
         assertTrue(languages.isFinishing());
         assertEquals(5, LocalCache.getLanguage(RuntimeEnvironment.getApplication()).getId());
 
@@ -81,13 +81,13 @@ public class LanguageJobTest {
             if (i.getComponent().getClassName().equals(HomeActivity.class.getName())) again = i;
         }
         assertTrue(restarted.toString(), restarted.contains(SystemSettingActivity.class.getName()) && again != null);
-        HomeActivity german = Robolectric.buildActivity(HomeActivity.class, again).setup().get();
+        HomeActivity german = Steps.open(HomeActivity.class, again);
         assertEquals("de", german.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(2, ((CommonTabLayout) german.findViewById(R.id.tab_layout)).getChildCount());
 
         // a new process reads the stored choice
         LanguageUtil.language = null;
-        HomeActivity next = Flow.home();
+        HomeActivity next = Steps.home();
         assertEquals("de", next.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("5", LanguageUtil.getLanguageNoDefault(next).getDictValue());
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -48,13 +48,13 @@ public class SettingsJobTest {
 
     /** Settings as the app reaches it: Home has started (it sets up the editor's device context). */
     private static SystemSettingActivity settings() throws Exception {
-        Flow.home();
+        Steps.home();
         return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
     }
 
     private static void tapRow(SystemSettingActivity s, int id) {
         RecyclerView rows = s.findViewById(R.id.recycle_view);
-        Flow.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == id);
+        Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == id);
     }
 
     private static String fetch(String url) throws Exception {
@@ -72,7 +72,7 @@ public class SettingsJobTest {
         Dialog d = Screens.latestDialog();
         assertTrue(d instanceof UnitPxDialog);
         RecyclerView units = d.findViewById(R.id.rv_recycler);
-        Flow.tap(units, java.util.Arrays.asList("mm", "in"), u -> u.equals("in"));
+        Steps.tap(units, java.util.Arrays.asList("mm", "in"), u -> u.equals("in"));
         assertEquals("in", SPUtil.readObject("unitText"));
         RecyclerView rows = s.findViewById(R.id.recycle_view);
         for (LeftRightTextMenu m : ((LeftRightTextMenuAdapter) rows.getAdapter()).getData()) {
@@ -99,16 +99,16 @@ public class SettingsJobTest {
     public void privacyAgreementAndAbout() throws Exception {
         SystemSettingActivity s = settings();
         tapRow(s, 2);
-        RuleActivity privacy = Flow.follow(s, RuleActivity.class);
+        RuleActivity privacy = Steps.follow(s, RuleActivity.class);
         String url = shadowOf((WebView) privacy.findViewById(R.id.view_content)).getLastLoadedUrl();
         assertEquals(TestServer.ensure() + "h5/PrivacyPolicy.html", url);
         assertTrue(fetch(url).contains("<h1>Privacy policy</h1>"));
         tapRow(s, 3);
-        RuleActivity agreement = Flow.follow(s, RuleActivity.class);
+        RuleActivity agreement = Steps.follow(s, RuleActivity.class);
         url = shadowOf((WebView) agreement.findViewById(R.id.view_content)).getLastLoadedUrl();
         assertTrue(fetch(url).contains("<h1>User agreement</h1>"));
         tapRow(s, 5);
-        AboutUsActivity about = Flow.follow(s, AboutUsActivity.class);
+        AboutUsActivity about = Steps.follow(s, AboutUsActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.text_version)).getText().toString().endsWith(":2.0.9.1"));
     }
 }

@@ -14,11 +14,11 @@ import com.galnotra.sticker.p.a.StickerData;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.dialog.OpenTemplateDialog;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -79,12 +79,12 @@ public class SharedTemplateJobTest {
         Context app = RuntimeEnvironment.getApplication();
         LocalCache.setToken(app, signIn("13800000002"), "");
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", text));
-        HomeActivity home = Flow.home();
+        HomeActivity home = Steps.home();
         Screens.idleUntil(10_000, () -> Screens.latestDialog() instanceof OpenTemplateDialog);
         OpenTemplateDialog dialog = (OpenTemplateDialog) Screens.latestDialog();
         assertTrue("the template dialog opens", dialog != null);
         dialog.findViewById(R.id.tv_open).performClick();
-        LabelEditorActivity editor = Flow.follow(home, LabelEditorActivity.class);
+        LabelEditorActivity editor = Steps.follow(home, LabelEditorActivity.class);
         StickerData data = (StickerData) editor.getIntent().getSerializableExtra("panelData");
         assertEquals("shop price", data.getFolderName());
         assertEquals(40, data.getWidth());
