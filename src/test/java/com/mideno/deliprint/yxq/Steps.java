@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.base.LocalCache;
+import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.yalantis.ucrop.UCropActivity;
+
+import cn.com.heaton.blelibraryv1.ble.Ble;
+import cn.com.heaton.blelibraryv1.ble.model.BleFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,6 +143,59 @@ public final class Steps {
             }
         }
         return false;
+    }
+
+    /** The crop screen the activity started: the user keeps the whole picture and ticks; the result goes back. */
+    public static void cropAll(Activity from) throws Exception {
+        Screens.idleUntil(5000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent crop = shadowOf(from).getNextStartedActivity();
+        shadowOf(from).clearNextStartedActivities();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        Screens.idleUntil(3000, () -> false);
+        assertTrue(clickText(cropper.getWindow().getDecorView(), "\u2713"));
+        Screens.idleUntil(5000, cropper::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(from).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+    }
+
+    /** What MyApplication and HomeActivity set up for the printer layer. */
+    public static void printerLayer(Application app) {
+        Ble.options().setFactory(new BleFactory<BleRssiDevice>() {
+            @Override
+            public BleRssiDevice create(String address, String name, BluetoothDevice device) {
+                return new BleRssiDevice(address, name, device);
+            }
+        });
+        GlobalDeviceContextProxy.getInstance().init(new GlobalDeviceContextImpl());
+        DeviceManager.getInstance().init(app, null);
+        DeviceConnectContext.getInstance().init();
+    }
+
+    /** The raster command's head (GS v 0) in what a label printer received. */
+    public static final byte[] GS_V_0 = {0x1D, 0x76, 0x30};
+
+    public static int indexOf(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    public static int count(byte[] data, byte[] part) {
+        int n = 0;
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            n++;
+        }
+        return n;
     }
 
     /** Drops the printer an earlier test in this JVM left linked, as the user would. */

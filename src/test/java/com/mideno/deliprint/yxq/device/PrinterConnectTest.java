@@ -9,22 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothDevice;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
-import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
-import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.kits.PrintOptions;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.talnovik.sdk.OnPrinterL11StatusListener;
-
-import cn.com.heaton.blelibraryv1.ble.Ble;
-import cn.com.heaton.blelibraryv1.ble.model.BleFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,16 +55,7 @@ public class PrinterConnectTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         printer = new StandInPrinter(NAME, MAC);
         printer.advertise();
-        // what MyApplication and HomeActivity set up for the printer layer
-        Ble.options().setFactory(new BleFactory<BleRssiDevice>() {
-            @Override
-            public BleRssiDevice create(String address, String name, BluetoothDevice device) {
-                return new BleRssiDevice(address, name, device);
-            }
-        });
-        GlobalDeviceContextProxy.getInstance().init(new GlobalDeviceContextImpl());
-        DeviceManager.getInstance().init(app, null);
-        DeviceConnectContext.getInstance().init();
+        Steps.printerLayer(app);
 
         // the connect dialog: scan, pick the printer, connect
         List<String> events = new ArrayList<>();
@@ -119,7 +104,7 @@ public class PrinterConnectTest {
         byte[] got = printer.received();
         byte[] raster = raster(label);
         byte[] header = {0x1D, 0x76, 0x30, 0, 12, 0, 40, 0};
-        int at = indexOf(got, header);
+        int at = Steps.indexOf(got, header);
         assertTrue("GS v 0 header for 96 x 40 in " + got.length + " bytes", at >= 0);
         assertArrayEquals(raster, Arrays.copyOfRange(got, at + header.length, at + header.length + raster.length));
 
@@ -156,16 +141,5 @@ public class PrinterConnectTest {
             }
         }
         return out;
-    }
-
-    private static int indexOf(byte[] data, byte[] part) {
-        outer:
-        for (int i = 0; i + part.length <= data.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
     }
 }

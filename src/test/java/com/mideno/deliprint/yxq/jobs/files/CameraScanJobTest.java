@@ -16,17 +16,13 @@ import android.view.TextureView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.file.FilePrintPreview;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.pages.files.ScanFileDirActivity;
 import com.mideno.deliprint.yxq.pages.files.ScanFileListActivity;
 import com.mideno.deliprint.yxq.view.camera.CameraActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +42,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CameraScanJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class CameraScanJobTest extends FileJobs {
 
     @Test
     public void scanAPageAndPrint() throws Exception {
@@ -72,7 +57,7 @@ public class CameraScanJobTest {
 
         ScanFileListActivity list = Robolectric.buildActivity(ScanFileListActivity.class).setup().get();
         list.findViewById(R.id.viewIvGotoTakePhoto).performClick();
-        Activity camera = Robolectric.buildActivity(CameraActivity.class, FileJobs.next(list, CameraActivity.class)).setup().get();
+        Activity camera = Steps.follow(list, CameraActivity.class);
         TextureView finder = camera.findViewById(R.id.view_finder);
         // Robolectric draws no hardware layer, so the preview surface is reported as a TextureView reports it
         finder.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 960);
@@ -86,8 +71,7 @@ public class CameraScanJobTest {
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).clearNextStartedActivities();
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(page)));
-        Screens.idleUntil(3000, () -> shadowOf(camera).peekNextStartedActivity() != null);
-        ScanFileDirActivity dir = Robolectric.buildActivity(ScanFileDirActivity.class, FileJobs.next(camera, ScanFileDirActivity.class)).setup().get();
+        ScanFileDirActivity dir = Steps.follow(camera, ScanFileDirActivity.class);
         RecyclerView pages = dir.findViewById(R.id.view_rv_list);
         File processed = new File(app.getFilesDir(), "scan2PrintCached/" + new File(dir.getIntent().getStringExtra("dirPath")).getName() + "/0.jpg");
         Screens.idleUntil(20_000, processed::exists);
@@ -96,10 +80,7 @@ public class CameraScanJobTest {
         Screens.shoot(dir, "j20-scan-folder");
         dir.findViewById(R.id.view_tv_next_step).performClick();
 
-        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(dir, FilePrintPreview.class)).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        Screens.shoot(preview, "j20-preview");
-        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        byte[] dots = FileJobs.printedPage(dir, printer, "j20-preview");
         int black = FileJobs.blackDots(dots);
         assertTrue("the page's dark parts are printed: " + black + " of " + dots.length * 8, black > 0);
     }

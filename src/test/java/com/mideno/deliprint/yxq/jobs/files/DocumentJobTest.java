@@ -14,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.components.functions.Go2DocumentPrintRouterImpl;
 import com.mideno.deliprint.pdf.ShadowPdfiumCore;
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.DocumentImportActivity;
 import com.mideno.deliprint.yxq.editor.DocumentListActivity;
 import com.mideno.deliprint.yxq.editor.DocumentProcessingActivity;
-import com.mideno.deliprint.yxq.file.FilePrintPreview;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +42,7 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfiumCore.class, ShadowPdfiumCore.Document.class})
-public class DocumentJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class DocumentJobTest extends FileJobs {
 
     /** A .docx of the given paragraphs (only word/document.xml), or other bytes under that name. */
     private static File docx(String name, byte[] raw, String... paragraphs) throws Exception {
@@ -96,17 +81,13 @@ public class DocumentJobTest {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
         DocumentListActivity list = openWithApp(docx("notes.docx", null, "Shopping list", "Milk", "Bread", "Eggs")).get();
         PdfJobs.tapRow(list, R.id.recycle_view, 0);
-        Screens.idleUntil(10_000, () -> shadowOf(list).peekNextStartedActivity() != null);
-        DocumentProcessingActivity pages = Robolectric.buildActivity(DocumentProcessingActivity.class, FileJobs.next(list, DocumentProcessingActivity.class)).setup().get();
+        DocumentProcessingActivity pages = Steps.follow(list, DocumentProcessingActivity.class);
         TextView page = pages.findViewById(R.id.tv_page);
         Screens.idleUntil(30_000, () -> "1/1".contentEquals(page.getText()));
         assertEquals("1/1", page.getText().toString());
         pages.findViewById(R.id.but_editing).performClick();
         Screens.idleUntil(20_000, () -> shadowOf(pages).peekNextStartedActivity() != null);
-        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(pages, FilePrintPreview.class)).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        Screens.shoot(preview, "j18-preview");
-        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        byte[] dots = FileJobs.printedPage(pages, printer, "j18-preview");
         int black = FileJobs.blackDots(dots);
         assertTrue("the text is printed: " + black + " of " + dots.length * 8, black > 0 && black < dots.length);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,37 +14,43 @@ import android.graphics.Paint;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
-import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.device.DeviceManager;
-import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.file.FilePrintPreview;
 
-import org.robolectric.Robolectric;
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.Inflater;
 
-/** Shared steps of the file print jobs: an A4 printer (X8, SPP) connected as the app connects it, and run-time inputs. */
-final class FileJobs {
-    private FileJobs() {
+/**
+ * Base of the file print job tests: the web API stand-in started for the class, the printer released after each test;
+ * and their shared steps: an A4 printer (X8, SPP) connected as the app connects it, and run-time inputs.
+ */
+public abstract class FileJobs {
+    protected StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
     }
 
     static StandInPrinter connectA4(String mac) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        shadowOf(Steps.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
-        SPUtil.put(app, "user_agree", true);
         StandInPrinter printer = new StandInPrinter("X8_TEST", mac);
         printer.advertise();
         printer.acceptSpp();
         // Home sets up the printer layer and the editor's device context
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Screens.idleUntil(1000, () -> false);
+        Steps.home();
         // the connect dialog's pick
         assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNowDeviceConnected());
@@ -127,8 +132,17 @@ final class FileJobs {
         return job;
     }
 
+    /** Opens the file print preview the screen started, shows it and prints from it: the page's dots the printer got. */
+    static byte[] printedPage(Activity from, StandInPrinter printer, String shot) throws Exception {
+        FilePrintPreview preview = Steps.follow(from, FilePrintPreview.class);
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(preview, shot);
+        return raster(printFromPreview(preview, printer), 206);
+    }
+
     /** The user's disconnect, so the next test connects afresh (the app's singletons outlive a test). */
-    static void release(StandInPrinter printer) {
+    @After
+    public void release() {
         if (printer == null) return;
         DeviceManager.getInstance().activeDisconnect();
         printer.shutdown();

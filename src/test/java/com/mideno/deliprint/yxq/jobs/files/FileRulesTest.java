@@ -10,12 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
 import com.mideno.deliprint.yxq.tools.DocumentPrintHelper;
 import com.mideno.deliprint.yxq.utils.BitmapFlex;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +30,7 @@ import java.util.zip.ZipOutputStream;
 /** The rules the file print jobs rest on: fitting a page to the paper, dithering to 1 bit, converting documents to PDF. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FileRulesTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
+public class FileRulesTest extends FileJobs {
 
     private static Bitmap gradient(int w, int h) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

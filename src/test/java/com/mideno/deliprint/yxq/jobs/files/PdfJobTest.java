@@ -11,18 +11,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mideno.deliprint.pdf.ShadowPdfProcessor;
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.ExcelListActivity;
 import com.mideno.deliprint.yxq.editor.PdfPreProcessingActivity;
 import com.mideno.deliprint.yxq.editor.PdfProcessingActivity;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.file.FilePrintPreviewV2;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPdfProcessor.class)
-public class PdfJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class PdfJobTest extends FileJobs {
 
     private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
         // the next screen is started from a worker thread; the app's other starts (the picker) are passed over
@@ -59,8 +45,8 @@ public class PdfJobTest {
             if (i != null && i.getComponent() == null) shadowOf(from).getNextStartedActivity();
             return i != null && i.getComponent() != null;
         });
-        T screen = Robolectric.buildActivity(type, FileJobs.next(from, type)).setup().get();
-        Screens.idleUntil(1500, () -> false);
+        T screen = Steps.follow(from, type);
+        Screens.idleUntil(500, () -> false);
         return screen;
     }
 

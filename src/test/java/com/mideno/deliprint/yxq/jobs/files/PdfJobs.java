@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -56,14 +57,12 @@ final class PdfJobs {
         return f;
     }
 
-    /** Taps row position of a list as a user does (lays the list out first). */
+    /** Taps row position of a list as a user does, once the list has the data. */
     static void tapRow(Activity screen, int listId, int position) throws Exception {
         RecyclerView list = screen.findViewById(listId);
         // the data, not the item count: an empty list still shows its empty view as an item
         Screens.idleUntil(20_000, () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Steps.tapRow(list, position, 0);
     }
 
     /** Each page raster the printer got (1F 10, bytes per row, rows, deflated length, deflated dots), as rows of rowBytes. */

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.ImageProcessingActivity;
 import com.mideno.deliprint.yxq.file.FilePrintPreview;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +24,7 @@ import java.io.File;
 /** J16: a photo on an A4 printer: tone and text in ImageProcessingActivity, then FilePrintPreview prints it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoA4JobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class PhotoA4JobTest extends FileJobs {
 
     @Test
     public void toneTextAndPrint() throws Exception {
@@ -56,8 +42,8 @@ public class PhotoA4JobTest {
         Screens.shoot(edit, "j16-image-processing");
         edit.findViewById(R.id.view_iv_goto_print).performClick();
 
-        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(edit, FilePrintPreview.class)).setup().get();
-        Screens.idleUntil(2000, () -> false);
+        FilePrintPreview preview = Steps.follow(edit, FilePrintPreview.class);
+        Screens.idleUntil(1000, () -> false);
         Screens.shoot(preview, "j16-preview");
         assertNotNull("the preview shows the processed page",
                 ((android.widget.ImageView) preview.findViewById(R.id.iv_set_bit)).getDrawable());

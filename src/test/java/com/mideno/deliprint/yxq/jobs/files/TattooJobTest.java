@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.file.FilePrintPreview;
 import com.mideno.deliprint.yxq.pages.tattoo.TattooPrintPrepareActivity;
 import com.mideno.deliprint.yxq.print.TattooPrintIndexActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +24,7 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // a phone-sized screen: the A4 panel (width x 1.414) must fit the window
 @Config(qualifiers = "w360dp-h780dp")
-public class TattooJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class TattooJobTest extends FileJobs {
 
     @Test
     public void stencilOnTattooPaper() throws Exception {
@@ -55,10 +39,7 @@ public class TattooJobTest {
         Screens.idleUntil(1500, () -> false);
         Screens.shoot(prepare, "j21-prepare");
         prepare.findViewById(R.id.view_tv_next_step).performClick();
-        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(prepare, FilePrintPreview.class)).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        Screens.shoot(preview, "j21-preview");
-        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        byte[] dots = FileJobs.printedPage(prepare, printer, "j21-preview");
         int black = FileJobs.blackDots(dots);
         assertTrue("the stencil is printed: " + black + " of " + dots.length * 8, black > 0 && black < dots.length * 4);
     }

@@ -8,15 +8,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.file.FilePrintPreview;
 import com.mideno.deliprint.yxq.file.WebPrintingActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
-public class WebPageJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() {
-        FileJobs.release(printer);
-    }
+public class WebPageJobTest extends FileJobs {
 
     @Test
     public void captureCropAndPrint() throws Exception {
@@ -67,11 +53,8 @@ public class WebPageJobTest {
 
         web.findViewById(R.id.tv_print_web).performClick();
         Screens.latestDialog().findViewById(R.id.tv_full_page).performClick();
-        MediaJobs.cropAll(web);
-        FilePrintPreview preview = Robolectric.buildActivity(FilePrintPreview.class, FileJobs.next(web, FilePrintPreview.class)).setup().get();
-        Screens.idleUntil(2000, () -> false);
-        Screens.shoot(preview, "j19-preview");
-        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
+        Steps.cropAll(web);
+        byte[] dots = FileJobs.printedPage(web, printer, "j19-preview");
         assertEquals("the blank capture prints white", 0, FileJobs.blackDots(dots));
     }
 }

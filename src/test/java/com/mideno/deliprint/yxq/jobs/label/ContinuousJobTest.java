@@ -63,11 +63,11 @@ public class ContinuousJobTest {
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(20_000, () -> LabelJobTest.count(printer.received(), LabelJobTest.GS_V_0) >= 1
+        Screens.idleUntil(20_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 1
                 && !PrintDisconnectStateContext.getInstance().isPrinting());
         byte[] got = printer.received();
-        assertEquals("raster headers in " + got.length + " bytes", 1, LabelJobTest.count(got, LabelJobTest.GS_V_0));
-        int at = LabelJobTest.indexOf(got, LabelJobTest.GS_V_0);
+        assertEquals("raster headers in " + got.length + " bytes", 1, Steps.count(got, Steps.GS_V_0));
+        int at = Steps.indexOf(got, Steps.GS_V_0);
         int rowBytes = got[at + 4] & 0xff, rows = got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8;
         System.out.println("raster " + rowBytes + " x " + rows);
         // the raster's row is the label's 12 mm height at 8 dots per mm

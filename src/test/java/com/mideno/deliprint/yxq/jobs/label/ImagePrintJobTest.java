@@ -1,6 +1,5 @@
 package com.mideno.deliprint.yxq.jobs.label;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,10 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
-import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,14 +56,7 @@ public class ImagePrintJobTest {
         assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
         Intent pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Screens.idleUntil(3000, () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent crop = shadowOf(home).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        Screens.idleUntil(3000, () -> false);
-        assertTrue(Steps.clickText(cropper.getWindow().getDecorView(), "\u2713"));
-        Screens.idleUntil(5000, cropper::isFinishing);
-        shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Steps.cropAll(home);
 
         Activity preview = Steps.follow(home, PrintPreViewActivity.class);
         Screens.shoot(preview, "j15-preview");

@@ -59,31 +59,6 @@ public class LabelJobTest {
         TestServer.ensure();
     }
 
-    static final byte[] GS_V_0 = {0x1D, 0x76, 0x30};
-
-    static int indexOf(byte[] data, byte[] part) {
-        outer:
-        for (int i = 0; i + part.length <= data.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) continue outer;
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    static int count(byte[] data, byte[] part) {
-        int n = 0;
-        outer:
-        for (int i = 0; i + part.length <= data.length; i++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[i + j] != part[j]) continue outer;
-            }
-            n++;
-        }
-        return n;
-    }
-
     static String dump(View v, String ind) {
         StringBuilder b = new StringBuilder("\n" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown()
                 + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
@@ -206,11 +181,11 @@ public class LabelJobTest {
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(20_000, () -> count(printer.received(), GS_V_0) >= 2);
+        Screens.idleUntil(20_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 2);
         byte[] got = printer.received();
-        assertEquals("raster headers in " + got.length + " bytes", 2, count(got, GS_V_0));
+        assertEquals("raster headers in " + got.length + " bytes", 2, Steps.count(got, Steps.GS_V_0));
         // the raster is the label at the printer's dots per mm, turned across the head: height across, width along
-        int at = indexOf(got, GS_V_0);
+        int at = Steps.indexOf(got, Steps.GS_V_0);
         float dots = DeviceContextProxy.getInstance().getDotPerMM();
         assertEquals(editor.getIntent().getIntExtra("height", 0) * dots, (got[at + 4] & 0xff) * 8, 8);
         assertEquals(editor.getIntent().getIntExtra("width", 0) * dots, got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8, 1);

@@ -70,10 +70,10 @@ public class LabelRulesTest {
         print.findViewById(R.id.tv_print).performClick();
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(20_000, () -> LabelJobTest.indexOf(printer.received(), LabelJobTest.GS_V_0) >= 0);
-        assertTrue(LabelJobTest.indexOf(printer.received(), new byte[]{31, 112, 2, 2}) >= 0);
+        Screens.idleUntil(20_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0);
+        assertTrue(Steps.indexOf(printer.received(), new byte[]{31, 112, 2, 2}) >= 0);
         Screens.idleUntil(1000, () -> false);
-        assertEquals("one label: the press without a printer left no job behind", 1, LabelJobTest.count(printer.received(), LabelJobTest.GS_V_0));
+        assertEquals("one label: the press without a printer left no job behind", 1, Steps.count(printer.received(), Steps.GS_V_0));
         printer.shutdown();
     }
 

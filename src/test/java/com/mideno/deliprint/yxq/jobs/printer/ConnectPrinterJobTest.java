@@ -24,7 +24,6 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.base.PermissionActivity;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -33,8 +32,6 @@ import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.widget.BatteryView;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,19 +47,7 @@ import java.time.Duration;
  * last printer by itself.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectPrinterJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (printer != null) printer.shutdown();
-        PrinterJobs.forgetLink();
-    }
+public class ConnectPrinterJobTest extends PrinterJobs {
 
     @Test
     public void cardPermissionsScanTapConnect() throws Exception {

@@ -3,7 +3,6 @@ package com.mideno.deliprint.yxq.jobs.printer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -13,24 +12,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
-import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.HomeActivity;
-import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
-import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
-import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.sys.FirmwareUpdateActivity;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
 import com.mideno.deliprint.yxq.sys.SystemSettingActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
-
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,20 +41,8 @@ import java.util.Arrays;
  * sends it to the printer with progress, then shows the upgrade completed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareUpdateJobTest {
+public class FirmwareUpdateJobTest extends PrinterJobs {
     private static final String IMAGE = "stubs/server-data/files/firmware/P12_test_firmware_V9.9.9.bin";
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (printer != null) printer.shutdown();
-        PrinterJobs.forgetLink();
-    }
 
     @Test
     public void onlineUpgradeDownloadsAndSendsTheFirmware() throws Exception {
@@ -121,13 +100,7 @@ public class FirmwareUpdateJobTest {
         SPUtil.put(app, "user_agree", true);
         PrinterJobs.printerLayer(app);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        printer = new StandInPrinter("P12_FW", "AA:BB:CC:DD:EE:41");
-        printer.advertise();
-        DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
-        Screens.idleUntil(5000, () -> printer.gatt() != null);
-        printer.acceptBle();
-        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
-        printer.setAnswerJobs(false);
+        printer = PrinterJobs.linkBle("P12_FW", "AA:BB:CC:DD:EE:41");
         Screens.idleUntil(5000, () -> false); // Home's queries on connecting go unanswered
 
         // Mine tab → settings icon → the printer firmware row (id 10, shown while a printer is linked)

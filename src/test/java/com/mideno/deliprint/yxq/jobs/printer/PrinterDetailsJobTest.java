@@ -9,18 +9,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceDetailActivity;
-import com.mideno.deliprint.yxq.device.DeviceManager;
-import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 
-
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,31 +29,13 @@ import java.util.Arrays;
  * L11 shutdown-time command with the value, and the printer's "OK" is shown as saved.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PrinterDetailsJobTest {
-    private StandInPrinter printer;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (printer != null) printer.shutdown();
-        PrinterJobs.forgetLink();
-    }
+public class PrinterDetailsJobTest extends PrinterJobs {
 
     @Test
     public void detailsReadAndShutdownTimeSet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrinterJobs.printerLayer(app);
-        printer = new StandInPrinter("P12_DETAIL", "AA:BB:CC:DD:EE:31");
-        printer.advertise();
-        DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
-        Screens.idleUntil(5000, () -> printer.gatt() != null);
-        printer.acceptBle();
-        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
-        printer.setAnswerJobs(false);
+        printer = PrinterJobs.linkBle("P12_DETAIL", "AA:BB:CC:DD:EE:31");
 
         DeviceDetailActivity details = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
         // the queries' command bytes are empty in this code: the printer answers each in turn,

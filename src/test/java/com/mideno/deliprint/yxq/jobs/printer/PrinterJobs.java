@@ -4,36 +4,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothDevice;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
+import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
-import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.device.DeviceManager;
-import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
+import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 
-import cn.com.heaton.blelibraryv1.ble.Ble;
-import cn.com.heaton.blelibraryv1.ble.model.BleFactory;
+import org.junit.After;
+import org.junit.BeforeClass;
 
-/** Small helpers the printer job tests share: find Home's fragment, tap a list row as a finger does. */
-final class PrinterJobs {
-    private PrinterJobs() {
+/**
+ * Base of the printer job tests that link the printer stand-in: the web API stand-in started for the class, the
+ * printer shut and the link dropped after each test; and small helpers the printer job tests share: find Home's
+ * fragment, tap a list row as a finger does.
+ */
+public abstract class PrinterJobs {
+    protected StandInPrinter printer;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (printer != null) printer.shutdown();
+        forgetLink();
     }
 
     static HomeFragment homeFragment(FragmentActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return (HomeFragment) f;
-        }
-        throw new AssertionError("no HomeFragment in " + home.getSupportFragmentManager().getFragments());
+        return Steps.fragment(home, HomeFragment.class);
     }
 
     /** Lays the view's window out at 1080 x 1920 now (a list fills its rows in layout). */
@@ -54,16 +64,20 @@ final class PrinterJobs {
     static void printerLayer(Application app) throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Ble.options().setFactory(new BleFactory<BleRssiDevice>() {
-            @Override
-            public BleRssiDevice create(String address, String name, BluetoothDevice device) {
-                return new BleRssiDevice(address, name, device);
-            }
-        });
-        GlobalDeviceContextProxy.getInstance().init(new GlobalDeviceContextImpl());
-        DeviceManager.getInstance().init(app, null);
-        DeviceConnectContext.getInstance().init();
+        Steps.printerLayer(app);
         forgetLink();
+    }
+
+    /** Links a BLE printer stand-in as the connect dialog's pick does; it leaves the app's queries and jobs unanswered. */
+    static StandInPrinter linkBle(String name, String mac) throws InterruptedException {
+        StandInPrinter printer = new StandInPrinter(name, mac);
+        printer.advertise();
+        DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device()));
+        Screens.idleUntil(5000, () -> printer.gatt() != null);
+        printer.acceptBle();
+        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
+        printer.setAnswerJobs(false);
+        return printer;
     }
 
     /** Drops any link an earlier test in this JVM left (the printer layer is made of singletons). */
