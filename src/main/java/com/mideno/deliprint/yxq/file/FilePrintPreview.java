@@ -2042,10 +2042,10 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
     }
 
     /**
-     * Lists the device types that show NewPrintProcessDialog for progress. A null type falls back
-     * to the older dialogs.
+     * Lists the device types that show NewPrintProcessDialog for progress (FilePrintPreviewV2
+     * asks too). A null type falls back to the older dialogs.
      */
-    private boolean newPrintProcessDialog() {
+    static boolean newPrintProcessDialog() {
         String deviceType = DeviceManager.getInstance().getDeviceType();
         if (deviceType == null) return false;
         switch (deviceType) {

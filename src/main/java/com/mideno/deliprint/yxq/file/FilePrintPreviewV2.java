@@ -475,7 +475,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
     private Bitmap getBitmapByPage(String pdfPath, int pageIndex, boolean toGray, boolean cut, boolean isFile) {
         // The loading dialog is shown only when newPrintProcessDialog() returns false. It is
         // dismissed only when isFile is true.
-        if (!newPrintProcessDialog()) {
+        if (!FilePrintPreview.newPrintProcessDialog()) {
             showLoadingDialog();
         }
         Bitmap bitmap = FilePrintUtil.filePrintBitMap(this, pdfPath, pageIndex);
@@ -1191,7 +1191,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
     private boolean checkNeedBreak() {
         // This returns false whenever newPrintProcessDialog() is false. Otherwise it returns true
         // exactly when cancel or stop is set.
-        boolean needOpenNewPrintProcess = newPrintProcessDialog();
+        boolean needOpenNewPrintProcess = FilePrintPreview.newPrintProcessDialog();
         if (!needOpenNewPrintProcess) return false;
         boolean isBreak = false;
         if (isCancle || isStop) {
@@ -1283,28 +1283,6 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                 newPrintProcessDialog.show(FilePrintPreviewV2.this, total);
             }
         });
-    }
-
-    /**
-     * Devices that show the page-by-page print progress dialog instead of the loading dialog; the
-     * same list as in FilePrintPreview.
-     */
-    private boolean newPrintProcessDialog() {
-        String deviceType = DeviceManager.getInstance().getDeviceType();
-        if (deviceType == null) return false;
-        switch (deviceType) {
-            case "S8":
-            case "X8":
-            case "U8":
-            case "2712/GHPRESA1":
-            case "YEW216":
-            case "U210":
-            case "D210":
-            case "HM-24-28":
-            case "A31":
-                return true;
-        }
-        return false;
     }
 
     private void updateNewPrintProcess(int finishedPageNum) {
