@@ -9,7 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 /** Steps the job tests share: Home after consent, screens followed by intent, list rows and texts tapped, the printer stand-in linked. */
@@ -107,22 +116,104 @@ public final class Steps {
         return fragment(home, tab).getView().findViewById(id);
     }
 
-    /** Taps row position of a list as a user does (lays the list out first). */
-    public static void tapRow(Activity screen, int listId, int position) {
+    /**
+     * Taps the view as a user does (shared/SCREENS.md): scrolls it into view, fails naming its id and screen when it
+     * isn't shown, has no size, has its centre outside the window, or when a touch at its centre is taken by another
+     * view; else a touch down and up at that centre, then the main looper runs the click.
+     */
+    public static void tap(View v) throws Exception {
+        assertNotNull("no view to tap", v);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        String what = name(v);
+        assertTrue(what + " is not shown", v.isShown());
+        assertTrue(what + " has no size: " + v.getWidth() + " x " + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(what + " has its centre (" + x + ", " + y + ") outside the window " + root.getWidth() + " x " + root.getHeight(),
+                x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        boolean taken = root.dispatchTouchEvent(down);
+        View target = taken ? touchTarget(root) : null;
+        boolean reaches = target != null && (isWithin(v, target) || isWithin(target, v));
+        if (!reaches) {
+            MotionEvent cancel = MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, x, y, 0);
+            root.dispatchTouchEvent(cancel);
+            throw new AssertionError(what + ": a touch at its centre (" + x + ", " + y + ") is taken by "
+                    + (target == null ? "no view" : name(target)));
+        }
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the view of the given id on the screen. */
+    public static void tap(Activity screen, int id) throws Exception {
+        View v = screen.findViewById(id);
+        assertNotNull(screen.getClass().getSimpleName() + " has no view " + idName(screen, id), v);
+        tap(v);
+    }
+
+    /** The view that took the touch: followed down each ViewGroup's touch target, as the framework dispatched it. */
+    private static View touchTarget(View v) throws Exception {
+        while (v instanceof ViewGroup) {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            Object target = first.get(v);
+            if (target == null) return v;
+            Field child = target.getClass().getDeclaredField("child");
+            child.setAccessible(true);
+            v = (View) child.get(target);
+        }
+        return v;
+    }
+
+    private static boolean isWithin(View v, View ancestor) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c == ancestor) return true;
+        }
+        return false;
+    }
+
+    private static String idName(Context c, int id) {
+        try {
+            return id == View.NO_ID ? "(no id)" : c.getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "#" + Integer.toHexString(id);
+        }
+    }
+
+    /** A view's id, type and screen, for failure messages. */
+    private static String name(View v) {
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        String screen = c instanceof Activity ? c.getClass().getSimpleName() : v.getRootView().getClass().getSimpleName();
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return idName(v.getContext(), v.getId()) + " (" + v.getClass().getSimpleName() + text + ") on " + screen;
+    }
+
+    /** Taps row position of a list as a user does: scrolls the list to it, then taps the row. */
+    public static void tapRow(Activity screen, int listId, int position) throws Exception {
         tapRow((RecyclerView) screen.findViewById(listId), position, 0);
     }
 
-    /** Taps row position (or its child view childId) of a list as a user does (lays the list out first, every row shown). */
-    public static void tapRow(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+    /** Taps row position (or its child view childId) of a list as a user does: scrolls the list to it, then taps. */
+    public static void tapRow(RecyclerView list, int position, int childId) throws Exception {
+        assertTrue(name(list) + " has no row " + position, position >= 0);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(name(list) + " shows no row " + position, holder);
+        tap(childId == 0 ? holder.itemView : holder.itemView.findViewById(childId));
     }
 
     /** Taps the (last) row of the list whose item matches, as a user does. */
-    public static <T> void tap(RecyclerView list, List<T> items, Predicate<T> which) {
+    public static <T> void tap(RecyclerView list, List<T> items, Predicate<T> which) throws Exception {
         int position = -1;
         for (int i = 0; i < items.size(); i++) {
             if (which.test(items.get(i))) position = i;
@@ -130,19 +221,23 @@ public final class Steps {
         tapRow(list, position, 0);
     }
 
-    /** Clicks the clickable view around the first TextView showing text. */
-    public static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-                if (c.hasOnClickListeners()) return c.performClick();
-            }
-        }
+    /** Taps the first shown TextView showing text, as a user does; false when no such text shows. */
+    public static boolean clickText(View v, String text) throws Exception {
+        TextView found = findText(v, text);
+        if (found == null) return false;
+        tap(found);
+        return true;
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
             }
         }
-        return false;
+        return null;
     }
 
     /** The crop screen the activity started: the user keeps the whole picture and ticks; the result goes back. */

@@ -88,7 +88,7 @@ public abstract class Jobs {
     }
 
     /** Taps row position of the Mine tab's personal menu (row 0: My files). */
-    static void tapMineRow(HomeActivity home, int position) {
+    static void tapMineRow(HomeActivity home, int position) throws Exception {
         Steps.tapRow((androidx.recyclerview.widget.RecyclerView) mineView(home, R.id.recycle_view), position, 0);
     }
 

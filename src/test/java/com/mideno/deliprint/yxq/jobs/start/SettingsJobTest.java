@@ -52,7 +52,7 @@ public class SettingsJobTest {
         return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
     }
 
-    private static void tapRow(SystemSettingActivity s, int id) {
+    private static void tapRow(SystemSettingActivity s, int id) throws Exception {
         RecyclerView rows = s.findViewById(R.id.recycle_view);
         Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == id);
     }
