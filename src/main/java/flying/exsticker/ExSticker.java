@@ -411,8 +411,8 @@ public class ExSticker extends FrameLayout {
 
     /**
      * Draws the canvas (over the background image, if any, stretched to it) into the file off
-     * the UI thread, then posts an EventBusEntity with the tag and file. Mode 2 turns the picture
-     * 90 degrees, mode 3 270 degrees; others keep it upright.
+     * the UI thread, then posts an EventBusEntity with the tag and file. Mode 3 turns the picture
+     * 270 degrees; others keep it upright (continuous paper, mode 2: the canvas width across the head).
      */
     public void saveStickerImage(@NonNull final File file, final View frame, final String backgroundPath, final int mode, final String tag) {
         final Bitmap[] bitmap = new Bitmap[1];
@@ -429,9 +429,9 @@ public class ExSticker extends FrameLayout {
                 }
             }
             draw(canvas);
-            if (mode == 2 || mode == 3) {
+            if (mode == 3) {
                 Matrix matrix = new Matrix();
-                matrix.postRotate(mode == 2 ? 90 : 270);
+                matrix.postRotate(270);
                 capture = Bitmap.createBitmap(capture, 0, 0, capture.getWidth(), capture.getHeight(), matrix, true);
             }
             bitmap[0] = capture;

@@ -684,7 +684,7 @@ Log.e("TAG","777777777777777777777");
         cmd = addBytes(cmd, printerPort.enablePrinterL11());
         Bitmap2Bytes(bitmap);
 
-        cmd = addBytes(cmd, printerPort.printBitmapL11(bitmap, 0));
+        cmd = addBytes(cmd, printerPort.printBitmapBLE(bitmap, 0));
         // Type 2 adds 100 line dots after the image.
         if (type == 2) { //filler
             cmd = addBytes(cmd, printerPort.printLinedotsL11(100));

@@ -23,7 +23,7 @@ public class TextDraftSticker extends DraftSticker implements Serializable {
     public TextDraftSticker(LabelDraft labelDraft, Sticker sticker) {
         super(labelDraft, sticker);
         TextSticker textSticker = (TextSticker) sticker;
-        setEditContent(textSticker.getEditContent());
+        setEditContent(textSticker.getText());
         setTextSize(textSticker.getTextSize());
         setTextBold(textSticker.isTextBold());
         setTextGravity(textSticker.getTextGravity());

@@ -704,6 +704,7 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
         tvAdd = findViewById(R.id.tv_add);
         etPrintNum = findViewById(R.id.et_print_num);
         tvPrint = findViewById(R.id.tv_print);
+        showPrintNum();
         bluetoothAdapter = ble.getBluetoothAdapter();
 
         // Register broadcast receiver for the DeviceDetailActivity action

@@ -437,6 +437,8 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
             editorContainer.setPaperSizeNew(new int[]{20, labelHeight}, new int[]{0, 1});
             editorContainer.setBlackSize(0);
             editorContainer.setTargetPrintWidthPx(96);
+        } else {
+            editorContainer.setPaperSizeNew(new int[]{20, labelHeight}, new int[]{0, 1});
         }
         editorContainer.setOnLengthChangeListener(this);
         stvHorizontalSticker = findViewById(R.id.stv_horizontal_sticker);
@@ -1920,7 +1922,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
         if (DeviceSeriesContext.getInstance().isR15Series()) {
             labelHeightView.setText("12");
         } else {
-            labelHeightView.setText("15");
+            labelHeightView.setText(labelHeight + "");
         }
     }
 

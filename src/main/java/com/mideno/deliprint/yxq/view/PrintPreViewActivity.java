@@ -276,6 +276,7 @@ public class PrintPreViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         width_space = DensityUtils.dip2px(this, 10);
         initView();
+        printNumTv.setText(mPrintnum);
         printNumTv.setSelection(printNumTv.getText().length());
     }
 

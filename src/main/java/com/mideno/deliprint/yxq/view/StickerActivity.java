@@ -3516,6 +3516,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
         timeDialogBuild.setView(timeview);
         timeDialogBuild.setCancelable(true);
         timeDialog = timeDialogBuild.create();
+        timeDialog.show();
     }
 
     /**

@@ -48,32 +48,34 @@ public class BillJobTest {
         RecyclerView list = bills.findViewById(R.id.recycle_view);
         Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
+        Screens.shoot(bills, "j22-bills");
+        Steps.tapRow(list, 0, 0);
         Activity edit = Steps.follow(bills, EditBillActivity.class);
         // the input box under the bill (the bill's own lines reuse its id)
         EditText input = null;
         for (View v : edit.getWindow().getDecorView().findViewById(android.R.id.content).getTouchables()) {
             if (v instanceof EditText && v.getId() == R.id.tv_content) input = (EditText) v;
         }
+        Steps.tap(input);
         input.setText("Milk 2");
         Screens.idleUntil(500, () -> false);
-        edit.findViewById(R.id.tv_send).performClick();
+        Steps.tap(edit, R.id.tv_send);
         Screens.idleUntil(2000, () -> false);
         Screens.shoot(edit, "j22-edit");
 
         // no printer: a toast, no preview
         Screens.idleUntil(500, () -> false);
-        edit.findViewById(R.id.iv_print).performClick();
+        Steps.tap(edit, R.id.iv_print);
         assertTrue(ShadowToast.showedToast(edit.getString(R.string.please_link_print)));
         assertNull(shadowOf(edit).getNextStartedActivity());
 
         StandInPrinter printer = Steps.connect("P12_BILL", "AA:BB:CC:DD:EE:22");
         Screens.idleUntil(500, () -> false);
-        edit.findViewById(R.id.iv_print).performClick();
+        Steps.tap(edit, R.id.iv_print);
         Activity preview = Steps.follow(edit, PrintPreViewActivity.class);
         Screens.shoot(preview, "j22-preview");
         printer.clearReceived();
-        preview.findViewById(R.id.btn_print).performClick();
+        Steps.tap(preview, R.id.btn_print);
         Screens.idleUntil(20_000, () -> printer.received().length > 0);
         assertTrue(printer.received().length > 0);
         printer.shutdown();

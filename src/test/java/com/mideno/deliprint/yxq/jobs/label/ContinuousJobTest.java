@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8: continuous-paper label from Home, saving asks for login, printing reaches the printer. */
+/** J8: continuous-paper label from Home, saving asks for login, three copies reach the printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContinuousJobTest {
@@ -42,34 +43,49 @@ public class ContinuousJobTest {
         home.findViewById(R.id.tv_add_label).performClick();
         Screens.idleUntil(500, () -> false);
         Dialog d = Screens.latestDialog();
-        d.findViewById(R.id.ll_lxbq).performClick();
-        d.findViewById(R.id.confirm).performClick();
+        Screens.shoot(home, "j8-papertype");
+        Steps.tap(d.findViewById(R.id.ll_lxbq));
+        Steps.tap(d.findViewById(R.id.confirm));
         Activity editor = Steps.follow(home, HContinuousPaperActivity.class);
         // the editor opens with a text element and its dialog: type a long line
         Dialog text = Screens.latestDialog();
+        Steps.tap(text.findViewById(R.id.et_input));
         ((EditText) text.findViewById(R.id.et_input)).setText("CONTINUOUS PAPER LABEL 0123456789");
-        text.findViewById(R.id.tv_sure).performClick();
+        Screens.shoot(editor, "j8-text");
+        Steps.tap(text.findViewById(R.id.tv_sure));
+        Screens.idleUntil(300, () -> false);
         Screens.shoot(editor, "j8-editor");
+        String editorLength = ((TextView) editor.findViewById(R.id.view_tv_label_lenght)).getText().toString();
 
-        editor.findViewById(R.id.tv_save).performClick();
+        Steps.tap(editor, R.id.tv_save);
         Intent login = shadowOf(editor).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        editor.findViewById(R.id.tv_print).performClick();
+        Steps.tap(editor, R.id.tv_print);
         Activity print = Steps.follow(editor, ContinuousPaperPrintActivity.class);
+        Screens.idleUntil(500, () -> false);
+        EditText copies = print.findViewById(R.id.et_print_num);
+        assertEquals("the copies field shows the count the screen starts from", "1", copies.getText().toString());
+        Steps.tap(print, R.id.tv_add);
+        Steps.tap(print, R.id.tv_add);
+        assertEquals("3", copies.getText().toString());
         Screens.shoot(print, "j8-print");
+        String printLength = ((TextView) print.findViewById(R.id.view_tv_label_lenght)).getText().toString();
         printer.clearReceived();
-        print.findViewById(R.id.tv_print).performClick();
+        Steps.tap(print, R.id.tv_print);
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(20_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 1
+        Screens.idleUntil(30_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 3
                 && !PrintDisconnectStateContext.getInstance().isPrinting());
         byte[] got = printer.received();
-        assertEquals("raster headers in " + got.length + " bytes", 1, Steps.count(got, Steps.GS_V_0));
         int at = Steps.indexOf(got, Steps.GS_V_0);
         int rowBytes = got[at + 4] & 0xff, rows = got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8;
-        System.out.println("raster " + rowBytes + " x " + rows);
+        System.out.println("length: editor " + editorLength + ", print screen " + printLength + ", raster " + rows / 8f + " mm");
+        assertEquals("raster headers in " + got.length + " bytes", 3, Steps.count(got, Steps.GS_V_0));
+        // the length the editor and the print screen show is the length printed
+        assertEquals(editorLength, printLength);
+        assertEquals(Float.parseFloat(editorLength.replace("\u2248", "").replace(',', '.')), rows / 8f, 2);
         // the raster's row is the label's 12 mm height at 8 dots per mm
         assertEquals(12, rowBytes);
         printer.shutdown();

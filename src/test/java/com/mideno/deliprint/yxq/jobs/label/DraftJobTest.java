@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.mideno.deliprint.yxq.view.AddLableAllActivity;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
 import com.mideno.deliprint.yxq.view.StickerActivity;
 
+import flying.exsticker.ExSticker;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
+import java.util.zip.Inflater;
 
-/** J9: legacy editor: a text sticker, saved as a local draft, then preview and print. */
+/** J9: legacy editor on continuous paper: a date and a text, saved as a local draft, then preview and print on a P50. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SilentRingtone.Manager.class, SilentRingtone.Tone.class})
@@ -53,23 +57,44 @@ public class DraftJobTest {
         SPUtil.put(RuntimeEnvironment.getApplication(), "language", JSON.toJSONString(LanguageUtil.getLanguageById(5)));
         LanguageUtil.language = null;
         HomeActivity home = Steps.home();
-        StandInPrinter printer = Steps.connect("P12_DRAFT", "AA:BB:CC:DD:EE:09");
+        StandInPrinter printer = Steps.connect("P50_DRAFT", "AA:BB:CC:DD:EE:09");
         // as Home's paper dialog opens it for continuous paper
         Activity size = Steps.open(AddLableAllActivity.class,
                 new Intent(home, AddLableAllActivity.class).putExtra("pager_type", "2"));
-        size.findViewById(R.id.btn_add).performClick();
+        Steps.tap(size, R.id.tv_width);
+        ((EditText) size.findViewById(R.id.tv_width)).setText("40");
+        Screens.shoot(size, "j9-size");
+        Steps.tap(size, R.id.btn_add);
         Activity editor = Steps.follow(size, StickerActivity.class);
-        editor.findViewById(R.id.add_text).performClick();
+        Screens.idleUntil(500, () -> false);
+        if (editor.findViewById(R.id.ly_guide_czsm).isShown()) Steps.tap(editor, R.id.ly_guide_czsm);
+        ExSticker canvas = editor.findViewById(R.id.exsticker);
+        // a date: the time dialog shows, its confirm adds the date
+        Steps.tap(editor, R.id.add_time);
+        Dialog time = Screens.latestDialog();
+        assertNotNull("add_time shows the time dialog", time);
+        Screens.shoot(editor, "j9-time");
+        Steps.tap(time.findViewById(R.id.confirm));
+        assertEquals(1, canvas.getStickers().size());
+        // a text, typed in the edit panel
+        Steps.tap(editor, R.id.add_text);
+        Steps.tap(editor, R.id.text_edit);
+        ((EditText) editor.findViewById(R.id.text_edit)).setText("Apples 2.99/kg");
+        Screens.shoot(editor, "j9-text");
+        Steps.tap(editor, R.id.confirm);
+        assertEquals(2, canvas.getStickers().size());
         Screens.idleUntil(500, () -> false);
         Screens.shoot(editor, "j9-editor");
-        Dialog d = Screens.latestDialog();
-        if (d != null) d.dismiss();
+        // the paper's length as the editor counts it: the canvas height over its width's dots per mm
+        float length = canvas.getHeight() / (canvas.getWidth() / 40f);
 
-        editor.findViewById(R.id.ly_save).performClick();
+        Steps.tap(editor, R.id.ly_save);
         Dialog save = Screens.latestDialog();
         assertNotNull("save dialog", save);
+        Steps.tap(save.findViewById(R.id.et_input));
         ((EditText) save.findViewById(R.id.et_input)).setText("draft one");
-        save.findViewById(R.id.tv_save).performClick();
+        Screens.shoot(editor, "j9-save");
+        Steps.tap(save.findViewById(R.id.tv_save));
         Screens.idleUntil(10_000, () -> SPUtil.readObject("SP_LABEL_DRAFTS") != null);
         List<?> drafts = (List<?>) SPUtil.readObject("SP_LABEL_DRAFTS");
         assertEquals(1, drafts.size());
@@ -78,24 +103,48 @@ public class DraftJobTest {
         Screens.idleUntil(5000, () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         Screens.idleUntil(1000, () -> false);
-        list.getChildAt(0).performClick();
+        Steps.tapRow(list, 0, 0);
         Activity reopened = Steps.follow(home, StickerActivity.class);
         assertEquals("draft one", reopened.getIntent().getStringExtra("name"));
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(reopened, "j9-reopened");
+        Steps.tap(editor, R.id.btn_print);
+        Activity preview = Steps.follow(editor, PrintPreViewActivity.class);
+        Screens.idleUntil(1000, () -> false);
+        assertEquals("the copies field shows the count the screen starts from", "1",
+                ((EditText) preview.findViewById(R.id.print_num)).getText().toString());
+        Screens.shoot(preview, "j9-preview");
+        printer.clearReceived();
+        Steps.tap(preview, R.id.btn_print);
+        // a P50 takes its picture as 1F 10, bytes per row and rows (2 each, high first), length (4), then deflated dots
+        byte[] head = {0x1F, 0x10};
+        Screens.idleUntil(20_000, () -> Steps.indexOf(printer.received(), head) >= 0);
+        Screens.idleUntil(2000, () -> false);
+        byte[] got = printer.received();
+        int at = Steps.indexOf(got, head);
+        assertTrue("a picture in " + got.length + " bytes", at >= 0);
+        int rowBytes = (got[at + 2] & 0xff) << 8 | got[at + 3] & 0xff, rows = (got[at + 4] & 0xff) << 8 | got[at + 5] & 0xff;
+        int packed = (got[at + 6] & 0xff) << 24 | (got[at + 7] & 0xff) << 16 | (got[at + 8] & 0xff) << 8 | got[at + 9] & 0xff;
+        Inflater inflater = new Inflater();
+        inflater.setInput(got, at + 10, packed);
+        byte[] dots = new byte[rowBytes * rows];
+        inflater.inflate(dots);
+        int black = 0;
+        for (byte b : dots) black += Integer.bitCount(b & 0xff);
+        System.out.println("legacy print: editor " + length + ", picture " + rowBytes + " x " + rows / 8f + " mm, " + black + " black dots");
+        // the label's 40 mm across the head, its length as the editor shows it, and its contents
+        assertEquals(40, rowBytes);
+        assertEquals(length, rows / 8f, 2);
+        assertTrue("the label's contents are printed", black > 100);
+        printer.shutdown();
         // and under offline files
         assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.off_line)));
         Activity offline = Steps.follow(home, KreaVersionSaveActivity.class);
         RecyclerView saved = offline.findViewById(R.id.recycle_view_new);
         Screens.idleUntil(5000, () -> saved.getChildCount() == 1);
         Screens.shoot(offline, "j9-offline");
-        saved.getChildAt(0).performClick();
+        Steps.tapRow(saved, 0, 0);
         assertEquals("draft one", Steps.follow(offline, StickerActivity.class).getIntent().getStringExtra("name"));
 
-        editor.findViewById(R.id.btn_print).performClick();
-        Activity preview = Steps.follow(editor, PrintPreViewActivity.class);
-        printer.clearReceived();
-        preview.findViewById(R.id.btn_print).performClick();
-        Screens.idleUntil(20_000, () -> printer.received().length > 0);
-        assertTrue(printer.received().length > 0);
-        printer.shutdown();
     }
 }

@@ -61,7 +61,7 @@ public class ImagePrintJobTest {
         Activity preview = Steps.follow(home, PrintPreViewActivity.class);
         Screens.shoot(preview, "j15-preview");
         printer.clearReceived();
-        preview.findViewById(R.id.btn_print).performClick();
+        Steps.tap(preview, R.id.btn_print);
         Screens.idleUntil(20_000, () -> printer.received().length > 0);
         assertTrue(printer.received().length > 0);
         printer.shutdown();

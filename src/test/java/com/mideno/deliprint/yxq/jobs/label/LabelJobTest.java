@@ -86,15 +86,14 @@ public class LabelJobTest {
         home.findViewById(R.id.tv_add_label).performClick();
         Screens.idleUntil(500, () -> false);
         Dialog d = Screens.latestDialog();
-        if (d != null) {
-            Screens.shoot(home, "j6-papertype");
-            d.findViewById(R.id.ll_jxbq).performClick();
-            d.findViewById(R.id.confirm).performClick();
-        }
+        Steps.tap(d.findViewById(R.id.ll_jxbq));
+        Steps.tap(d.findViewById(R.id.confirm));
         Activity paper = Steps.follow(home, LabelPaperActivity.class);
         Screens.shoot(paper, "j6-paper");
-        paper.findViewById(R.id.tv_sure).performClick();
+        Steps.tap(paper, R.id.tv_sure);
         Activity editor = Steps.follow(paper, LabelEditorActivity.class);
+        // the first-use guide is tapped through
+        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
         Screens.shoot(editor, "j6-editor");
         EditorView board = editor.findViewById(R.id.spv_container);
         View decor = editor.getWindow().getDecorView();
@@ -102,29 +101,31 @@ public class LabelJobTest {
         assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_text)));
         Screens.idleUntil(300, () -> false);
         Dialog textDialog = Screens.latestDialog();
-        textDialog.findViewById(R.id.tv_font).performClick();
+        Steps.tap(textDialog.findViewById(R.id.tv_font));
         RecyclerView fonts = textDialog.findViewById(R.id.recycle_view);
         Screens.idleUntil(5000, () -> fonts.getAdapter().getItemCount() > 2 && fonts.findViewHolderForAdapterPosition(1) != null);
         Screens.shoot(editor, "j6-fonts");
-        fonts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Steps.tapRow(fonts, 1, 0);
         CharactersDrawView text = (CharactersDrawView) board.getCurrentStickerTool();
         Screens.idleUntil(10_000, () -> text.getFontId() == 1);
         assertEquals("the listed font, downloaded", 1, text.getFontId());
-        textDialog.dismiss();
+        Steps.tap(textDialog.findViewById(R.id.iv_close));
         float size = text.getTextSize();
-        editor.findViewById(R.id.itsv_add).performClick();
+        Steps.tap(editor, R.id.itsv_add);
         assertTrue("bigger", text.getTextSize() > size);
         float[] m = new float[9];
-        editor.findViewById(R.id.itsv_rotation).performClick();
+        Steps.tap(editor, R.id.itsv_rotation);
         text.getlMatrix().getValues(m);
         assertEquals(45, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 0.5);
         float x = m[Matrix.MTRANS_X];
-        editor.findViewById(R.id.itsv_move).performClick();
+        Steps.tap(editor, R.id.itsv_move);
         Dialog move = Screens.latestDialog();
-        move.findViewById(R.id.iv_move_right).performClick();
+        Steps.tap(move.findViewById(R.id.tv_move));
+        Steps.tap(move.findViewById(R.id.iv_move_right));
         text.getlMatrix().getValues(m);
         assertTrue("moved right", m[Matrix.MTRANS_X] > x);
-        move.dismiss();
+        Screens.shoot(editor, "j6-move");
+        Steps.tap(move.findViewById(R.id.iv_close));
         // an image from the album
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bmp = Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888);
@@ -139,26 +140,26 @@ public class LabelJobTest {
         Screens.idleUntil(10_000, () -> board.getStickerList().size() == before + 1);
         assertTrue(board.getStickerList().getLast() instanceof StickerDrawView);
         Dialog dd = Screens.latestDialog();
-        if (dd != null) dd.dismiss();
+        if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         for (int res : new int[]{R.string.lable_barcode, R.string.lable_qrcode, R.string.lable_time,
                 R.string.lable_line, R.string.txt_shape}) {
             assertTrue(editor.getString(res) + dump(editor.findViewById(R.id.vp_action), ""), Steps.clickText(decor, editor.getString(res)));
             Screens.idleUntil(300, () -> false);
             Screens.shoot(editor, "j6-add-" + res);
             dd = Screens.latestDialog();
-            if (dd != null) dd.dismiss();
+            if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         }
         ((ViewPager2) editor.findViewById(R.id.vp_action)).setCurrentItem(1, false);
         Screens.idleUntil(300, () -> false);
         assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_num)));
         dd = Screens.latestDialog();
-        if (dd != null) dd.dismiss();
+        if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         // delete the serial number, then undo brings it back
         int all = board.getStickerList().size();
         assertEquals(8, all);
-        editor.findViewById(R.id.itsv_del).performClick();
+        Steps.tap(editor, R.id.itsv_del);
         assertEquals(all - 1, board.getStickerList().size());
-        editor.findViewById(R.id.itsv_undo).performClick();
+        Steps.tap(editor, R.id.itsv_undo);
         assertEquals(all, board.getStickerList().size());
         // OCR: the recognition service has no token here, the app says it failed and adds nothing
         assertTrue(Steps.clickText(decor, "OCR"));
@@ -167,17 +168,17 @@ public class LabelJobTest {
         Intent toOcr = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).getNextStartedActivity();
         Activity ocr = Robolectric.buildActivity(OCRRecognizeActivity.class, toOcr).setup().get();
-        ocr.findViewById(R.id.iv_sure).performClick();
+        Steps.tap(ocr, R.id.iv_sure);
         Screens.idleUntil(5000, () -> ShadowToast.getLatestToast() != null);
         assertEquals(ocr.getString(R.string.ocr_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(all, board.getStickerList().size());
         ocr.finish();
-        editor.findViewById(R.id.tv_print).performClick();
+        Steps.tap(editor, R.id.tv_print);
         Activity print = Steps.follow(editor, LabelPrintActivity.class);
         Screens.shoot(print, "j6-print");
-        print.findViewById(R.id.tv_add).performClick();
+        Steps.tap(print, R.id.tv_add);
         printer.clearReceived();
-        print.findViewById(R.id.tv_print).performClick();
+        Steps.tap(print, R.id.tv_print);
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});

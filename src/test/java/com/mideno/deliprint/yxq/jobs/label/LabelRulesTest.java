@@ -51,7 +51,8 @@ public class LabelRulesTest {
         HomeActivity home = Steps.home();
         Activity editor = Steps.open(LabelEditorActivity.class,
                 new Intent(home, LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 12));
-        editor.findViewById(R.id.tv_print).performClick();
+        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        Steps.tap(editor, R.id.tv_print);
         Activity print = Steps.follow(editor, LabelPrintActivity.class);
         // no printer (Bluetooth, location and their permissions on): print asks for one instead
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
@@ -59,7 +60,7 @@ public class LabelRulesTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(print.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         Settings.Secure.putInt(print.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        print.findViewById(R.id.tv_print).performClick();
+        Steps.tap(print, R.id.tv_print);
         Screens.idleUntil(1000, () -> Screens.latestDialog() != null);
         assertTrue(Screens.latestDialog() instanceof ScanAndConnectDialog);
         Screens.latestDialog().dismiss();
@@ -67,7 +68,7 @@ public class LabelRulesTest {
         StandInPrinter printer = Steps.connect("X1_DENSITY", "AA:BB:CC:DD:EE:61");
         ((AutoSeekBar) print.findViewById(R.id.sb_density)).setProgress(1);
         Screens.idleUntil(1200, () -> false);
-        print.findViewById(R.id.tv_print).performClick();
+        Steps.tap(print, R.id.tv_print);
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
         Screens.idleUntil(20_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0);

@@ -64,34 +64,39 @@ public class PayCodeJobTest {
         assertTrue("SPP port open", DeviceManager.getInstance().getSppPort().isConnected());
         PayCodeHomeActivity home = Robolectric.buildActivity(PayCodeHomeActivity.class).setup().get();
 
-        home.findViewById(R.id.bg_templete).performClick();
+        Screens.idleUntil(500, () -> false);
+        Steps.tap(home, R.id.bg_templete);
         Intent asked = shadowOf(home).peekNextStartedActivity();
         Activity templates = Steps.follow(home, PayCodeTemplateActivity.class);
-        templates.findViewById(R.id.ll_zfb).performClick();
+        Screens.shoot(templates, "j23-templates");
+        Steps.tap(templates, R.id.ll_zfb);
         assertTrue(templates.isFinishing());
         shadowOf(home).receiveResult(asked, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
         // the link as the scan screen hands it back
         Screens.idleUntil(500, () -> false);
-        home.findViewById(R.id.bg_qr_code_text).performClick();
+        Steps.tap(home, R.id.bg_qr_code_text);
         answer(home, ScanActivity.class, new Intent().putExtra("code", "https://pay.example/abc"));
         Screens.idleUntil(1000, () -> false);
         Screens.shoot(home, "j23-home");
 
         Screens.idleUntil(500, () -> false);
-        home.findViewById(R.id.tv_save).performClick();
+        Steps.tap(home, R.id.tv_save);
         Dialog save = Screens.latestDialog();
+        Steps.tap(save.findViewById(R.id.et_name));
         ((EditText) save.findViewById(R.id.et_name)).setText("shop");
-        save.findViewById(R.id.tv_sure).performClick();
+        Screens.shoot(home, "j23-save");
+        Steps.tap(save.findViewById(R.id.tv_sure));
         Screens.idleUntil(500, () -> false);
-        home.findViewById(R.id.tv_record).performClick();
+        Steps.tap(home, R.id.tv_record);
         Activity records = Steps.follow(home, PayCodeRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
 
         Screens.idleUntil(500, () -> false);
-        home.findViewById(R.id.tv_print).performClick();
+        Steps.tap(home, R.id.tv_print);
         Activity print = Steps.follow(home, PayCodePrintActivity.class);
-        print.findViewById(R.id.tv_print).performClick();
+        Screens.shoot(print, "j23-print");
+        Steps.tap(print, R.id.tv_print);
         Screens.idleUntil(10_000, () -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("PAGE-WIDTH"));
         Screens.idleUntil(1000, () -> false);
         // the page set-up arrives; the image stops in PrintPP.drawGraphicWithP80S, which copies its 4-byte
