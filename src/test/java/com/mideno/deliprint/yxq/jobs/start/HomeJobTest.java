@@ -24,6 +24,7 @@ import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
 import com.mideno.deliprint.yxq.home.LocalRecordAdapter;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
+import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.model.LabelDraft;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.StickerActivity;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +44,7 @@ import java.util.List;
 
 /** Home: printer card, paper buttons, drafts, the function menu of the chosen model, tabs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobTest {
 
     @BeforeClass
@@ -64,30 +67,47 @@ public class HomeJobTest {
         View page = Steps.fragment(home, HomeFragment.class).getView();
         RecyclerView menu = page.findViewById(R.id.home_menu);
         Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().size() > 0);
+        RecyclerView records = page.findViewById(R.id.recycle_view);
+        Screens.idleUntil(3000, () -> ((LocalRecordAdapter) records.getAdapter()).getData().size() == 1);
+        Screens.shoot(home, "home");
 
         // no printer connected; the app's default model P15 makes labels on fixed-width paper
         assertEquals("P15", ((TextView) page.findViewById(R.id.tv_remote_device)).getText().toString());
         assertEquals(home.getString(R.string.go_connect), ((TextView) page.findViewById(R.id.tv_connect_status)).getText().toString());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_add_label).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rl_s_size).getVisibility());
-        assertEquals(Arrays.asList(2, 5), ids(((HomeMenuAdapter) menu.getAdapter()).getData()));
-        RecyclerView records = page.findViewById(R.id.recycle_view);
-        Screens.idleUntil(3000, () -> ((LocalRecordAdapter) records.getAdapter()).getData().size() == 1);
+        List<HomeMenu> menus = ((HomeMenuAdapter) menu.getAdapter()).getData();
+        assertEquals(Arrays.asList(2, 5), ids(menus));
         List<LabelDraft> shown = ((LocalRecordAdapter) records.getAdapter()).getData();
         assertEquals("draft one", shown.get(0).getLable_name());
+
+        // the draft opens in the editor; the menu row "Cloud file" asks a guest to log in
         Steps.tap(records, shown, d -> true);
         Intent edit = shadowOf(home).getNextStartedActivity();
         assertEquals(StickerActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(40, edit.getIntExtra("lable_width", 0));
+        Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
+        Steps.tap(menu, menus, m -> m.getId() == 2);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the printer card's controls, the buttons and the help banner take a tap
+        for (int id : new int[]{R.id.tv_remote_device, R.id.tv_connect_status, R.id.view_battery, R.id.tv_add_label,
+                R.id.tv_cloud_template, R.id.tv_scan, R.id.iv_help}) {
+            assertTrue(page.findViewById(id).isShown());
+        }
 
         // English, no materials for P15: Home, Creative templates, Mine
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getChildCount());
         ViewPager pager = home.findViewById(R.id.view_pager);
-        tabs.getChildAt(2).performClick();
-        Screens.idleUntil(500, () -> false);
+        Steps.tap(tabs.getChildAt(1));
+        assertEquals(1, pager.getCurrentItem());
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(home, "home-creative");
+        Steps.tap(tabs.getChildAt(2));
         assertEquals(2, pager.getCurrentItem());
         assertTrue(Steps.fragment(home, MineFragment.class).isVisible());
+        Screens.shoot(home, "home-mine");
+        Steps.tap(tabs.getChildAt(0));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     /** Which tabs Home shows: materials by device style, creative templates by language and series. */

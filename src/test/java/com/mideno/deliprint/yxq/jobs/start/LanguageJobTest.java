@@ -14,7 +14,6 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
-import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.language.Language;
 import com.mideno.deliprint.yxq.language.LanguageActivity;
 import com.mideno.deliprint.yxq.language.LanguageAdapter;
@@ -61,8 +60,7 @@ public class LanguageJobTest {
     @Test
     public void pickGermanAndRestart() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon).performClick();
-        SystemSettingActivity settings = Steps.follow(home, SystemSettingActivity.class);
+        SystemSettingActivity settings = SettingsJobTest.settings(home);
         RecyclerView rows = settings.findViewById(R.id.recycle_view);
         Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == 0);
         LanguageActivity languages = Steps.follow(settings, LanguageActivity.class);

@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
+import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.sys.AboutUsActivity;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -39,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 
 /** J29: display unit, update check, privacy and agreement pages, about page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobTest {
 
     @BeforeClass
@@ -46,10 +51,15 @@ public class SettingsJobTest {
         TestServer.ensure();
     }
 
-    /** Settings as the app reaches it: Home has started (it sets up the editor's device context). */
+    /** Settings as a user reaches it: Home, the Mine tab, the settings icon. */
+    static SystemSettingActivity settings(HomeActivity home) throws Exception {
+        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(2));
+        Steps.tap(Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon));
+        return Steps.follow(home, SystemSettingActivity.class);
+    }
+
     private static SystemSettingActivity settings() throws Exception {
-        Steps.home();
-        return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        return settings(Steps.home());
     }
 
     private static void tapRow(SystemSettingActivity s, int id) throws Exception {
@@ -68,9 +78,11 @@ public class SettingsJobTest {
     @Test
     public void inchesReachTheEditor() throws Exception {
         SystemSettingActivity s = settings();
+        Screens.shoot(s, "settings");
         tapRow(s, 9);
         Dialog d = Screens.latestDialog();
         assertTrue(d instanceof UnitPxDialog);
+        Screens.shoot(s, "settings-unit");
         RecyclerView units = d.findViewById(R.id.rv_recycler);
         Steps.tap(units, java.util.Arrays.asList("mm", "in"), u -> u.equals("in"));
         assertEquals("in", SPUtil.readObject("unitText"));
@@ -91,6 +103,7 @@ public class SettingsJobTest {
         Screens.idleUntil(10_000, () -> Screens.latestDialog() instanceof AppUpdateDialog);
         Dialog d = Screens.latestDialog();
         assertTrue(d instanceof AppUpdateDialog);
+        Screens.shoot(s, "settings-update");
         assertTrue(((TextView) d.findViewById(R.id.version)).getText().toString().endsWith("V3.9.2"));
         assertEquals("Faster label editor and bug fixes.", ((TextView) d.findViewById(R.id.content)).getText().toString());
     }
@@ -100,6 +113,7 @@ public class SettingsJobTest {
         SystemSettingActivity s = settings();
         tapRow(s, 2);
         RuleActivity privacy = Steps.follow(s, RuleActivity.class);
+        Screens.shoot(privacy, "settings-privacy");
         String url = shadowOf((WebView) privacy.findViewById(R.id.view_content)).getLastLoadedUrl();
         assertEquals(TestServer.ensure() + "h5/PrivacyPolicy.html", url);
         assertTrue(fetch(url).contains("<h1>Privacy policy</h1>"));
@@ -109,6 +123,7 @@ public class SettingsJobTest {
         assertTrue(fetch(url).contains("<h1>User agreement</h1>"));
         tapRow(s, 5);
         AboutUsActivity about = Steps.follow(s, AboutUsActivity.class);
+        Screens.shoot(about, "settings-about");
         assertTrue(((TextView) about.findViewById(R.id.text_version)).getText().toString().endsWith(":2.0.9.1"));
     }
 }
