@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
@@ -23,7 +27,6 @@ import com.mideno.deliprint.yxq.view.bill.EditBillActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,9 +45,20 @@ public class BillJobTest {
 
     @Test
     public void billPrint() throws Exception {
-        Steps.home();
-        Steps.disconnect();
-        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        HomeActivity home = Steps.home();
+        // a P50 offers the order list on Home
+        StandInPrinter first = Steps.connect("P50_BILL", "AA:BB:CC:DD:EE:21");
+        Screens.idleUntil(1000, () -> false);
+        RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
+        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().size() > 0);
+        Steps.tap(menu, ((HomeMenuAdapter) menu.getAdapter()).getData(), m -> m.getId() == 4);
+        Screens.idleUntil(500, () -> false);
+        Dialog tips = Screens.latestDialog();
+        if (tips != null) {
+            Screens.shoot(home, "j22-tips");
+            Steps.tap(tips.findViewById(R.id.tv_sure));
+        }
+        BillActivity bills = Steps.follow(home, BillActivity.class);
         RecyclerView list = bills.findViewById(R.id.recycle_view);
         Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -64,12 +78,14 @@ public class BillJobTest {
         Screens.shoot(edit, "j22-edit");
 
         // no printer: a toast, no preview
+        Steps.disconnect();
+        first.shutdown();
         Screens.idleUntil(500, () -> false);
         Steps.tap(edit, R.id.iv_print);
         assertTrue(ShadowToast.showedToast(edit.getString(R.string.please_link_print)));
         assertNull(shadowOf(edit).getNextStartedActivity());
 
-        StandInPrinter printer = Steps.connect("P12_BILL", "AA:BB:CC:DD:EE:22");
+        StandInPrinter printer = Steps.connect("P50_BILL_2", "AA:BB:CC:DD:EE:22");
         Screens.idleUntil(500, () -> false);
         Steps.tap(edit, R.id.iv_print);
         Activity preview = Steps.follow(edit, PrintPreViewActivity.class);

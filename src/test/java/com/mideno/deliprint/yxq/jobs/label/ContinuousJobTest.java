@@ -40,7 +40,7 @@ public class ContinuousJobTest {
     public void continuousLabel() throws Exception {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P12_ROLL", "AA:BB:CC:DD:EE:08");
-        home.findViewById(R.id.tv_add_label).performClick();
+        Steps.tap(home, R.id.tv_add_label);
         Screens.idleUntil(500, () -> false);
         Dialog d = Screens.latestDialog();
         Screens.shoot(home, "j8-papertype");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -58,9 +57,13 @@ public class DraftJobTest {
         LanguageUtil.language = null;
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P50_DRAFT", "AA:BB:CC:DD:EE:09");
-        // as Home's paper dialog opens it for continuous paper
-        Activity size = Steps.open(AddLableAllActivity.class,
-                new Intent(home, AddLableAllActivity.class).putExtra("pager_type", "2"));
+        // Home's create label, continuous paper: a P50 sizes it first
+        Steps.tap(home, R.id.tv_add_label);
+        Screens.idleUntil(500, () -> false);
+        Dialog paper = Screens.latestDialog();
+        Steps.tap(paper.findViewById(R.id.ll_lxbq));
+        Steps.tap(paper.findViewById(R.id.confirm));
+        Activity size = Steps.follow(home, AddLableAllActivity.class);
         Steps.tap(size, R.id.tv_width);
         ((EditText) size.findViewById(R.id.tv_width)).setText("40");
         Screens.shoot(size, "j9-size");

@@ -83,7 +83,7 @@ public class LabelJobTest {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:06");
         Screens.shoot(home, "j6-home");
-        home.findViewById(R.id.tv_add_label).performClick();
+        Steps.tap(home, R.id.tv_add_label);
         Screens.idleUntil(500, () -> false);
         Dialog d = Screens.latestDialog();
         Steps.tap(d.findViewById(R.id.ll_jxbq));
@@ -156,7 +156,8 @@ public class LabelJobTest {
         if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         // delete the serial number, then undo brings it back
         int all = board.getStickerList().size();
-        assertEquals(8, all);
+        // the editor opens with a text; then text, image, barcode, QR code, date, line, shape and serial number
+        assertEquals(9, all);
         Steps.tap(editor, R.id.itsv_del);
         assertEquals(all - 1, board.getStickerList().size());
         Steps.tap(editor, R.id.itsv_undo);
