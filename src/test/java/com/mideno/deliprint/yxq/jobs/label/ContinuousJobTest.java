@@ -40,12 +40,7 @@ public class ContinuousJobTest {
     public void continuousLabel() throws Exception {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P12_ROLL", "AA:BB:CC:DD:EE:08");
-        Steps.tap(home, R.id.tv_add_label);
-        Screens.idleUntil(500, () -> false);
-        Dialog d = Screens.latestDialog();
-        Screens.shoot(home, "j8-papertype");
-        Steps.tap(d.findViewById(R.id.ll_lxbq));
-        Steps.tap(d.findViewById(R.id.confirm));
+        LabelJobTest.createLabel(home, R.id.ll_lxbq, "j8-papertype");
         Activity editor = Steps.follow(home, HContinuousPaperActivity.class);
         // the editor opens with a text element and its dialog: type a long line
         Dialog text = Screens.latestDialog();

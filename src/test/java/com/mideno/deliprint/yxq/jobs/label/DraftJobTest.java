@@ -58,11 +58,7 @@ public class DraftJobTest {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P50_DRAFT", "AA:BB:CC:DD:EE:09");
         // Home's create label, continuous paper: a P50 sizes it first
-        Steps.tap(home, R.id.tv_add_label);
-        Screens.idleUntil(500, () -> false);
-        Dialog paper = Screens.latestDialog();
-        Steps.tap(paper.findViewById(R.id.ll_lxbq));
-        Steps.tap(paper.findViewById(R.id.confirm));
+        LabelJobTest.createLabel(home, R.id.ll_lxbq, "j9-papertype");
         Activity size = Steps.follow(home, AddLableAllActivity.class);
         Steps.tap(size, R.id.tv_width);
         ((EditText) size.findViewById(R.id.tv_width)).setText("40");

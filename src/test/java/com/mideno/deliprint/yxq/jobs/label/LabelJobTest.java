@@ -78,16 +78,22 @@ public class LabelJobTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
     }
 
+    /** Home's create label: the paper type dialog, its choice (gap or continuous) tapped and confirmed. */
+    static void createLabel(Activity home, int paperType, String shot) throws Exception {
+        Steps.tap(home, R.id.tv_add_label);
+        Screens.idleUntil(500, () -> false);
+        Dialog d = Screens.latestDialog();
+        Steps.tap(d.findViewById(paperType));
+        Screens.shoot(home, shot);
+        Steps.tap(d.findViewById(R.id.confirm));
+    }
+
     @Test
     public void createAndPrint() throws Exception {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:06");
         Screens.shoot(home, "j6-home");
-        Steps.tap(home, R.id.tv_add_label);
-        Screens.idleUntil(500, () -> false);
-        Dialog d = Screens.latestDialog();
-        Steps.tap(d.findViewById(R.id.ll_jxbq));
-        Steps.tap(d.findViewById(R.id.confirm));
+        createLabel(home, R.id.ll_jxbq, "j6-papertype");
         Activity paper = Steps.follow(home, LabelPaperActivity.class);
         Screens.shoot(paper, "j6-paper");
         Steps.tap(paper, R.id.tv_sure);
