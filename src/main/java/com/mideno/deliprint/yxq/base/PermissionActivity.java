@@ -127,12 +127,17 @@ public class PermissionActivity extends AppCompatActivity {
             LogUtils.d(JSON.toJSONString(grantResults));
             List<String> grantedPermissions = new ArrayList<>();
             List<String> deniedPermissions = new ArrayList<>();
-            // Every entry lands in exactly one of the two lists, depending on its Boolean.
-            for(Map.Entry<String, Boolean> entry : grantResults.entrySet()){
-                if(entry.getValue()){
-                    grantedPermissions.add(entry.getKey());
+            // Every answered permission lands in exactly one of the two lists, in the order asked
+            // (the result map's own order is not that order), as callers compare with Arrays.equals.
+            for(String permission : getIntent().getStringArrayExtra("permissions")){
+                Boolean granted = grantResults.get(permission);
+                if(granted == null){
+                    continue;
+                }
+                if(granted){
+                    grantedPermissions.add(permission);
                 }else {
-                    deniedPermissions.add(entry.getKey());
+                    deniedPermissions.add(permission);
                 }
             }
             String[] granted = new String[grantedPermissions.size()];

@@ -1169,7 +1169,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
         if (viewDeviceLanguage == null) {
             return;
         }
-        boolean connected = DeviceManager.getInstance().isConnected();
+        boolean connected = DeviceManager.getInstance().isNewConnected();
         boolean visible = connected
                 && !TextUtils.isEmpty(deviceName)
                 && deviceName.startsWith("AiPrint");

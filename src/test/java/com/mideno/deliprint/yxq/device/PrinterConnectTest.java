@@ -15,12 +15,14 @@ import android.graphics.Color;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.kits.PrintOptions;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.talnovik.sdk.OnPrinterL11StatusListener;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,11 @@ public class PrinterConnectTest {
     private static final String MAC = "AA:BB:CC:DD:EE:01";
     private StandInPrinter printer;
 
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.ensure();
+    }
+
     @After
     public void tearDown() {
         if (printer != null) printer.shutdown();
@@ -55,7 +62,8 @@ public class PrinterConnectTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         printer = new StandInPrinter(NAME, MAC);
         printer.advertise();
-        Steps.printerLayer(app);
+        // Home sets up the printer layer; its own start-up scan finds no stored printer to reconnect
+        Steps.home();
 
         // the connect dialog: scan, pick the printer, connect
         List<String> events = new ArrayList<>();

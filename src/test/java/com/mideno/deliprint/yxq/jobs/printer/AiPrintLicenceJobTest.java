@@ -2,25 +2,25 @@ package com.mideno.deliprint.yxq.jobs.printer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.ixreno.order.BleOrderUtils;
 import com.ixreno.order.DeviceUtils;
 import com.ixreno.utils.Code;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.R;
@@ -30,14 +30,15 @@ import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigActivity;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigInputActivity;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigResultActivity;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.device.DeviceDetailActivity;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,12 +52,14 @@ import java.util.Arrays;
  * default models (no remote list, no search feature). The set-up jobs run on past that refusal.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AiPrintLicenceJobTest {
     private StandInPrinter printer;
 
     @After
     public void tearDown() throws Exception {
         if (printer != null) printer.shutdown();
+        PrinterJobs.forgetLink();
     }
 
     @BeforeClass
@@ -85,15 +88,17 @@ public class AiPrintLicenceJobTest {
 
     /**
      * J5 on past the refusal (the SDK keeps its local model list, which has the AiPrint model):
-     * an AiPrint printer connected through DeviceConnectContext opens the Wi-Fi set-up; the
-     * printer answers the SDK's device-info query; "configure" → input → the SSID and password
-     * frames reach the printer, its Wi-Fi report shows the result; device language goes to the
-     * printer as the SDK's language frame.
+     * an AiPrint printer linked through DeviceConnectContext opens the Wi-Fi set-up; the
+     * printer answers the SDK's device-info query; "set up Wi-Fi" → the form → the SSID and password
+     * frames reach the printer, its Wi-Fi report shows the result; the printer's details (the
+     * card's arrow) show its language row, and a language goes to the printer as the SDK's frame.
      */
     @Test
     public void wifiSetUpAndDeviceLanguageReachThePrinter() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrinterJobs.printerLayer(app);
+        PrinterJobs.phoneReady();
+        PrinterJobs.forgetLink();
+        Steps.home();
         AiPrintSdkAdapter.getInstance().init(app);
         Screens.idleUntil(15_000, () -> !BleOrderUtils.createBleOrderUtils().refreshInFlight);
         printer = new StandInPrinter("AiPrint-0001", "AA:BB:CC:DD:EE:51");
@@ -107,35 +112,42 @@ public class AiPrintLicenceJobTest {
         printer.notifyApp(new byte[]{0x51, 0x78, (byte) 0xA8, 0, 8, 0, 1, 0, 0, '1', '.', '0', '.', '0', 0, (byte) 0xFF});
         Screens.idleUntil(500, () -> false);
 
-        AiPrintWifiConfigActivity config = Robolectric.buildActivity(AiPrintWifiConfigActivity.class, next).setup().get();
-        config.findViewById(R.id.btn_config_wifi).performClick();
-        Intent input = shadowOf(config).getNextStartedActivity();
-        AiPrintWifiConfigInputActivity form = Robolectric.buildActivity(AiPrintWifiConfigInputActivity.class, input).setup().get();
+        AiPrintWifiConfigActivity config = Steps.open(AiPrintWifiConfigActivity.class, next);
+        Screens.shoot(config, "j5-wifi");
+        Steps.tap(config, R.id.btn_config_wifi);
+        AiPrintWifiConfigInputActivity form = Steps.follow(config, AiPrintWifiConfigInputActivity.class);
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false); // no 2.4G scan
+        // the phone is on no Wi-Fi: the form asks; the user types the network in
+        Dialog ask = Screens.latestDialog();
+        assertNotNull("no-Wi-Fi prompt", ask);
+        Screens.shoot(form, "j5-wifi-form");
+        Steps.tap(ask.findViewById(R.id.view_tv_cancel));
         ((EditText) form.findViewById(R.id.et_ssid)).setText("StandInNet");
         ((EditText) form.findViewById(R.id.et_password)).setText("pass1234");
         printer.clearReceived();
-        form.findViewById(R.id.tv_confirm).performClick();
+        Steps.tap(form, R.id.tv_confirm);
         Screens.idleUntil(3000, () -> new String(printer.received(), StandardCharsets.ISO_8859_1).contains("pass1234"));
         String sent = new String(printer.received(), StandardCharsets.ISO_8859_1);
         // the SDK's frames: 0x51 0x78, command 0xAA (name) / 0xAB (password), length, data
         assertTrue(sent, sent.contains("Qx\u00aa\0\n\0StandInNet") && sent.contains("Qx\u00ab\0\b\0pass1234"));
         // the printer reports its Wi-Fi on
         printer.notifyApp(new byte[]{0x51, 0x78, (byte) 0xA5, 0, 2, 0, 0, 1, 0, (byte) 0xFF});
-        Screens.idleUntil(3000, () -> shadowOf(form).peekNextStartedActivity() != null);
-        Intent result = shadowOf(form).getNextStartedActivity();
-        AiPrintWifiConfigResultActivity shown = Robolectric.buildActivity(AiPrintWifiConfigResultActivity.class, result).setup().get();
+        AiPrintWifiConfigResultActivity shown = Steps.follow(form, AiPrintWifiConfigResultActivity.class);
         assertEquals(shown.getString(R.string.wifi_setup_success_fixed), ((TextView) shown.findViewById(R.id.tv_result_title)).getText().toString());
+        Screens.shoot(shown, "j5-wifi-result");
 
-        AiPrintDeviceLanguageActivity languages = Robolectric.buildActivity(AiPrintDeviceLanguageActivity.class).setup().get();
+        // the printer's details from the set-up screen's arrow: the AiPrint link shows the language row
+        Steps.tap(config, R.id.iv_arrow);
+        DeviceDetailActivity details = Steps.follow(config, DeviceDetailActivity.class);
+        Screens.shoot(details, "j5-details");
+        Steps.tap(details, R.id.view_device_language);
+        AiPrintDeviceLanguageActivity languages = Steps.follow(details, AiPrintDeviceLanguageActivity.class);
+        Screens.shoot(languages, "j5-languages");
         printer.clearReceived();
-        RecyclerView list = languages.findViewById(R.id.recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).performClick();
+        Steps.tapRow(languages, R.id.recycle_view, 2); // English
         Screens.idleUntil(1500, () -> printer.received().length >= 9);
         byte[] frame = printer.received();
-        assertTrue(Arrays.toString(frame), frame.length == 9 && frame[0] == 0x51 && frame[1] == 0x78 && frame[2] == (byte) 0xB6);
+        assertTrue(Arrays.toString(frame), frame.length == 9 && frame[0] == 0x51 && frame[1] == 0x78 && frame[2] == (byte) 0xB6 && frame[6] == 1);
         assertEquals(languages.getString(R.string.printer_language_updated_fixed), ShadowToast.getTextOfLatestToast());
     }
 }

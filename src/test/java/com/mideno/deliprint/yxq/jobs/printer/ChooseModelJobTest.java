@@ -1,13 +1,14 @@
 package com.mideno.deliprint.yxq.jobs.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,67 +16,63 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
-import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.device.RemoteDevice;
 import com.mideno.deliprint.yxq.device.RemoteDeviceListActivity;
 import com.mideno.deliprint.yxq.home.HomeMenu;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2: Home's model button → RemoteDeviceListActivity lists the web API's models → choosing the
- * A4 model S8 stores it, and Home's menu and paper-width switch follow.
+ * J2: a P12 linked, Home's model button → RemoteDeviceListActivity lists the web API's models → the user picks the A4
+ * model S8 and confirms the switch → the P12 is unlinked, S8 is stored, and Home's card, menu and paper-width switch
+ * follow the S8 (no P12 left behind).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChooseModelJobTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        TestServer.ensure();
-    }
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChooseModelJobTest extends PrinterJobs {
 
     @Test
     public void listChooseAndHomeFollows() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtil.put(app, "user_agree", true);
+        PrinterJobs.phoneReady();
         PrinterJobs.forgetLink();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(500, () -> false);
-        View card = PrinterJobs.homeFragment(home).getView();
-        RecyclerView menu = card.findViewById(R.id.home_menu);
-        List<Integer> before = menuIds(menu);
+        HomeActivity home = Steps.home();
+        printer = PrinterJobs.linkBle("P12_MODEL", "AA:BB:CC:DD:EE:61");
+        Screens.idleUntil(1500, () -> false);
+        List<Integer> before = menuIds(PrinterJobs.card(home).findViewById(R.id.home_menu));
 
-        card.findViewById(R.id.tv_remote_device).performClick();
-        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(RemoteDeviceListActivity.class.getName(), open.getComponent().getClassName());
-        RemoteDeviceListActivity models = Robolectric.buildActivity(RemoteDeviceListActivity.class, open).setup().get();
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_remote_device));
+        RemoteDeviceListActivity models = Steps.followForResult(home, RemoteDeviceListActivity.class);
         RecyclerView list = models.findViewById(R.id.recycle_view);
         Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() == 4);
         assertEquals(4, list.getAdapter().getItemCount());
-        PrinterJobs.layout(list);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(models).getResultCode());
+        Screens.shoot(models, "j2-models");
+        @SuppressWarnings("unchecked")
+        List<RemoteDevice> items = ((BaseQuickAdapter<RemoteDevice, ?>) list.getAdapter()).getData();
+        Steps.tap(list, items, m -> "S8".equals(m.getModelName()));
+        // switching the model while a printer is linked asks first
+        Dialog ask = Screens.latestDialog();
+        assertNotNull("switch confirmation", ask);
+        Screens.shoot(models, "j2-confirm");
+        Steps.tap(ask.findViewById(R.id.view_tv_confirm));
         assertEquals("S8", ((RemoteDevice) shadowOf(models).getResultIntent().getSerializableExtra("device")).getModelName());
-        shadowOf(home).receiveResult(open, Activity.RESULT_OK, shadowOf(models).getResultIntent());
-        Screens.idleUntil(500, () -> false);
+        Steps.handBack(home, models);
+        Screens.idleUntil(1500, () -> false);
 
+        assertFalse("the P12 is unlinked", DeviceManager.getInstance().isNewConnected());
+        assertEquals("no old printer name left", "", DeviceManager.getInstance().getDeviceName());
         assertEquals("S8", DeviceManager.getInstance().getDeviceType());
-        // Home rebuilds its tabs on a model change: read the current card
-        card = PrinterJobs.homeFragment(home).getView();
-        menu = card.findViewById(R.id.home_menu);
-        assertEquals("S8", ((android.widget.TextView) card.findViewById(R.id.tv_remote_device)).getText().toString());
+        View card = PrinterJobs.card(home);
+        assertEquals("S8", ((TextView) card.findViewById(R.id.tv_remote_device)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.rl_s_size).getVisibility());
-        assertNotEquals(before, menuIds(menu));
+        assertNotEquals(before, menuIds(card.findViewById(R.id.home_menu)));
     }
 
     private static List<Integer> menuIds(RecyclerView menu) {

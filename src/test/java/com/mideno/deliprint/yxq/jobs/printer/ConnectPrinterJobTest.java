@@ -17,37 +17,46 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.base.LocalCache;
-import com.mideno.deliprint.yxq.base.PermissionActivity;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.device.RemoteDevice;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.widget.BatteryView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
- * J1: Home's printer card → location, then Bluetooth scan/connect permission, then enabling
- * Bluetooth → the scan dialog lists the stand-in → a tap connects → the card shows it connected
- * with its battery; the dialog's "disconnect" drops it. At the next start Home reconnects the
- * last printer by itself.
+ * J1: Home's printer card → location, then Bluetooth scan/connect permission on the permission screen, then
+ * enabling Bluetooth → the scan dialog lists both printers in range → a tap on one connects → the card shows it
+ * connected with its battery; the card again shows the linked printer, whose "disconnect" drops it. At the next
+ * start Home reconnects the last printer by itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConnectPrinterJobTest extends PrinterJobs {
+    private StandInPrinter other;
+
+    @After
+    public void shutOther() {
+        if (other != null) other.shutdown();
+    }
 
     @Test
     public void cardPermissionsScanTapConnect() throws Exception {
@@ -56,57 +65,56 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         PrinterJobs.forgetLink();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        printer = new StandInPrinter("A1_TEST", "AA:BB:CC:DD:EE:11");
+        // two printers in range, each advertising while it is on
+        printer = new StandInPrinter("A1_BARS", "AA:BB:CC:DD:EE:11");
+        other = new StandInPrinter("P12_BARS", "AA:BB:CC:DD:EE:13");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(500, () -> false);
-        HomeFragment fragment = PrinterJobs.homeFragment(home);
-        TextView status = fragment.getView().findViewById(R.id.tv_connect_status);
-        status.performClick();
-        grant(home, HomeFragment.LOCATION_PERMISSION);
-        grant(home, HomeFragment.BLUETOOTH_PERMISSION_ANDROID12);
+        HomeActivity home = Steps.home();
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_connect_status));
+        // location first, then (Android 12 on) scan and connect: each asked on the permission screen, allowed by the user
+        PrinterJobs.allow(home, HomeFragment.LOCATION_PERMISSION, "j1-permission");
+        PrinterJobs.allow(home, HomeFragment.BLUETOOTH_PERMISSION_ANDROID12, null);
         Intent enable = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         printer.advertise();
+        other.advertise();
         shadowOf(home).receiveResult(enable, Activity.RESULT_OK, null);
 
-        Dialog dialog = Screens.latestDialog();
+        ScanAndConnectDialog dialog = (ScanAndConnectDialog) Screens.latestDialog();
         assertNotNull("scan dialog shown", dialog);
-        RecyclerView list = dialog.findViewById(R.id.view_device_list);
-        BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        Screens.idleUntil(5000, () -> found.getData().size() > 0);
-        assertEquals(1, found.getData().size());
-        PrinterJobs.tapRow(list, 0);
+        List<DeviceConnectContext.ScanDeviceRecord> rows = dialog.adapter.getData();
+        Screens.idleUntil(5000, () -> rows.size() == 2);
+        assertEquals("both printers listed", 2, dialog.adapter.getData().size());
+        Screens.shoot(home, "j1-scan");
+        Steps.tap(dialog.deviceListView, dialog.adapter.getData(), r -> "A1_BARS".equals(r.getDevice().getBleName()));
         Screens.idleUntil(5000, () -> printer.gatt() != null);
         printer.acceptBle();
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNewConnected());
         // Home asks for the battery a second (app's clock) after connecting; the printer answers 80 %
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         printer.notifyApp(new byte[]{0, 80});
-        // Home rebuilds its tabs when the connected printer changes: read the current card
-        View card = PrinterJobs.homeFragment(home).getView();
-        Screens.idleUntil(2000, () -> batteryShown(card));
+        Screens.idleUntil(2000, () -> batteryShown(PrinterJobs.card(home)));
+        View card = PrinterJobs.card(home);
         assertTrue("battery ring in its connected colours", batteryShown(card));
-        status = card.findViewById(R.id.tv_connect_status);
-        assertEquals(home.getString(R.string.connected_ble), status.getText().toString());
+        assertEquals(home.getString(R.string.connected_ble), ((TextView) card.findViewById(R.id.tv_connect_status)).getText().toString());
         // the card names the printer by its series' display name
         assertEquals("A1", ((TextView) card.findViewById(R.id.view_tv_device_name)).getText().toString());
         assertTrue(DeviceManager.getInstance().getBlePort().isConnected());
 
-        // the card again (after the fast-click guard): the dialog shows the connected printer;
-        // "disconnect" drops it
+        // the card again (after the fast-click guard): the dialog shows the linked printer; "disconnect" drops it
         Screens.idleUntil(1100, () -> false);
-        status.performClick();
+        Steps.tap(card.findViewById(R.id.tv_connect_status));
         Screens.idleUntil(500, () -> false);
-        Screens.latestDialog().findViewById(R.id.disconnect).performClick();
+        Dialog linked = Screens.latestDialog();
+        assertEquals("A1_BARS", ((TextView) linked.findViewById(R.id.tv_name)).getText().toString());
+        Screens.shoot(home, "j1-linked");
+        Steps.tap(linked.findViewById(R.id.disconnect));
         assertFalse(DeviceManager.getInstance().getBlePort().isConnected());
-        // the Bluetooth stack then reports the link down (Robolectric's does not by itself)
-        printer.broadcastLinkDown();
         Screens.idleUntil(3000, () -> !DeviceManager.getInstance().isNewConnected());
         Screens.idleUntil(1000, () -> false);
-        status = PrinterJobs.homeFragment(home).getView().findViewById(R.id.tv_connect_status);
+        TextView status = PrinterJobs.card(home).findViewById(R.id.tv_connect_status);
         assertEquals(home.getString(R.string.go_connect), status.getText().toString());
     }
 
@@ -140,14 +148,5 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Answers the PermissionActivity the fragment started: the user grants every permission asked. */
-    private static void grant(HomeActivity home, String[] permissions) {
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(PermissionActivity.class.getName(), asked.getComponent().getClassName());
-        assertEquals(java.util.Arrays.asList(permissions), java.util.Arrays.asList(asked.getStringArrayExtra("permissions")));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PermissionActivity.GRANTED_PERMISSIONS, permissions));
     }
 }

@@ -8,24 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.kits.PrintOptions;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
 /**
  * The rules the connect job rests on: which transport a printer gets (classic SPP for the models
- * whose model data says so, else BLE GATT), a refused connection, a low battery, a lost link.
+ * whose model data says so, else BLE GATT) and an SPP link taking job after job, a refused connection, a low
+ * battery, a lost link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionRulesTest {
@@ -87,6 +91,22 @@ public class ConnectionRulesTest {
         assertTrue("SPP port open", DeviceManager.getInstance().getSppPort().isConnected());
         assertNull("no GATT connection for an SPP model", printer.gatt());
         assertEquals("U4_TEST", DeviceManager.getInstance().getDeviceName());
+
+        // job after job on the same link, each sent from its own worker thread as the print screens send them
+        Bitmap label = Bitmap.createBitmap(96, 40, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.BLACK);
+        boolean[] sent = new boolean[2];
+        int[] got = new int[2];
+        for (int job = 0; job < 2; job++) {
+            int j = job;
+            Thread worker = new Thread(() -> sent[j] = DeviceManager.getInstance().print(label, 2, 40, 96, 0, 1, 1, 0, 0, 1, new PrintOptions()));
+            worker.start();
+            worker.join(10_000);
+            Screens.idleUntil(500, () -> false);
+            got[j] = printer.received().length;
+        }
+        assertTrue("both jobs sent", sent[0] && sent[1]);
+        assertTrue("the second job reached the printer: " + Arrays.toString(got), got[0] > 0 && got[1] >= 2 * got[0]);
     }
 
     @Test
@@ -97,13 +117,11 @@ public class ConnectionRulesTest {
         printer = new StandInPrinter("A1_REFUSE", "AA:BB:CC:DD:EE:25");
         printer.advertise();
         printer.refuseBle();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(500, () -> false);
-        PrinterJobs.homeFragment(home).getView().findViewById(R.id.tv_connect_status).performClick();
-        Dialog dialog = Screens.latestDialog();
-        RecyclerView list = dialog.findViewById(R.id.view_device_list);
-        Screens.idleUntil(5000, () -> list.getAdapter().getItemCount() > 0);
-        PrinterJobs.tapRow(list, 0);
+        HomeActivity home = Steps.home();
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_connect_status));
+        ScanAndConnectDialog dialog = (ScanAndConnectDialog) Screens.latestDialog();
+        Screens.idleUntil(5000, () -> dialog.adapter.getItemCount() > 0);
+        Steps.tapRow(dialog.deviceListView, 0, 0);
         // the app retries a GATT error 133 four times, then gives up
         Screens.idleUntil(8000, () -> events.contains("error"));
         Screens.idleUntil(500, () -> false);
@@ -128,9 +146,8 @@ public class ConnectionRulesTest {
         Screens.idleUntil(2000, () -> PrinterJobs.shownDialogWith(tip) != null);
         assertNotNull("low battery tip", PrinterJobs.shownDialogWith(tip));
 
-        // the printer switches off: the GATT link drops and the phone reports the link down
+        // the printer switches off: the GATT link drops (and the phone reports the link down)
         printer.dropBle();
-        printer.broadcastLinkDown();
         Screens.idleUntil(3000, () -> !DeviceManager.getInstance().isNewConnected());
         Screens.idleUntil(1000, () -> false);
         View card = PrinterJobs.homeFragment(home).getView();

@@ -3,8 +3,8 @@ package com.mideno.deliprint.yxq.jobs.printer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
@@ -41,20 +41,26 @@ import java.util.Arrays;
  * sends it to the printer with progress, then shows the upgrade completed.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirmwareUpdateJobTest extends PrinterJobs {
     private static final String IMAGE = "stubs/server-data/files/firmware/P12_test_firmware_V9.9.9.bin";
 
     @Test
     public void onlineUpgradeDownloadsAndSendsTheFirmware() throws Exception {
-        FirmwareUpdateActivity screen = begin();
+        FirmwareUpdateActivity screen = begin(true);
         printer.setAnswerJobs(true); // the printer answers "OK" once the image is in
         byte[] image = Files.readAllBytes(Paths.get(IMAGE));
         String done = screen.getString(R.string.firmware_upgrade_completed_fixed);
+        Screens.idleUntil(5000, () -> printer.received().length > image.length / 2);
+        Screens.shoot(screen, "j4-upgrading");
         Screens.idleUntil(20_000, () -> done.equals(text(screen, R.id.tv_prompt)));
         assertEquals(done, text(screen, R.id.tv_prompt));
         assertEquals("100%", text(screen, R.id.view_tv_progress));
         byte[] got = printer.received();
         assertArrayEquals(image, Arrays.copyOfRange(got, got.length - image.length, got.length));
+        Screens.shoot(screen, "j4-finished");
+        Steps.tap(screen, R.id.view_finish);
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
@@ -63,7 +69,7 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
      */
     @Test
     public void transferToAPrinterThatStopsAnsweringNeverCompletes() throws Exception {
-        FirmwareUpdateActivity screen = begin();
+        FirmwareUpdateActivity screen = begin(false);
         printer.stopAnswering();
         Screens.idleUntil(10_000, () -> printer.received().length > 0);
         Screens.idleUntil(5000, () -> false);
@@ -76,14 +82,17 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
     }
 
     /** Online upgrade → battery (80%) → the notice → begin → battery again: the download starts. */
-    private FirmwareUpdateActivity begin() throws Exception {
-        FirmwareUpdateActivity screen = offer();
-        screen.findViewById(R.id.but_online_upgrade).performClick();
+    private FirmwareUpdateActivity begin(boolean shoot) throws Exception {
+        FirmwareUpdateActivity screen = offer(shoot);
+        Steps.tap(screen, R.id.but_online_upgrade);
         Screens.idleUntil(1500, () -> false);
         printer.notifyApp(new byte[]{0, 80});
         String title = screen.getString(R.string.firmware_update_important_title_fixed);
         Screens.idleUntil(3000, () -> PrinterJobs.shownDialogWith(title) != null);
-        PrinterJobs.shownDialogWith(title).findViewById(R.id.view_tv_confirm).performClick();
+        if (shoot) {
+            Screens.shoot(screen, "j4-notice");
+        }
+        Steps.tap(PrinterJobs.shownDialogWith(title).findViewById(R.id.view_tv_confirm));
         Screens.idleUntil(500, () -> false);
         printer.clearReceived();
         printer.notifyApp(new byte[]{0, 80});
@@ -95,20 +104,21 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
     }
 
     /** Connects a P12, opens FirmwareUpdateActivity from the settings row and runs it to the web API's offer of V9.9.9. */
-    private FirmwareUpdateActivity offer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SPUtil.put(app, "user_agree", true);
-        PrinterJobs.printerLayer(app);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+    private FirmwareUpdateActivity offer(boolean shoot) throws Exception {
+        PrinterJobs.phoneReady();
+        PrinterJobs.forgetLink();
+        SPUtil.put(Steps.app(), "user_agree", true);
+        ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = started.get();
         printer = PrinterJobs.linkBle("P12_FW", "AA:BB:CC:DD:EE:41");
         Screens.idleUntil(5000, () -> false); // Home's queries on connecting go unanswered
 
         // Mine tab → settings icon → the printer firmware row (id 10, shown while a printer is linked)
-        CommonTabLayout tabs = home.get().findViewById(R.id.tab_layout);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        Steps.tabView(home.get(), MineFragment.class, R.id.view_iv_setting_icon).performClick();
-        home.pause();
-        Intent open = Steps.next(home.get(), 3000);
+        CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
+        Steps.tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        Steps.tap(Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon));
+        started.pause(); // covered by settings
+        Intent open = Steps.next(home, 3000);
         assertEquals(SystemSettingActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<SystemSettingActivity> settings = Robolectric.buildActivity(SystemSettingActivity.class, open).setup();
         RecyclerView rows = settings.get().findViewById(R.id.recycle_view);
@@ -122,7 +132,10 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
         Screens.idleUntil(2000, () -> prompt.getText().toString().endsWith("V1.0.0"));
         assertTrue(prompt.getText().toString(), prompt.getText().toString().endsWith("V1.0.0"));
 
-        screen.findViewById(R.id.check_new_version).performClick();
+        if (shoot) {
+            Screens.shoot(screen, "j4-current");
+        }
+        Steps.tap(screen, R.id.check_new_version);
         Screens.idleUntil(300, () -> false);
         printer.notifyApp("V1.0.0".getBytes(StandardCharsets.US_ASCII));
         Screens.idleUntil(300, () -> false);
@@ -132,6 +145,9 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
         Screens.idleUntil(10_000, () -> "V9.9.9".contentEquals(offered.getText()));
         assertEquals("check says: " + check.getText(), "V9.9.9", offered.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.but_online_upgrade).getVisibility());
+        if (shoot) {
+            Screens.shoot(screen, "j4-offer");
+        }
         return screen;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
@@ -20,8 +21,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * makes Home look the code up on the web API and offer the template; one tap opens the editor.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LabelRollJobTest {
 
     @BeforeClass
@@ -40,8 +42,7 @@ public class LabelRollJobTest {
     public void rollCodeOffersTemplateAndTapOpensEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.put(app, "user_agree", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.idleUntil(500, () -> false);
+        HomeActivity home = Steps.home();
         View card = PrinterJobs.homeFragment(home).getView();
 
         EventBus.getDefault().post(new HomeCommendEvent(65538, "6901234567892"));
@@ -52,7 +53,8 @@ public class LabelRollJobTest {
         assertEquals(View.VISIBLE, offer.getVisibility());
 
         shadowOf(home).clearNextStartedActivities();
-        offer.performClick();
+        Screens.shoot(home, "j13-roll-offer");
+        Steps.tap(offer);
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(LabelEditorActivity.class.getName(), editor.getComponent().getClassName());
     }

@@ -4,40 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
+import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.device.DeviceDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * J3: with a P12 connected, DeviceDetailActivity asks the printer for each attribute in turn and
- * shows the replies (battery, firmware version, serial); choosing an auto-shutdown time sends the
- * L11 shutdown-time command with the value, and the printer's "OK" is shown as saved.
+ * J3: with a P12 linked, Home's card shows it in the connect dialog; "my printer" opens DeviceDetailActivity, which asks
+ * the printer for each attribute in turn and shows the replies (battery, firmware version, serial); choosing an
+ * auto-shutdown time sends the L11 shutdown-time command with the value, and the printer's "OK" is shown as saved.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterDetailsJobTest extends PrinterJobs {
 
     @Test
     public void detailsReadAndShutdownTimeSet() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PrinterJobs.printerLayer(app);
+        PrinterJobs.phoneReady();
+        PrinterJobs.forgetLink();
+        HomeActivity home = Steps.home();
         printer = PrinterJobs.linkBle("P12_DETAIL", "AA:BB:CC:DD:EE:31");
+        Screens.idleUntil(1500, () -> false);
 
-        DeviceDetailActivity details = Robolectric.buildActivity(DeviceDetailActivity.class).setup().get();
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_connect_status));
+        Screens.idleUntil(500, () -> false);
+        Dialog linked = Screens.latestDialog();
+        Steps.tap(linked.findViewById(R.id.mydevice));
+        DeviceDetailActivity details = Steps.follow(home, DeviceDetailActivity.class);
         // the queries' command bytes are empty in this code: the printer answers each in turn,
         // in the form the screen parses (battery: level at index 1; the others: ASCII text)
         printer.notifyApp(new byte[]{0, 80});
@@ -54,12 +62,15 @@ public class PrinterDetailsJobTest extends PrinterJobs {
         Screens.idleUntil(800, () -> false);
         printer.notifyApp("V1.1Y".getBytes(StandardCharsets.US_ASCII));
         Screens.idleUntil(800, () -> false);
+        Screens.shoot(details, "j3-details");
 
         printer.clearReceived();
-        details.findViewById(R.id.tv_shut).performClick();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        Steps.tap(details, R.id.tv_shut);
+        PopupWindow popup = shadowOf(Steps.app()).getLatestPopupWindow();
         ListView times = popup.getContentView().findViewById(R.id.pop_listView);
-        times.getAdapter().getView(1, null, times).findViewById(R.id.layout_container).performClick();
+        Screens.idleUntil(300, () -> times.getChildCount() > 1);
+        Screens.save(popup.getContentView().getRootView(), "j3-shutdown-times");
+        Steps.tap(times.getChildAt(1).findViewById(R.id.layout_container));
         Screens.idleUntil(1000, () -> printer.received().length >= 5);
         byte[] sent = printer.received();
         assertTrue(Arrays.toString(sent), Arrays.equals(new byte[]{0x10, (byte) 0xFF, 0x12, 0, 15}, Arrays.copyOfRange(sent, sent.length - 5, sent.length)));

@@ -1,20 +1,22 @@
 package com.mideno.deliprint.yxq.jobs.printer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.base.PermissionActivity;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
@@ -22,11 +24,14 @@ import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /**
  * Base of the printer job tests that link the printer stand-in: the web API stand-in started for the class, the
- * printer shut and the link dropped after each test; and small helpers the printer job tests share: find Home's
- * fragment, tap a list row as a finger does.
+ * printer shut and the link dropped after each test; and small helpers the printer job tests share: Home's card,
+ * the permission screen answered as a user does, a printer linked as the connect dialog's pick does.
  */
 public abstract class PrinterJobs {
     protected StandInPrinter printer;
@@ -46,15 +51,37 @@ public abstract class PrinterJobs {
         return Steps.fragment(home, HomeFragment.class);
     }
 
-    /** Lays the view's window out at 1080 x 1920 now (a list fills its rows in layout). */
-    static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
-        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0) {
-            throw new AssertionError("not shown: " + v + " visibility " + v.getVisibility() + " width " + v.getWidth());
+    /** Home's printer card (the Home tab's view), read anew: Home rebuilds its tabs when the printer or model changes. */
+    static View card(FragmentActivity home) {
+        return homeFragment(home).getView();
+    }
+
+    /** A phone with Bluetooth LE and location on, the app allowed to scan, connect and locate. */
+    static void phoneReady() {
+        Application app = Steps.app();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /**
+     * The permission screen Home opened for a result: its tip shows while the system asks; the user allows every
+     * permission in the system prompt; the screen's answer goes back to Home.
+     */
+    static void allow(FragmentActivity home, String[] asked, String shot) throws Exception {
+        PermissionActivity screen = Steps.followForResult(home, PermissionActivity.class);
+        assertEquals(Arrays.asList(asked), Arrays.asList(screen.getIntent().getStringArrayExtra("permissions")));
+        if (shot != null) {
+            Screens.shoot(screen, shot);
         }
+        ShadowActivity.PermissionsRequest prompt = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("the system's permission prompt", prompt);
+        shadowOf(Steps.app()).grantPermissions(prompt.requestedPermissions);
+        int[] allowed = new int[prompt.requestedPermissions.length];
+        Arrays.fill(allowed, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, allowed);
+        Steps.handBack(home, screen);
     }
 
     /**
@@ -108,26 +135,5 @@ public abstract class PrinterJobs {
             }
         }
         return false;
-    }
-
-    /** A tap (down, up) in the middle of the list's row, the way its item touch listeners see one. */
-    static void tapRow(RecyclerView list, int row) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000);
-        View child = list.getChildAt(row);
-        if (child == null) {
-            throw new AssertionError("row " + row + " not laid out: manager " + list.getLayoutManager()
-                    + ", " + list.getWidth() + " x " + list.getHeight() + ", children " + list.getChildCount());
-        }
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 }
