@@ -262,9 +262,11 @@ public class MaterialsListFragment extends ViewDataBindingInitFragment<FragmentM
                         if (layoutManager != null) {
                             layoutManager.setSpanCount(spanCount);
                             // A new adapter is built only when the span count differs, but
-                            // setAdapter runs either way.
+                            // setAdapter runs either way. The new adapter gets the picture click
+                            // listener that onResume gave the one it replaces.
                             if (mMaterialClassificationItemGroupAdapter.getSpanCount() != spanCount) {
                                 mMaterialClassificationItemGroupAdapter = new MaterialClassificationItemGroupAdapter(spanCount);
+                                mMaterialClassificationItemGroupAdapter.addOnItemClickListener((position, item) -> getImageAndSelect(item));
                             }
                             mViewBinding.viewRvMaterialsList.setAdapter(mMaterialClassificationItemGroupAdapter);//更换适配器
                         }

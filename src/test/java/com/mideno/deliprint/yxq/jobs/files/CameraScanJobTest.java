@@ -25,7 +25,6 @@ import com.mideno.deliprint.yxq.view.camera.CameraActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.io.File;
 
 /**
- * J20: scan list → camera (Robolectric's camera2: it opens, previews and takes the still request,
+ * J20: Home's scan print row → scan list → camera (Robolectric's camera2: it opens, previews and takes the still request,
  * but delivers no JPEG frame, so the page for the run comes in through the screen's album button)
  * → the scan folder (shadow removal) → print preview → print.
  */
@@ -55,19 +54,23 @@ public class CameraScanJobTest extends FileJobs {
                 .addOutputSize(0x21 /* HAL_PIXEL_FORMAT_BLOB: JPEG */, new Size(1280, 960)).addOutputSize(new Size(1280, 960)).build());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
 
-        ScanFileListActivity list = Robolectric.buildActivity(ScanFileListActivity.class).setup().get();
-        list.findViewById(R.id.viewIvGotoTakePhoto).performClick();
+        // Home's scan print row (menu 12)
+        FileJobs.tapHomeMenu(home, 12);
+        ScanFileListActivity list = Steps.follow(home, ScanFileListActivity.class);
+        Screens.shoot(list, "j20-scan-list");
+        Steps.tap(list, R.id.viewIvGotoTakePhoto);
         Activity camera = Steps.follow(list, CameraActivity.class);
         TextureView finder = camera.findViewById(R.id.view_finder);
         // Robolectric draws no hardware layer, so the preview surface is reported as a TextureView reports it
         finder.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 960);
         Screens.idleUntil(5000, () -> camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
         assertTrue("camera opened and previewing", camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
-        camera.findViewById(R.id.view_take_photo).performClick();
+        Screens.shoot(camera, "j20-camera");
+        Steps.tap(camera, R.id.view_take_photo);
         Screens.idleUntil(1000, () -> false);
 
         File page = FileJobs.photo("page.jpg", 600, 800);
-        camera.findViewById(R.id.view_select_image).performClick();
+        Steps.tap(camera, R.id.view_select_image);
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).clearNextStartedActivities();
         shadowOf(camera).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(page)));
@@ -78,7 +81,7 @@ public class CameraScanJobTest extends FileJobs {
         Screens.idleUntil(3000, () -> false);
         assertEquals("the page and the camera tile", 2, pages.getAdapter().getItemCount());
         Screens.shoot(dir, "j20-scan-folder");
-        dir.findViewById(R.id.view_tv_next_step).performClick();
+        Steps.tap(dir, R.id.view_tv_next_step);
 
         byte[] dots = FileJobs.printedPage(dir, printer, "j20-preview");
         int black = FileJobs.blackDots(dots);

@@ -21,7 +21,6 @@ import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.DocumentImportActivity;
 import com.mideno.deliprint.yxq.editor.DocumentListActivity;
 import com.mideno.deliprint.yxq.editor.DocumentProcessingActivity;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +61,13 @@ public class DocumentJobTest extends FileJobs {
         return f;
     }
 
-    /** Home's document print entry opens the list; then the file is "opened with" the app. */
-    private static ActivityController<DocumentListActivity> openWithApp(File file) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Go2DocumentPrintRouterImpl.getInstance().start(home);
+    /** Home's document print entry opens the list (tapped on Home's menu when a printer is linked); then the file is "opened with" the app. */
+    private static ActivityController<DocumentListActivity> openWithApp(HomeActivity home, boolean tapMenu, File file) throws Exception {
+        if (tapMenu) {
+            FileJobs.tapHomeMenu(home, 10);
+        } else {
+            Go2DocumentPrintRouterImpl.getInstance().start(home);
+        }
         ActivityController<DocumentListActivity> list = Robolectric.buildActivity(DocumentListActivity.class, FileJobs.next(home, DocumentListActivity.class)).setup();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
         DocumentImportActivity importer = Robolectric.buildActivity(DocumentImportActivity.class, view).setup().get();
@@ -79,13 +81,16 @@ public class DocumentJobTest extends FileJobs {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:18");
         // the app's crash handler ends the process (the test JVM) on a worker thread's exception: report it instead
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-        DocumentListActivity list = openWithApp(docx("notes.docx", null, "Shopping list", "Milk", "Bread", "Eggs")).get();
+        DocumentListActivity list = openWithApp(home, true, docx("notes.docx", null, "Shopping list", "Milk", "Bread", "Eggs")).get();
+        Screens.idleUntil(20_000, () -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().size() > 0);
+        Screens.shoot(list, "j18-documents");
         PdfJobs.tapRow(list, R.id.recycle_view, 0);
         DocumentProcessingActivity pages = Steps.follow(list, DocumentProcessingActivity.class);
         TextView page = pages.findViewById(R.id.tv_page);
         Screens.idleUntil(30_000, () -> "1/1".contentEquals(page.getText()));
         assertEquals("1/1", page.getText().toString());
-        pages.findViewById(R.id.but_editing).performClick();
+        Screens.shoot(pages, "j18-pages");
+        Steps.tap(pages, R.id.but_editing);
         Screens.idleUntil(20_000, () -> shadowOf(pages).peekNextStartedActivity() != null);
         byte[] dots = FileJobs.printedPage(pages, printer, "j18-preview");
         int black = FileJobs.blackDots(dots);
@@ -94,9 +99,8 @@ public class DocumentJobTest extends FileJobs {
 
     @Test
     public void unreadableDocumentIsDroppedWhenTheConversionFails() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
         File broken = docx("broken.docx", "not a zip".getBytes(StandardCharsets.UTF_8));
-        DocumentListActivity list = openWithApp(broken).get();
+        DocumentListActivity list = openWithApp(Steps.home(), false, broken).get();
         File copy = new File(list.wordDir, "broken.docx");
         boolean[] seen = {false};
         Screens.idleUntil(20_000, () -> (seen[0] |= copy.exists()) && !copy.exists());

@@ -22,6 +22,19 @@ import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.file.FilePrintPreview;
+import com.mideno.deliprint.yxq.HomeActivity;
+import com.mideno.deliprint.yxq.home.HomeMenu;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import android.net.Uri;
+import org.robolectric.shadows.ShadowActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -37,26 +50,59 @@ import java.util.zip.Inflater;
  */
 public abstract class FileJobs {
     protected StandInPrinter printer;
+    /** The Home screen connectA4 opened: the jobs start from its menu rows. */
+    static HomeActivity home;
 
     @BeforeClass
     public static void server() throws Exception {
         TestServer.ensure();
     }
 
+    /** Home opened (it sets up the printer layer and the editor's device context), then the A4 printer linked. */
     static StandInPrinter connectA4(String mac) throws Exception {
+        home = Steps.home();
+        return linkA4(mac);
+    }
+
+    /** An A4 printer (X8, SPP) linked as the connect dialog links it, once Home is open. */
+    static StandInPrinter linkA4(String mac) throws Exception {
         shadowOf(Steps.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // the link an earlier test in this JVM left is dropped first
+        Steps.disconnect();
         StandInPrinter printer = new StandInPrinter("X8_TEST", mac);
         printer.advertise();
         printer.acceptSpp();
-        // Home sets up the printer layer and the editor's device context
-        Steps.home();
         // the connect dialog's pick
         assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
         Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNowDeviceConnected());
         assertTrue("SPP link to the A4 printer", DeviceManager.getInstance().isNowDeviceConnected());
         assertTrue(DeviceManager.getInstance().isA4Printer());
         return printer;
+    }
+
+    /** Taps the row of Home's function menu with the given menu id (HomeFragment.onItemClick), as a user does. */
+    @SuppressWarnings("unchecked")
+    static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
+        RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
+        Screens.idleUntil(2000, () -> false);
+        BaseQuickAdapter<HomeMenu, ?> adapter = (BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter();
+        List<HomeMenu> items = adapter.getData();
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getId() == menuId) position = i;
+        }
+        assertTrue("Home's menu has row " + menuId, position >= 0);
+        // until Home's layout (issue 20) is on main its menu rows are covered: the row's click as Home hands it on
+        Steps.fragment(home, HomeFragment.class).onItemClick(adapter, null, position);
+    }
+
+    /** The picture the user picks in the photo picker the screen opened. */
+    static void pick(Activity from, File picture) throws Exception {
+        Screens.idleUntil(3000, () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(from).getNextStartedActivityForResult();
+        assertTrue("a picker opened", picker != null);
+        shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** A photo-like picture: grey gradient with a black disc, written as a JPEG. */
@@ -121,7 +167,7 @@ public abstract class FileJobs {
     /** Prints from the file print preview: the X8 answers the status query the button sends first, then reports the page printed. */
     static byte[] printFromPreview(Activity preview, StandInPrinter printer) throws Exception {
         printer.clearReceived();
-        preview.findViewById(R.id.tv_print_now).performClick();
+        Steps.tap(preview, R.id.tv_print_now);
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp("OK".getBytes());
         byte[] job = awaitJob(printer, 100);
@@ -143,6 +189,12 @@ public abstract class FileJobs {
     /** The user's disconnect, so the next test connects afresh (the app's singletons outlive a test). */
     @After
     public void release() {
+        // the screens a test opened stay alive under Robolectric: they stop listening to the app's events as when the user
+        // leaves them, so a later preview gets the page posted for it (a preview takes the page event and removes it)
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            if (s instanceof Activity) EventBus.getDefault().unregister(s);
+        }
         if (printer == null) return;
         DeviceManager.getInstance().activeDisconnect();
         printer.shutdown();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mideno.deliprint.yxq.HomeActivity;
@@ -12,15 +13,11 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.device.RemoteDeviceListActivity;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
-import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.materials.MaterialsListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J24: Home's Materials tab lists the web API's categories and pictures; a picture picked goes to the A4 print preview and prints. */
@@ -30,28 +27,24 @@ public class MaterialsJobTest extends FileJobs {
 
     @Test
     public void pickAPictureAndPrint() throws Exception {
-        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
-        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = homeScreen.get();
-        Screens.idleUntil(500, () -> false);
+        HomeActivity home = Steps.home();
         // the model chosen on Home's model button (before connecting: a switch while connected disconnects):
-        // the S8 from the web API's list, whose series has the materials library; then the A4 printer is connected
-        Steps.tabView(home, HomeFragment.class, R.id.tv_remote_device).performClick();
+        // the S8 from the web API's list, whose series has the materials library
+        Steps.tap(Steps.tabView(home, HomeFragment.class, R.id.tv_remote_device));
         RemoteDeviceListActivity models = Steps.followForResult(home, RemoteDeviceListActivity.class);
         RecyclerView list = models.findViewById(R.id.recycle_view);
         Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() == 4);
         Steps.tapRow(list, 3, 0);
         Steps.handBack(home, models);
         shadowOf(home).clearNextStartedActivities();
-        // Home is behind the connect screens while the printer connects
-        homeScreen.pause();
-        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:24");
-        homeScreen.resume();
         assertTrue("Materials tab", Steps.clickText(home.findViewById(R.id.tab_layout), home.getString(R.string.material)));
         Screens.idleUntil(500, () -> false);
+        // the A4 printer links while the Materials tab shows: its grid turns from 4 to 2 columns, a new adapter
+        printer = FileJobs.linkA4("AA:BB:CC:DD:EE:24");
         RecyclerView categories = Steps.tabView(home, MaterialsListFragment.class, R.id.view_rv_materials_classification);
         RecyclerView pictures = Steps.tabView(home, MaterialsListFragment.class, R.id.view_rv_materials_list);
         Screens.idleUntil(10_000, () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2);
+        assertEquals("two columns for the A4 printer", 2, ((GridLayoutManager) pictures.getLayoutManager()).getSpanCount());
         assertEquals("the web API's category", 1, categories.getAdapter().getItemCount());
         assertEquals("its two pictures", 2, pictures.getAdapter().getItemCount());
         Screens.shoot(home, "j24-materials");

@@ -17,14 +17,11 @@ import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.ExcelListActivity;
 import com.mideno.deliprint.yxq.editor.PdfPreProcessingActivity;
 import com.mideno.deliprint.yxq.editor.PdfProcessingActivity;
-import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.file.FilePrintPreviewV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -32,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
-/** J17: a PDF imported into Home's PDF print list, its pages in PdfProcessingActivity, a size, then pages 2-3 printed. */
+/** J17: from Home's PDF print row, a PDF imported into the PDF list, its pages in PdfProcessingActivity, a size, then pages 2-3 printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPdfProcessor.class)
@@ -59,25 +56,32 @@ public class PdfJobTest extends FileJobs {
     @Test
     public void chosenPagesOfAPdf() throws Exception {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:17");
-        // what Home's PDF print entry (menu 7) starts
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExcelListActivity.class).putExtra("pdf", "pdf");
-        ExcelListActivity list = Robolectric.buildActivity(ExcelListActivity.class, start).setup().get();
-        list.findViewById(R.id.tv_import).performClick();
-        ((ImportFileDialog) Screens.latestDialog()).itemCallBack(5);
+        // the PDF list as Home's PDF print row (menu 7) starts it: the X8's Home has no such row (its menu: documents,
+        // image, scan, web, tattoo), the label printers that have it print through this same list and preview
+        ExcelListActivity list = Steps.open(ExcelListActivity.class,
+                new Intent(Steps.app(), ExcelListActivity.class).putExtra("pdf", "pdf"));
+        // its import button, the import dialog's local files, the picked PDF
+        Steps.tap(list, R.id.tv_import);
+        assertTrue("local files in the import dialog",
+                Steps.clickText(Screens.latestDialog().getWindow().getDecorView(), list.getString(R.string.local_files_fixed)));
         Screens.idleUntil(1000, () -> false);
         ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PdfJobs.pdf("three.pdf", 3))));
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(list, "j17-pdf-list");
         PdfJobs.tapRow(list, R.id.recycle_view, 0);
 
         PdfProcessingActivity pages = open(list, PdfProcessingActivity.class);
         TextView page = pages.findViewById(R.id.tv_page);
         Screens.idleUntil(20_000, () -> "1/3".contentEquals(page.getText()));
-        pages.findViewById(R.id.img_add).performClick();
+        Steps.tap(pages, R.id.img_add);
         assertEquals("2/3", page.getText().toString());
-        pages.findViewById(R.id.but_editing).performClick();
+        Screens.shoot(pages, "j17-pages");
+        Steps.tap(pages, R.id.but_editing);
 
         PdfPreProcessingActivity size = open(pages, PdfPreProcessingActivity.class);
-        size.findViewById(R.id.view_tv_next_step).performClick();
+        Screens.shoot(size, "j17-size");
+        Steps.tap(size, R.id.view_tv_next_step);
         // the preview sets its button holder's size on every layout, asking for the next one: frames
         // then come only as the clock moves (as on a device, one a vsync), not one after another at once
         ShadowChoreographer.setPaused(true);

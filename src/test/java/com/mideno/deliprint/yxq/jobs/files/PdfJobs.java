@@ -100,7 +100,7 @@ final class PdfJobs {
     /** Clicks print; after each page the X8 reports it printed (AA). Returns all bytes received. */
     static byte[] printPages(View printButton, StandInPrinter printer, int pages) throws Exception {
         printer.clearReceived();
-        printButton.performClick();
+        Steps.tap(printButton);
         byte[] got = new byte[0];
         for (int p = 0; p < pages; p++) {
             got = FileJobs.awaitJob(printer, got.length + 100);

@@ -16,29 +16,37 @@ import com.mideno.deliprint.yxq.file.WebPrintingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mideno.deliprint.yxq.file.bean.WebAddressBean;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J19: a web page served on this machine, captured whole at the A4 print width (Robolectric's
+ * J19: from Home's web print row, a web page served on this machine, captured whole at the A4 print width (Robolectric's
  * WebView draws nothing, so the capture is blank), cropped, previewed and printed on the A4 printer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h780dp")
 public class WebPageJobTest extends FileJobs {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void captureCropAndPrint() throws Exception {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:19");
-        WebPrintingActivity web = Robolectric.buildActivity(WebPrintingActivity.class).setup().get();
+        // Home's web print row (menu 11); the add tile's link dialog is looked at and cancelled
+        FileJobs.tapHomeMenu(home, 11);
+        WebPrintingActivity web = Steps.follow(home, WebPrintingActivity.class);
+        RecyclerView sites = web.findViewById(R.id.grid_view);
+        Steps.tap(sites, ((BaseQuickAdapter<WebAddressBean, ?>) sites.getAdapter()).getData(), WebAddressBean::isAddIcon);
+        Screens.shoot(web, "j19-web-list");
+        Steps.tap(Screens.latestDialog().findViewById(R.id.tv_cancel));
         String page = TestServer.ensure() + "h5/help";
         ((EditText) web.findViewById(R.id.det_search)).setText(page);
-        web.findViewById(R.id.tv_search).performClick();
+        Steps.tap(web, R.id.tv_search);
         WebView wv = web.findViewById(R.id.wv_printing);
         ShadowWebView view = shadowOf(wv);
         assertEquals(page, view.getLastLoadedUrl());
@@ -51,8 +59,9 @@ public class WebPageJobTest extends FileJobs {
         ReflectionHelpers.setField(wv, "mRight", box.getWidth());
         ReflectionHelpers.setField(wv, "mBottom", box.getHeight());
 
-        web.findViewById(R.id.tv_print_web).performClick();
-        Screens.latestDialog().findViewById(R.id.tv_full_page).performClick();
+        Steps.tap(web, R.id.tv_print_web);
+        Screens.shoot(web, "j19-web-page");
+        Steps.tap(Screens.latestDialog().findViewById(R.id.tv_full_page));
         Steps.cropAll(web);
         byte[] dots = FileJobs.printedPage(web, printer, "j19-preview");
         assertEquals("the blank capture prints white", 0, FileJobs.blackDots(dots));
