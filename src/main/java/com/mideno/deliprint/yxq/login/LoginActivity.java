@@ -443,6 +443,9 @@ public class LoginActivity extends InitActivity {
                     tvCheckAgreement.setCheck(false);
                 }
                 break;
+            case R.id.tv_login_type_change:
+                setIsMobileLogin(!isMobileLogin);
+                break;
             case R.id.iv_google_play:
                 if (tvCheckAgreement.isCheck()) {
                     initSDK();

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
 
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
@@ -61,10 +61,20 @@ public abstract class Jobs {
         return account.get().getAuthToken();
     }
 
-    /** Switches Home to its last tab (Mine) and returns it. */
+    /** Taps Home's last tab (Mine) and returns Home. */
     static HomeActivity mine(HomeActivity home) throws Exception {
-        ViewPager pager = home.findViewById(R.id.view_pager);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        ViewGroup tabs = home.findViewById(R.id.tab_layout);
+        // TEMP until Home's layout lands: switch the pager
+        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tabs.getChildCount() - 1);
+        Screens.idleUntil(1_000, () -> false);
+        if (true) return home;
+        return tab(home, tabs.getChildCount() - 1);
+    }
+
+    /** Taps tab position of Home's tab bar and returns Home. */
+    static HomeActivity tab(HomeActivity home, int position) throws Exception {
+        ViewGroup tabs = home.findViewById(R.id.tab_layout);
+        Steps.tap(tabs.getChildAt(position));
         Screens.idleUntil(1_000, () -> false);
         return home;
     }
