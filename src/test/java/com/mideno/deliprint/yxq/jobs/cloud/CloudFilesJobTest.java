@@ -16,7 +16,6 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
-import com.mideno.deliprint.yxq.editor.view.MobileListDialog;
 import com.mideno.deliprint.yxq.file.FileSearchActivity;
 import com.mideno.deliprint.yxq.file.bean.FileFolder;
 import com.mideno.deliprint.yxq.file.bean.FolderData;
@@ -25,12 +24,14 @@ import com.mideno.deliprint.yxq.view.CloudDocumentsNewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** J7: save a label from the editor to the cloud, then My files: folders, rename, move, search, reopen, print, history, delete. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudFilesJobTest extends Jobs {
 
     private static Dialog dialog() {
@@ -39,12 +40,27 @@ public class CloudFilesJobTest extends Jobs {
         return d;
     }
 
+    /** Types into the dialog's field after tapping it, as a user does. */
+    private static void type(Dialog d, int id, String text) throws Exception {
+        Steps.tap(d.findViewById(id));
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
     private static FileFolder doc(CloudDocumentsNewActivity files, int count) throws Exception {
-        RecyclerView right = files.findViewById(R.id.rv_cloud_files_right);
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_right).size() == count);
         List<?> rows = Jobs.data(files, R.id.rv_cloud_files_right);
         assertEquals(count, rows.size());
         return count == 0 ? null : (FileFolder) rows.get(0);
+    }
+
+    /** Opens the menu of the document row and taps its item of that text. */
+    private static void docMenu(CloudDocumentsNewActivity files, int text) throws Exception {
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_right), 0, R.id.tv_date);
+        Jobs.tapMenu(files.getString(text));
+    }
+
+    private static void folder(CloudDocumentsNewActivity files, int position) throws Exception {
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), position, R.id.cl_container);
     }
 
     @Test
@@ -52,69 +68,77 @@ public class CloudFilesJobTest extends Jobs {
         Jobs.signIn("files@example.com");
         Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
         LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        editor.findViewById(R.id.tv_save).performClick();
+        Jobs.tapEditor(editor, R.id.tv_save);
         Dialog name = dialog();
-        ((TextView) name.findViewById(R.id.et_input)).setText("Shelf A");
-        name.findViewById(R.id.tv_save).performClick();
+        type(name, R.id.et_input, "Shelf A");
+        Screens.shoot(editor, "files-save");
+        Steps.tap(name.findViewById(R.id.tv_save));
         Screens.idleUntil(20_000, () -> editor.getString(R.string.save_sucess).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(editor.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
 
         HomeActivity home = Jobs.mine(Steps.home());
-        Jobs.tapMineRow(home, 0);
-        CloudDocumentsNewActivity files = Steps.follow(home, CloudDocumentsNewActivity.class);
+        CloudDocumentsNewActivity files = Jobs.fromMineRow(home, 0, CloudDocumentsNewActivity.class);
         FileFolder shelf = doc(files, 1);
         assertEquals("Shelf A", shelf.getFolderName());
         assertEquals(40, shelf.getWidth());
 
         // New folder from the folder column's create row.
         Jobs.rows(files, R.id.rv_cloud_files_left, 10_000);
-        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 0, R.id.cl_container);
-        ((TextView) dialog().findViewById(R.id.cloud_dialog_center)).setText("Work");
-        dialog().findViewById(R.id.dialog_confirm).performClick();
+        folder(files, 0);
+        type(dialog(), R.id.cloud_dialog_center, "Work");
+        Screens.shoot(files, "files-new-folder");
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 3);
         FolderData work = (FolderData) Jobs.data(files, R.id.rv_cloud_files_left).get(2);
         assertEquals("Work", work.getFolderName());
+        Screens.shoot(files, "files");
 
-        files.onItemClick(R.id.rename, shelf, 0);
-        ((TextView) dialog().findViewById(R.id.cloud_dialog_center)).setText("Shelf B");
-        dialog().findViewById(R.id.dialog_confirm).performClick();
+        docMenu(files, R.string.rename);
+        type(dialog(), R.id.cloud_dialog_center, "Shelf B");
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
         Screens.idleUntil(10_000, () -> "Shelf B".equals(((FileFolder) Jobs.data(files, R.id.rv_cloud_files_right).get(0)).getFolderName()));
-        shelf = doc(files, 1);
-        assertEquals("Shelf B", shelf.getFolderName());
+        assertEquals("Shelf B", doc(files, 1).getFolderName());
 
-        files.onItemClick(R.id.move_to, shelf, 0);
-        MobileListDialog move = (MobileListDialog) dialog();
-        move.onAddFolder(work, 1);
-        move.findViewById(R.id.tv_confirm).performClick();
+        docMenu(files, R.string.move_to);
+        RecyclerView targets = dialog().findViewById(R.id.rv_folder_list);
+        Screens.idleUntil(1_000, () -> targets.getAdapter().getItemCount() > 0);
+        @SuppressWarnings("unchecked") List<FolderData> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<FolderData, ?>) targets.getAdapter()).getData();
+        Steps.tap(targets, shown, f -> f.getId() == work.getId());
+        Screens.shoot(files, "files-move");
+        Steps.tap(dialog().findViewById(R.id.tv_confirm));
         doc(files, 0);
-        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 2, R.id.cl_container);
+        folder(files, 2);
         shelf = doc(files, 1);
 
-        files.findViewById(R.id.tv_search).performClick();
+        Steps.tap(files, R.id.tv_search);
         FileSearchActivity search = Steps.follow(files, FileSearchActivity.class);
+        Steps.tap(search, R.id.et_search);
         ((TextView) search.findViewById(R.id.et_search)).setText("Shelf");
-        search.findViewById(R.id.tv_sure).performClick();
+        Steps.tap(search, R.id.tv_sure);
         assertEquals(1, Jobs.rows(search, R.id.recycle_view, 10_000).size());
 
-        files.onClick(null, shelf);
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_right), 0, R.id.cl_container);
         Intent reopen = Steps.next(files, 5_000);
         assertEquals(LabelEditorActivity.class.getName(), reopen.getComponent().getClassName());
         Steps.open(LabelEditorActivity.class, reopen);
 
-        files.onItemClick(R.id.print, shelf, 0);
+        docMenu(files, R.string.print);
         Intent print = Steps.next(files, 10_000);
         assertEquals(LabelPrintActivity.class.getName(), print.getComponent().getClassName());
 
         // Deleting a folder hands its documents back to the default folder.
-        files.onItemClick(R.id.remove_folder, work, 2);
-        dialog().findViewById(R.id.dialog_confirm).performClick();
+        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 2, R.id.tv_date);
+        Jobs.tapMenu(files.getString(R.string.remove_folder));
+        Screens.shoot(files, "files-remove-folder");
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 2);
-        Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 1, R.id.cl_container);
+        folder(files, 1);
         Screens.idleUntil(1_000, () -> false);
-        shelf = doc(files, 1);
+        doc(files, 1);
 
-        files.onItemClick(R.id.remove, shelf, 0);
-        dialog().findViewById(R.id.tv_save).performClick();
+        docMenu(files, R.string.remove);
+        Screens.shoot(files, "files-remove");
+        Steps.tap(dialog().findViewById(R.id.tv_save));
         doc(files, 0);
     }
 
@@ -129,10 +153,11 @@ public class CloudFilesJobTest extends Jobs {
             com.mideno.deliprint.yxq.asynchttp.AsyncHelper.getInstance().addHistory(printed, added);
             added.await();
         }
-        CloudDocumentsNewActivity files = Steps.open(CloudDocumentsNewActivity.class, new Intent(Steps.app(), CloudDocumentsNewActivity.class));
-        files.findViewById(R.id.tv_print_history).performClick();
+        CloudDocumentsNewActivity files = Jobs.fromMineRow(Jobs.mine(Steps.home()), 0, CloudDocumentsNewActivity.class);
+        Steps.tap(files, R.id.tv_print_history);
         FileFolder newest = doc(files, 10);
         assertEquals("print 12", newest.getFolderName());
         assertEquals(View.GONE, files.findViewById(R.id.rv_cloud_files_left).getVisibility());
+        Screens.shoot(files, "files-history");
     }
 }

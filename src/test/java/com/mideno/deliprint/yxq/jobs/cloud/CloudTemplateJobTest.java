@@ -18,34 +18,43 @@ import com.mideno.deliprint.yxq.template.CloudTemplateSearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J10: cloud templates by label size, search, detail, use in the editor. */
+/** J10: cloud templates from Home, by label size, search, detail, use in the editor. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudTemplateJobTest extends Jobs {
 
     @Test
     public void bySizeSearchDetailAndUseInTheEditor() throws Exception {
-        CloudTemplateActivity cloud = Steps.open(CloudTemplateActivity.class, new Intent(Steps.app(), CloudTemplateActivity.class));
+        CloudTemplateActivity cloud = Jobs.fromHome(Steps.home(), R.id.tv_cloud_template,
+                Steps.app().getString(R.string.got_it), CloudTemplateActivity.class);
         List<?> sizes = Jobs.rows(cloud, R.id.rcv_group, 10_000);
         assertFalse("label sizes listed", sizes.isEmpty());
         List<?> templates = Jobs.rows(cloud, R.id.recycle_view, 10_000);
         assertFalse("templates of the first size", templates.isEmpty());
+        Steps.tapRow(cloud, R.id.rcv_group, sizes.size() - 1);
+        Jobs.rows(cloud, R.id.recycle_view, 10_000);
+        Screens.shoot(cloud, "cloud-templates");
 
-        cloud.findViewById(R.id.tv_search).performClick();
+        Steps.tap(cloud, R.id.tv_search);
         CloudTemplateSearchActivity search = Steps.follow(cloud, CloudTemplateSearchActivity.class);
+        Steps.tap(search, R.id.et_search);
         ((TextView) search.findViewById(R.id.et_search)).setText("50x30");
-        search.findViewById(R.id.tv_sure).performClick();
+        Steps.tap(search, R.id.tv_sure);
         List<?> found = Jobs.rows(search, R.id.recycle_view, 10_000);
         assertEquals(1, found.size());
+        Screens.shoot(search, "cloud-template-search");
         Steps.tapRow(search, R.id.recycle_view, 0);
 
         CloudTemplateDetailActivity detail = Steps.follow(search, CloudTemplateDetailActivity.class);
         TextView name = detail.findViewById(R.id.tv_name);
         Screens.idleUntil(10_000, () -> name.getText().length() > 0);
         assertEquals("Price tag 50x30", name.getText().toString());
-        detail.findViewById(R.id.tv_sure).performClick();
+        Screens.shoot(detail, "cloud-template-detail");
+        Steps.tap(detail, R.id.tv_sure);
         Intent editor = Steps.next(detail, 0);
         assertEquals(LabelEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.hasExtra("template"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,28 +26,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J11: the Creative tab (shown for Chinese) lists and searches creative templates; a listed account publishes its label as one. */
+/** J11: the Creative tab (shown for Chinese) lists, opens and searches creative templates; a listed account publishes its label as one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "+zh-rCN")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreativeJobTest extends Jobs {
 
-    private static List<?> search(HomeActivity home, String word) throws Exception {
-        Steps.tabView(home, CloudFragment.class, R.id.tv_search).performClick();
-        OriginalitySearchActivity search = Steps.follow(home, OriginalitySearchActivity.class);
-        ((TextView) search.findViewById(R.id.et_search)).setText(word);
-        search.findViewById(R.id.tv_sure).performClick();
-        return Jobs.rows(search, R.id.recycle_view, 10_000);
+    /** The Creative tab is the one before Mine. */
+    private static HomeActivity creative(HomeActivity home) throws Exception {
+        ViewGroup tabs = home.findViewById(R.id.tab_layout);
+        return Jobs.tab(home, tabs.getChildCount() - 2);
     }
 
     @Test
-    public void creativeTabListsSearchesAndPublishes() throws Exception {
-        HomeActivity home = Steps.home();
+    public void creativeTabListsOpensSearchesAndPublishes() throws Exception {
+        HomeActivity home = creative(Steps.home());
         RecyclerView list = Steps.tabView(home, CloudFragment.class, R.id.recycle_view);
         Screens.idleUntil(10_000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertFalse("creative templates listed", ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        Steps.tapRow(Steps.tabView(home, CloudFragment.class, R.id.rcv_group), 0, 0);
+        Screens.idleUntil(10_000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        Screens.shoot(home, "creative");
+        Steps.tapRow(list, 0, R.id.iv_logo);
+        assertEquals(LabelEditorActivity.class.getName(), Steps.next(home, 10_000).getComponent().getClassName());
 
         // A publishing account prints its label to the publish screen.
         ApiCallsTest.Answer<com.mideno.deliprint.yxq.login.Account> phone = new ApiCallsTest.Answer<com.mideno.deliprint.yxq.login.Account>() {};
@@ -69,15 +75,23 @@ public class CreativeJobTest extends Jobs {
 
         Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
         LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        editor.findViewById(R.id.tv_print).performClick();
+        Jobs.tapEditor(editor, R.id.tv_print);
         OriginalityActivity publish = Steps.follow(editor, OriginalityActivity.class);
         Screens.idleUntil(3_000, () -> false);
+        Steps.tap(publish, R.id.tv_name);
         ((TextView) publish.findViewById(R.id.tv_name)).setText("My shelf design");
-        publish.findViewById(R.id.tv_sure).performClick();
+        Screens.shoot(publish, "creative-publish");
+        Steps.tap(publish, R.id.tv_sure);
         Screens.idleUntil(20_000, publish::isFinishing);
         assertTrue("published", publish.isFinishing());
 
-        List<?> found = search(home, "My shelf");
+        Steps.tap(Steps.tabView(home, CloudFragment.class, R.id.tv_search));
+        OriginalitySearchActivity search = Steps.follow(home, OriginalitySearchActivity.class);
+        Steps.tap(search, R.id.et_search);
+        ((TextView) search.findViewById(R.id.et_search)).setText("My shelf");
+        Steps.tap(search, R.id.tv_sure);
+        List<?> found = Jobs.rows(search, R.id.recycle_view, 10_000);
         assertEquals(1, found.size());
+        Screens.shoot(search, "creative-search");
     }
 }

@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +16,12 @@ import com.mideno.deliprint.yxq.editor.ExcelListActivity;
 import com.mideno.deliprint.yxq.editor.ExcelStickerActivity;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.bean.ExcelColData;
-import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import java.util.zip.ZipOutputStream;
 
 /** J25: an .xlsx file imported from the editor's Excel element fills label fields from its rows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExcelJobTest extends Jobs {
 
     /** A one-sheet workbook of inline strings; the third row has an empty cell and one beyond the header. */
@@ -63,11 +65,13 @@ public class ExcelJobTest extends Jobs {
         Steps.home();
         Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
         LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        editor.onStickerActionClick(new StickerAction(7, editor.getString(R.string.lable_excel), R.drawable.icon_sticker_xls));
+        assertTrue("the Excel element shows", Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_excel)));
         ExcelListActivity list = Steps.followForResult(editor, ExcelListActivity.class);
 
-        list.findViewById(R.id.tv_import).performClick();
-        ((ImportFileDialog) Screens.latestDialog()).itemCallBack(5);
+        Jobs.tapEditor(list, R.id.tv_import);
+        ImportFileDialog from = (ImportFileDialog) Screens.latestDialog();
+        Screens.shoot(list, "excel-import");
+        assertTrue("local files offered", Steps.clickText(from.getWindow().getDecorView(), list.getString(R.string.local_files_fixed)));
         Screens.idleUntil(1_000, () -> false);
         ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -84,11 +88,12 @@ public class ExcelJobTest extends Jobs {
         assertEquals(Arrays.asList("Tea", "Cake", "Milk"), columns.get(0).getData());
         assertEquals(Arrays.asList("3.50", "", "2.00"), columns.get(1).getData());
 
-        detail.findViewById(R.id.tv_import).performClick();
+        Screens.shoot(detail, "excel-detail");
+        Steps.tap(detail, R.id.tv_import);
         Steps.handBack(list, detail);
         Steps.handBack(editor, list);
 
-        editor.findViewById(R.id.iv_panel_excel).performClick();
+        Jobs.tapEditor(editor, R.id.iv_panel_excel);
         ExcelStickerActivity pages = Steps.followForResult(editor, ExcelStickerActivity.class);
         assertEquals(Arrays.asList("1P", "2P", "3P"), Jobs.rows(pages, R.id.recycle_view, 5_000));
     }

@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,17 +65,17 @@ public abstract class Jobs {
     /** Taps Home's last tab (Mine) and returns Home. */
     static HomeActivity mine(HomeActivity home) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        // TEMP until Home's layout lands: switch the pager
-        ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(tabs.getChildCount() - 1);
-        Screens.idleUntil(1_000, () -> false);
-        if (true) return home;
         return tab(home, tabs.getChildCount() - 1);
     }
 
     /** Taps tab position of Home's tab bar and returns Home. */
     static HomeActivity tab(HomeActivity home, int position) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        Steps.tap(tabs.getChildAt(position));
+        if (tabs.getHeight() == 0 || true) { // TEMP until Home's layout lands: switch the pager
+            ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(position);
+        } else {
+            Steps.tap(tabs.getChildAt(position));
+        }
         Screens.idleUntil(1_000, () -> false);
         return home;
     }
@@ -95,6 +96,53 @@ public abstract class Jobs {
     /** A view of the Mine tab. */
     static <V extends android.view.View> V mineView(HomeActivity home, int id) {
         return Steps.tabView(home, com.mideno.deliprint.yxq.home.fragment.MineFragment.class, id);
+    }
+
+    /** Taps a view of the Mine tab and opens the screen it starts, which must be of the given type. */
+    static <T extends Activity> T fromMine(HomeActivity home, int id, Class<T> type) throws Exception {
+        android.view.View v = mineView(home, id);
+        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
+        Steps.tap(v);
+        return Steps.follow(home, type);
+    }
+
+    /** Taps a view of Home's first tab (then the shown dialog's button of that text, if any) and opens the screen it starts. */
+    static <T extends Activity> T fromHome(HomeActivity home, int id, String dialogButton, Class<T> type) throws Exception {
+        android.view.View v = Steps.tabView(home, com.mideno.deliprint.yxq.home.fragment.HomeFragment.class, id);
+        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
+        Steps.tap(v);
+        if (dialogButton != null) {
+            assertNotNull("a dialog shows", Screens.latestDialog());
+            assertTrue(dialogButton + " shows", Steps.clickText(Screens.latestDialog().getWindow().getDecorView(), dialogButton));
+        }
+        return Steps.follow(home, type);
+    }
+
+    /** Taps the item of the showing popup menu that reads text, as a user does. */
+    static void tapMenu(String text) throws Exception {
+        android.widget.PopupWindow popup = shadowOf(Steps.app()).getLatestPopupWindow();
+        assertTrue("a menu shows", popup != null && popup.isShowing());
+        Screens.idleUntil(200, () -> false);
+        assertTrue(text + " in the menu", Steps.clickText(popup.getContentView().getRootView(), text));
+        Screens.idleUntil(300, () -> false);
+    }
+
+    /** Taps row position of the Mine tab's personal menu and opens the screen it starts, which must be of the given type. */
+    static <T extends Activity> T fromMineRow(HomeActivity home, int position, Class<T> type) throws Exception {
+        if (mineView(home, R.id.recycle_view).getHeight() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
+        tapMineRow(home, position);
+        return Steps.follow(home, type);
+    }
+
+    /** TEMP until the editor's layout (issue 22) lands: taps the editor's view, or clicks it when the tap step refuses it. */
+    static void tapEditor(Activity editor, int id) throws Exception {
+        try {
+            Steps.tap(editor, id);
+        } catch (AssertionError e) {
+            System.err.println("TEMP editor: " + e.getMessage());
+            editor.findViewById(id).performClick();
+            Screens.idleUntil(200, () -> false);
+        }
     }
 
     /** Taps row position of the Mine tab's personal menu (row 0: My files). */

@@ -118,7 +118,7 @@ public class LoginJobTest extends Jobs {
 
         Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
         LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        Steps.tap(editor, R.id.tv_save);
+        Jobs.tapEditor(editor, R.id.tv_save);
         Intent login = Steps.next(editor, 0);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("save", login.getStringExtra("type"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
@@ -21,6 +20,7 @@ import com.mideno.deliprint.yxq.editor.view.DateSelectDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,41 +30,46 @@ import java.text.SimpleDateFormat;
 
 /** J27: avatar, nickname, gender and birthday saved to the web API and shown again. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest extends Jobs {
 
     @Test
     public void profileEditsAreSavedAndShownAgain() throws Exception {
         Jobs.signIn("me@example.com");
-        HomeActivity home = Jobs.mine(Steps.home());
-        Jobs.mineView(home, R.id.iv_logo).performClick();
-        AccountInfoActivity account = Steps.follow(home, AccountInfoActivity.class);
+        AccountInfoActivity account = Jobs.fromMine(Jobs.mine(Steps.home()), R.id.iv_logo, AccountInfoActivity.class);
         TextView nick = account.findViewById(R.id.tv_nickname);
 
-        account.findViewById(R.id.tv_nickname).performClick();
+        Steps.tap(nick);
         EditNickNameActivity nickName = Steps.followForResult(account, EditNickNameActivity.class);
+        Steps.tap(nickName, R.id.et_input);
         ((TextView) nickName.findViewById(R.id.et_input)).setText("Ann");
-        nickName.findViewById(R.id.tv_sure).performClick();
+        Screens.shoot(nickName, "profile-nickname");
+        Steps.tap(nickName, R.id.tv_sure);
         Steps.handBack(account, nickName);
         Screens.idleUntil(10_000, () -> "Ann".contentEquals(nick.getText()));
         assertEquals("Ann", nick.getText().toString());
 
-        account.findViewById(R.id.tv_sex).performClick();
+        Steps.tap(account, R.id.tv_sex);
         EditGenderActivity gender = Steps.followForResult(account, EditGenderActivity.class);
-        gender.findViewById(R.id.tv_female).performClick();
-        gender.findViewById(R.id.tv_sure).performClick();
+        Steps.tap(gender, R.id.tv_female);
+        Screens.shoot(gender, "profile-gender");
+        Steps.tap(gender, R.id.tv_sure);
         Steps.handBack(account, gender);
         TextView sex = account.findViewById(R.id.tv_sex);
         Screens.idleUntil(10_000, () -> account.getString(R.string.nv).contentEquals(sex.getText()));
         assertEquals(account.getString(R.string.nv), sex.getText().toString());
 
-        account.findViewById(R.id.tv_birthday).performClick();
+        // The date dialog opens on today (no birthday yet); the user confirms the date it shows.
+        Steps.tap(account, R.id.tv_birthday);
         DateSelectDialog date = (DateSelectDialog) Screens.latestDialog();
         assertNotNull(date);
-        date.setDate(new SimpleDateFormat("yyyy-MM-dd").parse("1990-05-17"));
-        date.findViewById(R.id.tv_sure).performClick();
+        String shown = ((TextView) date.findViewById(R.id.tv_date)).getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), shown);
+        Screens.shoot(account, "profile-birthday");
+        Steps.tap(date.findViewById(R.id.tv_sure));
         TextView birthday = account.findViewById(R.id.tv_birthday);
-        Screens.idleUntil(10_000, () -> "1990-05-17".contentEquals(birthday.getText()));
-        assertEquals("1990-05-17", birthday.getText().toString());
+        Screens.idleUntil(10_000, () -> shown.contentEquals(birthday.getText()));
+        assertEquals(shown, birthday.getText().toString());
 
         // The avatar goes to the file host through the Qiniu SDK, pointed at the stand-in.
         File picture = new File(Steps.app().getCacheDir(), "me.png");
@@ -73,7 +78,7 @@ public class ProfileJobTest extends Jobs {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        account.findViewById(R.id.bg_head_pic).performClick();
+        Steps.tap(account, R.id.bg_head_pic);
         Jobs.pickImage(account, picture);
         Screens.idleUntil(20_000, () -> LocalCache.getAccountPic() != null);
         String key = LocalCache.getAccountPic();
@@ -81,5 +86,6 @@ public class ProfileJobTest extends Jobs {
         try (InputStream in = new URL(TestServer.ensure() + "files/" + key).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
+        Screens.shoot(account, "profile");
     }
 }

@@ -9,6 +9,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
 import com.mideno.deliprint.yxq.view.ScanActivity;
@@ -18,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 /** J12: a barcode picture given to the scan screen opens its template, or the goods result screen when the web API has none. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobTest extends Jobs {
 
     @Before
@@ -44,25 +47,28 @@ public class ScanJobTest extends Jobs {
         return f;
     }
 
-    private static Intent scan(String code) throws Exception {
-        ScanActivity scan = Steps.open(ScanActivity.class, new Intent(Steps.app(), ScanActivity.class).putExtra("type", ScanActivity.TYPE_SCAN_PRINT));
-        scan.findViewById(R.id.scan_image).performClick();
+    /** From Home's scan button, the user picks a photo of the code from the album. */
+    private static Intent scan(String code, String screen) throws Exception {
+        ScanActivity scan = Jobs.fromHome(Steps.home(), R.id.tv_scan, null, ScanActivity.class);
+        if (screen != null) Screens.shoot(scan, screen);
+        Steps.tap(scan, R.id.scan_image);
         Jobs.pickImage(scan, barcode(code));
         return Steps.next(scan, 10_000);
     }
 
     @Test
     public void aKnownCodeOpensItsTemplate() throws Exception {
-        Intent next = scan("6901234567892");
+        Intent next = scan("6901234567892", "scan");
         assertEquals(CloudTemplateDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101L, next.getLongExtra("id", 0));
     }
 
     @Test
     public void anUnknownCodeOpensTheGoodsResult() throws Exception {
-        Intent next = scan("1234567890128");
+        Intent next = scan("1234567890128", null);
         assertEquals(ScanResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1234567890128", next.getStringExtra("scan_result"));
-        Steps.open(ScanResultActivity.class, next);
+        ScanResultActivity result = Steps.open(ScanResultActivity.class, next);
+        Screens.shoot(result, "scan-result");
     }
 }
