@@ -11,8 +11,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+
 import com.mideno.deliprint.printer.StandInPrinter;
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
+import com.mideno.deliprint.yxq.language.LanguageUtil;
+import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
@@ -27,8 +34,8 @@ import com.mideno.deliprint.yxq.view.paycode.PayCodeTemplateActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
@@ -53,7 +60,10 @@ public class PayCodeJobTest {
 
     @Test
     public void payCodeSaveAndPrint() throws Exception {
-        Steps.home();
+        // Chinese: Home offers the payment-code card with a P80-class printer in that language
+        SPUtil.put(RuntimeEnvironment.getApplication(), "language", JSON.toJSONString(LanguageUtil.getLanguageById(0)));
+        LanguageUtil.language = null;
+        HomeActivity main = Steps.home();
         // a P80S prints CPCL over SPP; the connect dialog's routing sends it to BLE (the first commit's empty
         // name prefixes match every name), so its SPP link is opened as DeviceManager's P80 branch opens it
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
@@ -62,7 +72,11 @@ public class PayCodeJobTest {
         DeviceManager.getInstance().connect(new LocalDevice("P80S_PAY", "AA:BB:CC:DD:EE:23"));
         Screens.idleUntil(8000, () -> DeviceManager.getInstance().isConnected());
         assertTrue("SPP port open", DeviceManager.getInstance().getSppPort().isConnected());
-        PayCodeHomeActivity home = Robolectric.buildActivity(PayCodeHomeActivity.class).setup().get();
+        RecyclerView menu = Steps.tabView(main, HomeFragment.class, R.id.home_menu);
+        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == 1));
+        Screens.shoot(main, "j23-main");
+        Steps.tap(menu, ((HomeMenuAdapter) menu.getAdapter()).getData(), m -> m.getId() == 1);
+        PayCodeHomeActivity home = Steps.follow(main, PayCodeHomeActivity.class);
 
         Screens.idleUntil(500, () -> false);
         Steps.tap(home, R.id.bg_templete);
