@@ -125,6 +125,8 @@ class CloudApi {
         server.route("userTemp/addYumTemp", c -> {
             JSONObject yun = listItem(c, "yunId");
             yun.put("type", 1);
+            // the size line of the shared-template dialog (OpenTemplateDialog) shows typeName
+            yun.put("typeName", yun.getIntValue("width") + "*" + yun.getIntValue("height") + "mm");
             c.user.yun.add(0, yun);
             return new ArrayList<>();
         });

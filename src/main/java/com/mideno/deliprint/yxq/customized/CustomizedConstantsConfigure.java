@@ -59,10 +59,25 @@ public class CustomizedConstantsConfigure {
     }
 
     /**
-     * PC drivers offered for download; this build lists none.
+     * PC drivers offered for download: a header row for the S8 (the A4 printer), then its driver for
+     * each platform (0 Windows, 1 Mac, 2 Linux), served under "<server>files/drivers/".
      */
     public static List<DriversBO> getDrivers() {
-        return new ArrayList<>();
+        List<DriversBO> drivers = new ArrayList<>();
+        DriversBO header = new DriversBO();
+        header.setShowHeader(true);
+        header.setDeviceName("S8");
+        header.setIcon(R.drawable.device_icon_s8);
+        drivers.add(header);
+        String[] platforms = {"windows", "mac", "linux"};
+        for (int platform = 0; platform < platforms.length; platform++) {
+            DriversBO driver = new DriversBO();
+            driver.setDeviceName("S8");
+            driver.setTargetPlatform(platform);
+            driver.setDownloadUrl(getQiNiuResourceHost() + "drivers/S8-driver-" + platforms[platform] + ".zip");
+            drivers.add(driver);
+        }
+        return drivers;
     }
 
     private static String ruleLink(Context context, String type, int textId) {

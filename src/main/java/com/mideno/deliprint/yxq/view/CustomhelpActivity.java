@@ -9,6 +9,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.InitActivity;
 import com.mideno.deliprint.yxq.databinding.ActivityCustomhelpBinding;
 import com.mideno.deliprint.yxq.sys.AboutUsActivity;
+import com.mideno.deliprint.yxq.utils.AppVersionUtil;
 
 /**
  * Customer service page: shows the support contact of layout activity_customhelp (phone number
@@ -57,7 +58,7 @@ public class CustomhelpActivity extends InitActivity {
                 startActivity(intent);
             }
         } else if (viewId == R.id.ly_gy) {
-            startActivity(new Intent(this, AboutUsActivity.class));
+            startActivity(new Intent(this, AboutUsActivity.class).putExtra("version", AppVersionUtil.getAppVersionName(this)));
         }
     }
 }

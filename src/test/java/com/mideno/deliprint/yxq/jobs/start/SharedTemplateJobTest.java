@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +21,7 @@ import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.dialog.OpenTemplateDialog;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.view.HContinuousPaperActivity;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 
 /** J14: a template shared as text by one user opens in another user's label editor. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharedTemplateJobTest {
 
     @BeforeClass
@@ -83,13 +88,37 @@ public class SharedTemplateJobTest {
         Screens.idleUntil(10_000, () -> Screens.latestDialog() instanceof OpenTemplateDialog);
         OpenTemplateDialog dialog = (OpenTemplateDialog) Screens.latestDialog();
         assertTrue("the template dialog opens", dialog != null);
-        dialog.findViewById(R.id.tv_open).performClick();
+        Screens.shoot(home, "shared-template");
+        Steps.tap(dialog.findViewById(R.id.tv_open));
         LabelEditorActivity editor = Steps.follow(home, LabelEditorActivity.class);
         StickerData data = (StickerData) editor.getIntent().getSerializableExtra("panelData");
         assertEquals("shop price", data.getFolderName());
         assertEquals(40, data.getWidth());
         assertEquals("2.50", data.getStickers().get(0).getText());
         assertEquals("", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A shared continuous-paper template (type 1): the dialog names its size, Open starts the continuous-paper editor. */
+    @Test
+    public void sharedContinuousPaperTemplate() throws Exception {
+        String sharer = signIn("13800000003");
+        call("userTemp/addYumTemp", sharer, "{\"name\":\"tape\",\"width\":50,\"height\":20,\"scale\":\"8\","
+                + "\"paperType\":1,\"androidContent\":\"[]\"}");
+        long yunId = call("userTemp/getUserYUNList", sharer, "{\"folderId\":0}")
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getLongValue("yunId");
+
+        Context app = RuntimeEnvironment.getApplication();
+        LocalCache.setToken(app, signIn("13800000004"), "");
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("share", "⊙1_" + yunId + "⊙"));
+        HomeActivity home = Steps.home();
+        Screens.idleUntil(10_000, () -> Screens.latestDialog() instanceof OpenTemplateDialog);
+        OpenTemplateDialog dialog = (OpenTemplateDialog) Screens.latestDialog();
+        assertTrue("the template dialog opens", dialog != null);
+        assertEquals("50*20mm", ((TextView) dialog.findViewById(R.id.tv_image_size)).getText().toString());
+        Steps.tap(dialog.findViewById(R.id.tv_open));
+        Intent paper = Steps.next(home, 10_000);
+        assertEquals(HContinuousPaperActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals(50, ((StickerData) paper.getSerializableExtra("panelData")).getWidth());
     }
 
     /** The clipboard text that is and isn't a template. */
