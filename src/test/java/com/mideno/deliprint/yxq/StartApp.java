@@ -14,8 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (mvn -B test -Pstart), not a test: starts the web API stand-in, boots
- * the Application and the launcher activity under Robolectric, accepts the privacy dialog, follows
- * the screens the app opens, and writes a PNG of each screen and dialog to target/screens/.
+ * the Application and the launcher activity under Robolectric, accepts the privacy dialog (tapped as
+ * a user does), follows the screens the app opens, and writes a PNG of each screen and dialog to
+ * target/screens/, and of Home once it has loaded (home.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +30,7 @@ public class StartApp {
         shoot(screen, "01-splash");
         Dialog privacy = Screens.latestDialog();
         if (privacy != null) {
-            privacy.findViewById(R.id.tv_sure).performClick();
+            Steps.tap(privacy.findViewById(R.id.tv_sure));
         }
         int n = 2;
         for (int step = 0; step < 8; step++) {
@@ -41,6 +42,11 @@ public class StartApp {
             screen = Robolectric.buildActivity(type, next).setup().get();
             Screens.idleUntil(3_000, () -> false);
             shoot(screen, String.format("%02d-%s", n++, type.getSimpleName()));
+            if (screen instanceof HomeActivity) {
+                // Home once it has taken the printer models and its menu from the web API
+                Screens.idleUntil(5_000, () -> false);
+                shoot(screen, "home");
+            }
         }
     }
 

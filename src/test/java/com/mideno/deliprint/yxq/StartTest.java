@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 /** First start: the launcher activity asks for privacy consent before anything else. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @BeforeClass
@@ -39,13 +41,14 @@ public class StartTest {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
         Dialog dialog = privacyDialog(splash);
+        Screens.shoot(splash, "start-privacy");
 
-        dialog.findViewById(R.id.tv_user_agreement).performClick();
+        Steps.tap(dialog.findViewById(R.id.tv_user_agreement));
         Intent rule = shadowOf(splash).getNextStartedActivity();
         assertEquals(RuleActivity.class.getName(), rule.getComponent().getClassName());
         assertEquals("1", rule.getStringExtra("type"));
 
-        dialog.findViewById(R.id.tv_sure).performClick();
+        Steps.tap(dialog.findViewById(R.id.tv_sure));
         Screens.idleUntil(20_000, () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("a screen follows the splash", next);
@@ -57,7 +60,7 @@ public class StartTest {
     @Test
     public void declineClosesTheApp() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        privacyDialog(splash).findViewById(R.id.tv_cancel).performClick();
+        Steps.tap(privacyDialog(splash).findViewById(R.id.tv_cancel));
         assertTrue(splash.isFinishing());
         assertEquals(false, SPUtil.get(splash, "user_agree", true));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());

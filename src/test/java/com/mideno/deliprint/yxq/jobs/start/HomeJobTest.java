@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,11 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
+import com.mideno.deliprint.yxq.device.RemoteDevice;
+import com.mideno.deliprint.yxq.dialog.MessageDialogStyleOne;
+import com.mideno.deliprint.yxq.editor.view.SwitchWidthDialog;
 import com.mideno.deliprint.yxq.factory.device.impl.BaseDeviceSeriesStyle;
 import com.mideno.deliprint.yxq.home.HomeMenu;
 import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
@@ -26,7 +31,9 @@ import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.model.LabelDraft;
+import com.mideno.deliprint.yxq.template.CloudTemplateActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.widget.CameraPermissionDialog;
 import com.mideno.deliprint.yxq.view.StickerActivity;
 import com.mideno.deliprint.yxq.view.fragment.CloudFragment;
 import com.mideno.deliprint.yxq.view.materials.MaterialsListFragment;
@@ -88,11 +95,21 @@ public class HomeJobTest {
         Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
         Steps.tap(menu, menus, m -> m.getId() == 2);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        // the printer card's controls, the buttons and the help banner take a tap
-        for (int id : new int[]{R.id.tv_remote_device, R.id.tv_connect_status, R.id.view_battery, R.id.tv_add_label,
-                R.id.tv_cloud_template, R.id.tv_scan, R.id.iv_help}) {
-            assertTrue(page.findViewById(id).isShown());
-        }
+        // cloud templates: a tip first, then the templates
+        Steps.tap(page.findViewById(R.id.tv_cloud_template));
+        Dialog tip = Screens.latestDialog();
+        assertTrue(tip instanceof MessageDialogStyleOne);
+        Screens.shoot(home, "home-template-tip");
+        Steps.tap(tip.findViewById(R.id.view_tv_confirm));
+        assertEquals(CloudTemplateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // scan: without the camera permission the app asks first
+        Screens.idleUntil(1100, () -> false);
+        Steps.tap(page.findViewById(R.id.tv_scan));
+        Dialog camera = Screens.latestDialog();
+        assertTrue(camera instanceof CameraPermissionDialog);
+        Screens.shoot(home, "home-camera");
+        Steps.tap(camera.findViewById(R.id.dialog_cancel));
+        assertTrue(!camera.isShowing());
 
         // English, no materials for P15: Home, Creative templates, Mine
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
@@ -108,6 +125,26 @@ public class HomeJobTest {
         Screens.shoot(home, "home-mine");
         Steps.tap(tabs.getChildAt(0));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** An A4 printer prints on several paper widths: the user picks one on Home. */
+    @Test
+    public void switchPaperWidth() throws Exception {
+        LocalCache.setRemoteDevice(RuntimeEnvironment.getApplication(), new RemoteDevice("S8"));
+        HomeActivity home = Steps.home();
+        View page = Steps.fragment(home, HomeFragment.class).getView();
+        Steps.tap(page.findViewById(R.id.bt_switch_width));
+        Dialog widths = Screens.latestDialog();
+        assertTrue(widths instanceof SwitchWidthDialog);
+        Screens.shoot(home, "home-s8-width");
+        Steps.tap(widths.findViewById(R.id.tv_57mm));
+        assertEquals(57, SPUtil.readObject(home, "printWidth"));
+        assertEquals(home.getString(R.string.paper_width) + "57", ((TextView) page.findViewById(R.id.tv_width)).getText().toString());
+        // the A4 printer has a materials tab
+        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(1));
+        assertTrue(Steps.fragment(home, MaterialsListFragment.class).isVisible());
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(home, "home-s8-materials");
     }
 
     /** Which tabs Home shows: materials by device style, creative templates by language and series. */
