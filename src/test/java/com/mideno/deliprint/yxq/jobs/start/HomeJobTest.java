@@ -125,6 +125,10 @@ public class HomeJobTest {
         Screens.shoot(home, "home-mine");
         Steps.tap(tabs.getChildAt(0));
         assertEquals(0, pager.getCurrentItem());
+        // a guest logs in from Mine
+        Steps.tap(tabs.getChildAt(2));
+        Steps.tap(Steps.tabView(home, MineFragment.class, R.id.tv_login));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An A4 printer prints on several paper widths: the user picks one on Home. */

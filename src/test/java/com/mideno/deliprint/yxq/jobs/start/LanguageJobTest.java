@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -37,6 +39,7 @@ import java.util.Set;
 
 /** J28: Mine, settings, language; the choice is stored, the locale follows, a restart keeps it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageJobTest {
 
     @BeforeClass
@@ -67,6 +70,7 @@ public class LanguageJobTest {
         RecyclerView list = languages.findViewById(R.id.recycle_view);
         LanguageAdapter adapter = (LanguageAdapter) list.getAdapter();
         assertEquals(19, adapter.getData().size()); // "follow the system" and 18 languages
+        Screens.shoot(languages, "language");
         Steps.tap(list, adapter.getData(), l -> l.getId() == 5);
         assertTrue(languages.isFinishing());
         assertEquals(5, LocalCache.getLanguage(RuntimeEnvironment.getApplication()).getId());

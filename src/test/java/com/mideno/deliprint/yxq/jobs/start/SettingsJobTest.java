@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,11 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
+import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.sys.AboutUsActivity;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
@@ -106,6 +109,16 @@ public class SettingsJobTest {
         Screens.shoot(s, "settings-update");
         assertTrue(((TextView) d.findViewById(R.id.version)).getText().toString().endsWith("V3.9.2"));
         assertEquals("Faster label editor and bug fixes.", ((TextView) d.findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A signed-in user logs out from settings and is asked to log in again. */
+    @Test
+    public void logOut() throws Exception {
+        LocalCache.setToken(Steps.app(), SharedTemplateJobTest.signIn("13800000005"), "");
+        SystemSettingActivity s = settings();
+        Steps.tap(s, R.id.tv_login_out);
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LocalCache.isLogin);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class SharedTemplateJobTest {
         }
     }
 
-    private static String signIn(String phone) throws Exception {
+    static String signIn(String phone) throws Exception {
         return call("user/mobileLogin", null, "{\"mobilePhone\":\"" + phone + "\",\"validateCode\":\"1234\"}")
                 .getJSONObject("data").getString("authToken");
     }
