@@ -21,7 +21,9 @@ import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
 import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.sys.AboutUsActivity;
@@ -35,7 +37,6 @@ import com.mideno.deliprint.yxq.widget.AppUpdateDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,6 +44,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /** J29: display unit, update check, privacy and agreement pages, about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,8 @@ public class SettingsJobTest {
 
     @Test
     public void inchesReachTheEditor() throws Exception {
-        SystemSettingActivity s = settings();
+        HomeActivity home = Steps.home();
+        SystemSettingActivity s = settings(home);
         Screens.shoot(s, "settings");
         tapRow(s, 9);
         Dialog d = Screens.latestDialog();
@@ -93,10 +96,17 @@ public class SettingsJobTest {
         for (LeftRightTextMenu m : ((LeftRightTextMenuAdapter) rows.getAdapter()).getData()) {
             if (m.getId() == 9) assertEquals("in", m.getRightText());
         }
-        Activity editor = Robolectric.buildActivity(LabelEditorActivity.class,
-                new Intent().putExtra("width", 50).putExtra("height", 30)).setup().get();
+        // a new label: Home's Create label, the paper screen's OK, the editor names its size in inches
+        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0));
+        Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
+        Steps.tap(Steps.tabView(home, HomeFragment.class, R.id.tv_add_label));
+        LabelPaperActivity paper = Steps.follow(home, LabelPaperActivity.class);
+        Steps.tap(paper, R.id.tv_sure);
+        Intent open = Steps.next(paper, 5000);
+        Activity editor = Steps.open(LabelEditorActivity.class, open);
         String size = ((TextView) editor.findViewById(R.id.tv_sub_title)).getText().toString();
-        assertTrue(size, size.endsWith("in") && size.contains("1.97"));
+        String inches = String.format(Locale.US, "%.2f", open.getIntExtra("width", 0) / 25.4);
+        assertTrue(size + " names " + inches, size.endsWith("in") && size.contains(inches));
     }
 
     @Test
