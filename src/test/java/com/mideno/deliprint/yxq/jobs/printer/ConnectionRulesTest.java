@@ -102,7 +102,7 @@ public class ConnectionRulesTest {
             Thread worker = new Thread(() -> sent[j] = DeviceManager.getInstance().print(label, 2, 40, 96, 0, 1, 1, 0, 0, 1, new PrintOptions()));
             worker.start();
             worker.join(10_000);
-            Screens.idleUntil(500, () -> false);
+            Screens.idleUntil(3000, () -> false); // the user prints again a little later
             got[j] = printer.received().length;
         }
         assertTrue("both jobs sent", sent[0] && sent[1]);
