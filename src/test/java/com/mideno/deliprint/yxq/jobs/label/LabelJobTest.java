@@ -78,16 +78,22 @@ public class LabelJobTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
     }
 
+    /** Home's create label: the paper type dialog, its choice (gap or continuous) tapped and confirmed. */
+    static void createLabel(Activity home, int paperType, String shot) throws Exception {
+        Steps.tap(home, R.id.tv_add_label);
+        Screens.idleUntil(500, () -> false);
+        Dialog d = Screens.latestDialog();
+        Steps.tap(d.findViewById(paperType));
+        Screens.shoot(home, shot);
+        Steps.tap(d.findViewById(R.id.confirm));
+    }
+
     @Test
     public void createAndPrint() throws Exception {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:06");
         Screens.shoot(home, "j6-home");
-        home.findViewById(R.id.tv_add_label).performClick();
-        Screens.idleUntil(500, () -> false);
-        Dialog d = Screens.latestDialog();
-        Steps.tap(d.findViewById(R.id.ll_jxbq));
-        Steps.tap(d.findViewById(R.id.confirm));
+        createLabel(home, R.id.ll_jxbq, "j6-papertype");
         Activity paper = Steps.follow(home, LabelPaperActivity.class);
         Screens.shoot(paper, "j6-paper");
         Steps.tap(paper, R.id.tv_sure);
@@ -156,7 +162,8 @@ public class LabelJobTest {
         if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         // delete the serial number, then undo brings it back
         int all = board.getStickerList().size();
-        assertEquals(8, all);
+        // the editor opens with a text; then text, image, barcode, QR code, date, line, shape and serial number
+        assertEquals(9, all);
         Steps.tap(editor, R.id.itsv_del);
         assertEquals(all - 1, board.getStickerList().size());
         Steps.tap(editor, R.id.itsv_undo);
