@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.talnovik.sdk.spp.SppPortContext;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.After;
@@ -190,10 +191,12 @@ public abstract class FileJobs {
     @After
     public void release() {
         // the screens a test opened stay alive under Robolectric: they stop listening to the app's events as when the user
-        // leaves them, so a later preview gets the page posted for it (a preview takes the page event and removes it)
+        // leaves them (and an earlier preview no longer takes the printer's replies), so a later preview gets the page
+        // posted for it (a preview takes the page event and removes it)
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object s : new ArrayList<>(subscribers.keySet())) {
             if (s instanceof Activity) EventBus.getDefault().unregister(s);
+            if (s instanceof SppPortContext.SppCommendHandler) SppPortContext.getInstance().unregisterCommendHandler((SppPortContext.SppCommendHandler) s);
         }
         if (printer == null) return;
         DeviceManager.getInstance().activeDisconnect();
