@@ -87,15 +87,9 @@ public abstract class FileJobs {
     static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
         RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
         Screens.idleUntil(2000, () -> false);
-        BaseQuickAdapter<HomeMenu, ?> adapter = (BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter();
-        List<HomeMenu> items = adapter.getData();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId() == menuId) position = i;
-        }
-        assertTrue("Home's menu has row " + menuId, position >= 0);
-        // until Home's layout (issue 20) is on main its menu rows are covered: the row's click as Home hands it on
-        Steps.fragment(home, HomeFragment.class).onItemClick(adapter, null, position);
+        List<HomeMenu> items = ((BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter()).getData();
+        assertTrue("Home's menu has row " + menuId, items.stream().anyMatch(m -> m.getId() == menuId));
+        Steps.tap(menu, items, m -> m.getId() == menuId);
     }
 
     /** The picture the user picks in the photo picker the screen opened. */
