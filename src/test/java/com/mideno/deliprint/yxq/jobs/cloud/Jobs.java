@@ -71,11 +71,7 @@ public abstract class Jobs {
     /** Taps tab position of Home's tab bar and returns Home. */
     static HomeActivity tab(HomeActivity home, int position) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        if (tabs.getHeight() == 0 || true) { // TEMP until Home's layout lands: switch the pager
-            ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(position);
-        } else {
-            Steps.tap(tabs.getChildAt(position));
-        }
+        Steps.tap(tabs.getChildAt(position));
         Screens.idleUntil(1_000, () -> false);
         return home;
     }
@@ -100,16 +96,13 @@ public abstract class Jobs {
 
     /** Taps a view of the Mine tab and opens the screen it starts, which must be of the given type. */
     static <T extends Activity> T fromMine(HomeActivity home, int id, Class<T> type) throws Exception {
-        android.view.View v = mineView(home, id);
-        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
-        Steps.tap(v);
+        Steps.tap(mineView(home, id));
         return Steps.follow(home, type);
     }
 
     /** Taps a view of Home's first tab (then the shown dialog's button of that text, if any) and opens the screen it starts. */
     static <T extends Activity> T fromHome(HomeActivity home, int id, String dialogButton, Class<T> type) throws Exception {
         android.view.View v = Steps.tabView(home, com.mideno.deliprint.yxq.home.fragment.HomeFragment.class, id);
-        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
         Steps.tap(v);
         if (dialogButton != null) {
             assertNotNull("a dialog shows", Screens.latestDialog());
@@ -129,7 +122,6 @@ public abstract class Jobs {
 
     /** Taps row position of the Mine tab's personal menu and opens the screen it starts, which must be of the given type. */
     static <T extends Activity> T fromMineRow(HomeActivity home, int position, Class<T> type) throws Exception {
-        if (mineView(home, R.id.recycle_view).getHeight() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
         tapMineRow(home, position);
         return Steps.follow(home, type);
     }

@@ -45,7 +45,7 @@ public class LoginJobTest extends Jobs {
     /** The login screen opens on e-mail login outside Chinese; its "Mobile login" switches to the phone and an SMS code. */
     @Test
     public void smsCodeLoginFromMineStoresTokenAndMineShowsTheAccount() throws Exception {
-        LoginActivity login = Steps.open(LoginActivity.class, new Intent(Steps.app(), LoginActivity.class)); // TEMP
+        LoginActivity login = Jobs.fromMine(Jobs.mine(Steps.home()), R.id.tv_login, LoginActivity.class);
         TextView change = login.findViewById(R.id.tv_login_type_change);
         assertEquals(login.getString(R.string.txt_mobile_login), change.getText().toString());
         assertFalse("no social sign-in is configured", login.findViewById(R.id.view_third_party_login).isShown());
@@ -73,9 +73,7 @@ public class LoginJobTest extends Jobs {
     }
 
     private static SystemSettingActivity settings() throws Exception {
-        HomeActivity home = Jobs.mine(Steps.home());
-        Steps.tap(Jobs.mineView(home, R.id.view_iv_setting_icon));
-        return Steps.follow(home, SystemSettingActivity.class);
+        return Jobs.fromMine(Jobs.mine(Steps.home()), R.id.view_iv_setting_icon, SystemSettingActivity.class);
     }
 
     @Test
