@@ -66,9 +66,8 @@ public class CloudFilesJobTest extends Jobs {
     @Test
     public void saveFromTheEditorThenManageMyFiles() throws Exception {
         Jobs.signIn("files@example.com");
-        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        Jobs.tapEditor(editor, R.id.tv_save);
+        LabelEditorActivity editor = Jobs.editor();
+        Steps.tap(editor, R.id.tv_save);
         Dialog name = dialog();
         type(name, R.id.et_input, "Shelf A");
         Screens.shoot(editor, "files-save");

@@ -73,9 +73,8 @@ public class CreativeJobTest extends Jobs {
         AsyncHelper.getInstance().getUserInfo(info);
         LocalCache.setAccountInfo(Steps.app(), info.await());
 
-        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        Jobs.tapEditor(editor, R.id.tv_print);
+        LabelEditorActivity editor = Jobs.editor();
+        Steps.tap(editor, R.id.tv_print);
         OriginalityActivity publish = Steps.follow(editor, OriginalityActivity.class);
         Screens.idleUntil(3_000, () -> false);
         Steps.tap(publish, R.id.tv_name);

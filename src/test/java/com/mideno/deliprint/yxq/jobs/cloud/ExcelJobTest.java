@@ -63,12 +63,11 @@ public class ExcelJobTest extends Jobs {
     public void importAnXlsxAndFillLabelFieldsFromItsRows() throws Exception {
         Jobs.signIn("excel@example.com");
         Steps.home();
-        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
+        LabelEditorActivity editor = Jobs.editor();
         assertTrue("the Excel element shows", Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_excel)));
         ExcelListActivity list = Steps.followForResult(editor, ExcelListActivity.class);
 
-        Jobs.tapEditor(list, R.id.tv_import);
+        Steps.tap(list, R.id.tv_import);
         ImportFileDialog from = (ImportFileDialog) Screens.latestDialog();
         Screens.shoot(list, "excel-import");
         assertTrue("local files offered", Steps.clickText(from.getWindow().getDecorView(), list.getString(R.string.local_files_fixed)));
@@ -93,7 +92,7 @@ public class ExcelJobTest extends Jobs {
         Steps.handBack(list, detail);
         Steps.handBack(editor, list);
 
-        Jobs.tapEditor(editor, R.id.iv_panel_excel);
+        Steps.tap(editor, R.id.iv_panel_excel);
         ExcelStickerActivity pages = Steps.followForResult(editor, ExcelStickerActivity.class);
         assertEquals(Arrays.asList("1P", "2P", "3P"), Jobs.rows(pages, R.id.recycle_view, 5_000));
     }

@@ -126,15 +126,12 @@ public abstract class Jobs {
         return Steps.follow(home, type);
     }
 
-    /** TEMP until the editor's layout (issue 22) lands: taps the editor's view, or clicks it when the tap step refuses it. */
-    static void tapEditor(Activity editor, int id) throws Exception {
-        try {
-            Steps.tap(editor, id);
-        } catch (AssertionError e) {
-            System.err.println("TEMP editor: " + e.getMessage());
-            editor.findViewById(id).performClick();
-            Screens.idleUntil(200, () -> false);
-        }
+    /** Opens the label editor on a 40 x 30 mm label; the user taps through its first-use guide. */
+    static com.mideno.deliprint.yxq.editor.LabelEditorActivity editor() throws Exception {
+        Intent label = new Intent(Steps.app(), com.mideno.deliprint.yxq.editor.LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        com.mideno.deliprint.yxq.editor.LabelEditorActivity editor = Steps.open(com.mideno.deliprint.yxq.editor.LabelEditorActivity.class, label);
+        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        return editor;
     }
 
     /** Taps row position of the Mine tab's personal menu (row 0: My files). */

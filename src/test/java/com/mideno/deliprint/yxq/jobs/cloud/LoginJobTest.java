@@ -114,9 +114,8 @@ public class LoginJobTest extends Jobs {
         Jobs.tapMineRow(home, 0);
         assertEquals(LoginActivity.class.getName(), Steps.next(home, 0).getComponent().getClassName());
 
-        Intent label = new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
-        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, label);
-        Jobs.tapEditor(editor, R.id.tv_save);
+        LabelEditorActivity editor = Jobs.editor();
+        Steps.tap(editor, R.id.tv_save);
         Intent login = Steps.next(editor, 0);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("save", login.getStringExtra("type"));
