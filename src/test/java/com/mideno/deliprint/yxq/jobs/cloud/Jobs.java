@@ -71,11 +71,7 @@ public abstract class Jobs {
     /** Taps tab position of Home's tab bar and returns Home. */
     static HomeActivity tab(HomeActivity home, int position) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        if (tabs.getHeight() == 0 || true) { // TEMP until Home's layout lands: switch the pager
-            ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(position);
-        } else {
-            Steps.tap(tabs.getChildAt(position));
-        }
+        Steps.tap(tabs.getChildAt(position));
         Screens.idleUntil(1_000, () -> false);
         return home;
     }
@@ -100,16 +96,13 @@ public abstract class Jobs {
 
     /** Taps a view of the Mine tab and opens the screen it starts, which must be of the given type. */
     static <T extends Activity> T fromMine(HomeActivity home, int id, Class<T> type) throws Exception {
-        android.view.View v = mineView(home, id);
-        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
-        Steps.tap(v);
+        Steps.tap(mineView(home, id));
         return Steps.follow(home, type);
     }
 
     /** Taps a view of Home's first tab (then the shown dialog's button of that text, if any) and opens the screen it starts. */
     static <T extends Activity> T fromHome(HomeActivity home, int id, String dialogButton, Class<T> type) throws Exception {
         android.view.View v = Steps.tabView(home, com.mideno.deliprint.yxq.home.fragment.HomeFragment.class, id);
-        if (v.getWidth() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
         Steps.tap(v);
         if (dialogButton != null) {
             assertNotNull("a dialog shows", Screens.latestDialog());
@@ -129,20 +122,16 @@ public abstract class Jobs {
 
     /** Taps row position of the Mine tab's personal menu and opens the screen it starts, which must be of the given type. */
     static <T extends Activity> T fromMineRow(HomeActivity home, int position, Class<T> type) throws Exception {
-        if (mineView(home, R.id.recycle_view).getHeight() == 0) return Steps.open(type, new Intent(Steps.app(), type)); // TEMP until Home's layout lands
         tapMineRow(home, position);
         return Steps.follow(home, type);
     }
 
-    /** TEMP until the editor's layout (issue 22) lands: taps the editor's view, or clicks it when the tap step refuses it. */
-    static void tapEditor(Activity editor, int id) throws Exception {
-        try {
-            Steps.tap(editor, id);
-        } catch (AssertionError e) {
-            System.err.println("TEMP editor: " + e.getMessage());
-            editor.findViewById(id).performClick();
-            Screens.idleUntil(200, () -> false);
-        }
+    /** Opens the label editor on a 40 x 30 mm label; the user taps through its first-use guide. */
+    static com.mideno.deliprint.yxq.editor.LabelEditorActivity editor() throws Exception {
+        Intent label = new Intent(Steps.app(), com.mideno.deliprint.yxq.editor.LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
+        com.mideno.deliprint.yxq.editor.LabelEditorActivity editor = Steps.open(com.mideno.deliprint.yxq.editor.LabelEditorActivity.class, label);
+        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        return editor;
     }
 
     /** Taps row position of the Mine tab's personal menu (row 0: My files). */
