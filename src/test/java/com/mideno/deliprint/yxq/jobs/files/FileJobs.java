@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.talnovik.sdk.spp.SppPortContext;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.After;
@@ -86,15 +87,9 @@ public abstract class FileJobs {
     static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
         RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
         Screens.idleUntil(2000, () -> false);
-        BaseQuickAdapter<HomeMenu, ?> adapter = (BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter();
-        List<HomeMenu> items = adapter.getData();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId() == menuId) position = i;
-        }
-        assertTrue("Home's menu has row " + menuId, position >= 0);
-        // until Home's layout (issue 20) is on main its menu rows are covered: the row's click as Home hands it on
-        Steps.fragment(home, HomeFragment.class).onItemClick(adapter, null, position);
+        List<HomeMenu> items = ((BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter()).getData();
+        assertTrue("Home's menu has row " + menuId, items.stream().anyMatch(m -> m.getId() == menuId));
+        Steps.tap(menu, items, m -> m.getId() == menuId);
     }
 
     /** The picture the user picks in the photo picker the screen opened. */
@@ -190,10 +185,12 @@ public abstract class FileJobs {
     @After
     public void release() {
         // the screens a test opened stay alive under Robolectric: they stop listening to the app's events as when the user
-        // leaves them, so a later preview gets the page posted for it (a preview takes the page event and removes it)
+        // leaves them (and an earlier preview no longer takes the printer's replies), so a later preview gets the page
+        // posted for it (a preview takes the page event and removes it)
         Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
         for (Object s : new ArrayList<>(subscribers.keySet())) {
             if (s instanceof Activity) EventBus.getDefault().unregister(s);
+            if (s instanceof SppPortContext.SppCommendHandler) SppPortContext.getInstance().unregisterCommendHandler((SppPortContext.SppCommendHandler) s);
         }
         if (printer == null) return;
         DeviceManager.getInstance().activeDisconnect();

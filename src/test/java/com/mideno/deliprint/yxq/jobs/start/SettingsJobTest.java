@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,13 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
 import com.mideno.deliprint.yxq.editor.view.UnitPxDialog;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
+import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.sys.AboutUsActivity;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
@@ -32,7 +37,6 @@ import com.mideno.deliprint.yxq.widget.AppUpdateDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -40,6 +44,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /** J29: display unit, update check, privacy and agreement pages, about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +82,8 @@ public class SettingsJobTest {
 
     @Test
     public void inchesReachTheEditor() throws Exception {
-        SystemSettingActivity s = settings();
+        HomeActivity home = Steps.home();
+        SystemSettingActivity s = settings(home);
         Screens.shoot(s, "settings");
         tapRow(s, 9);
         Dialog d = Screens.latestDialog();
@@ -90,10 +96,17 @@ public class SettingsJobTest {
         for (LeftRightTextMenu m : ((LeftRightTextMenuAdapter) rows.getAdapter()).getData()) {
             if (m.getId() == 9) assertEquals("in", m.getRightText());
         }
-        Activity editor = Robolectric.buildActivity(LabelEditorActivity.class,
-                new Intent().putExtra("width", 50).putExtra("height", 30)).setup().get();
+        // a new label: Home's Create label, the paper screen's OK, the editor names its size in inches
+        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0));
+        Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
+        Steps.tap(Steps.tabView(home, HomeFragment.class, R.id.tv_add_label));
+        LabelPaperActivity paper = Steps.follow(home, LabelPaperActivity.class);
+        Steps.tap(paper, R.id.tv_sure);
+        Intent open = Steps.next(paper, 5000);
+        Activity editor = Steps.open(LabelEditorActivity.class, open);
         String size = ((TextView) editor.findViewById(R.id.tv_sub_title)).getText().toString();
-        assertTrue(size, size.endsWith("in") && size.contains("1.97"));
+        String inches = String.format(Locale.US, "%.2f", open.getIntExtra("width", 0) / 25.4);
+        assertTrue(size + " names " + inches, size.endsWith("in") && size.contains(inches));
     }
 
     @Test
@@ -106,6 +119,16 @@ public class SettingsJobTest {
         Screens.shoot(s, "settings-update");
         assertTrue(((TextView) d.findViewById(R.id.version)).getText().toString().endsWith("V3.9.2"));
         assertEquals("Faster label editor and bug fixes.", ((TextView) d.findViewById(R.id.content)).getText().toString());
+    }
+
+    /** A signed-in user logs out from settings and is asked to log in again. */
+    @Test
+    public void logOut() throws Exception {
+        LocalCache.setToken(Steps.app(), SharedTemplateJobTest.signIn("13800000005"), "");
+        SystemSettingActivity s = settings();
+        Steps.tap(s, R.id.tv_login_out);
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LocalCache.isLogin);
     }
 
     @Test
