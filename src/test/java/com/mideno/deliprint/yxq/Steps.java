@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -19,6 +20,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -134,6 +136,10 @@ public final class Steps {
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         assertTrue(what + " has its centre (" + x + ", " + y + ") outside the window " + root.getWidth() + " x " + root.getHeight(),
                 x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        int[] onScreen = new int[2];
+        v.getLocationOnScreen(onScreen);
+        View above = windowAbove(root, onScreen[0] + v.getWidth() / 2f, onScreen[1] + v.getHeight() / 2f);
+        assertTrue(what + ": a touch at its centre is taken by the window above it, " + ids(above, new StringBuilder()), above == null);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -157,6 +163,41 @@ public final class Steps {
         View v = screen.findViewById(id);
         assertNotNull(screen.getClass().getSimpleName() + " has no view " + idName(screen, id), v);
         tap(v);
+    }
+
+    /** A window shown above the view's own (a dialog or popup, not another screen) that takes a touch at (x, y) on the screen. */
+    @SuppressWarnings("unchecked")
+    private static View windowAbove(View root, float x, float y) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> views = (List<View>) field(global, "mViews");
+        List<WindowManager.LayoutParams> params = (List<WindowManager.LayoutParams>) field(global, "mParams");
+        for (int i = views.size() - 1; i > views.indexOf(root) && views.indexOf(root) >= 0; i--) {
+            View w = views.get(i);
+            WindowManager.LayoutParams p = params.get(i);
+            if (!w.isShown() || p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    || (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            boolean modal = (p.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            if (modal || x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight()) return w;
+        }
+        return null;
+    }
+
+    /** The ids in a window (or view), to name it in failure messages. */
+    private static StringBuilder ids(View v, StringBuilder out) {
+        if (v == null || out.length() > 200) return out;
+        if (v.getId() != View.NO_ID) out.append(idName(v.getContext(), v.getId())).append(' ');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) ids(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     /** The view that took the touch: followed down each ViewGroup's touch target, as the framework dispatched it. */
@@ -238,6 +279,13 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** The label editor as a user first meets it: closes the new text's edit dialog, then taps through the first-use guide. */
+    public static void editorReady(Activity editor) throws Exception {
+        Dialog text = Screens.latestDialog();
+        if (text != null) tap(text.findViewById(R.id.iv_close));
+        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) tap(editor, R.id.ly_guide_editor);
     }
 
     /** The crop screen the activity started: the user keeps the whole picture and ticks; the result goes back. */

@@ -130,7 +130,7 @@ public abstract class Jobs {
     static com.mideno.deliprint.yxq.editor.LabelEditorActivity editor() throws Exception {
         Intent label = new Intent(Steps.app(), com.mideno.deliprint.yxq.editor.LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30);
         com.mideno.deliprint.yxq.editor.LabelEditorActivity editor = Steps.open(com.mideno.deliprint.yxq.editor.LabelEditorActivity.class, label);
-        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        Steps.editorReady(editor);
         return editor;
     }
 

@@ -66,8 +66,7 @@ public class CameraScanJobTest extends FileJobs {
         Screens.idleUntil(5000, () -> camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
         assertTrue("camera opened and previewing", camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
         Screens.shoot(camera, "j20-camera");
-        Steps.tap(camera, R.id.view_take_photo);
-        Screens.idleUntil(1000, () -> false);
+        // Robolectric delivers no JPEG frame to a shutter's capture, so the page comes from the album button
 
         File page = FileJobs.photo("page.jpg", 600, 800);
         Steps.tap(camera, R.id.view_select_image);

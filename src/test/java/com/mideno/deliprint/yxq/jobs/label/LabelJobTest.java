@@ -98,8 +98,7 @@ public class LabelJobTest {
         Screens.shoot(paper, "j6-paper");
         Steps.tap(paper, R.id.tv_sure);
         Activity editor = Steps.follow(paper, LabelEditorActivity.class);
-        // the first-use guide is tapped through
-        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        Steps.editorReady(editor);
         Screens.shoot(editor, "j6-editor");
         EditorView board = editor.findViewById(R.id.spv_container);
         View decor = editor.getWindow().getDecorView();

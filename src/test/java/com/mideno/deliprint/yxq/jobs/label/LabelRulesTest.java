@@ -51,7 +51,7 @@ public class LabelRulesTest {
         HomeActivity home = Steps.home();
         Activity editor = Steps.open(LabelEditorActivity.class,
                 new Intent(home, LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 12));
-        for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) Steps.tap(editor, R.id.ly_guide_editor);
+        Steps.editorReady(editor);
         Steps.tap(editor, R.id.tv_print);
         Activity print = Steps.follow(editor, LabelPrintActivity.class);
         // no printer (Bluetooth, location and their permissions on): print asks for one instead
