@@ -34,6 +34,9 @@ import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
+import com.mideno.deliprint.yxq.home.HomeMenu;
+import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
+import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.yalantis.ucrop.UCropActivity;
@@ -171,7 +174,8 @@ public final class Steps {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         List<View> views = (List<View>) field(global, "mViews");
         List<WindowManager.LayoutParams> params = (List<WindowManager.LayoutParams>) field(global, "mParams");
-        for (int i = views.size() - 1; i > views.indexOf(root) && views.indexOf(root) >= 0; i--) {
+        int own = views.indexOf(root);
+        for (int i = views.size() - 1; own >= 0 && i > own; i--) {
             View w = views.get(i);
             WindowManager.LayoutParams p = params.get(i);
             if (!w.isShown() || p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
@@ -236,6 +240,23 @@ public final class Steps {
         String screen = c instanceof Activity ? c.getClass().getSimpleName() : v.getRootView().getClass().getSimpleName();
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         return idName(v.getContext(), v.getId()) + " (" + v.getClass().getSimpleName() + text + ") on " + screen;
+    }
+
+    /** Taps tab position of Home's tab bar, as a user does, and returns Home. */
+    public static HomeActivity tab(HomeActivity home, int position) throws Exception {
+        ViewGroup tabs = home.findViewById(R.id.tab_layout);
+        tap(tabs.getChildAt(position));
+        Screens.idleUntil(1_000, () -> false);
+        return home;
+    }
+
+    /** Taps the row of Home's function menu with the given menu id (HomeFragment.onItemClick), once the menu shows it. */
+    public static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
+        RecyclerView menu = tabView(home, HomeFragment.class, R.id.home_menu);
+        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == menuId));
+        List<HomeMenu> items = ((HomeMenuAdapter) menu.getAdapter()).getData();
+        assertTrue("Home's menu has row " + menuId, items.stream().anyMatch(m -> m.getId() == menuId));
+        tap(menu, items, m -> m.getId() == menuId);
     }
 
     /** Taps row position of a list as a user does: scrolls the list to it, then taps the row. */

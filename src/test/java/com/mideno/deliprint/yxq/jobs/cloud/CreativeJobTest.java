@@ -39,7 +39,7 @@ public class CreativeJobTest extends Jobs {
     /** The Creative tab is the one before Mine. */
     private static HomeActivity creative(HomeActivity home) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        return Jobs.tab(home, tabs.getChildCount() - 2);
+        return Steps.tab(home, tabs.getChildCount() - 2);
     }
 
     @Test

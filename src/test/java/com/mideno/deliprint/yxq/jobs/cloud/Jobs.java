@@ -65,15 +65,7 @@ public abstract class Jobs {
     /** Taps Home's last tab (Mine) and returns Home. */
     static HomeActivity mine(HomeActivity home) throws Exception {
         ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        return tab(home, tabs.getChildCount() - 1);
-    }
-
-    /** Taps tab position of Home's tab bar and returns Home. */
-    static HomeActivity tab(HomeActivity home, int position) throws Exception {
-        ViewGroup tabs = home.findViewById(R.id.tab_layout);
-        Steps.tap(tabs.getChildAt(position));
-        Screens.idleUntil(1_000, () -> false);
-        return home;
+        return Steps.tab(home, tabs.getChildCount() - 1);
     }
 
     /** The data of the quick adapter behind a list now. */

@@ -46,7 +46,7 @@ public class AiTattooJobTest extends FileJobs {
         Screens.idleUntil(10_000, () -> account.get() != null);
         LocalCache.setToken(Steps.app(), account.get().getAuthToken(), account.get().getRefreshToken());
 
-        FileJobs.tapHomeMenu(home, 13);
+        Steps.tapHomeMenu(home, 13);
         TattooPrintIndexActivity index = Steps.follow(home, TattooPrintIndexActivity.class);
         Steps.tap(index, R.id.view_ai_image);
         AIT2IChatActivity chat = Steps.follow(index, AIT2IChatActivity.class);

@@ -55,7 +55,7 @@ public class CameraScanJobTest extends FileJobs {
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
 
         // Home's scan print row (menu 12)
-        FileJobs.tapHomeMenu(home, 12);
+        Steps.tapHomeMenu(home, 12);
         ScanFileListActivity list = Steps.follow(home, ScanFileListActivity.class);
         Screens.shoot(list, "j20-scan-list");
         Steps.tap(list, R.id.viewIvGotoTakePhoto);

@@ -64,7 +64,7 @@ public class DocumentJobTest extends FileJobs {
     /** Home's document print entry opens the list (tapped on Home's menu when a printer is linked); then the file is "opened with" the app. */
     private static ActivityController<DocumentListActivity> openWithApp(HomeActivity home, boolean tapMenu, File file) throws Exception {
         if (tapMenu) {
-            FileJobs.tapHomeMenu(home, 10);
+            Steps.tapHomeMenu(home, 10);
         } else {
             Go2DocumentPrintRouterImpl.getInstance().start(home);
         }

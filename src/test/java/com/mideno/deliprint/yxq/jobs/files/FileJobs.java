@@ -23,10 +23,6 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.file.FilePrintPreview;
 import com.mideno.deliprint.yxq.HomeActivity;
-import com.mideno.deliprint.yxq.home.HomeMenu;
-import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import android.net.Uri;
 import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
@@ -80,16 +76,6 @@ public abstract class FileJobs {
         assertTrue("SPP link to the A4 printer", DeviceManager.getInstance().isNowDeviceConnected());
         assertTrue(DeviceManager.getInstance().isA4Printer());
         return printer;
-    }
-
-    /** Taps the row of Home's function menu with the given menu id (HomeFragment.onItemClick), as a user does. */
-    @SuppressWarnings("unchecked")
-    static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
-        RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
-        Screens.idleUntil(2000, () -> false);
-        List<HomeMenu> items = ((BaseQuickAdapter<HomeMenu, ?>) menu.getAdapter()).getData();
-        assertTrue("Home's menu has row " + menuId, items.stream().anyMatch(m -> m.getId() == menuId));
-        Steps.tap(menu, items, m -> m.getId() == menuId);
     }
 
     /** The picture the user picks in the photo picker the screen opened. */

@@ -30,7 +30,7 @@ public class PhotoA4JobTest extends FileJobs {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:15");
         File photo = FileJobs.photo("photo.jpg", 400, 300);
         // Home's "Image print" row (menu 3): the user picks the photo and keeps it whole in the crop screen
-        FileJobs.tapHomeMenu(home, 3);
+        Steps.tapHomeMenu(home, 3);
         FileJobs.pick(home, photo);
         Steps.cropAll(home);
         ImageProcessingActivity edit = Steps.follow(home, ImageProcessingActivity.class);

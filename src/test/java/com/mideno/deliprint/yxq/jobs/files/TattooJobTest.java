@@ -33,7 +33,7 @@ public class TattooJobTest extends FileJobs {
     @Test
     public void stencilOnTattooPaper() throws Exception {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:16");
-        FileJobs.tapHomeMenu(home, 13);
+        Steps.tapHomeMenu(home, 13);
         TattooPrintIndexActivity index = Steps.follow(home, TattooPrintIndexActivity.class);
         Screens.shoot(index, "j21-index");
         Steps.tap(index, R.id.view_tattoo_print);

@@ -38,7 +38,7 @@ public class WebPageJobTest extends FileJobs {
     public void captureCropAndPrint() throws Exception {
         printer = FileJobs.connectA4("AA:BB:CC:DD:EE:19");
         // Home's web print row (menu 11); the add tile's link dialog is looked at and cancelled
-        FileJobs.tapHomeMenu(home, 11);
+        Steps.tapHomeMenu(home, 11);
         WebPrintingActivity web = Steps.follow(home, WebPrintingActivity.class);
         RecyclerView sites = web.findViewById(R.id.grid_view);
         Steps.tap(sites, ((BaseQuickAdapter<WebAddressBean, ?>) sites.getAdapter()).getData(), WebAddressBean::isAddIcon);

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
-import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
@@ -49,9 +47,7 @@ public class BillJobTest {
         // a P50 offers the order list on Home
         StandInPrinter first = Steps.connect("P50_BILL", "AA:BB:CC:DD:EE:21");
         Screens.idleUntil(1000, () -> false);
-        RecyclerView menu = Steps.tabView(home, HomeFragment.class, R.id.home_menu);
-        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().size() > 0);
-        Steps.tap(menu, ((HomeMenuAdapter) menu.getAdapter()).getData(), m -> m.getId() == 4);
+        Steps.tapHomeMenu(home, 4);
         Screens.idleUntil(500, () -> false);
         Dialog tips = Screens.latestDialog();
         if (tips != null) {

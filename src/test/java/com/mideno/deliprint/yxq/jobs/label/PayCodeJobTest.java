@@ -75,7 +75,7 @@ public class PayCodeJobTest {
         RecyclerView menu = Steps.tabView(main, HomeFragment.class, R.id.home_menu);
         Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == 1));
         Screens.shoot(main, "j23-main");
-        Steps.tap(menu, ((HomeMenuAdapter) menu.getAdapter()).getData(), m -> m.getId() == 1);
+        Steps.tapHomeMenu(main, 1);
         PayCodeHomeActivity home = Steps.follow(main, PayCodeHomeActivity.class);
 
         Screens.idleUntil(500, () -> false);

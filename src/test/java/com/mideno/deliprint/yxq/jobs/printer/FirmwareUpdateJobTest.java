@@ -115,7 +115,7 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
 
         // Mine tab → settings icon → the printer firmware row (id 10, shown while a printer is linked)
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
-        Steps.tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        Steps.tab(home, tabs.getChildCount() - 1);
         Steps.tap(Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon));
         started.pause(); // covered by settings
         Intent open = Steps.next(home, 3000);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
@@ -72,7 +71,7 @@ public class HelpJobTest {
         Screens.shoot(banner, "help");
 
         // Mine: phone support, help, PC drivers (no WeChat service in English)
-        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(2));
+        Steps.tab(home, 2);
         View mine = Steps.fragment(home, MineFragment.class).getView();
         RecyclerView rows = mine.findViewById(R.id.recycle_view_2);
         List<LeftRightIconMenu> menu = ((LeftRightIconMenuAdapter) rows.getAdapter()).getData();

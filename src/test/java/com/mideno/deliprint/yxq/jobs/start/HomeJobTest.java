@@ -115,7 +115,7 @@ public class HomeJobTest {
         CommonTabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getChildCount());
         ViewPager pager = home.findViewById(R.id.view_pager);
-        Steps.tap(tabs.getChildAt(1));
+        Steps.tab(home, 1);
         assertEquals(1, pager.getCurrentItem());
         Screens.idleUntil(1000, () -> false);
         Screens.shoot(home, "home-creative");
@@ -145,7 +145,7 @@ public class HomeJobTest {
         assertEquals(57, SPUtil.readObject(home, "printWidth"));
         assertEquals(home.getString(R.string.paper_width) + "57", ((TextView) page.findViewById(R.id.tv_width)).getText().toString());
         // the A4 printer has a materials tab
-        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(1));
+        Steps.tab(home, 1);
         assertTrue(Steps.fragment(home, MaterialsListFragment.class).isVisible());
         Screens.idleUntil(1000, () -> false);
         Screens.shoot(home, "home-s8-materials");

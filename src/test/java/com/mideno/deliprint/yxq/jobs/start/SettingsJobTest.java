@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
@@ -58,7 +57,7 @@ public class SettingsJobTest {
 
     /** Settings as a user reaches it: Home, the Mine tab, the settings icon. */
     static SystemSettingActivity settings(HomeActivity home) throws Exception {
-        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(2));
+        Steps.tab(home, 2);
         Steps.tap(Steps.tabView(home, MineFragment.class, R.id.view_iv_setting_icon));
         return Steps.follow(home, SystemSettingActivity.class);
     }
@@ -97,7 +96,7 @@ public class SettingsJobTest {
             if (m.getId() == 9) assertEquals("in", m.getRightText());
         }
         // a new label: Home's Create label, the paper screen's OK, the editor names its size in inches
-        Steps.tap(((CommonTabLayout) home.findViewById(R.id.tab_layout)).getChildAt(0));
+        Steps.tab(home, 0);
         Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
         Steps.tap(Steps.tabView(home, HomeFragment.class, R.id.tv_add_label));
         LabelPaperActivity paper = Steps.follow(home, LabelPaperActivity.class);
