@@ -122,7 +122,12 @@ public class AiPrintLicenceJobTest {
         assertNotNull("no-Wi-Fi prompt", ask);
         Screens.shoot(form, "j5-wifi-form");
         Steps.tap(ask.findViewById(R.id.view_tv_cancel));
+        // no network name yet: Confirm is off and looks it (grey with dark text, not the red button)
+        TextView confirm = form.findViewById(R.id.tv_confirm);
+        assertEquals(0xFF616161, confirm.getCurrentTextColor());
+        Screens.shoot(form, "j5-wifi-form-empty");
         ((EditText) form.findViewById(R.id.et_ssid)).setText("StandInNet");
+        assertEquals(0xFFFFFFFF, confirm.getCurrentTextColor());
         ((EditText) form.findViewById(R.id.et_password)).setText("pass1234");
         printer.clearReceived();
         Steps.tap(form, R.id.tv_confirm);

@@ -22,6 +22,7 @@ import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.base.PermissionActivity;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.base.LocalCache;
@@ -37,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -116,6 +119,34 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         Screens.idleUntil(1000, () -> false);
         TextView status = PrinterJobs.card(home).findViewById(R.id.tv_connect_status);
         assertEquals(home.getString(R.string.go_connect), status.getText().toString());
+    }
+
+    /** Location refused in the system prompt: the next tap on Connect offers the app's settings page instead. */
+    @Test
+    public void refusedLocationOffersSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtil.put(app, "user_agree", true);
+        PrinterJobs.forgetLink();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        HomeActivity home = Steps.home();
+        View connect = PrinterJobs.card(home).findViewById(R.id.tv_connect_status);
+        Steps.tap(connect);
+        PermissionActivity screen = Steps.followForResult(home, PermissionActivity.class);
+        ShadowActivity.PermissionsRequest prompt = shadowOf(screen).getLastRequestedPermission();
+        int[] refused = new int[prompt.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, refused);
+        Steps.handBack(home, screen);
+
+        Screens.idleUntil(1100, () -> false); // the fast-click guard
+        Steps.tap(connect);
+        Dialog ask = Screens.latestDialog();
+        assertEquals(home.getString(R.string.request_permission_dialog_title_fixed),
+                ((TextView) ask.findViewById(R.id.view_tv_message_title)).getText().toString());
+        Screens.shoot(home, "j1-permission-settings");
+        Steps.tap(ask.findViewById(R.id.view_tv_confirm));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test
