@@ -64,8 +64,10 @@ class AccountApi {
             c.user.profile.put("nickName", need(c, "nickName"));
             return "ok";
         });
+        // The app hands in the upload's key; the avatar is answered as its address on the file host.
         server.route("user/updateHeadPortraitUrl", c -> {
-            c.user.profile.put("headPortraitUrl", need(c, "headPortraitUrl"));
+            String url = need(c, "headPortraitUrl");
+            c.user.profile.put("headPortraitUrl", url.contains("://") ? url : c.base + "files/" + url);
             return "ok";
         });
         // A token the Qiniu SDK accepts (access key : signature : url-safe base64 of the put policy)

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
@@ -24,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 
 /** J27: avatar, nickname, gender and birthday saved to the web API and shown again. */
@@ -81,11 +82,25 @@ public class ProfileJobTest extends Jobs {
         Steps.tap(account, R.id.bg_head_pic);
         Jobs.pickImage(account, picture);
         Screens.idleUntil(20_000, () -> LocalCache.getAccountPic() != null);
-        String key = LocalCache.getAccountPic();
-        assertNotNull("avatar stored on the account", key);
-        try (InputStream in = new URL(TestServer.ensure() + "files/" + key).openStream()) {
-            assertTrue(in.readAllBytes().length > 0);
-        }
+        String url = LocalCache.getAccountPic();
+        assertNotNull("avatar stored on the account", url);
+        // The account answers the avatar as its address on the file host; Profile, then Me, show it.
+        assertTrue(url, url.startsWith(TestServer.ensure() + "files/crop_"));
+        ImageView logo = account.findViewById(R.id.iv_logo);
+        Screens.idleUntil(10_000, () -> shows(logo, 0xFF2E7D32));
+        assertTrue("Profile shows the new picture", shows(logo, 0xFF2E7D32));
         Screens.shoot(account, "profile");
+        HomeActivity home = Jobs.mine(Steps.home());
+        ImageView me = Jobs.mineView(home, R.id.iv_logo);
+        Screens.idleUntil(10_000, () -> shows(me, 0xFF2E7D32));
+        assertTrue("Me shows the new picture", shows(me, 0xFF2E7D32));
+        Screens.shoot(home, "profile-me");
+    }
+
+    /** Whether the image view shows a loaded picture of this colour at its centre. */
+    private static boolean shows(ImageView v, int colour) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == colour;
     }
 }
