@@ -16,7 +16,9 @@ public class BarCodeHelper {
         return OneDimCodes.formatContents(contents, format);
     }
 
+    /** No modules (an empty array) where the format refuses the text: the callers read its length. */
     public boolean[] encode(String contents, BarcodeFormat format) {
-        return OneDimCodes.encode(contents, format);
+        boolean[] modules = OneDimCodes.encode(contents, format);
+        return modules == null ? new boolean[0] : modules;
     }
 }

@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.label;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galnotra.sticker.p.b.HorizontalEditorView;
+import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
@@ -36,6 +39,16 @@ public class ContinuousJobTest {
         TestServer.ensure();
     }
 
+    /** An element dialog's Content row: the input dialog opens, the text is typed and OK tapped; the element dialog shows again. */
+    static void content(Activity editor, Dialog element, String text, String shot) throws Exception {
+        Steps.tap(element.findViewById(R.id.tv_content));
+        Dialog input = Screens.latestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText(text);
+        if (shot != null) Screens.shoot(editor, shot);
+        Steps.tap(input.findViewById(R.id.tv_sure));
+        assertTrue("the element dialog shows again", element.isShowing() && !editor.isFinishing());
+    }
+
     @Test
     public void continuousLabel() throws Exception {
         HomeActivity home = Steps.home();
@@ -49,6 +62,13 @@ public class ContinuousJobTest {
         Screens.shoot(editor, "j8-text");
         Steps.tap(text.findViewById(R.id.tv_sure));
         Screens.idleUntil(300, () -> false);
+        // a QR code, its content typed and confirmed by OK
+        assertTrue(Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_qrcode)));
+        Screens.idleUntil(300, () -> false);
+        Dialog qr = Screens.latestDialog();
+        content(editor, qr, "CONTINUOUS QR", "j8-qr-content");
+        assertEquals("CONTINUOUS QR", ((QRCodeDrawView) ((HorizontalEditorView) editor.findViewById(R.id.editor_container)).getStickerList().getLast()).getText());
+        Steps.tap(qr.findViewById(R.id.iv_close));
         Screens.shoot(editor, "j8-editor");
         String editorLength = ((TextView) editor.findViewById(R.id.view_tv_label_lenght)).getText().toString();
 

@@ -17,10 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.contrarywind.view.WheelView;
 import com.galnotra.sticker.p.b.EditorView;
 import com.galnotra.sticker.p.context.DeviceContextProxy;
+import com.galnotra.sticker.p.e.BarCodeDrawView;
 import com.galnotra.sticker.p.e.CharactersDrawView;
+import com.galnotra.sticker.p.e.DateDrawView;
+import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.galnotra.sticker.p.e.StickerDrawView;
+import com.galnotra.sticker.p.e.StickerTool;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -114,6 +119,10 @@ public class LabelJobTest {
         CharactersDrawView text = (CharactersDrawView) board.getCurrentStickerTool();
         Screens.idleUntil(10_000, () -> text.getFontId() == 1);
         assertEquals("the listed font, downloaded", 1, text.getFontId());
+        Steps.tap(textDialog.findViewById(R.id.tv_set));
+        Steps.tap(textDialog.findViewById(R.id.tv_bold));
+        Screens.save(textDialog.getWindow().getDecorView(), "j6-style");
+        assertTrue("bold", text.isFakeBoldText());
         Steps.tap(textDialog.findViewById(R.id.iv_close));
         float size = text.getTextSize();
         Steps.tap(editor, R.id.itsv_add);
@@ -152,6 +161,24 @@ public class LabelJobTest {
             Screens.idleUntil(300, () -> false);
             Screens.shoot(editor, "j6-add-" + res);
             dd = Screens.latestDialog();
+            StickerTool added = board.getCurrentStickerTool();
+            if (res != R.string.lable_line && res != R.string.txt_shape) {
+                // barcode: an empty content keeps the editor open; each content is confirmed by OK
+                if (res == R.string.lable_barcode) ContinuousJobTest.content(editor, dd, "", null);
+                if (res != R.string.lable_time) ContinuousJobTest.content(editor, dd, "12345678", "j6-content-" + res);
+                // a format: the wheel turned to the first (CODE_39) or fourth (yyyy-MM-dd) row, then OK
+                Steps.tap(dd.findViewById(res == R.string.lable_time ? R.id.tv_format : R.id.tv_code));
+                Dialog formats = Screens.latestDialog();
+                ((WheelView) formats.findViewById(R.id.format_view)).setCurrentItem(res == R.string.lable_time ? 3 : 0);
+                Screens.shoot(editor, "j6-format-" + res);
+                Steps.tap(formats.findViewById(R.id.tv_sure));
+            }
+            if (res == R.string.lable_barcode) {
+                assertEquals("12345678", ((BarCodeDrawView) added).getText());
+                assertEquals(BarCodeDrawView.BarCodeGenerateAlgorithm.CODE_39, ((BarCodeDrawView) added).getCodeType());
+            }
+            if (res == R.string.lable_qrcode) assertEquals("12345678", ((QRCodeDrawView) added).getText());
+            if (res == R.string.lable_time) assertEquals("yyyy-MM-dd", ((DateDrawView) added).getTimeFormat());
             if (dd != null) Steps.tap(dd.findViewById(R.id.iv_close));
         }
         ((ViewPager2) editor.findViewById(R.id.vp_action)).setCurrentItem(1, false);
@@ -196,6 +223,18 @@ public class LabelJobTest {
         float dots = DeviceContextProxy.getInstance().getDotPerMM();
         assertEquals(editor.getIntent().getIntExtra("height", 0) * dots, (got[at + 4] & 0xff) * 8, 8);
         assertEquals(editor.getIntent().getIntExtra("width", 0) * dots, got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8, 1);
+        // the print screen's paper direction and tail side, once printing ends: a side ticked and confirmed by OK
+        Screens.idleUntil(10_000, () -> Screens.latestDialog() == null);
+        int[][] sides = {{R.id.bg_paper_direction, R.id.itsv_left, R.id.tv_paper_direction, R.string.txt_arrow_left},
+                {R.id.bg_tail_direction, R.id.itsv_bottom, R.id.tv_tail_direction, R.string.tail_b}};
+        for (int[] side : sides) {
+            Steps.tap(print, side[0]);
+            Dialog d = Screens.latestDialog();
+            Steps.tap(d.findViewById(side[1]));
+            Screens.shoot(print, "j6-side-" + side[0]);
+            Steps.tap(d.findViewById(R.id.tv_sure));
+            assertEquals(print.getString(side[3]), ((TextView) print.findViewById(side[2])).getText().toString());
+        }
         printer.shutdown();
     }
 }
