@@ -29,6 +29,7 @@ import com.mideno.deliprint.yxq.view.ScanActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodeHomeActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodePrintActivity;
 import com.mideno.deliprint.yxq.view.paycode.PayCodeRecordActivity;
+import com.mideno.deliprint.yxq.view.paycode.PayCodeRecordAdapter;
 import com.mideno.deliprint.yxq.view.paycode.PayCodeTemplateActivity;
 
 import org.junit.BeforeClass;
@@ -93,18 +94,36 @@ public class PayCodeJobTest {
         Screens.idleUntil(1000, () -> false);
         Screens.shoot(home, "j23-home");
 
-        Screens.idleUntil(500, () -> false);
-        Steps.tap(home, R.id.tv_save);
-        Dialog save = Screens.latestDialog();
-        Steps.tap(save.findViewById(R.id.et_name));
-        ((EditText) save.findViewById(R.id.et_name)).setText("shop");
-        Screens.shoot(home, "j23-save");
-        Steps.tap(save.findViewById(R.id.tv_sure));
+        for (String name : new String[] {"shop", "shop 2"}) {
+            Screens.idleUntil(500, () -> false);
+            Steps.tap(home, R.id.tv_save);
+            Dialog save = Screens.latestDialog();
+            Steps.tap(save.findViewById(R.id.et_name));
+            ((EditText) save.findViewById(R.id.et_name)).setText(name);
+            Screens.shoot(home, "j23-save");
+            Steps.tap(save.findViewById(R.id.tv_sure));
+        }
         Screens.idleUntil(500, () -> false);
         Steps.tap(home, R.id.tv_record);
-        Activity records = Steps.follow(home, PayCodeRecordActivity.class);
+        PayCodeRecordActivity records = Steps.follow(home, PayCodeRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recycler_view);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+        Screens.shoot(records, "j23-records");
+        // manage, check all, cancel (marks cleared); manage, check the first card, delete; check all, delete; back
+        Steps.tap(records, R.id.iv_set);
+        Steps.tap(records, R.id.tv_check_all);
+        Screens.idleUntil(500, () -> false);
+        Screens.shoot(records, "j23-records-manage");
+        Steps.tap(records, R.id.tv_cancel);
+        Steps.tap(records, R.id.iv_set);
+        Steps.tap(list.getChildAt(0).findViewById(R.id.iv_check));
+        Steps.tap(records, R.id.tv_delete);
+        assertEquals("shop 2", ((PayCodeRecordAdapter) list.getAdapter()).getData().get(0).getRecordName());
+        Steps.tap(records, R.id.tv_check_all);
+        Steps.tap(records, R.id.tv_delete);
+        assertEquals(0, ((PayCodeRecordAdapter) list.getAdapter()).getData().size());
+        Steps.tap(records, R.id.img_back);
+        assertTrue(records.isFinishing());
 
         Screens.idleUntil(500, () -> false);
         Steps.tap(home, R.id.tv_print);
