@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnotra.sticker.p.b.EditorView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
@@ -95,5 +98,14 @@ public class ExcelJobTest extends Jobs {
         Steps.tap(editor, R.id.iv_panel_excel);
         ExcelStickerActivity pages = Steps.followForResult(editor, ExcelStickerActivity.class);
         assertEquals(Arrays.asList("1P", "2P", "3P"), Jobs.rows(pages, R.id.recycle_view, 5_000));
+        Screens.idleUntil(1000, () -> false);
+        Screens.shoot(pages, "excel-pages");
+        Screens.save(((RecyclerView) pages.findViewById(R.id.recycle_view)).getChildAt(1), "excel-page-2");
+        // page 2 is the second data row: the editor's Excel text shows Cake
+        Steps.tapRow(pages, R.id.recycle_view, 1);
+        Steps.handBack(editor, pages);
+        EditorView board = editor.findViewById(R.id.spv_container);
+        Screens.idleUntil(2000, () -> board.getStickerList().stream().anyMatch(t -> "Cake".equals(t.getCurrentText())));
+        assertTrue(board.getStickerList().stream().anyMatch(t -> "Cake".equals(t.getCurrentText())));
     }
 }
