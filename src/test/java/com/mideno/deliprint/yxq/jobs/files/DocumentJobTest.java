@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +92,13 @@ public class DocumentJobTest extends FileJobs {
         Screens.idleUntil(30_000, () -> "1/1".contentEquals(page.getText()));
         assertEquals("1/1", page.getText().toString());
         Screens.shoot(pages, "j18-pages");
+        // save as PDF: the dialog offers the document's name
+        Steps.tap(pages, R.id.view_iv_save_file);
+        Dialog save = Screens.latestDialog();
+        Screens.shoot(pages, "j18-save-pdf");
+        Steps.tap(save.findViewById(R.id.view_tv_confirm));
+        Screens.idleUntil(20_000, () -> !save.isShowing());
+        assertEquals(pages.getString(R.string.saved_as_a_new_pdf_file_fixed), ShadowToast.getTextOfLatestToast());
         Steps.tap(pages, R.id.but_editing);
         Screens.idleUntil(20_000, () -> shadowOf(pages).peekNextStartedActivity() != null);
         byte[] dots = FileJobs.printedPage(pages, printer, "j18-preview");
