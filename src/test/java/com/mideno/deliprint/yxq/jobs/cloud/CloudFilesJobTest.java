@@ -1,9 +1,13 @@
 package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -133,7 +137,18 @@ public class CloudFilesJobTest extends Jobs {
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 2);
         folder(files, 1);
         Screens.idleUntil(1_000, () -> false);
-        doc(files, 1);
+        shelf = doc(files, 1);
+
+        // Share by WeChat: the text naming the file is copied to the clipboard
+        docMenu(files, R.string.share);
+        Screens.shoot(files, "files-share");
+        Steps.tap(dialog().findViewById(R.id.iv_wechat));
+        Dialog text = dialog();
+        Screens.shoot(files, "files-share-text");
+        Steps.tap(text.findViewById(R.id.tv_go_paste));
+        ClipboardManager clip = (ClipboardManager) files.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("_" + shelf.getId() + "⊙"));
+        assertFalse(text.isShowing());
 
         docMenu(files, R.string.remove);
         Screens.shoot(files, "files-remove");
