@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
+import com.mideno.deliprint.yxq.file.FileMoveActivity;
 import com.mideno.deliprint.yxq.file.FileSearchActivity;
 import com.mideno.deliprint.yxq.file.bean.FileFolder;
 import com.mideno.deliprint.yxq.file.bean.FolderData;
@@ -61,6 +64,19 @@ public class CloudFilesJobTest extends Jobs {
     private static void docMenu(CloudDocumentsNewActivity files, int text) throws Exception {
         Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_right), 0, R.id.tv_date);
         Jobs.tapMenu(files.getString(text));
+    }
+
+    /** Swipes the row to the left as a user does, which opens its actions. */
+    private static void swipeOpen(View row) throws Exception {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() - 20, y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, action, x - Math.min(i, 10) * 30, y, 0));
+        }
+        Screens.idleUntil(500, () -> false);
     }
 
     private static void folder(CloudDocumentsNewActivity files, int position) throws Exception {
@@ -119,6 +135,20 @@ public class CloudFilesJobTest extends Jobs {
         ((TextView) search.findViewById(R.id.et_search)).setText("Shelf");
         Steps.tap(search, R.id.tv_sure);
         assertEquals(1, Jobs.rows(search, R.id.recycle_view, 10_000).size());
+        // Move to from the search: swipe the row open, Move to, a new folder, tap it
+        RecyclerView found = search.findViewById(R.id.recycle_view);
+        swipeOpen(found.getChildAt(0));
+        Screens.shoot(search, "files-search");
+        Steps.tap(found.getChildAt(0).findViewById(R.id.tv_file_move));
+        FileMoveActivity move = Steps.followForResult(search, FileMoveActivity.class);
+        Steps.tap(move, R.id.iv_add_file_folder);
+        type(dialog(), R.id.et_input, "Box");
+        Steps.tap(dialog().findViewById(R.id.tv_save));
+        Screens.idleUntil(10_000, () -> Jobs.data(move, R.id.recycle_view).size() == 1);
+        Screens.shoot(move, "files-move-to");
+        Steps.tapRow((RecyclerView) move.findViewById(R.id.recycle_view), 0, R.id.cl_container);
+        Steps.handBack(search, move);
+        assertEquals("Box", search.getTitle().toString());
 
         Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_right), 0, R.id.cl_container);
         Intent reopen = Steps.next(files, 5_000);
