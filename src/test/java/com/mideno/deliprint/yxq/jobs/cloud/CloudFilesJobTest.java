@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.galnotra.sticker.p.b.EditorView;
+import com.galnotra.sticker.p.e.CharactersDrawView;
 
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
@@ -67,6 +71,7 @@ public class CloudFilesJobTest extends Jobs {
     public void saveFromTheEditorThenManageMyFiles() throws Exception {
         Jobs.signIn("files@example.com");
         LabelEditorActivity editor = Jobs.editor();
+        int textHeight = ((CharactersDrawView) ((EditorView) editor.findViewById(R.id.spv_container)).getStickerList().getFirst()).getDrawContentHeight();
         Steps.tap(editor, R.id.tv_save);
         Dialog name = dialog();
         type(name, R.id.et_input, "Shelf A");
@@ -119,7 +124,22 @@ public class CloudFilesJobTest extends Jobs {
         Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_right), 0, R.id.cl_container);
         Intent reopen = Steps.next(files, 5_000);
         assertEquals(LabelEditorActivity.class.getName(), reopen.getComponent().getClassName());
-        Steps.open(LabelEditorActivity.class, reopen);
+        // as on a phone, My files pauses (its gap paper's sticker version back to 0) before the editor opens
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(files);
+        LabelEditorActivity again = Steps.open(LabelEditorActivity.class, reopen);
+        EditorView reopened = again.findViewById(R.id.spv_container);
+        Screens.idleUntil(5_000, () -> !reopened.getStickerList().isEmpty());
+        assertEquals("the reopened text keeps its size", textHeight, ((CharactersDrawView) reopened.getStickerList().getFirst()).getDrawContentHeight());
+        // saved again: the save choice's overwrite keeps one document
+        Steps.editorReady(again);
+        ShadowToast.reset();
+        Steps.tap(again, R.id.tv_save);
+        Screens.shoot(again, "files-save-type");
+        Steps.tap(dialog().findViewById(R.id.itsv_save));
+        Screens.idleUntil(20_000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(again.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(files);
+        doc(files, 1);
 
         docMenu(files, R.string.print);
         Intent print = Steps.next(files, 10_000);

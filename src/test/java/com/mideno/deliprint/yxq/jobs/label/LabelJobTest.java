@@ -20,6 +20,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galnotra.sticker.p.b.EditorView;
 import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.galnotra.sticker.p.e.CharactersDrawView;
+import com.galnotra.sticker.p.e.PoorHandwritingDrawView;
+import com.galnotra.sticker.p.e.QRCodeDrawView;
+import com.galnotra.sticker.p.e.SerialNumberDrawView;
 import com.galnotra.sticker.p.e.StickerDrawView;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -31,9 +34,13 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.editor.LabelEmojiActivity;
 import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
 import com.mideno.deliprint.yxq.editor.OCRRecognizeActivity;
+import com.mideno.deliprint.yxq.editor.ScanToQcodeActivity;
+import com.mideno.deliprint.yxq.editor.adapter.EmojiAdapter;
+import com.mideno.deliprint.yxq.language.LanguageUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -197,5 +204,78 @@ public class LabelJobTest {
         assertEquals(editor.getIntent().getIntExtra("height", 0) * dots, (got[at + 4] & 0xff) * 8, 8);
         assertEquals(editor.getIntent().getIntExtra("width", 0) * dots, got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8, 1);
         printer.shutdown();
+    }
+
+    /** The tools' own screens: stickers, doodle, serial number, scan, and the text font's import. */
+    @Test
+    public void eachToolAddsAnElement() throws Exception {
+        Steps.home();
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class,
+                new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 50).putExtra("height", 30));
+        Steps.editorReady(editor);
+        EditorView board = editor.findViewById(R.id.spv_container);
+        View decor = editor.getWindow().getDecorView();
+        Screens.save(board, "j6b-board");
+        // the label begins beside the rulers (ticks and numbers take 88 px), not under them
+        assertTrue(board.getDrawingBoardRect().toString(), board.getDrawingBoardRect().left >= 88 && board.getDrawingBoardRect().top >= 88);
+        int n = board.getStickerList().size();
+        // stickers: one from the web API's first group
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_tz)));
+        LabelEmojiActivity stickers = Steps.followForResult(editor, LabelEmojiActivity.class);
+        RecyclerView emoji = stickers.findViewById(R.id.rcv_emoji);
+        Screens.idleUntil(10_000, () -> emoji.getAdapter().getItemCount() > 0 && ((EmojiAdapter) emoji.getAdapter()).getItem(0).isOk());
+        Screens.shoot(stickers, "j6b-stickers");
+        Steps.tapRow(emoji, 0, 0);
+        Steps.handBack(editor, stickers);
+        Screens.idleUntil(10_000, () -> board.getStickerList().size() == n + 1);
+        assertTrue(board.getCurrentStickerTool() instanceof StickerDrawView);
+        Steps.tap(Screens.latestDialog().findViewById(R.id.iv_close));
+        // doodle: a dot, confirmed
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_ty)));
+        Dialog doodle = Screens.latestDialog();
+        Steps.tap(doodle.findViewById(R.id.graffiti_view));
+        Screens.shoot(editor, "j6b-doodle");
+        Steps.tap(doodle.findViewById(R.id.tv_sure));
+        Screens.idleUntil(10_000, () -> board.getStickerList().size() == n + 2);
+        assertTrue(board.getCurrentStickerTool() instanceof PoorHandwritingDrawView);
+        // the text's font page: Add file, its import button; in Chinese the app asks where from, and a local file opens the font picker
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_text)));
+        Dialog text = Screens.latestDialog();
+        Steps.tap(text.findViewById(R.id.tv_font));
+        RecyclerView languages = text.findViewById(R.id.horizontal_recycler_view);
+        Steps.tapRow(languages, languages.getAdapter().getItemCount() - 1, 0);
+        LanguageUtil.language = LanguageUtil.getLanguageById(0);
+        Steps.tap(text.findViewById(R.id.bn_import_text));
+        LanguageUtil.language = null;
+        Dialog from = Screens.latestDialog();
+        Screens.shoot(editor, "j6b-font-import");
+        Steps.tap(from.findViewById(R.id.tv_file));
+        Intent picker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT + " font/*", picker.getAction() + " " + picker.getType());
+        Steps.tap(text.findViewById(R.id.iv_close));
+        // serial number: bigger through its dialog
+        ((ViewPager2) editor.findViewById(R.id.vp_action)).setCurrentItem(1, false);
+        Screens.idleUntil(300, () -> false);
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_num)));
+        Dialog serial = Screens.latestDialog();
+        SerialNumberDrawView number = (SerialNumberDrawView) board.getCurrentStickerTool();
+        float size = number.getFontSize();
+        Steps.tap(serial.findViewById(R.id.iv_text_size_a));
+        Screens.shoot(editor, "j6b-serial");
+        assertTrue(number.getFontSize() > size);
+        Steps.tap(serial.findViewById(R.id.iv_close));
+        // scan: the camera delivers no frame here, the scanner reports what it read; added as a QR code
+        shadowOf(Steps.app()).grantPermissions(android.Manifest.permission.CAMERA);
+        assertTrue(Steps.clickText(decor, editor.getString(R.string.scan_print)));
+        ScanToQcodeActivity scan = Steps.followForResult(editor, ScanToQcodeActivity.class);
+        Screens.shoot(scan, "j6b-scan");
+        scan.onScanQRCodeSuccess("6901234567892");
+        Steps.handBack(editor, scan);
+        Dialog choice = Screens.latestDialog();
+        Steps.tap(choice.findViewById(R.id.bitmap_one));
+        Screens.shoot(editor, "j6b-scan-choice");
+        Steps.tap(choice.findViewById(R.id.tv_confirm));
+        assertTrue(board.getCurrentStickerTool() instanceof QRCodeDrawView);
+        assertEquals(n + 5, board.getStickerList().size());
     }
 }
