@@ -3984,9 +3984,10 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             Log.e("result", filePath + "/" + frame_num);
             // The frame is stretched on each axis to the label background's size. For example, a
             // 300x200 frame on a 600x400 background scales by 2 and 2, and the aspect ratio is not
-            // kept.
-            float scaleWidth = (float) lableBack.getWidth() / (float) bitmap.getWidth();
-            float scaleHeight = (float) lableBack.getHeight() / (float) bitmap.getHeight();
+            // kept. Continuous paper hides the background and the canvas is the label.
+            View back = lableBack.getVisibility() == View.VISIBLE ? lableBack : mExSticker;
+            float scaleWidth = (float) back.getWidth() / (float) bitmap.getWidth();
+            float scaleHeight = (float) back.getHeight() / (float) bitmap.getHeight();
             Matrix m = new Matrix();
             m.postScale(scaleWidth, scaleHeight);
 

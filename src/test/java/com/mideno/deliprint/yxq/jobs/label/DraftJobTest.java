@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.mideno.deliprint.yxq.file.KreaVersionSaveActivity;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.AddLableAllActivity;
+import com.mideno.deliprint.yxq.view.FrameListActivity;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
 import com.mideno.deliprint.yxq.view.StickerActivity;
 
@@ -143,7 +146,20 @@ public class DraftJobTest {
         Screens.idleUntil(5000, () -> saved.getChildCount() == 1);
         Screens.shoot(offline, "j9-offline");
         Steps.tapRow(saved, 0, 0);
-        assertEquals("draft one", Steps.follow(offline, StickerActivity.class).getIntent().getStringExtra("name"));
+        Activity again = Steps.follow(offline, StickerActivity.class);
+        assertEquals("draft one", again.getIntent().getStringExtra("name"));
+        // a frame from the web API's list, around the label
+        ExSticker framed = again.findViewById(R.id.exsticker);
+        int before = framed.getStickers().size();
+        Steps.tap(again, R.id.add_bk);
+        FrameListActivity frames = Steps.followForResult(again, FrameListActivity.class);
+        ListView frameRows = frames.findViewById(R.id.content_list);
+        Screens.idleUntil(10_000, () -> frameRows.getChildCount() > 0 && ((ImageView) frameRows.getChildAt(0).findViewById(R.id.logo)).getDrawable() != null);
+        Screens.shoot(frames, "j9-frames");
+        Steps.tap(frameRows.getChildAt(0));
+        Steps.handBack(again, frames);
+        assertEquals(before + 1, framed.getStickers().size());
+        Screens.shoot(again, "j9-framed");
 
     }
 }

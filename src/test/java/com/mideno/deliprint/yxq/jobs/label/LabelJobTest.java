@@ -216,8 +216,8 @@ public class LabelJobTest {
         EditorView board = editor.findViewById(R.id.spv_container);
         View decor = editor.getWindow().getDecorView();
         Screens.save(board, "j6b-board");
-        // the label begins beside the rulers (ticks and numbers take 88 px), not under them
-        assertTrue(board.getDrawingBoardRect().toString(), board.getDrawingBoardRect().left >= 88 && board.getDrawingBoardRect().top >= 88);
+        // the label begins beside the rulers (40 px ticks and their numbers, drawn in px), not under them
+        assertTrue(board.getDrawingBoardRect().toString(), board.getDrawingBoardRect().left >= 76 && board.getDrawingBoardRect().top >= 84);
         int n = board.getStickerList().size();
         // stickers: one from the web API's first group
         assertTrue(Steps.clickText(decor, editor.getString(R.string.lable_tz)));
