@@ -120,6 +120,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
         EditorView editorView = helper.getView(R.id.spv_container);
         editorView.setCropContentOutsideCanvas(false);
         editorView.setJi(false);
+        editorView.setShowRuler(false);
         editorView.setTouchAble(false);
         editorView.setPaperSize(new int[]{width, height});
         if (selectIndex == helper.getAbsoluteAdapterPosition()) {

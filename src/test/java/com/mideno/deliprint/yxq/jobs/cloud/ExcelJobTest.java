@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +65,12 @@ public class ExcelJobTest extends Jobs {
         return f;
     }
 
+    private static int dark(Bitmap shot) {
+        int n = 0;
+        for (int x = 0; x < shot.getWidth(); x++) for (int y = 0; y < shot.getHeight(); y++) if (Color.red(shot.getPixel(x, y)) < 100) n++;
+        return n;
+    }
+
     @Test
     public void importAnXlsxAndFillLabelFieldsFromItsRows() throws Exception {
         Jobs.signIn("excel@example.com");
@@ -100,7 +109,11 @@ public class ExcelJobTest extends Jobs {
         assertEquals(Arrays.asList("1P", "2P", "3P"), Jobs.rows(pages, R.id.recycle_view, 5_000));
         Screens.idleUntil(1000, () -> false);
         Screens.shoot(pages, "excel-pages");
-        Screens.save(((RecyclerView) pages.findViewById(R.id.recycle_view)).getChildAt(1), "excel-page-2");
+        EditorView thumb = ((RecyclerView) pages.findViewById(R.id.recycle_view)).getChildAt(1).findViewById(R.id.spv_container);
+        Bitmap shot = BitmapFactory.decodeFile(Screens.save(thumb, "excel-page-2").getPath());
+        // page 2's thumbnail shows its label: the board with the page's texts (dark pixels on the grey box)
+        assertEquals(3, thumb.getStickerList().size());
+        assertTrue("page 2's thumbnail shows its label", dark(shot) > 0);
         // page 2 is the second data row: the editor's Excel text shows Cake
         Steps.tapRow(pages, R.id.recycle_view, 1);
         Steps.handBack(editor, pages);
