@@ -66,8 +66,7 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.put(app, "user_agree", true);
         PrinterJobs.forgetLink();
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        PrinterJobs.phoneOn();
         // two printers in range, each advertising while it is on
         printer = new StandInPrinter("A1_BARS", "AA:BB:CC:DD:EE:11");
         other = new StandInPrinter("P12_BARS", "AA:BB:CC:DD:EE:13");
@@ -127,8 +126,7 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.put(app, "user_agree", true);
         PrinterJobs.forgetLink();
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        PrinterJobs.phoneOn();
         HomeActivity home = Steps.home();
         View connect = PrinterJobs.card(home).findViewById(R.id.tv_connect_status);
         Steps.tap(connect);

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,9 +109,7 @@ public class ConnectionRulesTest {
 
     @Test
     public void refusedConnectionShowsConnectionFailed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        PrinterJobs.phoneOn();
         printer = new StandInPrinter("A1_REFUSE", "AA:BB:CC:DD:EE:25");
         printer.advertise();
         printer.refuseBle();

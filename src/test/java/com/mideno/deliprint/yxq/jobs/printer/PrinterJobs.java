@@ -58,9 +58,14 @@ public abstract class PrinterJobs {
 
     /** A phone with Bluetooth LE and location on, the app allowed to scan, connect and locate. */
     static void phoneReady() {
-        Application app = Steps.app();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+        shadowOf(Steps.app()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        phoneOn();
+    }
+
+    /** A phone with Bluetooth LE and location on; the app's permissions are left as they are. */
+    static void phoneOn() {
+        Application app = Steps.app();
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
