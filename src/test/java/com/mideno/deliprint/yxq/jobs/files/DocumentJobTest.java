@@ -22,6 +22,7 @@ import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.DocumentImportActivity;
 import com.mideno.deliprint.yxq.editor.DocumentListActivity;
 import com.mideno.deliprint.yxq.editor.DocumentProcessingActivity;
+import com.mideno.deliprint.yxq.file.FilePrintPreview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +102,11 @@ public class DocumentJobTest extends FileJobs {
         assertEquals(pages.getString(R.string.saved_as_a_new_pdf_file_fixed), ShadowToast.getTextOfLatestToast());
         Steps.tap(pages, R.id.but_editing);
         Screens.idleUntil(20_000, () -> shadowOf(pages).peekNextStartedActivity() != null);
-        byte[] dots = FileJobs.printedPage(pages, printer, "j18-preview");
+        FilePrintPreview preview = Steps.follow(pages, FilePrintPreview.class);
+        Screens.idleUntil(1000, () -> false);
+        FileJobs.endPastLast(preview, 1);
+        Screens.shoot(preview, "j18-preview");
+        byte[] dots = FileJobs.raster(FileJobs.printFromPreview(preview, printer), 206);
         int black = FileJobs.blackDots(dots);
         assertTrue("the text is printed: " + black + " of " + dots.length * 8, black > 0 && black < dots.length);
     }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.widget.EditText;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.Screens;
@@ -25,6 +26,7 @@ import com.mideno.deliprint.yxq.file.FilePrintPreview;
 import com.mideno.deliprint.yxq.HomeActivity;
 import android.net.Uri;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -157,6 +159,15 @@ public abstract class FileJobs {
         Screens.idleUntil(10_000, () -> !HomeCommendContext.getInstance().getPrinting());
         assertTrue("job ended", !HomeCommendContext.getInstance().getPrinting());
         return job;
+    }
+
+    /** Types an end page past the document's last into the print preview: a toast says so and the field shows the last page. */
+    static void endPastLast(Activity preview, int last) throws Exception {
+        EditText end = preview.findViewById(R.id.et_end);
+        Steps.tap(end);
+        end.setText(String.valueOf(last + 6));
+        assertEquals("the range ends at the last page", String.valueOf(last), end.getText().toString());
+        assertEquals("The end page is past the document's last page", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the file print preview the screen started, shows it and prints from it: the page's dots the printer got. */

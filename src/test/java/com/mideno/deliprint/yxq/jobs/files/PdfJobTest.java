@@ -89,8 +89,7 @@ public class PdfJobTest extends FileJobs {
         FilePrintPreviewV2 preview = open(size, FilePrintPreviewV2.class);
         EditText end = preview.findViewById(R.id.et_end);
         assertEquals("3", end.getText().toString());
-        end.setText("9");
-        assertEquals("the range ends at the last page", "3", end.getText().toString());
+        FileJobs.endPastLast(preview, 3);
         ((EditText) preview.findViewById(R.id.et_start)).setText("2");
         Screens.shoot(preview, "j17-preview");
         byte[] got = PdfJobs.printPages(preview.findViewById(R.id.tv_print_now), printer, 2);
