@@ -122,6 +122,14 @@ public class PayCodeJobTest {
         Steps.tap(records, R.id.tv_check_all);
         Steps.tap(records, R.id.tv_delete);
         assertEquals(0, ((PayCodeRecordAdapter) list.getAdapter()).getData().size());
+        // none left: the list's empty view shows its picture
+        Screens.idleUntil(2000, () -> records.findViewById(R.id.iv_logo) != null && records.findViewById(R.id.iv_logo).getHeight() > 0);
+        android.view.View empty = records.findViewById(R.id.iv_logo);
+        Screens.shoot(records, "j23-records-empty");
+        assertTrue("empty view's picture", empty != null && empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
+        int[] at = new int[2];
+        empty.getLocationInWindow(at);
+        assertEquals("centred across the list", list.getWidth() / 2, at[0] + empty.getWidth() / 2, 2);
         Steps.tap(records, R.id.img_back);
         assertTrue(records.isFinishing());
 
