@@ -277,6 +277,9 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 mViewBinding.editorContainer.setBlackSize(0);
                 mViewBinding.editorContainer.setTargetPrintWidthPx(96);
             }
+        } else {
+            // Other series: the continuous editor's 12 mm roll, so the print screen's sizes are those printed.
+            mViewBinding.editorContainer.setPaperSizeNew(new int[]{20, 12}, new int[]{0, 1});
         }
         // Start on the my-documents source tab, matching the tab styling applied above.
         labelPrintStatus = "myDocument";

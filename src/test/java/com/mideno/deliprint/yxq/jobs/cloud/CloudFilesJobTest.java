@@ -20,10 +20,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.galnotra.sticker.p.b.EditorView;
 import com.galnotra.sticker.p.e.CharactersDrawView;
 
+import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
 import com.mideno.deliprint.yxq.file.FileMoveActivity;
@@ -31,6 +33,8 @@ import com.mideno.deliprint.yxq.file.FileSearchActivity;
 import com.mideno.deliprint.yxq.file.bean.FileFolder;
 import com.mideno.deliprint.yxq.file.bean.FolderData;
 import com.mideno.deliprint.yxq.view.CloudDocumentsNewActivity;
+import com.mideno.deliprint.yxq.view.ContinuousPaperPrintActivity;
+import com.mideno.deliprint.yxq.view.HContinuousPaperActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,9 +179,12 @@ public class CloudFilesJobTest extends Jobs {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(files);
         doc(files, 1);
 
-        docMenu(files, R.string.print);
-        Intent print = Steps.next(files, 10_000);
-        assertEquals(LabelPrintActivity.class.getName(), print.getComponent().getClassName());
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:32");
+        LabelPrintActivity print = printFromMenu(files, LabelPrintActivity.class);
+        EditorView board = print.findViewById(R.id.spv_container);
+        Screens.idleUntil(5_000, () -> !board.getStickerList().isEmpty());
+        Screens.save(board, "files-print");
+        assertTrue("the label's text is printed", printedDots(printer, print) > 100);
 
         // Deleting a folder hands its documents back to the default folder.
         Steps.tapRow((RecyclerView) files.findViewById(R.id.rv_cloud_files_left), 2, R.id.tv_date);
@@ -204,6 +211,47 @@ public class CloudFilesJobTest extends Jobs {
         Screens.shoot(files, "files-remove");
         Steps.tap(dialog().findViewById(R.id.tv_save));
         doc(files, 0);
+
+        // a continuous-paper label saved from its editor, printed from My files' continuous tab
+        Steps.tap(files, R.id.tv_continuous_paper);
+        HContinuousPaperActivity roll = Steps.open(HContinuousPaperActivity.class, new Intent(Steps.app(), HContinuousPaperActivity.class));
+        type(dialog(), R.id.et_input, "ROLL 42");
+        Steps.tap(dialog().findViewById(R.id.tv_sure));
+        ShadowToast.reset();
+        Steps.tap(roll, R.id.tv_save);
+        type(dialog(), R.id.et_input, "Roll");
+        Steps.tap(dialog().findViewById(R.id.tv_save));
+        Screens.idleUntil(20_000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(roll.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(files);
+        doc(files, 1);
+        ContinuousPaperPrintActivity rollPrint = printFromMenu(files, ContinuousPaperPrintActivity.class);
+        Screens.shoot(rollPrint, "files-print-roll");
+        assertEquals("the roll's 12 mm", "12", ((TextView) rollPrint.findViewById(R.id.view_label_height)).getText().toString());
+        assertTrue("the roll label's text is printed", printedDots(printer, rollPrint) > 100);
+        printer.shutdown();
+    }
+
+    /** The document row's menu, Print: My files lays the document out, then opens its print screen (screens started before are done with). */
+    private static <T extends android.app.Activity> T printFromMenu(CloudDocumentsNewActivity files, Class<T> type) throws Exception {
+        org.robolectric.Shadows.shadowOf(files).clearNextStartedActivities();
+        docMenu(files, R.string.print);
+        return Steps.follow(files, type);
+    }
+
+    /** Taps the print screen's Print; the printer, asked for its state, answers ready; the black dots of its first raster (GS v 0). */
+    private static int printedDots(StandInPrinter printer, android.app.Activity print) throws Exception {
+        printer.clearReceived();
+        Steps.tap(print, R.id.tv_print);
+        Screens.idleUntil(5_000, () -> printer.received().length > 0);
+        printer.notifyApp(new byte[]{0x00});
+        Screens.idleUntil(30_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
+        byte[] got = printer.received();
+        int at = Steps.indexOf(got, Steps.GS_V_0), black = 0;
+        assertTrue("a raster in " + got.length + " bytes", at >= 0);
+        int end = at + 8 + ((got[at + 4] & 0xff) | (got[at + 5] & 0xff) << 8) * ((got[at + 6] & 0xff) | (got[at + 7] & 0xff) << 8);
+        for (int i = at + 8; i < Math.min(end, got.length); i++) black += Integer.bitCount(got[i] & 0xff);
+        return black;
     }
 
     @Test
