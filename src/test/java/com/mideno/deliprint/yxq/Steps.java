@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,6 +40,10 @@ import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.model.local.DeviceWrapper;
 import com.mideno.deliprint.yxq.utils.SPUtil;
+import com.mideno.deliprint.yxq.widget.AIDrawingLoading;
+import com.mideno.deliprint.yxq.widget.LoadingDialog;
+import com.mideno.deliprint.yxq.widget.LoadingRundDialog;
+import com.mideno.deliprint.yxq.widget.YXQLoading;
 import com.yalantis.ucrop.UCropActivity;
 
 import cn.com.heaton.blelibraryv1.ble.Ble;
@@ -47,6 +52,7 @@ import cn.com.heaton.blelibraryv1.ble.model.BleFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -122,12 +128,15 @@ public final class Steps {
     }
 
     /**
-     * Taps the view as a user does (shared/SCREENS.md): scrolls it into view, fails naming its id and screen when it
+     * Taps the view as a user does (shared/SCREENS.md): first waits, as a user does, while a loading dialog of the app
+     * covers it (up to 15 s of idling the main looper); scrolls it into view, fails naming its id and screen when it
      * isn't shown, has no size, has its centre outside the window, or when a touch at its centre is taken by another
-     * view; else a touch down and up at that centre, then the main looper runs the click.
+     * window (a loading dialog still showing after the wait, or any other dialog or popup) or view; else a touch down
+     * and up at that centre, then the main looper runs the click.
      */
     public static void tap(View v) throws Exception {
         assertNotNull("no view to tap", v);
+        waitForLoading(v);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         String what = name(v);
@@ -139,9 +148,7 @@ public final class Steps {
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         assertTrue(what + " has its centre (" + x + ", " + y + ") outside the window " + root.getWidth() + " x " + root.getHeight(),
                 x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
-        int[] onScreen = new int[2];
-        v.getLocationOnScreen(onScreen);
-        View above = windowAbove(root, onScreen[0] + v.getWidth() / 2f, onScreen[1] + v.getHeight() / 2f);
+        View above = windowAbove(v);
         assertTrue(what + ": a touch at its centre is taken by the window above it, " + ids(above, new StringBuilder()), above == null);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -168,9 +175,29 @@ public final class Steps {
         tap(v);
     }
 
-    /** A window shown above the view's own (a dialog or popup, not another screen) that takes a touch at (x, y) on the screen. */
+    /** Idles the main looper, up to 15 s of real time, while the window above the view is a loading dialog of the app. */
+    private static void waitForLoading(View v) throws Exception {
+        for (long end = System.currentTimeMillis() + 15_000; loading(windowAbove(v)) && System.currentTimeMillis() < end; ) {
+            Screens.idleUntil(100, () -> false);
+        }
+    }
+
+    /** Whether the window is one of the app's loading dialogs, which close by themselves once the work is done. */
+    private static boolean loading(View window) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow().getDecorView() == window && (d instanceof YXQLoading || d instanceof AIDrawingLoading
+                    || d instanceof LoadingDialog || d instanceof LoadingRundDialog || d instanceof ProgressDialog)) return true;
+        }
+        return false;
+    }
+
+    /** A window shown above the view's own (a dialog or popup, not another screen) that takes a touch at the view's centre. */
     @SuppressWarnings("unchecked")
-    private static View windowAbove(View root, float x, float y) throws Exception {
+    private static View windowAbove(View v) throws Exception {
+        View root = v.getRootView();
+        int[] onScreen = new int[2];
+        v.getLocationOnScreen(onScreen);
+        float x = onScreen[0] + v.getWidth() / 2f, y = onScreen[1] + v.getHeight() / 2f;
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         List<View> views = (List<View>) field(global, "mViews");
         List<WindowManager.LayoutParams> params = (List<WindowManager.LayoutParams>) field(global, "mParams");
@@ -264,9 +291,10 @@ public final class Steps {
         tapRow((RecyclerView) screen.findViewById(listId), position, 0);
     }
 
-    /** Taps row position (or its child view childId) of a list as a user does: scrolls the list to it, then taps. */
+    /** Taps row position (or its child view childId) of a list as a user does: waits while a loading dialog covers the list (it may be reloading), scrolls the list to it, then taps. */
     public static void tapRow(RecyclerView list, int position, int childId) throws Exception {
         assertTrue(name(list) + " has no row " + position, position >= 0);
+        waitForLoading(list);
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
