@@ -3,6 +3,7 @@ package com.mideno.deliprint.yxq.jobs.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.zip.Inflater;
 
@@ -116,29 +119,17 @@ public class DraftJobTest {
         assertEquals("the copies field shows the count the screen starts from", "1",
                 ((EditText) preview.findViewById(R.id.print_num)).getText().toString());
         Screens.shoot(preview, "j9-preview");
-        printer.clearReceived();
-        Steps.tap(preview, R.id.btn_print);
-        // a P50 takes its picture as 1F 10, bytes per row and rows (2 each, high first), length (4), then deflated dots
-        byte[] head = {0x1F, 0x10};
-        Screens.idleUntil(20_000, () -> Steps.indexOf(printer.received(), head) >= 0);
-        Screens.idleUntil(2000, () -> false);
-        byte[] got = printer.received();
-        int at = Steps.indexOf(got, head);
-        assertTrue("a picture in " + got.length + " bytes", at >= 0);
-        int rowBytes = (got[at + 2] & 0xff) << 8 | got[at + 3] & 0xff, rows = (got[at + 4] & 0xff) << 8 | got[at + 5] & 0xff;
-        int packed = (got[at + 6] & 0xff) << 24 | (got[at + 7] & 0xff) << 16 | (got[at + 8] & 0xff) << 8 | got[at + 9] & 0xff;
-        Inflater inflater = new Inflater();
-        inflater.setInput(got, at + 10, packed);
-        byte[] dots = new byte[rowBytes * rows];
-        inflater.inflate(dots);
-        int black = 0;
+        byte[] dots = printed(printer, preview);
+        int rows = dots.length / 40, black = 0;
         for (byte b : dots) black += Integer.bitCount(b & 0xff);
-        System.out.println("legacy print: editor " + length + ", picture " + rowBytes + " x " + rows / 8f + " mm, " + black + " black dots");
-        // the label's 40 mm across the head, its length as the editor shows it, and its contents
-        assertEquals(40, rowBytes);
+        System.out.println("legacy print: editor " + length + ", picture 40 x " + rows / 8f + " mm, " + black + " black dots");
+        // the label's length as the editor shows it, and its contents
         assertEquals(length, rows / 8f, 2);
         assertTrue("the label's contents are printed", black > 100);
-        printer.shutdown();
+        // back from the preview, which the system then ends (else it prints the next preview's label too)
+        Steps.tap(preview, R.id.img_back);
+        assertTrue(preview.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(preview);
         // and under offline files
         assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.off_line)));
         Activity offline = Steps.follow(home, KreaVersionSaveActivity.class);
@@ -160,6 +151,42 @@ public class DraftJobTest {
         Steps.handBack(again, frames);
         assertEquals(before + 1, framed.getStickers().size());
         Screens.shoot(again, "j9-framed");
+        Screens.save(framed, "j9-framed-board");
+        // the frame prints as its edge, the date and text inside it as they printed without it
+        shadowOf(again).clearNextStartedActivities(); // the frame list's start, taken for its result, is still listed
+        Steps.tap(again, R.id.btn_print);
+        byte[] frame = printed(printer, Steps.follow(again, PrintPreViewActivity.class));
+        int rows2 = frame.length / 40, inside = 0;
+        for (int y = rows2 / 6; y < rows2 * 5 / 6; y++) for (int x = 7; x < 33; x++) inside += Integer.bitCount(frame[y * 40 + x] & 0xff);
+        System.out.println("framed print: " + rows2 + " rows, " + inside + " black dots inside the frame");
+        assertTrue("the frame's left edge is dark", (frame[rows2 / 2 * 40 + 4] & 0xff) == 0xff);
+        assertEquals("inside the frame: the label's contents only", black, inside, black / 5);
+        printer.shutdown();
 
+    }
+
+    /** Prints from the preview on the P50 and returns its picture's dots, 40 mm (40 bytes) a row. */
+    private static byte[] printed(StandInPrinter printer, Activity preview) throws Exception {
+        printer.clearReceived();
+        Steps.tap(preview, R.id.btn_print);
+        // a P50 takes its picture as 1F 10, bytes per row and rows (2 each, high first), length (4), then deflated dots
+        byte[] head = {0x1F, 0x10};
+        Screens.idleUntil(20_000, () -> {
+            byte[] r = printer.received();
+            int a = Steps.indexOf(r, head);
+            return a >= 0 && r.length >= a + 10 && r.length >= a + 10 + ByteBuffer.wrap(r, a + 6, 4).getInt();
+        });
+        Screens.idleUntil(2000, () -> false);
+        byte[] got = printer.received();
+        int at = Steps.indexOf(got, head);
+        assertTrue("a picture in " + got.length + " bytes", at >= 0);
+        ByteBuffer picture = ByteBuffer.wrap(got, at + 2, 8);
+        int rowBytes = picture.getShort(), rows = picture.getShort(), packed = picture.getInt();
+        assertEquals("the label's 40 mm across the head", 40, rowBytes);
+        Inflater inflater = new Inflater();
+        inflater.setInput(got, at + 10, packed);
+        byte[] dots = new byte[rowBytes * rows];
+        inflater.inflate(dots);
+        return dots;
     }
 }
