@@ -105,6 +105,8 @@ public final class Steps {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         assertNotNull(type.getSimpleName() + " opened", request);
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        // the start is listed among the started screens too: taken here, so that next() can't find it later
+        if (request.intent.filterEquals(shadowOf(from).peekNextStartedActivity())) shadowOf(from).getNextStartedActivity();
         return open(type, request.intent);
     }
 

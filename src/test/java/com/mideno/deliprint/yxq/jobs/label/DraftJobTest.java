@@ -153,7 +153,6 @@ public class DraftJobTest {
         Screens.shoot(again, "j9-framed");
         Screens.save(framed, "j9-framed-board");
         // the frame prints as its edge, the date and text inside it as they printed without it
-        shadowOf(again).clearNextStartedActivities(); // the frame list's start, taken for its result, is still listed
         Steps.tap(again, R.id.btn_print);
         byte[] frame = printed(printer, Steps.follow(again, PrintPreViewActivity.class));
         int rows2 = frame.length / 40, inside = 0;
