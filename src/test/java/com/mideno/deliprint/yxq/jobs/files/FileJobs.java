@@ -126,14 +126,14 @@ public abstract class FileJobs {
     }
 
     /** The page raster the printer got: 1F 10, bytes per row, rows, deflated length, then the deflated dots. */
-    static byte[] raster(byte[] got, int expectedRowBytes) throws Exception {
+    public static byte[] raster(byte[] got, int expectedRowBytes) throws Exception {
         int at = 0;
         while (at + 10 < got.length && !(got[at] == 0x1F && got[at + 1] == 0x10)) at++;
         assertTrue("raster header in " + got.length + " bytes", at + 10 < got.length);
         int rowBytes = (got[at + 2] & 0xFF) << 8 | got[at + 3] & 0xFF;
         int rows = (got[at + 4] & 0xFF) << 8 | got[at + 5] & 0xFF;
         int len = (got[at + 6] & 0xFF) << 24 | (got[at + 7] & 0xFF) << 16 | (got[at + 8] & 0xFF) << 8 | got[at + 9] & 0xFF;
-        assertEquals("A4 less the X8's 4 mm cut, 8 dots/mm", expectedRowBytes, rowBytes);
+        assertEquals("bytes per row: the width printed at 8 dots/mm", expectedRowBytes, rowBytes);
         Inflater inflater = new Inflater();
         inflater.setInput(got, at + 10, len);
         byte[] dots = new byte[rowBytes * rows];
@@ -141,7 +141,7 @@ public abstract class FileJobs {
         return dots;
     }
 
-    static int blackDots(byte[] dots) {
+    public static int blackDots(byte[] dots) {
         int black = 0;
         for (byte b : dots) black += Integer.bitCount(b & 0xFF);
         return black;

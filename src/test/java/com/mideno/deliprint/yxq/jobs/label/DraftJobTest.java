@@ -24,6 +24,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.file.KreaVersionSaveActivity;
+import com.mideno.deliprint.yxq.jobs.files.FileJobs;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.mideno.deliprint.yxq.view.AddLableAllActivity;
@@ -43,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.ByteBuffer;
 import java.util.List;
-import java.util.zip.Inflater;
 
 /** J9: legacy editor on continuous paper: a date and a text, saved as a local draft, then preview and print on a P50. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,8 +120,7 @@ public class DraftJobTest {
                 ((EditText) preview.findViewById(R.id.print_num)).getText().toString());
         Screens.shoot(preview, "j9-preview");
         byte[] dots = printed(printer, preview);
-        int rows = dots.length / 40, black = 0;
-        for (byte b : dots) black += Integer.bitCount(b & 0xff);
+        int rows = dots.length / 40, black = FileJobs.blackDots(dots);
         System.out.println("legacy print: editor " + length + ", picture 40 x " + rows / 8f + " mm, " + black + " black dots");
         // the label's length as the editor shows it, and its contents
         assertEquals(length, rows / 8f, 2);
@@ -176,16 +175,7 @@ public class DraftJobTest {
             return a >= 0 && r.length >= a + 10 && r.length >= a + 10 + ByteBuffer.wrap(r, a + 6, 4).getInt();
         });
         Screens.idleUntil(2000, () -> false);
-        byte[] got = printer.received();
-        int at = Steps.indexOf(got, head);
-        assertTrue("a picture in " + got.length + " bytes", at >= 0);
-        ByteBuffer picture = ByteBuffer.wrap(got, at + 2, 8);
-        int rowBytes = picture.getShort(), rows = picture.getShort(), packed = picture.getInt();
-        assertEquals("the label's 40 mm across the head", 40, rowBytes);
-        Inflater inflater = new Inflater();
-        inflater.setInput(got, at + 10, packed);
-        byte[] dots = new byte[rowBytes * rows];
-        inflater.inflate(dots);
-        return dots;
+        // the label's 40 mm across the head
+        return FileJobs.raster(printer.received(), 40);
     }
 }
