@@ -244,6 +244,30 @@ public class LabelJobTest {
         printer.shutdown();
     }
 
+    /** The size screen's common sizes: the P12's list shows, a tap fills the fields, the space above closes the sheet. */
+    @Test
+    public void commonSizePicked() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:07");
+        createLabel(home, R.id.ll_jxbq, "j6c-papertype");
+        Activity paper = Steps.follow(home, LabelPaperActivity.class);
+        Steps.tap(paper, R.id.tv_size);
+        Dialog sizes = Screens.latestDialog();
+        RecyclerView list = sizes.findViewById(R.id.recycle_view);
+        Screens.shoot(paper, "j6c-sizes");
+        assertEquals(10, list.getAdapter().getItemCount());
+        Steps.tap(sizes.findViewById(R.id.bg_space));
+        assertTrue("the space closes the sheet", Screens.latestDialog() == null);
+        Steps.tap(paper, R.id.tv_size);
+        assertTrue(Steps.clickText(sizes.getWindow().getDecorView(), "40*15mm"));
+        Screens.shoot(paper, "j6c-picked");
+        assertEquals("40 15", ((TextView) paper.findViewById(R.id.et_width)).getText() + " " + ((TextView) paper.findViewById(R.id.et_height)).getText());
+        Steps.tap(paper, R.id.tv_sure);
+        Activity editor = Steps.follow(paper, LabelEditorActivity.class);
+        assertEquals("Gap label:40*15mm", ((TextView) editor.findViewById(R.id.tv_sub_title)).getText().toString());
+        printer.shutdown();
+    }
+
     /** The tools' own screens: stickers, doodle, serial number, scan, and the text font's import. */
     @Test
     public void eachToolAddsAnElement() throws Exception {
