@@ -2445,6 +2445,9 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
             float value = (float) intent.getFloatExtra("scale", 0.0F);
             spvContainer.setRenderScale(value);
             spvContainer.setPaperSize(new int[]{width, height});
+            // The board, scrolled in its box, is as tall as the label at the handed scale (8 px a mm at scale 1)
+            // with the board's 84 px above and 16 px below it, so the print's crop of the label fits in it.
+            spvContainer.setMinimumHeight((int) Math.ceil(value * height * 8) + 100);
             if (bitmap != null) {
                 spvContainer.setBitMap(bitmap);
             }
