@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelEmojiActivity;
 import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
@@ -241,6 +243,57 @@ public class LabelJobTest {
             Steps.tap(d.findViewById(R.id.tv_sure));
             assertEquals(print.getString(side[3]), ((TextView) print.findViewById(side[2])).getText().toString());
         }
+        printer.shutdown();
+    }
+
+    /** A gap label taller than the print screen's board box, 40 x 60 mm with a text at its bottom, prints whole. */
+    @Test
+    public void tallLabelPrintsWhole() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:35");
+        createLabel(home, R.id.ll_jxbq, "j6c-papertype");
+        Activity paper = Steps.follow(home, LabelPaperActivity.class);
+        for (int[] field : new int[][]{{R.id.et_width, 40}, {R.id.et_height, 60}}) {
+            Steps.tap(paper, field[0]);
+            ((EditText) paper.findViewById(field[0])).setText(String.valueOf(field[1]));
+        }
+        Steps.tap(paper, R.id.tv_sure);
+        Activity editor = Steps.follow(paper, LabelEditorActivity.class);
+        Steps.editorReady(editor);
+        // a text, typed, then aligned to the label's bottom
+        assertTrue(Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_text)));
+        Dialog text = Screens.latestDialog();
+        Steps.tap(text.findViewById(R.id.et_input));
+        ((EditText) text.findViewById(R.id.et_input)).setText("Best before 2028-03");
+        Steps.tap(text.findViewById(R.id.iv_close));
+        Steps.tap(editor, R.id.itsv_move);
+        Dialog move = Screens.latestDialog();
+        Steps.tap(move.findViewById(R.id.tv_align));
+        Steps.tap(move.findViewById(R.id.iv_gravity_bottom));
+        Steps.tap(move.findViewById(R.id.iv_close));
+        Screens.save(editor.findViewById(R.id.spv_container), "j6c-editor-board");
+        Steps.tap(editor, R.id.tv_print);
+        Activity print = Steps.follow(editor, LabelPrintActivity.class);
+        Screens.shoot(print, "j6c-print");
+        Screens.save(print.findViewById(R.id.spv_container), "j6c-print-board");
+        printer.clearReceived();
+        Steps.tap(print, R.id.tv_print);
+        Screens.idleUntil(1000, () -> false);
+        printer.notifyApp(new byte[]{0x00});
+        Screens.idleUntil(30_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
+        byte[] got = printer.received();
+        int at = Steps.indexOf(got, Steps.GS_V_0);
+        assertTrue("a raster in " + got.length + " bytes", at >= 0);
+        // turned across the head: the label's 60 mm across (bytes of a row), its 40 mm along (rows), at 8 dots a mm
+        int rowBytes = got[at + 4] & 0xff | (got[at + 5] & 0xff) << 8, rows = got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8;
+        assertEquals("dots across", 480, rowBytes * 8);
+        assertEquals("rows", 320, rows);
+        // the bottom text's dots: in the label's last 10 mm, the raster's last 80 dots across
+        int black = 0;
+        for (int row = 0; row < rows; row++) {
+            for (int b = rowBytes - 10; b < rowBytes; b++) black += Integer.bitCount(got[at + 8 + row * rowBytes + b] & 0xff);
+        }
+        assertTrue("the bottom text's dots: " + black, black > 100);
         printer.shutdown();
     }
 
