@@ -87,7 +87,7 @@ class AccountApi {
     static String need(ApiServer.Call c, String key) {
         String value = c.body.getString(key);
         if (value == null || value.isEmpty()) {
-            throw new ApiServer.Fail(1003, key + " is required");
+            throw new ApiServer.Fail(1003, "folderName".equals(key) ? "Enter a folder name" : key + " is required");
         }
         return value;
     }

@@ -110,8 +110,14 @@ public class CloudFilesJobTest extends Jobs {
         assertEquals("Shelf A", shelf.getFolderName());
         assertEquals(40, shelf.getWidth());
 
-        // New folder from the folder column's create row.
+        // New folder from the folder column's create row: OK with no name first says what to enter.
         Jobs.rows(files, R.id.rv_cloud_files_left, 10_000);
+        folder(files, 0);
+        Screens.shoot(files, "files-new-folder-empty");
+        ShadowToast.reset();
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
+        Screens.idleUntil(10_000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Enter a folder name", ShadowToast.getTextOfLatestToast());
         folder(files, 0);
         type(dialog(), R.id.cloud_dialog_center, "Work");
         Screens.shoot(files, "files-new-folder");
