@@ -902,8 +902,14 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
 
         } else {
             // Size and clear the board before addPanelData places the new stickers relative to its
-            // drawing rect.
+            // drawing rect. A label saved at a scale below this board's fit (a tall label in the
+            // editor's shorter board) is laid out at its saved scale, as in the editor: scaled up,
+            // its texts would snap to the listed font sizes and wrap, and one at its bottom run off.
+            mViewBinding.spvContainer.setRenderScale(0);
             mViewBinding.spvContainer.setPaperSize(new int[]{data.getWidth(), data.getHeight()});
+            if (data.getScale() > 0 && data.getScale() < mViewBinding.spvContainer.getScale()) {
+                mViewBinding.spvContainer.setRenderScale(data.getScale());
+            }
             mViewBinding.spvContainer.clearBoard();
             if (data.getTempleId() > 0) {
                 findTemplateById(data, new YCallBack<Bitmap>() {

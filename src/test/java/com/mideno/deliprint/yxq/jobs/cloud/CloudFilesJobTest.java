@@ -232,6 +232,53 @@ public class CloudFilesJobTest extends Jobs {
         printer.shutdown();
     }
 
+    /** A 40 x 150 mm gap label, a text at its top and one at its bottom, saved and printed from My files: one raster of the whole label, both texts whole. */
+    @Test
+    public void printATallLabelFromMyFiles() throws Exception {
+        Jobs.signIn("tall@example.com");
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 150));
+        Steps.editorReady(editor);
+        Steps.tap(editor, R.id.itsv_align);
+        Steps.tap(dialog().findViewById(R.id.iv_gravity_top));
+        Steps.tap(dialog().findViewById(R.id.iv_close));
+        assertTrue(Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_text)));
+        Screens.idleUntil(1_100, () -> false); // Align takes one tap a second
+        Steps.tap(dialog().findViewById(R.id.iv_close));
+        Steps.tap(editor, R.id.itsv_align);
+        Steps.tap(dialog().findViewById(R.id.iv_gravity_bottom));
+        Steps.tap(dialog().findViewById(R.id.iv_close));
+        // the board drawn as on a phone (it sets the px per mm that saved texts are laid out again with)
+        Screens.save(editor.findViewById(R.id.spv_container), "files-tall-editor");
+        Steps.tap(editor, R.id.tv_save);
+        type(dialog(), R.id.et_input, "Tall");
+        Steps.tap(dialog().findViewById(R.id.tv_save));
+        Screens.idleUntil(20_000, () -> editor.getString(R.string.save_sucess).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:35");
+        CloudDocumentsNewActivity files = Jobs.fromMineRow(Jobs.mine(Steps.home()), 0, CloudDocumentsNewActivity.class);
+        doc(files, 1);
+        LabelPrintActivity print = printFromMenu(files, LabelPrintActivity.class);
+        EditorView board = print.findViewById(R.id.spv_container);
+        Screens.idleUntil(5_000, () -> !board.getStickerList().isEmpty());
+        Screens.save(board, "files-print-tall");
+        printedDots(printer, print);
+        // the raster: the label's 150 mm across the head (a row's bytes), its 40 mm along (rows); each text's dots in its half
+        byte[] got = printer.received();
+        int at = Steps.indexOf(got, Steps.GS_V_0), across = (got[at + 4] & 0xff) | (got[at + 5] & 0xff) << 8;
+        int rows = (got[at + 6] & 0xff) | (got[at + 7] & 0xff) << 8, top = 0, bottom = 0;
+        assertEquals("150 mm across", 1200, across * 8);
+        assertEquals("40 mm along", 320, rows);
+        for (int i = 0; i < across * rows; i++) {
+            if (i % across < across / 2) top += Integer.bitCount(got[at + 8 + i] & 0xff);
+            else bottom += Integer.bitCount(got[at + 8 + i] & 0xff);
+        }
+        assertTrue("the top text is printed", top > 100);
+        assertEquals("the bottom text is printed whole, as the top one", top, bottom, top / 10);
+        // left as on a phone: the print screen pauses (its gap paper's sticker version back to 0)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
+        printer.shutdown();
+    }
+
     /** The document row's menu, Print: My files lays the document out, then opens its print screen (screens started before are done with). */
     private static <T extends android.app.Activity> T printFromMenu(CloudDocumentsNewActivity files, Class<T> type) throws Exception {
         org.robolectric.Shadows.shadowOf(files).clearNextStartedActivities();
