@@ -32,6 +32,7 @@ import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.bluetooth.BleRssiDevice;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
+import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.global.device.GlobalDeviceContextProxy;
@@ -368,6 +369,18 @@ public final class Steps {
 
     /** The raster command's head (GS v 0) in what a label printer received. */
     public static final byte[] GS_V_0 = {0x1D, 0x76, 0x30};
+
+    /** Taps the print screen's Print; the printer, asked for its state, answers ready; all it got once the job ends, holding a raster (GS v 0). */
+    public static byte[] printed(StandInPrinter printer, Activity print) throws Exception {
+        printer.clearReceived();
+        tap(print, R.id.tv_print);
+        Screens.idleUntil(5_000, () -> printer.received().length > 0);
+        printer.notifyApp(new byte[]{0x00});
+        Screens.idleUntil(30_000, () -> indexOf(printer.received(), GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
+        byte[] got = printer.received();
+        assertTrue("a raster in " + got.length + " bytes", indexOf(got, GS_V_0) >= 0);
+        return got;
+    }
 
     public static int indexOf(byte[] data, byte[] part) {
         outer:

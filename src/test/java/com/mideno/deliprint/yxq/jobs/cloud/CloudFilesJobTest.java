@@ -25,7 +25,6 @@ import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
-import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelPrintActivity;
 import com.mideno.deliprint.yxq.file.FileMoveActivity;
@@ -267,9 +266,8 @@ public class CloudFilesJobTest extends Jobs {
         EditorView board = print.findViewById(R.id.spv_container);
         Screens.idleUntil(5_000, () -> !board.getStickerList().isEmpty());
         Screens.save(board, "files-print-tall");
-        printedDots(printer, print);
+        byte[] got = Steps.printed(printer, print);
         // the raster: the label's 150 mm across the head (a row's bytes), its 40 mm along (rows); each text's dots in its half
-        byte[] got = printer.received();
         int at = Steps.indexOf(got, Steps.GS_V_0), across = (got[at + 4] & 0xff) | (got[at + 5] & 0xff) << 8;
         int rows = (got[at + 6] & 0xff) | (got[at + 7] & 0xff) << 8, top = 0, bottom = 0;
         assertEquals("150 mm across", 1200, across * 8);
@@ -292,16 +290,10 @@ public class CloudFilesJobTest extends Jobs {
         return Steps.follow(files, type);
     }
 
-    /** Taps the print screen's Print; the printer, asked for its state, answers ready; the black dots of its first raster (GS v 0). */
+    /** Prints from the print screen (Steps.printed): the black dots of the first raster (GS v 0) the printer got. */
     private static int printedDots(StandInPrinter printer, android.app.Activity print) throws Exception {
-        printer.clearReceived();
-        Steps.tap(print, R.id.tv_print);
-        Screens.idleUntil(5_000, () -> printer.received().length > 0);
-        printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(30_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
-        byte[] got = printer.received();
+        byte[] got = Steps.printed(printer, print);
         int at = Steps.indexOf(got, Steps.GS_V_0), black = 0;
-        assertTrue("a raster in " + got.length + " bytes", at >= 0);
         int end = at + 8 + ((got[at + 4] & 0xff) | (got[at + 5] & 0xff) << 8) * ((got[at + 6] & 0xff) | (got[at + 7] & 0xff) << 8);
         for (int i = at + 8; i < Math.min(end, got.length); i++) black += Integer.bitCount(got[i] & 0xff);
         return black;

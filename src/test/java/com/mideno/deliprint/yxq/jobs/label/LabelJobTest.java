@@ -38,7 +38,6 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
-import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.editor.LabelEmojiActivity;
 import com.mideno.deliprint.yxq.editor.LabelPaperActivity;
@@ -300,14 +299,8 @@ public class LabelJobTest {
         Activity print = Steps.follow(editor, LabelPrintActivity.class);
         Screens.shoot(print, "j6d-print");
         Screens.save(print.findViewById(R.id.spv_container), "j6d-print-board");
-        printer.clearReceived();
-        Steps.tap(print, R.id.tv_print);
-        Screens.idleUntil(1000, () -> false);
-        printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(30_000, () -> Steps.indexOf(printer.received(), Steps.GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
-        byte[] got = printer.received();
+        byte[] got = Steps.printed(printer, print);
         int at = Steps.indexOf(got, Steps.GS_V_0);
-        assertTrue("a raster in " + got.length + " bytes", at >= 0);
         // turned across the head: the label's 60 mm across (bytes of a row), its 40 mm along (rows), at 8 dots a mm
         int rowBytes = got[at + 4] & 0xff | (got[at + 5] & 0xff) << 8, rows = got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8;
         assertEquals("dots across", 480, rowBytes * 8);
