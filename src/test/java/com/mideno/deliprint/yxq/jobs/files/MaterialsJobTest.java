@@ -43,8 +43,11 @@ public class MaterialsJobTest extends FileJobs {
         printer = FileJobs.linkA4("AA:BB:CC:DD:EE:24");
         RecyclerView categories = Steps.tabView(home, MaterialsListFragment.class, R.id.view_rv_materials_classification);
         RecyclerView pictures = Steps.tabView(home, MaterialsListFragment.class, R.id.view_rv_materials_list);
-        Screens.idleUntil(10_000, () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2);
-        assertEquals("two columns for the A4 printer", 2, ((GridLayoutManager) pictures.getLayoutManager()).getSpanCount());
+        // the 4-column adapter already holds the two pictures: wait for the link's new columns too
+        GridLayoutManager grid = (GridLayoutManager) pictures.getLayoutManager();
+        Screens.idleUntil(10_000, () -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 2
+                && grid.getSpanCount() == 2);
+        assertEquals("two columns for the A4 printer", 2, grid.getSpanCount());
         assertEquals("the web API's category", 1, categories.getAdapter().getItemCount());
         assertEquals("its two pictures", 2, pictures.getAdapter().getItemCount());
         Screens.shoot(home, "j24-materials");
