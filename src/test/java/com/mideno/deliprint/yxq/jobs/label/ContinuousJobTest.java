@@ -91,7 +91,7 @@ public class ContinuousJobTest {
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(30_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 3
+        Screens.idleUntil(60_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 3
                 && !PrintDisconnectStateContext.getInstance().isPrinting());
         byte[] got = printer.received();
         int at = Steps.indexOf(got, Steps.GS_V_0);

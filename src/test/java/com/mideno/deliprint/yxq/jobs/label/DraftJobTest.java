@@ -24,6 +24,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.file.KreaVersionSaveActivity;
+import com.mideno.deliprint.yxq.home.LocalRecordAdapter;
 import com.mideno.deliprint.yxq.jobs.files.FileJobs;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.utils.SPUtil;
@@ -105,7 +106,8 @@ public class DraftJobTest {
         assertEquals(1, drafts.size());
         // listed on Home, and reopened from there
         RecyclerView list = home.findViewById(R.id.recycle_view);
-        Screens.idleUntil(5000, () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() > 0);
+        // the draft comes from a worker thread; until then the list's one row is its empty view
+        Screens.idleUntil(10_000, () -> ((LocalRecordAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         Screens.idleUntil(1000, () -> false);
         Steps.tapRow(list, 0, 0);

@@ -222,7 +222,8 @@ public class LabelJobTest {
         // the printer answers the status query: ready
         Screens.idleUntil(1000, () -> false);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(20_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 2);
+        // each label waits 30 s of the app's clock for a finish reply the stand-in doesn't send: 300 idle rounds of 100 ms, slow on a slow machine
+        Screens.idleUntil(60_000, () -> Steps.count(printer.received(), Steps.GS_V_0) >= 2);
         byte[] got = printer.received();
         assertEquals("raster headers in " + got.length + " bytes", 2, Steps.count(got, Steps.GS_V_0));
         // the raster is the label at the printer's dots per mm, turned across the head: height across, width along
@@ -231,7 +232,7 @@ public class LabelJobTest {
         assertEquals(editor.getIntent().getIntExtra("height", 0) * dots, (got[at + 4] & 0xff) * 8, 8);
         assertEquals(editor.getIntent().getIntExtra("width", 0) * dots, got[at + 6] & 0xff | (got[at + 7] & 0xff) << 8, 1);
         // the print screen's paper direction and tail side, once printing ends: a side ticked and confirmed by OK
-        Screens.idleUntil(10_000, () -> Screens.latestDialog() == null);
+        Screens.idleUntil(60_000, () -> Screens.latestDialog() == null);
         int[][] sides = {{R.id.bg_paper_direction, R.id.itsv_left, R.id.tv_paper_direction, R.string.txt_arrow_left},
                 {R.id.bg_tail_direction, R.id.itsv_bottom, R.id.tv_tail_direction, R.string.tail_b}};
         for (int[] side : sides) {
