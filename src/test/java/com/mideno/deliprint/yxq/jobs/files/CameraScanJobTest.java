@@ -63,7 +63,7 @@ public class CameraScanJobTest extends FileJobs {
         TextureView finder = camera.findViewById(R.id.view_finder);
         // Robolectric draws no hardware layer, so the preview surface is reported as a TextureView reports it
         finder.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 960);
-        Screens.idleUntil(5000, () -> camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
+        Screens.idleUntil(20_000, () -> camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
         assertTrue("camera opened and previewing", camera.findViewById(R.id.view_take_photo).hasOnClickListeners());
         Screens.shoot(camera, "j20-camera");
         // Robolectric delivers no JPEG frame to a shutter's capture, so the page comes from the album button

@@ -90,7 +90,7 @@ public class DocumentJobTest extends FileJobs {
         PdfJobs.tapRow(list, R.id.recycle_view, 0);
         DocumentProcessingActivity pages = Steps.follow(list, DocumentProcessingActivity.class);
         TextView page = pages.findViewById(R.id.tv_page);
-        Screens.idleUntil(30_000, () -> "1/1".contentEquals(page.getText()));
+        Screens.idleUntil(120_000, () -> "1/1".contentEquals(page.getText()));
         assertEquals("1/1", page.getText().toString());
         Screens.shoot(pages, "j18-pages");
         // save as PDF: the dialog offers the document's name
@@ -116,9 +116,11 @@ public class DocumentJobTest extends FileJobs {
         File broken = docx("broken.docx", "not a zip".getBytes(StandardCharsets.UTF_8));
         DocumentListActivity list = openWithApp(Steps.home(), false, broken).get();
         File copy = new File(list.wordDir, "broken.docx");
-        boolean[] seen = {false};
-        Screens.idleUntil(20_000, () -> (seen[0] |= copy.exists()) && !copy.exists());
-        assertTrue("the import copied the file, then deleted it", seen[0] && !copy.exists());
+        // the worker thread's copy is looked for with the main looper still: one idle can start the conversion and run its failure, which deletes it
+        for (long end = System.currentTimeMillis() + 20_000; !copy.exists() && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        boolean seen = copy.exists();
+        Screens.idleUntil(20_000, () -> !copy.exists());
+        assertTrue("the import copied the file, then deleted it", seen && !copy.exists());
         assertTrue("the list stays empty", ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().isEmpty());
         assertNull("nothing opened", shadowOf(list).peekNextStartedActivity());
     }

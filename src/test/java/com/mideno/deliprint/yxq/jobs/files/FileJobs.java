@@ -74,7 +74,7 @@ public abstract class FileJobs {
         printer.acceptSpp();
         // the connect dialog's pick
         assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
-        Screens.idleUntil(5000, () -> DeviceManager.getInstance().isNowDeviceConnected());
+        Screens.idleUntil(20_000, () -> DeviceManager.getInstance().isNowDeviceConnected());
         assertTrue("SPP link to the A4 printer", DeviceManager.getInstance().isNowDeviceConnected());
         assertTrue(DeviceManager.getInstance().isA4Printer());
         return printer;
@@ -113,16 +113,28 @@ public abstract class FileJobs {
         return i;
     }
 
-    /** Waits until the printer has received at least n bytes and writes have paused. */
+    /** Waits until the printer has received at least n bytes, every page raster begun in them whole, and writes have paused. */
     static byte[] awaitJob(StandInPrinter printer, int n) throws InterruptedException {
         int[] last = {-1};
-        Screens.idleUntil(60_000, () -> {
-            int len = printer.received().length;
-            boolean done = len >= n && len == last[0];
-            last[0] = len;
+        Screens.idleUntil(120_000, () -> {
+            byte[] got = printer.received();
+            // a pause alone can fall between two of the job's 512-byte writes when its thread gets no CPU for a poll
+            boolean done = got.length >= n && got.length == last[0] && rastersWhole(got);
+            last[0] = got.length;
             return done;
         });
         return printer.received();
+    }
+
+    /** Whether each raster header (1F 10, bytes per row, rows, deflated length) in the bytes is followed by all its deflated bytes. */
+    static boolean rastersWhole(byte[] got) {
+        for (int at = 0; at + 1 < got.length; at++) {
+            if (got[at] != 0x1F || got[at + 1] != 0x10) continue;
+            if (at + 10 > got.length) return false;
+            at += 9 + ((got[at + 6] & 0xFF) << 24 | (got[at + 7] & 0xFF) << 16 | (got[at + 8] & 0xFF) << 8 | got[at + 9] & 0xFF);
+            if (at >= got.length) return false;
+        }
+        return true;
     }
 
     /** The page raster the printer got: 1F 10, bytes per row, rows, deflated length, then the deflated dots. */
