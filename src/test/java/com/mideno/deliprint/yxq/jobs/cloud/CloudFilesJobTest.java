@@ -171,7 +171,7 @@ public class CloudFilesJobTest extends Jobs {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(files);
         LabelEditorActivity again = Steps.open(LabelEditorActivity.class, reopen);
         EditorView reopened = again.findViewById(R.id.spv_container);
-        Screens.idleUntil(5_000, () -> !reopened.getStickerList().isEmpty());
+        Screens.idleUntil(10_000, () -> !reopened.getStickerList().isEmpty()); // restored on a worker thread
         assertEquals("the reopened text keeps its size", textHeight, ((CharactersDrawView) reopened.getStickerList().getFirst()).getDrawContentHeight());
         // saved again: the save choice's overwrite keeps one document
         Steps.editorReady(again);
@@ -181,7 +181,10 @@ public class CloudFilesJobTest extends Jobs {
         Steps.tap(dialog().findViewById(R.id.itsv_save));
         Screens.idleUntil(20_000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(again.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
+        List<?> before = Jobs.data(files, R.id.rv_cloud_files_right);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(files);
+        // the list from before the save already holds the one document: wait for the resume's reload
+        Jobs.reloaded(files.findViewById(R.id.rv_cloud_files_right), before, 10_000);
         doc(files, 1);
 
         StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:32");
@@ -197,8 +200,10 @@ public class CloudFilesJobTest extends Jobs {
         Screens.shoot(files, "files-remove-folder");
         Steps.tap(dialog().findViewById(R.id.dialog_confirm));
         Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 2);
+        before = Jobs.data(files, R.id.rv_cloud_files_right);
         folder(files, 1);
-        Screens.idleUntil(1_000, () -> false);
+        // Work's list, still shown, holds the document too: wait for the default folder's own list
+        Jobs.reloaded(files.findViewById(R.id.rv_cloud_files_right), before, 10_000);
         shelf = doc(files, 1);
 
         // Share by WeChat: the text naming the file is copied to the clipboard

@@ -36,7 +36,8 @@ public class CloudTemplateJobTest extends Jobs {
         List<?> templates = Jobs.rows(cloud, R.id.recycle_view, 10_000);
         assertFalse("templates of the first size", templates.isEmpty());
         Steps.tapRow(cloud, R.id.rcv_group, sizes.size() - 1);
-        Jobs.rows(cloud, R.id.recycle_view, 10_000);
+        // the first size's templates still show: wait for the last size's
+        Jobs.reloaded(cloud.findViewById(R.id.recycle_view), templates, 10_000);
         Screens.shoot(cloud, "cloud-templates");
 
         Steps.tap(cloud, R.id.tv_search);

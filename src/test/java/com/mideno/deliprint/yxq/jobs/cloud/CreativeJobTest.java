@@ -48,8 +48,10 @@ public class CreativeJobTest extends Jobs {
         RecyclerView list = Steps.tabView(home, CloudFragment.class, R.id.recycle_view);
         Screens.idleUntil(10_000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertFalse("creative templates listed", ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        List<?> shown = Jobs.data(list);
         Steps.tapRow(Steps.tabView(home, CloudFragment.class, R.id.rcv_group), 0, 0);
-        Screens.idleUntil(10_000, () -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        // the group's templates already show from the first load: wait for the tap's reload
+        Jobs.reloaded(list, shown, 10_000);
         Screens.shoot(home, "creative");
         Steps.tapRow(list, 0, R.id.iv_logo);
         assertEquals(LabelEditorActivity.class.getName(), Steps.next(home, 10_000).getComponent().getClassName());

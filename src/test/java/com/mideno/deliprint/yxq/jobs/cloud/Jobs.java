@@ -70,8 +70,17 @@ public abstract class Jobs {
 
     /** The data of the quick adapter behind a list now. */
     static java.util.List<?> data(Activity screen, int listId) {
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(listId);
+        return data((androidx.recyclerview.widget.RecyclerView) screen.findViewById(listId));
+    }
+
+    static java.util.List<?> data(androidx.recyclerview.widget.RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The data of the quick adapter behind a list once a new load has replaced the data shown (which may already look as awaited) and holds a row. */
+    static java.util.List<?> reloaded(androidx.recyclerview.widget.RecyclerView list, java.util.List<?> shown, long ms) throws Exception {
+        Screens.idleUntil(ms, () -> data(list) != shown && !data(list).isEmpty());
+        return data(list);
     }
 
     /** The data of the quick adapter behind a list, once it holds at least one row. */
