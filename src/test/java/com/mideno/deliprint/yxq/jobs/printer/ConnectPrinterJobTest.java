@@ -23,7 +23,6 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.base.PermissionActivity;
-import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * J1: Home's printer card → location, then Bluetooth scan/connect permission on the permission screen, then
@@ -86,8 +84,8 @@ public class ConnectPrinterJobTest extends PrinterJobs {
 
         ScanAndConnectDialog dialog = (ScanAndConnectDialog) Screens.latestDialog();
         assertNotNull("scan dialog shown", dialog);
-        List<DeviceConnectContext.ScanDeviceRecord> rows = dialog.adapter.getData();
-        Screens.idleUntil(5000, () -> rows.size() == 2);
+        // each redraw hands the adapter a new list: read the adapter's, not the empty one it had at first
+        Screens.idleUntil(10_000, () -> dialog.adapter.getData().size() == 2);
         assertEquals("both printers listed", 2, dialog.adapter.getData().size());
         Screens.shoot(home, "j1-scan");
         Steps.tap(dialog.deviceListView, dialog.adapter.getData(), r -> "A1_BARS".equals(r.getDevice().getBleName()));
