@@ -45,6 +45,7 @@ import com.mideno.deliprint.yxq.widget.AIDrawingLoading;
 import com.mideno.deliprint.yxq.widget.LoadingDialog;
 import com.mideno.deliprint.yxq.widget.LoadingRundDialog;
 import com.mideno.deliprint.yxq.widget.YXQLoading;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.yalantis.ucrop.UCropActivity;
 
 import cn.com.heaton.blelibraryv1.ble.Ble;
@@ -316,17 +317,18 @@ public final class Steps {
 
     /** Taps the first shown TextView showing text, as a user does; false when no such text shows. */
     public static boolean clickText(View v, String text) throws Exception {
-        TextView found = findText(v, text);
+        View found = find(v, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()) && t.isShown());
         if (found == null) return false;
         tap(found);
         return true;
     }
 
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
+    /** The first view, depth first, that matches. */
+    private static View find(View v, Predicate<View> which) {
+        if (which.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+                View t = find(((ViewGroup) v).getChildAt(i), which);
                 if (t != null) return t;
             }
         }
@@ -340,16 +342,18 @@ public final class Steps {
         for (int i = 0; i < 6 && editor.findViewById(R.id.ly_guide_editor).isShown(); i++) tap(editor, R.id.ly_guide_editor);
     }
 
-    /** The crop screen the activity started: the user keeps the whole picture and ticks; the result goes back. */
+    /** The crop screen the activity started: once it shows the picture, the user keeps the whole of it and ticks; the result goes back. */
     public static void cropAll(Activity from) throws Exception {
         Screens.idleUntil(5000, () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent crop = shadowOf(from).getNextStartedActivity();
         shadowOf(from).clearNextStartedActivities();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        Screens.idleUntil(3000, () -> false);
+        // the picture is decoded off the main thread, and until it shows the tick takes nothing
+        CropImageView picture = (CropImageView) find(cropper.getWindow().getDecorView(), v -> v instanceof CropImageView);
+        Screens.idleUntil(20_000, () -> picture.getCropRect() != null);
         assertTrue(clickText(cropper.getWindow().getDecorView(), "\u2713"));
-        Screens.idleUntil(5000, cropper::isFinishing);
+        Screens.idleUntil(10_000, cropper::isFinishing); // the crop is saved off the main thread
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(from).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
