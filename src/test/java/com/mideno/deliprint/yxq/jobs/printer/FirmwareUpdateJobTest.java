@@ -53,7 +53,8 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
         String done = screen.getString(R.string.firmware_upgrade_completed_fixed);
         Screens.idleUntil(5000, () -> printer.received().length > image.length / 2);
         Screens.shoot(screen, "j4-upgrading");
-        Screens.idleUntil(20_000, () -> done.equals(text(screen, R.id.tv_prompt)));
+        // "completed" comes 15 s of the app's clock after the image is in: some 150 idle steps, about 3 s here with 2 cores
+        Screens.idleUntil(60_000, () -> done.equals(text(screen, R.id.tv_prompt)));
         assertEquals(done, text(screen, R.id.tv_prompt));
         assertEquals("100%", text(screen, R.id.view_tv_progress));
         byte[] got = printer.received();
