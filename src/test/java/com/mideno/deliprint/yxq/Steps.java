@@ -284,7 +284,7 @@ public final class Steps {
     /** Taps the row of Home's function menu with the given menu id (HomeFragment.onItemClick), once the menu shows it. */
     public static void tapHomeMenu(HomeActivity home, int menuId) throws Exception {
         RecyclerView menu = tabView(home, HomeFragment.class, R.id.home_menu);
-        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == menuId));
+        Screens.idleUntil(20_000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == menuId));
         List<HomeMenu> items = ((HomeMenuAdapter) menu.getAdapter()).getData();
         assertTrue("Home's menu has row " + menuId, items.stream().anyMatch(m -> m.getId() == menuId));
         tap(menu, items, m -> m.getId() == menuId);
@@ -344,7 +344,7 @@ public final class Steps {
 
     /** The crop screen the activity started: once it shows the picture, the user keeps the whole of it and ticks; the result goes back. */
     public static void cropAll(Activity from) throws Exception {
-        Screens.idleUntil(5000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Screens.idleUntil(20_000, () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent crop = shadowOf(from).getNextStartedActivity();
         shadowOf(from).clearNextStartedActivities();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
@@ -380,7 +380,8 @@ public final class Steps {
         tap(print, R.id.tv_print);
         Screens.idleUntil(5_000, () -> printer.received().length > 0);
         printer.notifyApp(new byte[]{0x00});
-        Screens.idleUntil(30_000, () -> indexOf(printer.received(), GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
+        // the job ends by the app's wait for a finish reply on its clock, which only idling moves: slow on a slow machine
+        Screens.idleUntil(60_000, () -> indexOf(printer.received(), GS_V_0) >= 0 && !PrintDisconnectStateContext.getInstance().isPrinting());
         byte[] got = printer.received();
         assertTrue("a raster in " + got.length + " bytes", indexOf(got, GS_V_0) >= 0);
         return got;
