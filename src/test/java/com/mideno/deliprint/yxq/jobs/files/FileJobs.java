@@ -127,7 +127,7 @@ public abstract class FileJobs {
     }
 
     /** Whether each raster header (1F 10, bytes per row, rows, deflated length) in the bytes is followed by all its deflated bytes. */
-    static boolean rastersWhole(byte[] got) {
+    public static boolean rastersWhole(byte[] got) {
         for (int at = 0; at + 1 < got.length; at++) {
             if (got[at] != 0x1F || got[at + 1] != 0x10) continue;
             if (at + 10 > got.length) return false;

@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.nio.ByteBuffer;
 import java.util.List;
 
 /** J9: legacy editor on continuous paper: a date and a text, saved as a local draft, then preview and print on a P50. */
@@ -171,11 +170,7 @@ public class DraftJobTest {
         Steps.tap(preview, R.id.btn_print);
         // a P50 takes its picture as 1F 10, bytes per row and rows (2 each, high first), length (4), then deflated dots
         byte[] head = {0x1F, 0x10};
-        Screens.idleUntil(20_000, () -> {
-            byte[] r = printer.received();
-            int a = Steps.indexOf(r, head);
-            return a >= 0 && r.length >= a + 10 && r.length >= a + 10 + ByteBuffer.wrap(r, a + 6, 4).getInt();
-        });
+        Screens.idleUntil(20_000, () -> Steps.indexOf(printer.received(), head) >= 0 && FileJobs.rastersWhole(printer.received()));
         Screens.idleUntil(2000, () -> false);
         // the label's 40 mm across the head
         return FileJobs.raster(printer.received(), 40);
