@@ -34,8 +34,11 @@ public class LogFileStore {
        try {
            String filePath = getLogFilePath(dirPath, fileName);
            Writer writer = new FileWriter(filePath, true);
-           writer.write(content);
-           writer.close();
+           try {
+               writer.write(content);
+           } finally {
+               writer.close();
+           }
            return filePath;
        } catch (IOException e) {
             e.printStackTrace();
