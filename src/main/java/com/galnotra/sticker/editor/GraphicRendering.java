@@ -172,7 +172,7 @@ public class GraphicRendering {
         float rx, ry;
         float bCenterX = bRectF.centerX();
         float bCenterY = bRectF.centerY();
-        rx = bCenterX - cRectF.left;
+        rx = bCenterX;
         ry = bCenterY;
         return new float[]{rx, ry};
     }
