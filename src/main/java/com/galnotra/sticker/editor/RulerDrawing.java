@@ -61,7 +61,7 @@ public class RulerDrawing {
     public void updateTouchState(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                state = true;
+                state = false;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
