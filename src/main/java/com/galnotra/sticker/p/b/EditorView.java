@@ -1628,6 +1628,7 @@ public class EditorView extends PrintEditFrame {
                 LinkedList<StickerTool> tools = bitmapRecord.getToolList();
                 if (bitmapRecord.getType() == 1 && isUndo || bitmapRecord.getType() == 2 && !isUndo) {
                     stickerList.removeAll(tools);
+                    stickerToolList.removeAll(tools);
                 } else {
                     // addAll appends, so stickers brought back by undo or redo are drawn on top of
                     // the others rather than at their former depth.
@@ -2458,6 +2459,7 @@ public class EditorView extends PrintEditFrame {
             stickerToolList.remove(mStickerTool);
             stickerList.remove(mStickerTool);
             addOperationRecord(new ToolGroup(2, mStickerTool));
+            mStickerTool = null;
             invalidate();
         }
     }
