@@ -664,6 +664,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
         lastTapTime = System.currentTimeMillis();
         // 记录触摸事件副本
+        if (motionEvent != null) {
+            motionEvent.recycle();
+        }
         motionEvent = MotionEvent.obtain(e);
         // 保存当前矩阵状态用于后续操作
         bMatrix.set(mMatrix);
@@ -2111,6 +2114,8 @@ public class HorizontalEditorView extends PrintEditFrame {
     public Bitmap saveBitMap(Canvas canvas) {
         Bitmap bitmap = Bitmap.createBitmap((int) getRenderingRect().width(), (int) getRenderingRect().height(),
                 Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(bitmap);
+        canvas.translate(-getRenderingRect().left, -getRenderingRect().top);
         graphicRendering.printAreaDraw(canvas);
         for (StickerTool tool : stickerList) {
             if (tool != null) {
