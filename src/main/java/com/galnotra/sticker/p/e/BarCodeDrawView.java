@@ -229,8 +229,10 @@ public class BarCodeDrawView extends StickerTool {
      * @return
      */
     private boolean fitsWidth(float newFontSize) {
-        // The paint is set from mFontSize both before and after the check, so the caller always
-        // gets the paint back at the stored size.
+        // The stored size is swapped for newFontSize during the check and restored after it, so
+        // the caller always gets the paint back at the stored size.
+        float oldFontSize = mFontSize;
+        mFontSize = newFontSize;
         setTextSize();
         boolean result = isAvailableFontSize();
         if (result) {
@@ -264,6 +266,7 @@ public class BarCodeDrawView extends StickerTool {
                 break;
             }
         }
+        mFontSize = oldFontSize;
         setTextSize();
         return result;
     }
@@ -335,9 +338,9 @@ public class BarCodeDrawView extends StickerTool {
                 // The width is split into whole module units and the remainder is dropped; the
                 // bitmap is later stretched back to mWidth. With a content width of 400, barUnit
                 // is 3, quietZone 27 and the bitmap 339 wide, so scaleX is about 1.18. A content
-                // width under 133 makes barUnit 0 and the bitmap width 0, which
+                // width under 113 makes barUnit 0 and the bitmap width 0, which
                 // Bitmap.createBitmap rejects with IllegalArgumentException.
-                barUnit = getDrawConteWidth() / 133;
+                barUnit = getDrawConteWidth() / 113;
                 this.quietZone = 9 * barUnit;
                 // 实际生成的条形码的宽度
                 int width = 113 * barUnit;
@@ -638,7 +641,7 @@ public class BarCodeDrawView extends StickerTool {
                 setCodeContent(redoAction.getText(), redoAction.getFlags(), redoAction.getIndex());
                 return true;
             case 3:
-                setFontSize(redoAction.getSize(), false);
+                setFontSize(redoAction.getSize(), true);
                 return true;
             case 4:
                 setTextPosition(redoAction.getMode());
