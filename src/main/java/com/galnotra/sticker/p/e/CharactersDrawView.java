@@ -466,7 +466,9 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
         }
 
         // sync updates to mText
-        mText = sb.toString();
+        if (!TextUtils.isEmpty(mText)) {
+            mText = sb.toString();
+        }
         dynamicWidth = -1;
         initPaint();
     }
@@ -1290,6 +1292,7 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
             // 旧版数据需要换算行间距
             if (dataVersion == 0) {
                 mLineSpacing =  EditContext.findNearLineSpacing(mLineSpacing + (mLineSpacingTemp / fontHeight));
+                mLineSpacingTemp = 0;
 
                 EditorLogTools.d("旧版数据转换的lineSpace:" + mLineSpacing);
 
@@ -1301,7 +1304,7 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
 
         if (SDK_INT >= Build.VERSION_CODES.M) {
             if (printingPaper) {
-                builder = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, (int) defaultWidth)
+                builder = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, (int) dynamicWidth)
                         .setAlignment(mAlign)
                         .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
                         .setIncludePad(true);
