@@ -177,8 +177,8 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
 
     /**
      * Each case first pushes the current value onto the redo stack, then restores the recorded one
-     * with pushUndo false, so undoing does not add a new undo entry. Case 1 restores only the time
-     * and keeps the current format. Case 3 reads the size from getSpacing(). Cases 8 to 10 read
+     * with pushUndo false, so undoing does not add a new undo entry. Case 1 restores both the time
+     * and the format. Case 3 reads the size from getSpacing(). Cases 8 to 10 read
      * the flag from isVisible().
      */
     @Override
@@ -194,7 +194,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     return true;
                 case 1:
                     pushRedo(new TextElement(mTime, mTimeFormat));
-                    setTime(textElement.getIndex(), mTimeFormat, false);
+                    setTime(textElement.getIndex(), textElement.getText(), false);
                     return true;
                 case 2:
                     pushRedo(new TextElement(width));
