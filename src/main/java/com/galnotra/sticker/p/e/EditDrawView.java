@@ -172,6 +172,7 @@ public class EditDrawView extends StickerDrawView implements TouchEventHandler {
         editDrawView.setWidth(centerX);
         editDrawView.setHeight(centerY);
         editDrawView.setRadius(radius);
+        editDrawView.setHandleSize(handleSize);
         editDrawView.setShowScale(this.showScale);
         editDrawView.setShowCircle(this.showCircle);
         // onPaint resets the copy's state to false, whatever this instance's state is.
