@@ -333,9 +333,10 @@ public class FormDrawView extends StickerTool implements RedBlackColorable {
 
     @Override
     public StickerTool getStickerDraw() {
-        // The copy is always built with dataVersion 1, so its line width is read as millimetres.
-        // The path effect object is shared with the copy, not cloned.
-        FormDrawView drawView = new FormDrawView(shapeType, mWidth, mHeight, mLineWidth, 1);
+        // The copy keeps this sticker's dataVersion and scale, so its line width is read the same
+        // way. The path effect object is shared with the copy, not cloned.
+        FormDrawView drawView = new FormDrawView(shapeType, mWidth, mHeight, mLineWidth, dataVersion);
+        drawView.setScale(getScale());
         drawView.pathEffect = pathEffect;
         drawView.setlMatrix(getlMatrix());
         drawView.setLock(getLock());
