@@ -108,7 +108,7 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
                 }
                 return true;
             } else if (action == 1) {
-                setLineWidth(((PathEffectElement) element).getWidth());
+                setLineWidth(((PathEffectElement) element).getWidth(), true);
                 return true;
             } else if (action == 2) {
                 setViewWidth(((PathEffectElement) element).getWidth());
@@ -207,7 +207,7 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
         } else if (deltaAngle > -135 && deltaAngle < -45) {
             dDistance = dDistance - dy;
         }
-        float mViewWidthNew = mViewWidth + dDistance;
+        float mViewWidthNew = mViewWidth + (isNewVersion() ? dDistance / DeviceConstant.getPxPerMM() : dDistance);
         // A zero drag, or one leaving the length below minPixels(), is rejected with no change.
         if (dDistance != 0 && mViewWidthNew >= minPixels()) {
             // New data stores millimetres, so the pixel drag is converted: 16 px at 8 px/mm adds
