@@ -88,6 +88,8 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
             // bitmap's alpha and replaces its color.
             if (currentColor != Color.BLACK) {//不等于默认黑色
                 mDrawable.setColorFilter(new PorterDuffColorFilter(currentColor, PorterDuff.Mode.SRC_IN));
+            } else {
+                mDrawable.setColorFilter(null);
             }
             mDrawable.draw(targetCanvas);
             targetCanvas.restore();
@@ -153,7 +155,8 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
     @Override
     public int getHeight() {
 
-        Log.d("draw,","mDrawable.getIntrinsicHeight() :"+ mDrawable.getIntrinsicHeight());
+        if (mDrawable != null)
+            Log.d("draw,","mDrawable.getIntrinsicHeight() :"+ mDrawable.getIntrinsicHeight());
         return  85;
 
     }
@@ -212,6 +215,7 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
 
     @Override
     public int getWidth() {
+        if (mDrawable == null) return 0;
         Log.d("draw,","mDrawable.getIntrinsicWidth():"+ mDrawable.getIntrinsicWidth());
         return  mDrawable.getIntrinsicWidth();
 
