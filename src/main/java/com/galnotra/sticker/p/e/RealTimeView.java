@@ -35,7 +35,7 @@ public class RealTimeView extends StickerTool implements TimerTools.TimeCallBack
 
     /**
      * Registers for timer ticks; the layout stays null until the first tick, so size queries
-     * before it fail.
+     * before it report zero.
      */
     public RealTimeView(PaperEnum paperType) {
         mPaperType = paperType;
@@ -71,12 +71,12 @@ public class RealTimeView extends StickerTool implements TimerTools.TimeCallBack
 
     @Override
     public int getDrawConteWidth() {
-        return staticLayout.getWidth();
+        return staticLayout == null ? 0 : staticLayout.getWidth();
     }
 
     @Override
     public int getDrawContentHeight() {
-        return staticLayout.getHeight();
+        return staticLayout == null ? 0 : staticLayout.getHeight();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RealTimeView extends StickerTool implements TimerTools.TimeCallBack
     @Override
     public void onTimeTick(Date date) {
         mReadTimeString = mDateFormat.format(date);
-        // Below API level M no layout is ever built, so the size getters cannot be used there.
+        // Below API level M no layout is ever built, so the size getters report zero there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The layout width is the measured text width, which keeps the time on one line.
             builder = StaticLayout.Builder.obtain(mReadTimeString, 0, mReadTimeString.length(), textPaint, (int)textPaint.measureText(mReadTimeString))
