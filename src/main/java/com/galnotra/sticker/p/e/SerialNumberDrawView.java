@@ -506,6 +506,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
         view.setLineSpacing(lineSpacingMultiplier,lineSpacingExtra,false);
         view.setItalic(italic,false);
         view.setUnderline(underline,false);
+        view.setFontTypeface(typefaceIndex,fontPath,false);
         view.setRowIndex(rowIndex);
 
         view.setLock(this.getLock());
