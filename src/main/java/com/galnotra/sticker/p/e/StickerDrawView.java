@@ -418,13 +418,20 @@ public class StickerDrawView extends StickerTool implements RedBlackColorable, I
         if (mDrawable != null) {
             Bitmap temp = ((BitmapDrawable) mDrawable).getBitmap();
             ColorMatrix colorMatrix = new ColorMatrix();
+            // The filter works on the image as last filtered, so the ratio is taken against the
+            // density applied last; saturations multiply, so the result matches the new density.
             colorMatrix.setSaturation((float) 1 * concentration / this.concentration);
             Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-            Canvas canvas = new Canvas();
+            Bitmap result = Bitmap.createBitmap(temp.getWidth(), temp.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
             canvas.drawBitmap(temp, 0, 0, paint);
+            BitmapDrawable filtered = new BitmapDrawable(result);
+            filtered.setAlpha(mDrawable.getAlpha());
+            releaseRedBitmap();
+            mDrawable = filtered;
             mDrawable.setBounds(mRect);
-            mDrawable.draw(canvas);
+            this.concentration = concentration;
         }
     }
 
@@ -468,6 +475,7 @@ public class StickerDrawView extends StickerTool implements RedBlackColorable, I
         stickerDrawView.setlMatrix(getlMatrix());
         stickerDrawView.setEbd(padding);
         stickerDrawView.setSize(mWidth, mHeight);
+        stickerDrawView.concentration = concentration;
         stickerDrawView.setStickerType(stickerType);
         // Type must be set before color: while the copy is still the default picture type,
         // setStickerColor would force the color to black.
