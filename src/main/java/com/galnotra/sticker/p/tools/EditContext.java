@@ -231,8 +231,8 @@ public class EditContext {
                 return i;
             }
         }
-        // An unmatched spacing gives index 3 (-0.35), not defaultLetterSpaceIndex.
-        return 3;
+        // An unmatched spacing gives defaultLetterSpaceIndex (0.0).
+        return defaultLetterSpaceIndex;
     }
 
 }
