@@ -6,9 +6,9 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide one-second ticker. Callbacks run on its own HandlerThread, not the main thread.
@@ -24,7 +24,7 @@ public class TimerTools {
         void onTimeTick(Date date);
     }
     private TimerTools() {
-        mTimeCallBacks = new ArrayList<>();
+        mTimeCallBacks = new CopyOnWriteArrayList<>();
     }
     public static TimerTools getInstance() {
         return instance;
