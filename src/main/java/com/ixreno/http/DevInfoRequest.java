@@ -15,6 +15,8 @@ import org.json.JSONObject;
 
 public class DevInfoRequest {
 
+    private static volatile String pendingMarker;
+
     public static void checkUpdate(final initCallBack callBack) {
         HttpParams params = new HttpParams();
         params.put("user_id", SPUtils.getInstance().getString(Code.bleUserId));
@@ -37,7 +39,7 @@ public class DevInfoRequest {
                             String devInfoList = json.getString("devInfoList");
                             String cachedInfo = SPUtils.getInstance().getString(Code.TAG + Code.devInfo);
                             if (!lastList.equals(devInfoList) || StringUtils.isEmpty(cachedInfo)) {
-                                SPUtils.getInstance().put(Code.bleSdk + Code.verifyMd5, devInfoList);
+                                pendingMarker = devInfoList;
                                 httpClient(callBack);
                             } else {
                                 notifySuccess(callBack);
@@ -78,6 +80,11 @@ public class DevInfoRequest {
                             String devInfoList = json.getString("devInfoList");
                             LogUtils.e("获取到参数信息");
                             SPUtils.getInstance().put(Code.TAG + Code.devInfo, devInfoList);
+                            String marker = pendingMarker;
+                            if (marker != null) {
+                                SPUtils.getInstance().put(Code.bleSdk + Code.verifyMd5, marker);
+                                pendingMarker = null;
+                            }
                             notifySuccess(callBack);
                         } catch (Exception e) {
                             LogUtils.e("DevInfoRequest", "参数解析失败", e);
