@@ -121,8 +121,8 @@ public class BLESPPUtils {
                 } catch (Exception ignored) {
                 }
             }
-            // mConnectTask stays assigned; stop() only clears its flags, and resetState() drops
-            // the queued write callbacks and hasSend.
+            // mConnectTask stays assigned; stop() only clears its flags, and resetState() fails
+            // the queued write callbacks and clears hasSend.
             if (mConnectTask != null) {
                 mConnectTask.stop();
             }
@@ -334,7 +334,7 @@ public class BLESPPUtils {
             // readData is called both by the reader thread and by the send loop while hasSend is
             // set; the lock keeps their reads from splitting one reply.
             synchronized (readLock) {
-                n = is.read(buffer);
+                n = is.read(buffer, 0, Math.min(len, is.available()));
             }
 
             if (n <= 0) return;
@@ -355,7 +355,7 @@ public class BLESPPUtils {
                 // 按 51 78 分包处理
                 int i = 0;
                 while (i < n) {
-                    if (data[i] == (byte) 0x51 && data[i + 1] == (byte) 0x78) {
+                    if (i + 4 < n && data[i] == (byte) 0x51 && data[i + 1] == (byte) 0x78) {
                         String hex = StringUtils.byte2Hex(data[i + 4]);
                         int len2 = ConvertUtils.hexString2Int(hex) + 8;
                         int end = len2 + i;
@@ -436,6 +436,7 @@ public class BLESPPUtils {
                 } else if ("51 78 9F 01 01 00 01 07 FF ".equals(ByteUtils.BinaryToHexString(data))) {
                     if (hasSend) {
                         hasSend = false;
+                        pendingWrites.poll();
                         msgLength = 0;
                         setCanWrite(false);
                         // These sleeps block whichever thread called readData (the reader or the
@@ -548,7 +549,12 @@ public class BLESPPUtils {
                     try {
                         writeData = false;
                         if (!bluetoothSocket.isConnected()) {
-                            mOnBluetoothAction.onConnectFailed("设备未连接");
+                            if (mOnBluetoothAction != null) mOnBluetoothAction.onConnectFailed("设备未连接");
+                            if (callBack != null) {
+                                pendingWrites.remove(callBack);
+                                callBack.onWriteFailed(0);
+                            }
+                            return;
                         }
                         stream = bluetoothSocket.getOutputStream();
                         long startTime;
@@ -617,6 +623,7 @@ public class BLESPPUtils {
                                 }
                                 if (wrongNum == 50) {
                                     LogUtils.e("spp连接失败", "发送数据失败---" + e.getMessage());
+                                    pendingWrites.remove(callBack);
                                     callBack.onWriteFailed(0);
                                     mOnBluetoothAction.onConnectFailed("数据发送失败");
                                     disConnect();
@@ -634,6 +641,7 @@ public class BLESPPUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (callBack != null) {
+                            pendingWrites.remove(callBack);
                             callBack.onWriteFailed(0);
                             LogUtils.e("spp连接失败", "发送数据失败2---" + e.getMessage());
                             mOnBluetoothAction.onConnectFailed("数据发生失败2");
@@ -697,6 +705,9 @@ public class BLESPPUtils {
                                 } catch (InterruptedException ex) {
                                     throw new RuntimeException(ex);
                                 }
+                                if (wrongNum == 50) {
+                                    i = length;
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -713,7 +724,10 @@ public class BLESPPUtils {
          * 重置回调队列和发送状态
          */
         public void resetState() {
-            pendingWrites.clear();
+            BleWriteCallBack cb;
+            while ((cb = pendingWrites.poll()) != null) {
+                cb.onWriteFailed(0);
+            }
             hasSend = false;
         }
     }
