@@ -50,7 +50,7 @@ import org.opencv.android.LoaderCallbackInterface;
  */
 @RequiresApi(api = 14)
 public class BleOrderUtils {
-    public static BleOrderUtils instance;
+    public static volatile BleOrderUtils instance;
     public Context context;
 
     /**
@@ -746,6 +746,7 @@ public class BleOrderUtils {
             writeData(wifiPwdByte);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
     }
