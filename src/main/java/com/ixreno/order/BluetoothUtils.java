@@ -279,6 +279,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
     public boolean hasGetInfo = false;
     public byte[] xwDevInfo;
     public int index = 0;
+    private volatile int watchGeneration = 0;
     public long time = 0;
     public TimerTask task;
     public boolean canPrint = true;
@@ -364,7 +365,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
     public void blueConnect(String deviceAddress, String deviceName, BleConnectCallBack connectCallBack) {
         // Unlike the one-argument overload, this drops every listed BLE device, including one with
         // the same address. It sleeps 1500 ms for each matching device, SPP ones included even
-        // though they are not disconnected. Every exception, including interruption, is swallowed.
+        // though they are not disconnected. Every exception, including interruption, is reported
+        // to the callback as a connect exception.
         try {
             if (mBle != null) {
                 if (!DeviceUtils.checkValidModel(deviceName)) {
@@ -399,6 +401,9 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 }
             }
         } catch (Exception e) {
+            if (connectCallBack != null) {
+                connectCallBack.onConnectException(null, 0);
+            }
         }
 
     }
@@ -569,6 +574,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     Thread.sleep(300);
                 }
                 index = 0;
+                final int generation = ++watchGeneration;
                 // Watcher thread. It waits 2 s, then loops until hasGetInfo is set. After the
                 // third pass (index > 2) it gives up, and if the key was never confirmed it
                 // disconnects and reports "disconnect". Worked timing: key models resend the
@@ -579,6 +585,9 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     public void run() {
                         try {
                             Thread.sleep(2000);
+                            if (generation != watchGeneration) {
+                                return;
+                            }
                             // For key models hasGetInfo only counts once checkKey is set.
                             if (!StringUtils.isEmpty(printMode.getD1key()) && !checkKey) {
                                 hasGetInfo = false;
@@ -591,6 +600,9 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                                         Thread.sleep(500);
                                     }
                                     Thread.sleep(500);
+                                    if (generation != watchGeneration) {
+                                        return;
+                                    }
                                     index++;
                                     LogUtils.eTag("ble_tag", "第" + index + "次写入", bleDevice.getBleName(), bleDevice.getBleAddress());
                                     if (index > 2) {
@@ -1282,8 +1294,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
 
                                 // The callback can carry another device, so both success (state 0)
-                                // and the address are checked. writeConnectInfo is called from
-                                // here only, guarded by hasNotify so it runs once.
+                                // and the address are checked. writeConnectInfo is guarded by
+                                // hasNotify so it runs once, here or when the loop gives up.
                                 if (state == 0 && device.getBleAddress().equals(device_fd40.getBleAddress())) {
                                     defMTU = newMtu;
                                     ismtu = true;
@@ -1310,7 +1322,12 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                         // 最多尝试设置 MTU 四次
                         if (setMtuTime >= 3) {
                             ismtu = true;
-
+                            if (!hasNotify) {
+                                hasNotify = true;
+                                device.setConnectionState(2);
+                                writeConnectInfo(device);
+                                mConnectCallBack.onConnectionChanged(device);
+                            }
                         }
                         setMtuTime++;
                     }
