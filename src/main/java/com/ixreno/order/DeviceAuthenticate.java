@@ -6,7 +6,9 @@ import java.util.Map;
 public class DeviceAuthenticate {
     public static DeviceAuthenticate instance;
     public DeviceAuthenticate(){
-        throw new UnsupportedOperationException("u can't instantiate me...");
+        if (instance != null) {
+            throw new UnsupportedOperationException("u can't instantiate me...");
+        }
     }
 
 
