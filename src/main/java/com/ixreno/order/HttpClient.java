@@ -143,8 +143,10 @@ public class HttpClient {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callBack.onError("http error");
                         } catch (Exception e1){
                             e1.printStackTrace();
+                            callBack.onError("http error");
                         }
                     }
 
@@ -257,6 +259,7 @@ public class HttpClient {
                                             } catch (IOException e) {
                                                 try{
                                                     e.printStackTrace();
+                                                    sendHandle(4,1,callBack,"","");
                                                 }catch (NullPointerException e1){
                                                     sendHandle(4,1,callBack,"","");
                                                     return;
@@ -268,6 +271,7 @@ public class HttpClient {
                                             } catch (Exception e1){
                                                 try{
                                                     e1.printStackTrace();
+                                                    sendHandle(4,1,callBack,"","");
                                                 }catch (NullPointerException e2){
                                                     sendHandle(4,1,callBack,"","");
                                                     return;
