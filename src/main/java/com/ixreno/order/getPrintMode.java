@@ -29,7 +29,8 @@ public class getPrintMode {
                 }
             }
         }
-        return PrinterModel.getModel(name);
+        current = PrinterModel.getModel(name);
+        return current;
     }
 
     /** The model last looked up (the connected printer's). */
