@@ -33,7 +33,7 @@ public class BlePacketUtil {
             // 确保使用 UTF-8 编码
             byte[] data = json.toString().getBytes(StandardCharsets.UTF_8);
 
-            Log.d(TAG, "🚀 配网 JSON: " + new String(data, StandardCharsets.UTF_8));
+            Log.d(TAG, "🚀 配网 SSID: " + ssid);
             // Byte count, not character count: each Chinese character takes three UTF-8 bytes.
             Log.d(TAG, "📦 JSON 总长度: " + data.length);
 
