@@ -41,8 +41,8 @@ public class CompareVersionUtils {
         long diff = 0;
         int count = Math.min(version1Array.length, version2Array.length);
 
-        // version1 must have at least two parts, or this throws.
-        int second = Integer.valueOf(version1Array[1]);
+        // Second part of version1, or 0 when version1 has a single part.
+        int second = version1Array.length > 1 ? Integer.valueOf(version1Array[1]) : 0;
 
         int firstPoint = 0;
 
