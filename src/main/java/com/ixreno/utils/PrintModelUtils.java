@@ -405,7 +405,6 @@ public class PrintModelUtils {
         modelDataBeans.add(gb03_n);
         modelDataBeans.add(CMT_0510);
         modelDataBeans.add(GV_MA211);
-        modelDataBeans.add(sc04);
         modelDataBeans.add(gb04);
         modelDataBeans.add(gb05);
         // gb06_n is added rather than gb06, matching the choice made for gb03.
