@@ -26,15 +26,15 @@ public class BLEPrinting extends IO {
     private final static UUID read_characteristic_uuid = UUID.fromString("bef8d6c9-9c21-4c9e-b632-bd58c1009f9f");
     private final static UUID write_characteristic_uuid = UUID.fromString("bef8d6c9-9c21-4c9e-b632-bd58c1009f9f");
     BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-    private BluetoothGatt mGatt = null;
-    private BluetoothGattCharacteristic mReadCharacteristic = null;
-    private BluetoothGattCharacteristic mWriteCharacteristic = null;
-    private boolean isConnected = false;
-    private boolean isOpening = false;
-    private boolean isOpened = false;
+    private volatile BluetoothGatt mGatt = null;
+    private volatile BluetoothGattCharacteristic mReadCharacteristic = null;
+    private volatile BluetoothGattCharacteristic mWriteCharacteristic = null;
+    private volatile boolean isConnected = false;
+    private volatile boolean isOpening = false;
+    private volatile boolean isOpened = false;
     private IOCallBack cb = null;
     private Vector<Byte> rxBuffer = new Vector<Byte>();
-    private int mCharacteristicWriteResult;
+    private volatile int mCharacteristicWriteResult;
     private final BluetoothGattCallback mGattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -345,10 +345,9 @@ public class BLEPrinting extends IO {
                 bytes = new byte[send];
                 System.arraycopy(buffer, offset + tmp, bytes, 0, send);
                 int res = WritePackWithResponse(bytes, 10000);
-                // A 0 result (no acknowledgement or a failed status) leaves tmp where it is, so
-                // the same chunk is sent again. Only -1 (not opened, not connected, or no GATT or
-                // characteristic) ends the write with -1.
-                if (res < 0) {
+                // A 0 result (no acknowledgement or a failed status) or -1 (not opened, not
+                // connected, or no GATT or characteristic) ends the write with -1.
+                if (res <= 0) {
                     throw new Exception("Write Failed");
                 }
                 tmp += res;
