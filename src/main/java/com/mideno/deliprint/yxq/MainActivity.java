@@ -77,7 +77,8 @@ public class MainActivity extends BaseActivity {
 
             String action = intent.getAction();
             Log.e("action", action);
-            if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(action) || "android.bluetooth.adapter.action.STATE_CHANGED".equals(action)) {
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action) || ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(action) && device != null && device.getAddress().equalsIgnoreCase(MyApplication.CONNECTION_ADDRESS))) {
                 MyApplication.isConnected = false;
                 MyApplication.CONNECTION_ADDRESS = "";
                 EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS", ""));
