@@ -179,6 +179,7 @@ public class SplashActivity extends InitActivity {
             root.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     if (notifyAccountPage != null) {
                         toHomeActivity(notifyAccountPage);
                     } else {
