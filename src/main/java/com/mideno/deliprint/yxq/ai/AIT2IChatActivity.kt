@@ -223,9 +223,13 @@ class AIT2IChatActivity :ViewBindingInitActivity<ActivityAiT2iChatBinding>(){
 
     override fun getLayoutId() = R.layout.activity_ai_t2i_chat
 
+    override fun onDestroy() {
+        resetHandler()
+        super.onDestroy()
+    }
+
     fun request2GenImage(content:String){
-        // Sending stays locked until the request fails, is cancelled, or returns a non-null
-        // response.
+        // Sending stays locked until the request fails, is cancelled, or returns a response.
         mViewBinding.viewIvSendMessage.isEnabled = false
             insertMessage(
                 ChatObject(
@@ -326,8 +330,8 @@ class AIT2IChatActivity :ViewBindingInitActivity<ActivityAiT2iChatBinding>(){
                         resetHandler()
                         //关闭动画， 插入一条逻辑数据
                         AIDrawingLoading.endLoading()
+                        mViewBinding.viewIvSendMessage.isEnabled = true
                         if (text2ImageResponse != null) {
-                            mViewBinding.viewIvSendMessage.isEnabled = true
                             val ext  = AIImageExt(AIImageStatusEnum.IDLE.status,text2ImageResponse.urls, hashMapOf())
                             // The image message carries the prompt text. Its ext starts as IDLE
                             // with the returned urls and an empty map, and it is inserted before
@@ -340,6 +344,12 @@ class AIT2IChatActivity :ViewBindingInitActivity<ActivityAiT2iChatBinding>(){
                             // localChatHelper when the download is handled.
                             aiChatAdapter.downloadImage(this@AIT2IChatActivity,chatObject,localChatHelper)
 
+                        } else {
+                            // No image came back: the chat says so, as for an unknown error.
+                            val extData = JSONObject().apply {
+                                put("type", SystemWarningTypeEnum.UNKNOW_ERROR.value)
+                            }
+                            insertMessage(ChatObject(RoleTypeEnum.ASSISTANT.value,getString(R.string.ai_image_unknown_error_fixed), MessageTypeEnum.SYSTEM_WARNING_MESSAGE.value,DirectionTypeEnum.LEFT.value,extData.toJSONString()))
                         }
                     }
                 })
