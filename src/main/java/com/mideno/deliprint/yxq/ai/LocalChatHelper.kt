@@ -154,10 +154,12 @@ class LocalChatHelper(private val filePath: String) {
      */
     fun save() {
         try {
-            val jsonArrayString = JSON.toJSONString(chatItems)
-            // 将JSONArray字符串写入文件
-            val file = File(this.filePath)
-            file.writeText(jsonArrayString, Charsets.UTF_8)
+            // 将聊天记录按块写入各个块文件
+            chatItems.chunked(BLOCK_SIZE).forEachIndexed { index, messages ->
+                val blockIndex = index + 1
+                blockMap[blockIndex] = messages.toMutableList()
+                saveBlock(blockIndex, messages)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
