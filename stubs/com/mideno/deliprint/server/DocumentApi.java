@@ -74,7 +74,7 @@ class DocumentApi {
         server.route("cloudExcel/delCloudExcelById", c -> deleteExcel(c, c.body.getString("id")));
         server.route("cloudExcel/delCloudExcelByIds", c -> deleteExcel(c, c.body.getString("ids")));
 
-        // file2pdf is sent through a client that carries no JWTToken, so it needs no sign-in.
+        // file2pdf needs no sign-in: the app sends it with the token it holds, or none before sign-in.
         server.openRoute("document/enable", c -> true);
         server.openRoute("document/file2pdf", this::toPdf);
         server.openRoute("document/file2pdfByType", this::toPdf);

@@ -313,14 +313,16 @@ public class AsyncHelper {
     private void getWithParams(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
 
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.addHeader("JWTToken", LocalCache.getToken());
-        client.addHeader("cType", "Android");
-        client.addHeader("appName", "lxq");
-        client.addHeader("appVersion", "V3.9.1(16)");
-        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
         client.get(
                 null,
                 Contants.FORMAL_URL + url,
+                new Header[]{
+                        new BasicHeader("JWTToken", LocalCache.getToken()),
+                        new BasicHeader("cType", "Android"),
+                        new BasicHeader("appName", "lxq"),
+                        new BasicHeader("appVersion", "V3.9.1(16)"),
+                        new BasicHeader("deviceId", EventTrackingContext.getInstance().getAndroid()),
+                },
                 params,
                 responseHandler
         );
@@ -331,46 +333,52 @@ public class AsyncHelper {
      * call, with deviceId taken from MyApplication rather than EventTrackingContext.
      */
     private void getNew(String url, RequestParams params, NewObjectResponseHandler responseHandler, boolean isNeedToken) {
+        final List<Header> headerList = new ArrayList<>();
         if (isNeedToken) {
-            client.addHeader("JWTToken", LocalCache.getToken());
+            headerList.add(new BasicHeader("JWTToken", LocalCache.getToken()));
         }
-        client.addHeader("cType", "Android");
-        client.addHeader("appName", "lxq");
-        client.addHeader("appVersion", "V3.9.1(16)");
-        client.addHeader("deviceId", MyApplication.getInstance().getAndroidID());
+        headerList.add(new BasicHeader("cType", "Android"));
+        headerList.add(new BasicHeader("appName", "lxq"));
+        headerList.add(new BasicHeader("appVersion", "V3.9.1(16)"));
+        headerList.add(new BasicHeader("deviceId", MyApplication.getInstance().getAndroidID()));
         client.get(
                 null,
                 Contants.FORMAL_URL + url,
+                headerList.toArray(new Header[0]),
                 params,
                 responseHandler
         );
     }
 
     /**
-     * headers may be null, and both callers pass null. The five fixed name/value pairs are handed
-     * to client, while the extra headers and the request itself go to fileClient.
+     * headers may be null, and both callers pass null. The five fixed name/value pairs and the
+     * extra headers go with this request only, which is sent through fileClient.
      */
     private void postFileFormData(String url, RequestParams requestParams, List<BasicHeader> headers, FileResponseHandler
             responseHandler) {
         Log.d("AsyncHelper,", "post: url=" + url);
-        client.addHeader("JWTToken", LocalCache.getToken());
-        client.addHeader("cType", "Android");
-        client.addHeader("appName", "lxq");
-        client.addHeader("appVersion", "V3.9.1(16)");
-        client.addHeader("deviceId", EventTrackingContext.getInstance().getAndroid());
+        final List<Header> headerList = new ArrayList<>();
+        headerList.add(new BasicHeader("JWTToken", LocalCache.getToken()));
+        headerList.add(new BasicHeader("cType", "Android"));
+        headerList.add(new BasicHeader("appName", "lxq"));
+        headerList.add(new BasicHeader("appVersion", "V3.9.1(16)"));
+        headerList.add(new BasicHeader("deviceId", EventTrackingContext.getInstance().getAndroid()));
 
 
         // With a null list the loop is skipped. Otherwise each extra header is passed on by name
         // and value, in list order.
         if (headers != null) {
             for (BasicHeader basicHeader : headers) {
-                fileClient.addHeader(basicHeader.getName(), basicHeader.getValue());
+                headerList.add(basicHeader);
             }
         }
 
         fileClient.post(
+                null,
                 Contants.FORMAL_URL + url,
+                headerList.toArray(new Header[0]),
                 requestParams,
+                null,
                 responseHandler
         );
     }
@@ -1078,10 +1086,14 @@ public class AsyncHelper {
         final RequestParams params = new RequestParams();
 
         try {
-            // On a missing file the exception is only printed and the upload is still posted.
+            // fileName is the part's content type (the caller passes the file's MIME type); the
+            // part keeps the file's own name. On a missing file the handler receives a failure and
+            // no upload is posted.
             params.put("file", file, fileName, file.getName());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            responseHandler.sendFailureMessage(0, null, null, e);
+            return;
         }
         postFileFormData(
                 "beekeyjiang/document/file2pdfByType/" + type,
