@@ -74,7 +74,7 @@ public abstract class NewObjectResponseHandler<T> extends YXQTextHttpResponseHan
                 Object data = jsonObject.get("data");
                 int code = jsonObject.getInt("code");
                 if(code==1000){
-                    if (Objects.equals(data, "{}")) {
+                    if (data instanceof JSONObject && ((JSONObject) data).length() == 0) {
                         onSuccess(null);
                     } else {
                         BaseResponse<T> response = gson.fromJson(responseString, getEntityClass());
