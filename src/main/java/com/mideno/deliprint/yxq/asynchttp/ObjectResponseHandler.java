@@ -60,7 +60,8 @@ public abstract class ObjectResponseHandler<T> extends TextHttpResponseHandler {
                 // HTTP status as the code.
                 Object data=dataobject.get("data");
                 Log.e("AsyncHelper,","data:"+data);
-                if(data.toString().contains("{}")){
+                if(data instanceof JSONObject && ((JSONObject) data).length() == 0
+                        && gson.fromJson(responseString, BaseResponse.class).getCode() == 1000){
                     onSuccess(null);
 
                 }else{
