@@ -363,6 +363,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         // "lost" builds and shows a dialog and keeps it in the field so a later "connet" can
         // dismiss it. Touching outside does not close it.
         if ("lost".equals(msg)) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = new AlertDialog.Builder(BaseActivity.this)
                     .setTitle(R.string.network_error)
                     .setMessage(" ")
@@ -436,6 +439,20 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (callbacks != null && requestCode != 10021 && grantResults.length > 0) {
+            boolean allGranted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            EasyPermissions.Callback callback = callbacks;
+            callbacks = null;
+            if (allGranted) {
+                callback.onGranted(requestCode, Arrays.asList(permissions));
+            }
+        }
 
         //蓝牙请求后的
         if (requestCode == 10021) {
