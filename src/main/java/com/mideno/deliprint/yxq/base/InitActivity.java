@@ -1045,7 +1045,7 @@ public abstract class InitActivity extends androidx.appcompat.app.AppCompatActiv
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showShort(InitActivity.this, msg);
+                Toast.makeText(InitActivity.this, msg, Toast.LENGTH_LONG).show();
             }
         });
 
