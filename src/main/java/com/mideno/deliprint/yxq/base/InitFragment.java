@@ -140,9 +140,10 @@ public abstract class InitFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onDestroyView() {
-        // Must run before mActivity is cleared, since dismissLoadingDialog does nothing without an
+        // Must run before mActivity is cleared, since the dismiss helpers do nothing without an
         // activity.
         dismissLoadingDialog();
+        dismissConfirmMessageDialog();
         // Pairs with the register call at the end of onViewCreated, so each view lifetime
         // registers exactly once.
         EventBus.getDefault().unregister(this);
@@ -232,6 +233,9 @@ public abstract class InitFragment extends Fragment implements View.OnClickListe
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (null == mContext) {
+                        return;
+                    }
                     // Created once per fragment and reused; each call replaces the message and the
                     // button text.
                     if (null == messageDialog) {
