@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.mideno.deliprint.yxq.account.AccountInfo;
 import com.mideno.deliprint.yxq.context.AppContext;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -19,7 +20,6 @@ import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.login.LoginActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -133,7 +133,7 @@ public class LocalCache {
     }
 
     public static String getEmojiLocalPath(Context mContext, long id) {
-        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("emoji").getAbsolutePath(), id);
+        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("emoji").getAbsolutePath(), String.valueOf(id));
     }
 
     public static Language getLanguage(Context mContext) {
@@ -141,7 +141,7 @@ public class LocalCache {
         if (!TextUtils.isEmpty(strLanguage)) {
             try {
                 return JSON.parseObject(strLanguage, Language.class);
-            } catch (JsonSyntaxException mE) {
+            } catch (JSONException mE) {
                 mE.printStackTrace();
             }
         }
@@ -150,7 +150,7 @@ public class LocalCache {
     }
 
     public static String getMaterialLocalPath(Context mContext, long id) {
-        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("material").getAbsolutePath(), id);
+        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("material").getAbsolutePath(), String.valueOf(id));
     }
 
     /**
@@ -164,7 +164,7 @@ public class LocalCache {
             if (!TextUtils.isEmpty(strRemoteDevice)) {
                 try {
                     mRemoteDevice = JSON.parseObject(strRemoteDevice, RemoteDevice.class);
-                } catch (JsonSyntaxException mE) {
+                } catch (JSONException mE) {
                     mE.printStackTrace();
                 }
             }
@@ -224,7 +224,7 @@ public class LocalCache {
 
     public static String getTTFLocalPath(Context mContext, int ttfId) {
 
-        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("ttf").getAbsolutePath(), ttfId);
+        return MessageFormat.format("{0}/{1}", mContext.getExternalFilesDir("ttf").getAbsolutePath(), String.valueOf(ttfId));
     }
 
     public static String getToken() {
