@@ -81,7 +81,7 @@ public class PermissionActivity extends AppCompatActivity {
         eventId = intent.getIntExtra("eventId",NO_EVENT);
         String[] permissions = intent.getStringArrayExtra("permissions");
         // With no permissions requested, an event with two empty arrays is posted. With NO_EVENT,
-        // none of the early finishes set a result or extras.
+        // the finish for an empty request sets no result or extras.
         if (permissions == null || permissions.length == 0) {
             if(eventId != NO_EVENT) {
                 EventBusEntity eventBusEntity = new EventBusEntity("PERMISSION_EVENT_" + eventId);
@@ -99,6 +99,11 @@ public class PermissionActivity extends AppCompatActivity {
                     eventBusEntity.setData(permissions);
                     eventBusEntity.setData2(new String[0]);
                     EventBus.getDefault().post(eventBusEntity);
+                } else {
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(GRANTED_PERMISSIONS, permissions);
+                    resultIntent.putExtra(DENIED_PERMISSIONS, new String[0]);
+                    setResult(RESULT_OK, resultIntent);
                 }
                 finish();
             } else {
