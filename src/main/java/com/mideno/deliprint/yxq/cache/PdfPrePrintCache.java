@@ -32,7 +32,9 @@ public class PdfPrePrintCache {
             mImageMap.put(new File(this.cacheDirPath, i + ".png").getAbsolutePath(), null);
         }
         // Preloads the first page into currentBitmap. currentIndex stays 0.
-        getByIndex(0);
+        if (size > 0) {
+            getByIndex(0);
+        }
     }
 
     public Bitmap getBefore() {
