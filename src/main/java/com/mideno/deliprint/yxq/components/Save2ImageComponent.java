@@ -108,6 +108,10 @@ public class Save2ImageComponent {
 
                         initActivity.toastShortInUIThread(R.string.saved_to_system_album_fixed);
                     } catch (Exception e) {
+                        try {
+                            resolver.delete(uri, null, null);
+                        } catch (Exception ignored) {
+                        }
                         initActivity.toastShortInUIThread(R.string.save_failed_fixed);
                     }
                 } else {
