@@ -62,6 +62,16 @@ public class Code69Context {
         });
     }
 
+    private void endQuery() {
+        if (query69TimeoutRunnable != null) {
+            handler.removeCallbacks(query69TimeoutRunnable);
+            query69TimeoutRunnable = null;
+        }
+        if (EventBus.getDefault().isRegistered(instance)) {
+            EventBus.getDefault().unregister(instance);
+        }
+    }
+
     private void queryCallBack(Template template) {
         if (callBack != null) {
             callBack.call(template);
@@ -221,6 +231,7 @@ public class Code69Context {
         query69TimeoutRunnable = new Runnable() {
             @Override
             public void run() {
+                endQuery();
                 queryCallBack(null);
             }
         };
@@ -231,6 +242,7 @@ public class Code69Context {
                 // Only a null command result ends the query early. Otherwise the answer arrives
                 // later through onEvent.
                 if (execResult == null) {
+                    endQuery();
                     queryCallBack(null);
                 }
             }
