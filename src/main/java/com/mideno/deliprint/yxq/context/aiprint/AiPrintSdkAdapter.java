@@ -64,6 +64,11 @@ public class AiPrintSdkAdapter {
         Vector<BleDevice> connectDevices = BleOrderUtils.createBleOrderUtils().getConnectDevices();
         if (connectDevices != null) {
             for (BleDevice device : connectDevices) {
+                if (device != null && android.text.TextUtils.equals(address, device.getBleAddress())) {
+                    return device;
+                }
+            }
+            for (BleDevice device : connectDevices) {
                 if (device != null && (
                         android.text.TextUtils.equals(address, device.getBleAddress())
                                 || android.text.TextUtils.equals(name, device.getBleName()))) {
@@ -99,8 +104,9 @@ public class AiPrintSdkAdapter {
             // is not left waiting.
             if (firmwareCallback != null) {
                 String version = bean != null ? bean.getDevVersion() : null;
-                firmwareCallback.onValue(version);
+                ValueCallback callback = firmwareCallback;
                 firmwareCallback = null;
+                callback.onValue(version);
             }
         }
 
@@ -110,14 +116,16 @@ public class AiPrintSdkAdapter {
             // queryStatus and queryBattery both send getDevState, so one status reply answers both
             // pending callbacks.
             if (statusCallback != null) {
-                statusCallback.onValue(status);
+                ValueCallback callback = statusCallback;
                 statusCallback = null;
+                callback.onValue(status);
             }
 
             if (batteryCallback != null) {
                 // battery level steps are converted to a percentage
-                batteryCallback.onValue(String.valueOf((electricQuantity - 1) * 20));
+                ValueCallback callback = batteryCallback;
                 batteryCallback = null;
+                callback.onValue(String.valueOf((electricQuantity - 1) * 20));
             }
         }
 
@@ -135,17 +143,17 @@ public class AiPrintSdkAdapter {
         public void wifiSettingListener(int status) {
             // Only status 0 counts as success; the raw status is still passed on.
             boolean success = status == 0;
-            if (wifiCallback != null) {
-                // The field is cleared before the call, so a callback that starts another setWifi
-                // keeps its new registration.
-                ValueCallback callback = wifiCallback;
-                wifiCallback = null;
-                callback.onValue(String.valueOf(status));
+            // Both fields are cleared before any call, so a callback that starts another setWifi
+            // keeps its new registration.
+            ValueCallback valueCallback = wifiCallback;
+            WifiCallback resultCallback = wifiResultCallback;
+            wifiCallback = null;
+            wifiResultCallback = null;
+            if (valueCallback != null) {
+                valueCallback.onValue(String.valueOf(status));
             }
-            if (wifiResultCallback != null) {
-                WifiCallback callback = wifiResultCallback;
-                wifiResultCallback = null;
-                callback.onResult(success, status);
+            if (resultCallback != null) {
+                resultCallback.onResult(success, status);
             }
         }
     };
