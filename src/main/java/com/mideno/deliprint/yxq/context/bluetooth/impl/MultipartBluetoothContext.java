@@ -21,7 +21,7 @@ import java.util.List;
  * callbacks, tagging it with the query name set by the most recent query method.
  */
 public class MultipartBluetoothContext implements IBluetoothContext {
-  private static MultipartBluetoothContext mInstance;
+  private static volatile MultipartBluetoothContext mInstance;
   private Object lockCallBacksLock = 0;
   private final List<YCallBack<BluetoothReceiveData>> mCallbacks = new ArrayList<>();
 
@@ -70,8 +70,8 @@ public class MultipartBluetoothContext implements IBluetoothContext {
   public boolean queryBatteryVol(YCallBack<BluetoothReceiveData> call) {
     this.currentQuery = "query_device_battery_vol";
     if (call != null) {
-      if (!mCallbacks.contains(call)) {
-        synchronized (lockCallBacksLock) {
+      synchronized (lockCallBacksLock) {
+        if (!mCallbacks.contains(call)) {
           mCallbacks.add(call);
         }
       }
@@ -117,8 +117,8 @@ public class MultipartBluetoothContext implements IBluetoothContext {
   public boolean queryFirmwareVersion(YCallBack<BluetoothReceiveData> call) {
     this.currentQuery = "query_firmware_version";
     if (call != null) {
-      if (!mCallbacks.contains(call)) {
-        synchronized (lockCallBacksLock) {
+      synchronized (lockCallBacksLock) {
+        if (!mCallbacks.contains(call)) {
           mCallbacks.add(call);
         }
       }
@@ -139,8 +139,8 @@ public class MultipartBluetoothContext implements IBluetoothContext {
     this.currentQuery = "query_sn_code";
     DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
     if (call != null) {
-      if (!mCallbacks.contains(call)) {
-        synchronized (lockCallBacksLock) {
+      synchronized (lockCallBacksLock) {
+        if (!mCallbacks.contains(call)) {
           mCallbacks.add(call);
         }
       }
@@ -159,8 +159,8 @@ public class MultipartBluetoothContext implements IBluetoothContext {
   public boolean queryStatus(YCallBack<BluetoothReceiveData> call) {
     this.currentQuery = "query_device_status";
     if (call != null) {
-      if (!mCallbacks.contains(call)) {
-        synchronized (lockCallBacksLock) {
+      synchronized (lockCallBacksLock) {
+        if (!mCallbacks.contains(call)) {
           mCallbacks.add(call);
         }
       }
