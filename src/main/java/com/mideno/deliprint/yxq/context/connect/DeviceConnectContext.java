@@ -425,9 +425,9 @@ public class DeviceConnectContext implements DeviceManager.Callback {
         DeviceDataProcessorFactory.newProcessor(DeviceManager.getInstance().getDeviceName());
         if (GlobalDeviceContextProxy.getInstance().isSupportSppPortContext(DeviceManager.getInstance().getDeviceName())) {
             SppPortContext.getInstance().start();
-        } else if (GlobalDeviceContextProxy.getInstance().getConnectType(DeviceManager.getInstance().getDeviceName()) == 1) {
-            SppPortContext.getInstance().initTempAsync();
         }
+        // Every device gets the temperature reader, once: startTempRead (D100, D200) and the file
+        // print screens (any device without the SPP port context) set it working.
         SppPortContext.getInstance().initTempAsync();
         startTempRead();
         for(DeviceConnectCallBack callBack : new ArrayList<>(callBacks)){
