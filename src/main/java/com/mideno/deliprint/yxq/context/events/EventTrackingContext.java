@@ -61,6 +61,19 @@ public class EventTrackingContext {
         // ANDROID_ID is read once here and reused as phoneKey for both tracking and debug events.
         androidID = Settings.Secure.getString(MyApplication.context.getContentResolver(), Settings.Secure.ANDROID_ID);
         startQueueFile = new File(MyApplication.context.getFilesDir().getAbsolutePath(), "start_queue_events.json");
+        loadStartQueue();
+    }
+
+    private void loadStartQueue() {
+        String saved = FileUtil.readFile2String(startQueueFile);
+        if (TextUtils.isEmpty(saved)) {
+            return;
+        }
+        try {
+            startQueue.addAll(JSON.parseArray(saved, EditEventBO.class));
+        } catch (Exception e) {
+            // Unreadable file: start with an empty queue.
+        }
     }
 
 
