@@ -93,7 +93,7 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
         // Results are 1, 2, the X2 constant or -1; -1 means no rule recognised the name.
         String deviceNameNotNull = getDeviceNameNotNull(deviceName);
 
-        BaseDeviceModel baseDeviceModel = DeviceModelFactory.getByDeviceName(deviceName);
+        BaseDeviceModel baseDeviceModel = DeviceModelFactory.getByDeviceName(deviceNameNotNull);
         if (baseDeviceModel != null) {
             return baseDeviceModel.getBluetoothConfigure().getBluetoothType();
         }
@@ -300,7 +300,7 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
         int deviceIcon = -1;
         String deviceNameNotNull = getDeviceNameNotNull(deviceNameOrType);
 
-        BaseDeviceModel baseDeviceModel = DeviceModelFactory.getByDeviceName(deviceNameOrType);
+        BaseDeviceModel baseDeviceModel = DeviceModelFactory.getByDeviceName(deviceNameNotNull);
         if (baseDeviceModel != null) {
             return baseDeviceModel.getDisplayConfigure().getIconDefault();
         }
@@ -376,6 +376,7 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
         String deviceType = DeviceManager.getInstance().getDeviceType(deviceNameOrType);
         // Only X4, U4 and L100 get direction 3; every other type gets -1.
         int direction = -1;
+        if (deviceType == null) return direction;
 
         switch (deviceType) {
             case "X4":
@@ -664,9 +665,9 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
             return true;
         }
 
-        if (displayDeviceName.startsWith("X2")
+        if (displayDeviceName != null && (displayDeviceName.startsWith("X2")
                 || displayDeviceName.startsWith("J-28")
-                || displayDeviceName.startsWith("ET-LBL01")) {
+                || displayDeviceName.startsWith("ET-LBL01"))) {
             return true;
         }
 
