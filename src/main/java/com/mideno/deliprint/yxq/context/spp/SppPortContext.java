@@ -7,8 +7,8 @@ import com.talnovik.sdk.LogUtils;
 import com.talnovik.sdk.PrinterPortWithSpp;
 import com.talnovik.sdk.ProtocolUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SppPortContext {
     private static final SppPortContext instance = new SppPortContext();
@@ -31,7 +31,7 @@ public class SppPortContext {
     /**
      * Handlers are called on the reader thread, in registration order.
      */
-    private final List<SppCommendHandler> LISTENER = new ArrayList<>();
+    private final List<SppCommendHandler> LISTENER = new CopyOnWriteArrayList<>();
 
     public void registerCommendHandler(SppCommendHandler mListener) {
         LISTENER.add(mListener);
