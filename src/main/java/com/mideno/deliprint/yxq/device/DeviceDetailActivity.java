@@ -343,7 +343,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
         //获取当前时间
         String[] now_time = TimeUtils.formatOnlyTime(TimeUtils.getNowLongDate()).split(":");
         // Indexes 0 and 1 are taken as hour and minute, so the formatted time must have at least
-        // two ':'-separated fields. The time is captured once here and reused by the click below.
+        // two ':'-separated fields. The click below reads the time again when it runs.
         tv_time.setText(now_time[0] + ":" + now_time[1]);
 
         rlTime.setOnClickListener(new View.OnClickListener() {
@@ -354,8 +354,9 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                 type = "calibration";
                 calibrationStats = "calibrStart";
                 if (tv_time != null) {
-                    // Shows the time captured when the view was built, not the time of the click.
-                    tv_time.setText(now_time[0] + ":" + now_time[1]);
+                    // Shows the time at the moment of the click.
+                    String[] click_time = TimeUtils.formatOnlyTime(TimeUtils.getNowLongDate()).split(":");
+                    tv_time.setText(click_time[0] + ":" + click_time[1]);
                 }
             }
         });
@@ -372,8 +373,14 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                     String text = Objects.requireNonNull(editable).toString().trim();
                     Log.d("DeviceDetailActivity", "onEditorAction,text:" + text);
                     // The text must be a plain integer, because parseInt throws
-                    // NumberFormatException on empty or non-numeric input.
-                    DeviceManager.getInstance().getPrinterP850().setCountdownTime(Integer.parseInt(text));
+                    // NumberFormatException on empty or non-numeric input; such input is ignored.
+                    int countdown;
+                    try {
+                        countdown = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
+                    DeviceManager.getInstance().getPrinterP850().setCountdownTime(countdown);
                     // The device reply is then handled by the "nowtime" branch of the receiver.
                     type = "nowtime";
                     clickStatus = "down";
@@ -585,7 +592,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                     DeviceManager.getInstance().getPrinterP850().getPrinterBatteryVol();
                 } else if (deviceName.startsWith("P80")) {
                     // The P80 getters return their reply bytes directly instead of going through
-                    // the receiver. Only the SN result closes the loading dialog.
+                    // the receiver. Only the SN query closes the loading dialog.
                     showLoadingDialog();
                     Log.e("TAG", "7777777777777777777");
                     final byte[] bytes_vs = DeviceManager.getInstance().getPrinterP80().printerVersion();
@@ -607,6 +614,8 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                                 dismissLoadingDialog();
                             }
                         });
+                    } else {
+                        dismissLoadingDialog();
                     }
 
                     final byte[] bytes_battery = DeviceManager.getInstance().getPrinterP80().getPrinterBatteryVol();
@@ -1052,7 +1061,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
     private void checkBattery(IAttrs deviceAttrs) {
         // An empty value sets type so that a later reply is parsed as the battery level.
         if (deviceAttrs.hasAttr("BATTERY_VOL")) {
-            tv_batry.setVisibility(View.VISIBLE);
+            tv_batry.post(() -> tv_batry.setVisibility(View.VISIBLE));
             deviceAttrs.getAttr("BATTERY_VOL", attr -> {
                 if (!TextUtils.isEmpty(attr.getValue())) {
                     tv_batry.post(() -> tv_batry.setText(attr.getValue() + "%"));
@@ -1061,14 +1070,14 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                 }
             });
         } else {
-            tv_batry.setVisibility(View.GONE);
+            tv_batry.post(() -> tv_batry.setVisibility(View.GONE));
         }
 
     }
 
     private void checkFirmware(IAttrs deviceAttrs) {
         if (deviceAttrs.hasAttr("FIRMWARE_VERSION")) {
-            tv_version.setVisibility(View.VISIBLE);
+            tv_version.post(() -> tv_version.setVisibility(View.VISIBLE));
             deviceAttrs.getAttr("FIRMWARE_VERSION", attr -> {
                 if (!TextUtils.isEmpty(attr.getValue())) {
                     tv_version.post(() -> tv_version.setText(attr.getValue()));
@@ -1077,7 +1086,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                 }
             });
         } else {
-            tv_version.setVisibility(View.GONE);
+            tv_version.post(() -> tv_version.setVisibility(View.GONE));
         }
     }
 
@@ -1085,7 +1094,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
 
     private void checkShutdown(IAttrs deviceAttrs) {
         if (deviceAttrs.hasAttr("SHUTDOWN_TIME")) {
-            tv_shut1.setVisibility(View.VISIBLE);
+            tv_shut1.post(() -> tv_shut1.setVisibility(View.VISIBLE));
             deviceAttrs.getAttr("SHUTDOWN_TIME", attr -> {
                 if (!TextUtils.isEmpty(attr.getValue())) {
                     tv_shut1.post(() -> tv_shut1.setDefaultText(attr.getValue() + getString(R.string.prompt_time)));
@@ -1094,7 +1103,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                 }
             });
         } else {
-            tv_shut1.setVisibility(View.GONE);
+            tv_shut1.post(() -> tv_shut1.setVisibility(View.GONE));
         }
     }
 
@@ -1141,7 +1150,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
 
     private void checkSNCode(IAttrs deviceAttrs) {
         if (deviceAttrs.hasAttr("SN_CODE")) {
-            tv_sn.setVisibility(View.VISIBLE);
+            tv_sn.post(() -> tv_sn.setVisibility(View.VISIBLE));
             deviceAttrs.getAttr("SN_CODE", attr -> {
                 if (!TextUtils.isEmpty(attr.getValue())) {
                     tv_sn.post(() -> tv_sn.setText(attr.getValue()));
