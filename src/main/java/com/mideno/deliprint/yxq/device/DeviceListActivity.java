@@ -110,6 +110,8 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
             public void onRemove(LocalDevice localDevice) {
                 stopSearchPrinter();
                 DeviceManager.getInstance().removeLocalDevice(localDevice);
+                myDevices.remove(localDevice);
+                myDeviceAdapter.notifyDataSetChanged();
                 showMyDevice(!myDevices.isEmpty());
             }
 
@@ -419,10 +421,11 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
         // answer. The cv null check keeps a second request from starting while one is pending.
         if (!isBluetoothEnabled()) {
             if (cv == null) {
+                // Assigned before the request is launched so either result callback can open
+                // it.
+                final ConditionVariable condition = new ConditionVariable();
+                cv = condition;
                 ThreadManager.getShortPool().execute(() -> {
-                    // Assigned before the request is launched so either result callback can open
-                    // it.
-                    cv = new ConditionVariable();
                     //跳转蓝牙界面
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), new IntentCallBackInterface() {
                         @Override
@@ -443,7 +446,7 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
                     });
                     // Waits until the user answers or onDestroy opens the condition, so the thread
                     // is never left waiting after the screen is gone.
-                    cv.block();
+                    condition.block();
                     // Checked again because the user may have declined.
                     if (isBluetoothEnabled()) {
                         hasLocationPermissions();
@@ -544,6 +547,10 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
         newDevices.clear();
         newDeviceAdapter.notifyDataSetChanged();
         showNewDevice(true);
+        if (mBluetoothReceiver == null) {
+            initBluetoothDeviceReceiver();
+        }
+        startScan();
     }
 
     private void initBluetoothDeviceReceiver() {
@@ -573,6 +580,7 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
     }
 
     private void stopSearchPrinter() {
+        stopScanDevice();
     }
 
     private class BluetoothDeviceReceiver extends BroadcastReceiver {
