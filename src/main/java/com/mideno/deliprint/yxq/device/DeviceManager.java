@@ -413,7 +413,7 @@ Log.e("TAG","777777777777777777777");
             if (isConnected) {
                 Log.d(TAG, "Device,connect");
                 EventBus.getDefault().post(new EventBusEntity("DEVICE_STATUS", ""));
-                LocalCache.setDeviceName(mContext, mDeviceName);
+                LocalCache.setDeviceName(mContext, device.getName());
                 isConnected = true;
                 device.setStatus(1);
                 mDeviceAddress =  device.getAddress();
@@ -1303,7 +1303,7 @@ Log.e("TAG","777777777777777777777");
             intent.putExtra("message", message);
             // Raw bytes are rebroadcast. Devices whose name contains "P15R" use a different
             // action.
-            if (mDeviceName.contains("P15R")) {
+            if (getDeviceName().contains("P15R")) {
                 intent.setAction("com.home.fragment.HomeFragment");
             } else {
                 intent.setAction("com.renvefen.device.DeviceDetailActivity");
