@@ -29,8 +29,9 @@ public class BluetoothReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Log.e("bluetooth,", "action:" + action);
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-        // Every handled action needs a device extra; intents without one are ignored.
-        if (device == null) {
+        // Every handled action except the adapter state change needs a device extra; intents
+        // without one are ignored.
+        if (device == null && !TextUtils.equals(BluetoothAdapter.ACTION_STATE_CHANGED, action)) {
             return;
         }
         if (TextUtils.equals(BluetoothDevice.ACTION_BOND_STATE_CHANGED,action)) { //状态改变的广播
