@@ -115,6 +115,9 @@ public class LPrinter implements PrinterImpl {
         registerReceiver();
         // An open connection is never replaced; the call reports failure instead.
         if (TextUtils.isEmpty(address) || isConnected()) {
+            if (!isConnected()) {
+                unregisterReceiver();
+            }
             if (mCallback != null) {
                 mCallback.onConnect(name, address, false);
             }
@@ -166,6 +169,7 @@ public class LPrinter implements PrinterImpl {
             }
         }
         // Every failing path ends here and reports onConnect with false.
+        unregisterReceiver();
         if (mCallback != null) {
             mCallback.onConnect(name, address, false);
         }
@@ -218,19 +222,21 @@ public class LPrinter implements PrinterImpl {
 
     @Override
     public void disconnect() {
-        // The socket is closed and reason 1 sent only for a live connection; the fields below are
-        // cleared in every case.
-        if (isConnected()) {
+        // The socket is closed whenever one is held, but reason 1 is sent only for a live
+        // connection, so a second call from the callback finds it closed and reports nothing. The
+        // fields below are cleared in every case.
+        if (mBluetoothSocket != null) {
+            boolean live = isConnected();
             try {
                 mBluetoothSocket.close();
             } catch (IOException e) {
                 // 无论关闭是否成功，都在finally中通知一次
             } finally {
-                if (mCallback != null) {
+                if (live && mCallback != null) {
                     mCallback.onDisConnect(mDeviceName, mDeviceAddress, 1);
                 }
             }
-            // The receiver is unregistered only when a live connection existed.
+            // The receiver is unregistered here only when a socket was held.
             unregisterReceiver();
         }
         mBluetoothSocket = null;
@@ -272,7 +278,7 @@ public class LPrinter implements PrinterImpl {
             result = true;
             result = result && claer();
             result = result && setPaperType(paperWidth, paperHeight);
-            String command = MessageFormat.format("BITMAP {0},{1},{2},{3},1,", x, y, bitmap.getWidth() / 8, bitmap.getHeight());
+            String command = MessageFormat.format("BITMAP {0,number,#},{1,number,#},{2,number,#},{3,number,#},1,", x, y, bitmap.getWidth() / 8, bitmap.getHeight());
             result = result && write(command.getBytes());
             result = result && write(convert(bitmap));
             result = result && moveLine();
