@@ -27,9 +27,10 @@ public class SharingContentDialog extends BaseDialog implements View.OnClickList
 
     public SharingContentDialog(@NonNull Context context, String mShareData) {
         super(context);
-        // Stored here so the paste button can pass the text even if setSharingContentData is never
-        // called.
-        this.mShareData = mShareData;
+        // Stored and shown here, so the content view and the paste button have the text even if
+        // setSharingContentData is never called. The views exist by now: the super constructor
+        // ran initViews.
+        setSharingContentData(mShareData);
     }
 
 
