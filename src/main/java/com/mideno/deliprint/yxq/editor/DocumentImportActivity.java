@@ -166,18 +166,18 @@ public class DocumentImportActivity extends InitActivity {
             if (parent == null || !parent.equals(cacheDir.getCanonicalFile())) {
                 throw new IllegalArgumentException("Invalid file name");
             }
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            if (inputStream == null) throw new IllegalArgumentException("Cannot open source uri");
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                if (inputStream == null) throw new IllegalArgumentException("Cannot open source uri");
 
-            // A cached file with the same name is overwritten.
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = inputStream.read(buffer)) > 0) {
-                fos.write(buffer, 0, read);
+                // A cached file with the same name is overwritten.
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = inputStream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, read);
+                    }
+                }
             }
-            inputStream.close();
-            fos.close();
             return Uri.fromFile(file);
         }catch (Exception e){
             LogUtils.d(e.getMessage());
