@@ -541,6 +541,9 @@ public class DocumentListActivity extends InitActivity {
             return Long.compare(m, n);
         });
         runOnUiThread(() -> {
+            if (documentListAdapter == null) {
+                return;
+            }
             // With no documents the manage button is disabled and greyed, so edit mode cannot be
             // entered on an empty list.
             if (list.isEmpty()) {
@@ -629,7 +632,7 @@ public class DocumentListActivity extends InitActivity {
                             try {
                                 // Only Word and TXT copies are sent for conversion through the
                                 // handler. Anything else just closes the loading dialog.
-                                if (path.endsWith(".doc") || path.endsWith(".docx") || path.endsWith(".txt")) {
+                                if (path != null && (path.endsWith(".doc") || path.endsWith(".docx") || path.endsWith(".txt"))) {
                                     Message message = handler.obtainMessage();
                                     message.what = NEW_PDF;
                                     message.obj = path;
@@ -640,9 +643,9 @@ public class DocumentListActivity extends InitActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // This literal path and the copy target above must name the same
+                            // This path and the copy target above must name the same
                             // folder, or the new file will not show.
-                            List<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+                            List<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
                             Log.d(TAG, "FileUtil.getAllDataFileName");
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -664,7 +667,7 @@ public class DocumentListActivity extends InitActivity {
                     //txt文件不支持
                     String fileName = FileUtil.fileFromUriPath(getContentResolver(), uri);
                     // TXT is refused in this route before any copy is made.
-                    if (fileName.endsWith(".txt")) {
+                    if (fileName != null && fileName.endsWith(".txt")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1150,6 +1153,7 @@ public class DocumentListActivity extends InitActivity {
         if (ivEdit.isSelected()) {
             ivEdit.performClick();
             tvImport.setVisibility(View.VISIBLE);
+            tvDelete.setVisibility(View.GONE);
         }
 
     }
