@@ -62,6 +62,9 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
     public File pdfDir;
     private SavePDFDialog mSavePDFDialog;
     private String originImageDir;
+    private final Object bitmapLock = new Object();
+    private int runningSaves = 0;
+    private boolean bitmapsDestroyed = false;
 
     @Override
     public int getLayoutId() {
@@ -285,6 +288,9 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
                 final String savePDFPath = FileTools.getDocumentSaveFilePath(new File(pdfDir, name + ".pdf"), 2);
                 if (savePDFPath != null && bitmaps != null && !bitmaps.isEmpty()) {
                     YXQLoading.loading(DocumentProcessingActivity.this, getString(R.string.saving_default_fixed));
+                    synchronized (bitmapLock) {
+                        runningSaves++;
+                    }
                     ThreadManager.getLongPool().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -294,6 +300,14 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
                                 toastShortInUIThread(R.string.save_failed_fixed);
                             } else {
                                 toastShortInUIThread(R.string.saved_as_a_new_pdf_file_fixed);
+                            }
+                            boolean recycleNow;
+                            synchronized (bitmapLock) {
+                                runningSaves--;
+                                recycleNow = bitmapsDestroyed && runningSaves == 0;
+                            }
+                            if (recycleNow) {
+                                recycleReadBitmaps();
                             }
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -375,6 +389,13 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
                             intent.putExtra("mIndex", index);
                             startActivity(intent);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    YXQLoading.endLoading();
+                                }
+                            });
                         }
                         dismissLoadingDialog();
                     }
@@ -416,7 +437,17 @@ public class DocumentProcessingActivity extends InitActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The page bitmaps are recycled here and must not be used after this point.
+        // The page bitmaps are recycled here, or when a running save ends, and must not be used after that.
+        synchronized (bitmapLock) {
+            bitmapsDestroyed = true;
+            if (runningSaves > 0) {
+                return;
+            }
+        }
+        recycleReadBitmaps();
+    }
+
+    private void recycleReadBitmaps() {
         if (pdfReadResult != null && pdfReadResult.getBitmapList() != null) {
             for (Bitmap bitmap : pdfReadResult.getBitmapList()) {
                 bitmap.recycle();
