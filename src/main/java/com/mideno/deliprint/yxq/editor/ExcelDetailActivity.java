@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,11 +46,9 @@ public class ExcelDetailActivity extends InitActivity implements ExcelDetailAdap
                         // Rows that are null or have no cells are skipped entirely.
                         if (data != null && data.length > 0) {
                             for (int j = 0; j < data.length; j++) {
-                                // A header cell that is null creates no column.
+                                // A header cell that is null still creates a column, so later cells stay aligned.
                                 if (i == 0) {
-                                    if (data[j] != null) {
-                                        dataList.add(new ExcelColData(StringUtil.formatNullString(data[j])));
-                                    }
+                                    dataList.add(new ExcelColData(StringUtil.formatNullString(data[j])));
                                 } else {
                                     // Cells beyond the number of columns created from the header
                                     // row are dropped, and so are null cells.
@@ -68,7 +67,7 @@ public class ExcelDetailActivity extends InitActivity implements ExcelDetailAdap
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                Toast.makeText(ExcelDetailActivity.this, error_msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
