@@ -392,7 +392,7 @@ public class ExcelListActivity extends InitActivity {
                                 e.printStackTrace();
                             }
 
-                            ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+                            ArrayList<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
                             Log.d(TAG, "FileUtil.getAllDataFileName");
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -412,14 +412,14 @@ public class ExcelListActivity extends InitActivity {
                 // and anything else is uploaded.
                 ThreadManager.getShortPool().execute(() -> {
                     String fileName = FileUtil.fileFromUriPath(getContentResolver(), uri);
-                    if (!fileName.endsWith(".txt")) {
+                    if (fileName == null || !fileName.endsWith(".txt")) {
                         if (pdf != null) {
                             if (pdf.equals("pdf")) {
                             }
                         }
                         String path = FileUtil.copyFileFromUri(getContentResolver(), uri, getExternalCacheDir().getAbsolutePath() + "/excel", true);
                         Log.e("excel,", "333333333333333==" + path);
-                        ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel");
+                        ArrayList<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/excel");
                         if (pdf != null && path != null && path.endsWith(".pdf")) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -501,7 +501,7 @@ public class ExcelListActivity extends InitActivity {
                 // cache directories.
                 for (int i = 0; i < checkPDFList.size(); i++) {
                     documentListAdapter.getData().remove(checkPDFList.get(i));
-                    FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile", checkPDFList.get(i));//删除某个文件
+                    FileUtil.deleteFileName(getExternalCacheDir().getAbsolutePath() + "/allFile", checkPDFList.get(i));//删除某个文件
                     FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/pdf", checkPDFList.get(i));//删除某个文件
                 }
                 documentListAdapter.notifyDataSetChanged();
@@ -512,7 +512,7 @@ public class ExcelListActivity extends InitActivity {
                 }
                 for (int i = 0; i < checkPDFList.size(); i++) {
                     pdfStickerAdapter.getData().remove(checkPDFList.get(i));
-                    FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel", checkPDFList.get(i));//删除某个文件
+                    FileUtil.deleteFileName(getExternalCacheDir().getAbsolutePath() + "/excel", checkPDFList.get(i));//删除某个文件
                 }
                 pdfStickerAdapter.notifyDataSetChanged();
             } else {
@@ -541,7 +541,7 @@ public class ExcelListActivity extends InitActivity {
 
                     @Override
                     public void onFailure(int status, String msg) {
-
+                        showToast(msg);
                     }
                 });
             }
@@ -694,7 +694,7 @@ public class ExcelListActivity extends InitActivity {
         if (pdf != null && pdf.equals("DocumentsPrinting")) {
             tvOwn.setTextColor(Color.RED);
             ivOwn.setImageResource(R.drawable.line_color_primary);
-            ArrayList<File> data = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+            ArrayList<File> data = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
             documentListAdapter.setList(data);
             recyclerView.setAdapter(documentListAdapter);
             @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.empty_default, null);
@@ -707,7 +707,7 @@ public class ExcelListActivity extends InitActivity {
             // With a null mode, no adapter is attached to the RecyclerView and no list is loaded.
             if (pdf != null) {
                 if (pdf.equals("pdf")) {
-                    ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel");
+                    ArrayList<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/excel");
                     for (File file : list) {
                         // The initial fill uses FileTypeTools.isPdf, then refreshPdf below
                         // replaces the data using a suffix match.
@@ -978,7 +978,7 @@ public class ExcelListActivity extends InitActivity {
      */
     private void renovateData(String tabType) {
         List<File> data = new ArrayList<>();
-        ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+        ArrayList<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
         if (list != null) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1096,7 +1096,7 @@ public class ExcelListActivity extends InitActivity {
                             defaultEditEventBO.setSearchKeyAmbiguousOne("导入失败");
                             defaultEditEventBO.setSearchKeyAmbiguousTwo("文件过大");
                             EventTrackingContext.getInstance().addEvent(defaultEditEventBO);
-                            FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel", new File(path));
+                            FileUtil.deleteFileName(getExternalCacheDir().getAbsolutePath() + "/excel", new File(path));
                             Toast.makeText(this, getString(R.string.file_too_large_toast_fixed), Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -1110,6 +1110,7 @@ public class ExcelListActivity extends InitActivity {
 
                         // 文件格式有误请重新选择
                         ToastUtil.showShort(this, R.string.document_format_error);
+                        return;
                     }
 
                     EventTrackingContext.getInstance().addEvent(defaultEditEventBO);
@@ -1125,7 +1126,7 @@ public class ExcelListActivity extends InitActivity {
                         // oversized copy is deleted from the excel cache directory before
                         // returning.
                         if (size > 2) {
-                            FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel", file);
+                            FileUtil.deleteFileName(getExternalCacheDir().getAbsolutePath() + "/excel", file);
                             Toast.makeText(this, getString(R.string.file_too_large_toast_fixed), Toast.LENGTH_SHORT).show();
                             return;
                         }
