@@ -368,6 +368,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             ToastUtil.showShort(R.string.please_login);
             return;
         }
+        path[0] = "";
         qrcodeDialogBuild = new AlertDialog.Builder(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_imgqrcode, null);
         TextView confirm = (TextView) layout.findViewById(R.id.confirm);
@@ -415,8 +416,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             @Override
             public void onClick(View v) {
                 QRCodeHelper uv = new QRCodeHelper();
-                // path[0] holds the URL from the last successful upload. It is shared across
-                // openings of this dialog and is not cleared when the dialog closes.
+                // path[0] holds the URL from the last successful upload. It is cleared each time
+                // this dialog opens, so nothing is added until an upload succeeds.
+                if (TextUtils.isEmpty(path[0])) {
+                    return;
+                }
                 String mText = uv.formatContent(path[0], BarcodeFormat.QR_CODE);
                 boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
                 float width = spvContainer.getDrawingBoardRect().width();
@@ -481,6 +485,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                         path = item.getRealPath();
                     }
                     bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        runOnUiThread(() -> dismissLoadingRundDialog());
+                        return;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -981,6 +989,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 setImageViewRevolve();
                 break;
             case R.id.tv_save: {
+                isOut = false;
+                isKrea = false;
                 // Language id 3 users who are not logged in may still save, and isKrea routes the
                 // save to local storage. All other users must log in first.
                 if (LanguageUtil.getLanguageNoDefault(this).getId() == 3 && !LocalCache.isLogin) {
@@ -1514,16 +1524,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Text stickers are appended in their original order, while every other sticker is pushed
-        // onto the front, so non-text stickers come out in reverse order. For example [A image, B
-        // text, C image, D text] becomes [C, A, B, D].
+        // Text stickers are appended in their original order, while every other sticker is placed
+        // ahead of them, also in its original order. For example [A image, B text, C image, D
+        // text] becomes [A, C, B, D].
         LinkedList<StickerTool> stickerList = spvContainer.getStickerList();
         LinkedList<StickerTool> list = new LinkedList<>();
+        int nonTextCount = 0;
         for (int i = 0; i < stickerList.size(); i++) {
             if (stickerList.get(i) instanceof CharactersDrawView) {
                 list.addLast(stickerList.get(i));
             } else {
-                list.addFirst(stickerList.get(i));
+                list.add(nonTextCount++, stickerList.get(i));
             }
         }
         // The reordered list is restored with a 0,0 offset, so stickers keep their current
@@ -2729,6 +2740,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 AsyncHelper.getInstance().reSaveFile(object, new ObjectResponseHandler<Integer>() {
                     @Override
                     public void onFailure(int errorNo, String message) {
+                        LabelEditorActivity.this.showToast(getString(R.string.network_error_repost));
                     }
 
                     @Override
@@ -2745,6 +2757,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 AsyncHelper.getInstance().saveFile(object, new ObjectResponseHandler<FileFolder>() {
                     @Override
                     public void onFailure(int errorNo, String message) {
+                        LabelEditorActivity.this.showToast(getString(R.string.network_error_repost));
                     }
 
                     @Override
