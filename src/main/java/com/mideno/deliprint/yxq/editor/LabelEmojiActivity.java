@@ -123,7 +123,7 @@ public class LabelEmojiActivity extends InitActivity {
                             showLoadingDialog();
                             // download the emoji into the local cache first
                             ((GetRequest) OkGo.get(emoji.getPictureUrl())
-                                    .tag(this))
+                                    .tag(LabelEmojiActivity.this))
                                     .execute(new FileCallback(file.getParent(), file.getName()) {
                                         @Override
                                         public void onError(Response<File> response) {
@@ -146,6 +146,12 @@ public class LabelEmojiActivity extends InitActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
