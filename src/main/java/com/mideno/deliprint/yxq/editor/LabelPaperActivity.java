@@ -550,6 +550,9 @@ public class LabelPaperActivity extends InitActivity {
                         labelPaperData.setHeightInInch(inch_h);
                     }
                 } else {
+                    if (!TextUtils.isEmpty(vb.etDiameter.getText().toString())) {
+                        limitWidth(vb.etDiameter);
+                    }
                     if (!TextUtils.isEmpty(unitText) && unitText.equals("mm")) {
                         int mm_diameter;
                         if (!TextUtils.isEmpty(vb.etDiameter.getText().toString())) {
@@ -575,7 +578,7 @@ public class LabelPaperActivity extends InitActivity {
                 }
                 // This rejects a zero or negative size that got past the clamps, for example a
                 // value derived from a very small inch entry.
-                if (labelPaperData.getWidthInMM() <= 0 || labelPaperData.getHeightInMM() <= 0) {
+                if (mw <= 0 || mh <= 0) {
                     showToast(getString(R.string.home_qddy3));
                     return;
                 }
