@@ -202,6 +202,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
 
 
     private CommendTaskImpl commendTask;
+    private DeviceManager.Callback deviceCallback;
 
     /**
      * Only one command task is held at a time. Starting a new one cancels the one currently held.
@@ -749,10 +750,10 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 if (useNewCtrFlow()) {
                     int page = 0;
                     // page is the number of labels in one copy. For Excel rows 2..4, pageStart is
-                    // 4, so page = 4 - 2 + 1 = 3. Without Excel, pageStart equals startPage, so
-                    // page is 1 whenever the range spans more than one page.
+                    // 4, so page = 4 - 2 + 1 = 3. A single row (start equals end) gives 1, and so
+                    // does any range without Excel, where pageStart equals startPage.
                     if (startPage != endPage) page = pageStart - startPage + 1;
-                    else page = pageStart;
+                    else page = 1;
                     // This is labels per copy times copies. For example, page 3 and printNum 2
                     // give 6 passes.
                     int totalCnt = page * printNum;
@@ -1266,10 +1267,9 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                         if (!serialNubmerStx.isEmpty()) {
                             serialNubmerStr = serialNubmerStrw + (Long.parseLong(serialNubmerStx) + serialNumber);
                         }
-                    } else {
-                        // Content not matching the pattern must parse as a long. For example,
-                        // "0099" plus 1 gives "100". Any other text makes Long.parseLong throw on
-                        // the print thread.
+                    } else if (serialNubmerStr.matches("[+-]?[0-9]+")) {
+                        // Content that is a whole number is parsed as a long. For example,
+                        // "0099" plus 1 gives "100". Any other text is left as it is.
                         serialNubmerStr = String.valueOf(Long.parseLong(((BarCodeDrawView) spvContainer.getStickerList().get(i)).getRawContent()) + serialNumber);
                     }
                     int codeType = ((BarCodeDrawView) spvContainer.getStickerList().get(i)).getCodeType();
@@ -1531,7 +1531,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
             printToolsView.setCallback((direction, density, tailDirection, tail, printNUm, startPage, endPage, type, paperType, upDownNum, aboutNum, speed, useGrayScalePrint) ->
                     newCallback(direction, density, tailDirection, tail, printNUm, startPage, endPage, type, paperType, upDownNum, aboutNum, speed, useGrayScalePrint));
         }
-        DeviceManager.getInstance().addCallback(new DeviceManager.Callback() {
+        DeviceManager.getInstance().addCallback(deviceCallback = new DeviceManager.Callback() {
             @Override
             public void onConnect(LocalDevice device) {
                 tvPrinter.post(new Runnable() {
@@ -2480,6 +2480,12 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
         // The global printing flags are cleared below so other screens do not see a job left
         // running.
         DeviceManager.getInstance().removeCallback(this);
+        if (deviceCallback != null) {
+            DeviceManager.getInstance().removeCallback(deviceCallback);
+        }
+        if (labelPrintActivity == this) {
+            labelPrintActivity = null;
+        }
         DeviceConnectContext.getInstance().removeCallback(this);
         //注销相关标识
         PrintDisconnectStateContext.getInstance().setPrinting(false);
