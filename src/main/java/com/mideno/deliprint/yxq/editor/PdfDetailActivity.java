@@ -144,12 +144,14 @@ public class PdfDetailActivity extends InitActivity {
             }
 
         } else {
-            // Without a saved device, the first preset is highlighted but width and hight are not
-            // set here.
+            // Without a saved device, the first preset is highlighted and its 100 x 100 mm size
+            // is used.
             ll_cut_one.setBackgroundResource(R.drawable.pdf_bg_red);
             tv_cut_one.setTextColor(Color.parseColor("#e75b50"));
             rl_peperwidth.setVisibility(View.GONE);
             rl_peperhight.setVisibility(View.GONE);
+            width = 100;
+            hight = 100;
         }
 
         intent = getIntent();
@@ -167,11 +169,16 @@ public class PdfDetailActivity extends InitActivity {
                        // Rendering every page can take a while, so it runs on the download pool
                        // rather than the UI thread.
                        imagList = pdfToBitmap(PdfDetailActivity.this, bitmapFile.getPath());
-                       refreshUi();
-                       tv_index.setText("1");
-                       tv_total.setText(String.valueOf(imagList.size()));
-                       tv_peper_width.setText(String.valueOf(width));
-                       tv_peper_hight.setText(String.valueOf(hight));
+                       runOnUiThread(new Runnable() {
+                           @Override
+                           public void run() {
+                               refreshUi();
+                               tv_index.setText("1");
+                               tv_total.setText(String.valueOf(imagList.size()));
+                               tv_peper_width.setText(String.valueOf(width));
+                               tv_peper_hight.setText(String.valueOf(hight));
+                           }
+                       });
                    }
                });
            }
@@ -246,7 +253,7 @@ public class PdfDetailActivity extends InitActivity {
                                     // copied into a final local for the UI runnable. This local
                                     // shadows the field index, which is left unchanged.
                                     int index=i;
-                                    tv_index.setText(String.valueOf(i+1));
+                                    runOnUiThread(() -> tv_index.setText(String.valueOf(index+1)));
                                     bitmap = imagList.get(i);
                                     bitmap = compressPic_new(bitmap);
                                     // The print path scales to the printer's own dots per
@@ -292,9 +299,9 @@ public class PdfDetailActivity extends InitActivity {
             @Override
             public void onClick(View v) {
                 // Integer.parseInt throws NumberFormatException when the field is empty or not a
-                // number. The value never goes below 0.
+                // number. The value never goes below 1.
                 int width_a = Integer.parseInt(tv_peper_width.getText().toString());
-                if (width_a > 0) {
+                if (width_a > 1) {
                     int width_o = --width_a;
                     width = width_o;
                     tv_peper_width.setText(String.valueOf(width_o));
@@ -319,7 +326,7 @@ public class PdfDetailActivity extends InitActivity {
             @Override
             public void onClick(View v) {
                 int hight_a = Integer.parseInt(tv_peper_hight.getText().toString());
-                if (hight_a > 0) {
+                if (hight_a > 1) {
                     int hight_o = --hight_a;
                     hight = hight_o;
                     tv_peper_hight.setText(String.valueOf(hight_o));
@@ -343,10 +350,14 @@ public class PdfDetailActivity extends InitActivity {
             }
             @Override
             public void keyBoardHide(int height) {
-                // Typed sizes only take effect when the soft keyboard hides. The same parseInt
-                // rule applies here.
-                width = Integer.parseInt(tv_peper_width.getText().toString());
-                hight = Integer.parseInt(tv_peper_hight.getText().toString());
+                // Typed sizes only take effect when the soft keyboard hides. A value that does not
+                // parse is ignored.
+                try {
+                    width = Integer.parseInt(tv_peper_width.getText().toString());
+                    hight = Integer.parseInt(tv_peper_hight.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 refreshUi();
             }
         });
@@ -405,6 +416,7 @@ public class PdfDetailActivity extends InitActivity {
             public void run() {
                 // Nothing to show before pages are loaded or when the PDF has no pages.
                 if (imagList == null || imagList.size() == 0) {
+                    runOnUiThread(() -> dismissLoadingDialog());
                     return;
                 }
                 bitmap = imagList.get(index);
@@ -432,7 +444,7 @@ public class PdfDetailActivity extends InitActivity {
 
     //转换pdf的方法
     private List<Bitmap> pdfToBitmap(Context context, String pdfPath) {
-        // Open failures are only printed. Pages are added in document order, so list index i is
+        // Open failures are printed and give an empty list. Pages are added in document order, so list index i is
         // page i + 1.
         File pdfFile = new File(pdfPath);
         bitmapList = new ArrayList<>();
@@ -444,9 +456,14 @@ public class PdfDetailActivity extends InitActivity {
         }
 
         try {
-            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            if (parcelFileDescriptor != null) {
+                pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (pdfRenderer == null) {
+            return bitmapList;
         }
 
         int width_x=0;
@@ -512,6 +529,7 @@ public class PdfDetailActivity extends InitActivity {
         }
         // When no adapter is known or Bluetooth is off, the system is asked to enable it. The
         // answer comes back under REQUEST_ENABLE_BT.
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
@@ -802,11 +820,16 @@ public class PdfDetailActivity extends InitActivity {
                     public void run() {
                         imagList = mBitMapList;
                         Log.d("pdfde,","mBitMapList,imagList:"+imagList.size());
-                        refreshUi();
-                        tv_index.setText("1");
-                        tv_total.setText(String.valueOf(imagList.size()));
-                        tv_peper_width.setText(String.valueOf(width));
-                        tv_peper_hight.setText(String.valueOf(hight));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                refreshUi();
+                                tv_index.setText("1");
+                                tv_total.setText(String.valueOf(imagList.size()));
+                                tv_peper_width.setText(String.valueOf(width));
+                                tv_peper_hight.setText(String.valueOf(hight));
+                            }
+                        });
                     }
                 });
                 break;
