@@ -187,8 +187,7 @@ public class PdfPreProcessingActivity extends InitActivity implements View.OnCli
         vb.viewTvOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog callback resets the highlights itself and leaves currentIndex at -1.
-                currentIndex = -1;
+                // The dialog callback resets the highlights itself and sets currentIndex to -1.
                 showPaperSizeDialog();
             }
         });
@@ -441,6 +440,7 @@ public class PdfPreProcessingActivity extends InitActivity implements View.OnCli
         if (paperSizeDialog == null) {
             paperSizeDialog = new PaperSizeDialog(this);
             paperSizeDialog.setCallback((ps) -> {
+                this.currentIndex = -1;
                 this.resetSizeView();
                 // The chosen size is copied into a new PrintSize, so later edits do not reach the
                 // dialog's object.
