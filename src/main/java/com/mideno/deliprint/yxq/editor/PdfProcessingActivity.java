@@ -82,6 +82,7 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
      */
     private List<Bitmap> pdfToBitmap(Context context, String pdfPath) {
         List<Bitmap> bitmaps = new ArrayList<>();
+        PdfRenderer.Page page = null;
         try {
             File file = new File(pdfPath);
             try {
@@ -102,7 +103,7 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
             for (int i = 0; i < pageCount; i++) {
 
                 long startTime = System.currentTimeMillis();
-                PdfRenderer.Page page = pdfRenderer.openPage(i);
+                page = pdfRenderer.openPage(i);
                 //根据pdf图纸适配放大倍数
                 int pageWidth = page.getWidth() * getResources().getDisplayMetrics().densityDpi / 72;
                 Bitmap bitmap;
@@ -133,10 +134,27 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
                 // PdfRenderer allows only one open page at a time, so each page must be closed
                 // before the next openPage call.
                 page.close();
+                page = null;
             }
             pdfRenderer.close();
+            pdfRenderer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (page != null) {
+                page.close();
+            }
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+                pdfRenderer = null;
+            }
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmaps;
     }
@@ -177,19 +195,22 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
     }
 
     /**
-     * Turns every page by 90 degrees and returns to the first page. Each old bitmap is recycled
-     * once it has been passed to rotateBitmap, so only the new list may be used afterwards.
+     * Turns every page by 90 degrees and returns to the first page. The old bitmaps are recycled
+     * once the first new page is shown, so only the new list may be used afterwards.
      */
     private void rotateBitmap() {
+        final List<Bitmap> old = bitmaps;
+        if (old == null) {
+            return;
+        }
 
         YXQLoading.loading(this);
         ThreadManager.getLongPool().execute(new Runnable() {
             @Override
             public void run() {
                 List<Bitmap> temp = new ArrayList<>();
-                for (Bitmap bitmap : bitmaps) {
+                for (Bitmap bitmap : old) {
                     temp.add(BitmapUtils.rotateBitmap(bitmap, 90.0F));
-                    bitmap.recycle();
                 }
                 bitmaps = temp;
                 index = 0;
@@ -205,6 +226,9 @@ public class PdfProcessingActivity extends InitActivity implements View.OnClickL
                         public void run() {
                             Bitmap bitmap = bitmaps.get(index);
                             ivImgView.setImageBitmap(bitmap);
+                            for (Bitmap b : old) {
+                                b.recycle();
+                            }
                             size = bitmaps.size();
                             String pageText = (index + 1) + "/" + size;
                             tvPage.setText(pageText);
