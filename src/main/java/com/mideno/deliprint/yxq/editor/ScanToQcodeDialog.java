@@ -176,12 +176,13 @@ public class ScanToQcodeDialog extends BaseDialog {
             tv_china.setText(result);
         }else {
             bitmap2=null;
-            // An encoding failure is only logged. The image view then receives null and shows
-            // nothing.
+            // An encoding failure is logged and the text is shown in tv_china instead. The image
+            // view then receives null and shows nothing.
             try {
                 bitmap2=CreateOneDCodeAndString(result,400,180,result);
             } catch (Exception e) {
                 e.printStackTrace();
+                tv_china.setText(result);
             }
             iv_content_2.setScaleType(ImageView.ScaleType.FIT_XY);
             iv_content_2.setImageBitmap(bitmap2);
@@ -199,7 +200,7 @@ public class ScanToQcodeDialog extends BaseDialog {
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.MARGIN, 1);
             com.google.zxing.qrcode.QRCodeWriter QRCodeWriter =new com.google.zxing.qrcode.QRCodeWriter();
-            BitMatrix bitMatrix = QRCodeWriter.encode(text, BarcodeFormat.QR_CODE, w, h);
+            BitMatrix bitMatrix = QRCodeWriter.encode(text, BarcodeFormat.QR_CODE, w, h, hints);
             int width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();
             // Pixels are stored row by row at index y*width+x. A 300x300 code needs 90000 ints.
