@@ -13,8 +13,8 @@ class SetPreviewRunnable  implements Runnable {
 
     @Override
     public void run() {
-        // The bitmap may already be recycled after compression, and a recycled bitmap is never set
-        // on the view.
+        // The loader hands over its own copy, which compression does not recycle; a recycled bitmap
+        // is still never set on the view.
         if (bitmap[0] != null && !bitmap[0].isRecycled()) {
             loader.upImg.setImageBitmap(bitmap[0]);
         }

@@ -48,15 +48,19 @@ class UploadLoaderCallback implements LoaderCallback {
         } else {
             path[0] = media.getRealPath();
         }
-        // Kept in an array so SetPreviewRunnable reads the same slot.
+        // Kept in an array; SetPreviewRunnable gets its own copy in a separate slot.
         final Bitmap[] bmp = {BitmapFactory.decodeFile(path[0])};
+        if (bmp[0] == null) {
+            resultListener.listener.editor.runOnUiThread(new DismissLoadingRunnable(this));
+            resultListener.listener.editor.qrCodeDialog.dismiss();
+            return;
+        }
         //显示上传的预览图
-        resultListener.listener.editor.runOnUiThread(new SetPreviewRunnable(this, bmp));
+        resultListener.listener.editor.runOnUiThread(new SetPreviewRunnable(this, new Bitmap[]{bmp[0].copy(bmp[0].getConfig(), false)}));
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp[0].compress(Bitmap.CompressFormat.PNG, 100, baos);// 100表示不进行压缩
         byte[] bmpByte = baos.toByteArray();
-        // Recycled right after compression, possibly before the posted preview runs;
-        // SetPreviewRunnable checks isRecycled for that reason.
+        // Recycled right after compression; the posted preview uses its own copy.
         bmp[0].recycle();
         try {
             baos.close();
