@@ -96,9 +96,8 @@ public class DocumentListAdapter extends BaseQuickAdapter<File, BaseViewHolder> 
                             editMap.put(data.getPath(), true);
                         }
                         if (callback != null) {
-                            // The second argument is always true here. The toggled state lives
-                            // only in editMap.
-                            callback.onCheck(data, true);
+                            // The second argument is the toggled state just stored in editMap.
+                            callback.onCheck(data, editMap.get(data.getPath()));
                         }
                         notifyItemChanged(getData().indexOf(data));
                     } else {
