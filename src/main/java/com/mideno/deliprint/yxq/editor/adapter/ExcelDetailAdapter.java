@@ -1,5 +1,7 @@
 package com.mideno.deliprint.yxq.editor.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mideno.deliprint.yxq.R;
@@ -45,7 +47,10 @@ public class ExcelDetailAdapter extends BaseQuickAdapter<ExcelColData, BaseViewH
         });
         helper.getView(R.id.tv_delete).setOnClickListener(view -> {
             // Removes the row by its position at tap time, not the position it had when bound.
-            remove(helper.getAbsoluteAdapterPosition());
+            int position = helper.getAbsoluteAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                remove(position);
+            }
         });
     }
 
