@@ -178,7 +178,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return Integer.MIN_VALUE + position;
     }
 
     public interface Callback {
