@@ -198,7 +198,7 @@ public class NewDocumentListAdapter extends BaseQuickAdapter<File, BaseViewHolde
                             editMap.put(data.getPath(), true);
                         }
                         if (callback != null) {
-                            callback.onCheck(data, true);
+                            callback.onCheck(data, editMap.get(data.getPath()) == Boolean.TRUE);
                         }
 
                         // indexOf matches by File.equals, and the position found is used to redraw
