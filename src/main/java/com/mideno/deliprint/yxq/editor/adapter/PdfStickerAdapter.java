@@ -10,8 +10,10 @@ import com.mideno.deliprint.yxq.widget.DrawableTextView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Lists PDF files. In edit mode a tap toggles a check mark; outside edit mode a tap opens the file
@@ -24,6 +26,8 @@ public class PdfStickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE);
 
     private Callback callback;
+
+    private final Set<File> checkedFiles = new HashSet<>();
 
     public PdfStickerAdapter() {
         super(R.layout.item_pdf);
@@ -48,6 +52,7 @@ public class PdfStickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
      */
     public void setList(List list) {
         isEdit = false;
+        checkedFiles.clear();
         setNewData(list);
     }
 
@@ -58,6 +63,7 @@ public class PdfStickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         viewHolder.setText(R.id.tv_sub_title, "PDF file print");
         DrawableTextView checkView = viewHolder.getView(R.id.tv_check);
         checkView.setVisibility(isEdit ? View.VISIBLE : View.GONE);
+        checkView.setCheck(checkedFiles.contains(file));
         // The listener is replaced on every bind, so it always refers to the file and check view
         // currently bound to this holder.
         viewHolder.itemView.setOnClickListener(v -> {
@@ -66,6 +72,11 @@ public class PdfStickerAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                     checkView.setCheck(false);
                 } else {
                     checkView.setCheck(true);
+                }
+                if (checkView.isCheck()) {
+                    checkedFiles.add(file);
+                } else {
+                    checkedFiles.remove(file);
                 }
                 // Reports the state after the toggle, so the callback receives the new checked
                 // value.
