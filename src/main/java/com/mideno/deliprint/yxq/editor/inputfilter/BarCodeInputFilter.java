@@ -87,9 +87,9 @@ public class BarCodeInputFilter implements InputFilter {
             return "";
         }
 
-        // The + pattern fails on an empty chunk, so a deletion not at position 0 shows the toast.
-        // Returning "" still lets the deletion happen.
-        if (NUMBER_ONLY.matcher(sourceStr).matches()) {
+        // The + pattern fails on an empty chunk, so an empty chunk is a deletion and is let
+        // through without the toast.
+        if (sourceStr.isEmpty() || NUMBER_ONLY.matcher(sourceStr).matches()) {
             // 符合条件
             return null;
         } else {
