@@ -240,8 +240,14 @@ public class BarCodeStickerDialog extends BaseDialog {
         switch (id) {
             case R.id.iv_close:
                 if (seq_edit.getText() != null && !seq_edit.getText().toString().equals("")) {
-                    serialNum = Integer.parseInt(seq_edit.getText().toString());
-                    callback.onSerialSize(serialNum);
+                    try {
+                        serialNum = Integer.parseInt(seq_edit.getText().toString());
+                        if (callback != null) {
+                            callback.onSerialSize(serialNum);
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 // dismiss() also runs the dismiss listener, which parses and reports the serial
                 // size a second time.
