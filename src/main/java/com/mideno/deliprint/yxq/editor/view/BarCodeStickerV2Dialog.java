@@ -95,9 +95,12 @@ public class BarCodeStickerV2Dialog extends BaseDialog {
         } else if (widgetId == R.id.iv_close) {
             if (seq_edit.getText() != null) {
                 if (!TextUtils.isEmpty(seq_edit.getText().toString())) {
-                    // An empty field gives 0. The text is parsed here without a try, unlike in the
-                    // dismiss listener and in getAttrs.
-                    serialNum = Integer.parseInt(seq_edit.getText().toString());
+                    // An empty field gives 0. Text that fails to parse leaves serialNum as it was.
+                    try {
+                        serialNum = Integer.parseInt(seq_edit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     serialNum = 0;
                 }
@@ -530,7 +533,7 @@ public class BarCodeStickerV2Dialog extends BaseDialog {
     }
 
     /**
-     * gravity only sets the check marks; mTextType is not assigned here. In the old version the
+     * gravity sets the check marks and mTextType. In the old version the
      * size is fontSize / scale truncated, e.g. 24 / 0.5 = 48.
      */
     public void setData(int barCodeFormat, String barCodeContent, int gravity, float fontSize, float scale) {
@@ -542,6 +545,7 @@ public class BarCodeStickerV2Dialog extends BaseDialog {
             tvContent.setText("");
         }
         showGravity(gravity);
+        mTextType = gravity;
         if (StickerTool.isNewVersion()) {
             sbTextSize.setProgress(EditContext.getTextSizeIndex(fontSize), false);
         } else {
