@@ -86,7 +86,7 @@ public class InputTextV2Dialog extends BaseDialog {
             Log.d(TAG, "initViews,text,length:" + text + "," + text.length());
             etInput.setText(text);
             // Puts the cursor after the text.
-            etInput.setSelection(text.length());
+            etInput.setSelection(etInput.getText().length());
         }
     }
 
