@@ -523,7 +523,7 @@ public class PrintToolsView extends ConstraintLayout implements View.OnClickList
                     vb.viewImageHdPrinterContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            vb.viewImageHdPrinterContainer.setVisibility(isFirmwareVersionGreaterThan(data, "V2.0.0") ? VISIBLE : GONE);
+                            vb.viewImageHdPrinterContainer.setVisibility(mode_img.isChecked() && isFirmwareVersionGreaterThan(data, "V2.0.0") ? VISIBLE : GONE);
                             if (vb.viewImageHdPrinterContainer.getVisibility() == VISIBLE) {
                                 // Restores the saved HD preference once the container is visible.
                                 // The switch listener saves it back unchanged.
@@ -910,7 +910,7 @@ public class PrintToolsView extends ConstraintLayout implements View.OnClickList
     private void showPrintNum() {
         etPrintNum.setText(MessageFormat.format("{0}", printNum));
         tvReduce.setCheck(printNum > 1);
-        tvAdd.setCheck(printNum < 9);
+        tvAdd.setCheck(printNum < maxNum);
     }
 
     public void showTail(boolean show) {
