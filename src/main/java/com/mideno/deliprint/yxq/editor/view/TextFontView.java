@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -69,6 +70,7 @@ public class TextFontView extends ConstraintLayout {
     private Button bnImportText;
     private final List<TTF> ttfList = new ArrayList<>();
     private int selectedPosition;
+    private int ttfRequestId;
 
     public TextFontView(@NonNull Context context) {
         super(context);
@@ -132,6 +134,7 @@ public class TextFontView extends ConstraintLayout {
                 // these entries.
                 ttf.setId(-2);
                 ttfList.add(ttf);
+                ttfAdapter.notifyDataSetChanged();
                 // Language id -1 loads fonts for the current app language, not for the tapped
                 // item's dict value.
                 if (language.getId() == -1) {
@@ -293,9 +296,11 @@ public class TextFontView extends ConstraintLayout {
         } else {
             value = LanguageUtil.getLanguageNoDefault(context).getDictValue();
         }
+        final int requestId = ++ttfRequestId;
         AsyncHelper.getInstance().getTTFList(value, new ObjectResponseHandler<PageResponse<TTF>>() {
             @Override
             public void onSuccess(PageResponse<TTF> object) {
+                if (requestId != ttfRequestId) return;
                 // With a null or empty server list, only the system font entry is appended.
                 if (object.getList() != null && !object.getList().isEmpty()) {
                     ttfList.addAll(object.getList());
@@ -316,10 +321,13 @@ public class TextFontView extends ConstraintLayout {
                 ttfAdapter.notifyDataSetChanged();
             }
 
-            // On failure nothing is appended, and the adapter keeps whatever data it had.
+            // On failure nothing is appended; the adapter is given the list as it stands and the
+            // error is shown.
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                if (requestId != ttfRequestId) return;
+                ttfAdapter.setNewData(ttfList);
+                Toast.makeText(getContext(), error_msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -334,6 +342,7 @@ public class TextFontView extends ConstraintLayout {
         }
         // Unlike getTTFList, this rebuilds ttfList itself and pushes the default entry to the
         // adapter before the request, so that entry shows while the request runs.
+        ttfRequestId++;
         ttfList.clear();
         // 添加默认字体
         TTF ttf = new TTF();
@@ -435,8 +444,9 @@ public class TextFontView extends ConstraintLayout {
      * 列出已导入的字体文件
      */
     public void setSavePath() {
+        ttfRequestId++;
         ttfList.clear();
-        String path = "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts";
+        String path = new File(getContext().getExternalFilesDir(null), "ttf/imfonts").getPath();
         // Ids are list positions, so they follow the order FileUtil returns and shift when files
         // are added or removed. The picture and download URL both hold the local file path.
         ArrayList<File> list = FileUtil.getAllDataFileName(path);
