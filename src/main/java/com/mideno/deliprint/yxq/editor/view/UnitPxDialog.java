@@ -22,6 +22,7 @@ public class UnitPxDialog extends BaseDialog implements View.OnClickListener {
     private RecyclerView rvRecycler;
     private StyleTextView tvCancel;
     private UnitPxDialog.Callback callback;
+    private UnitPxAdapter.OnItemClickListener itemClickListener;
 
     public interface Callback {
         void onInput(String text);
@@ -60,8 +61,8 @@ public class UnitPxDialog extends BaseDialog implements View.OnClickListener {
         rvRecycler.setAdapter(unitPxAdapter);
         rvRecycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
         // The listener is set on the adapter class, not the instance, so it is shared. The dialog
-        // that most recently ran initData receives the clicks.
-        UnitPxAdapter.setItemClickListener(new UnitPxAdapter.OnItemClickListener() {
+        // that was most recently shown receives the clicks; it is cleared when the dialog stops.
+        itemClickListener = new UnitPxAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String unit) {
                 // The dialog closes after a pick even when no callback is set.
@@ -70,7 +71,22 @@ public class UnitPxDialog extends BaseDialog implements View.OnClickListener {
                 }
                 dismiss();
             }
-        });
+        };
+        UnitPxAdapter.setItemClickListener(itemClickListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (itemClickListener != null) {
+            UnitPxAdapter.setItemClickListener(itemClickListener);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        UnitPxAdapter.setItemClickListener(null);
     }
 
     @Override
