@@ -87,8 +87,8 @@ public class HM2428Attrs extends BaseAttr {
                 // still in scope in the switch body.
                 byte[] data2 = DeviceManager.getInstance().getPrinterS8().printerShutTime();
                 if (data2 != null) {
-                    // The shutdown time is the first byte, printed as a signed decimal.
-                    back.call(new DeviceAttrs(key, String.valueOf(data2[0])));
+                    // The shutdown time is the first byte, printed as an unsigned decimal.
+                    back.call(new DeviceAttrs(key, String.valueOf(data2[0] & 0xFF)));
                 } else {
                     back.call(new DeviceAttrs(key, null));
                 }
