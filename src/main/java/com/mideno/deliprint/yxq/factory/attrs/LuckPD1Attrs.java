@@ -49,7 +49,10 @@ public class LuckPD1Attrs extends BaseAttr {
 
     @Override
     public boolean getAttr(String key, YCallBack<DeviceAttrs> back) {
-        // The callback is replaced even when the key is unknown and no query is sent.
+        // Unknown keys are rejected before the callback is replaced, so no query is sent for them.
+        if (!hasAttr(key)) {
+            return false;
+        }
         this.mCurrentCallBack = back;
         switch (key) {
             case IAttrs.BATTERY_VOL:
@@ -65,7 +68,7 @@ public class LuckPD1Attrs extends BaseAttr {
                 DeviceManager.getInstance().getPrinterP850().getShutTimeL11();
                 break;
         }
-        // This returns true for every key, including ones that sent nothing.
+        // This returns true only for keys that sent a query.
         return true;
     }
 
