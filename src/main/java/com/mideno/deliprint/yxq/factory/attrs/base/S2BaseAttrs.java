@@ -43,7 +43,7 @@ public class S2BaseAttrs extends BaseAttr {
 
     @Override
     public boolean getAttr(String key, YCallBack<DeviceAttrs> callBack) {
-        // There is no connection check here. Unknown keys send nothing but still return true.
+        // There is no connection check here. Unknown keys send nothing and return false.
         mCurrentCallBack = callBack;
         switch (key) {
             case "BATTERY_VOL":
@@ -59,7 +59,7 @@ public class S2BaseAttrs extends BaseAttr {
                 DeviceManager.getInstance().getPrinterP850().getShutTime();
                 break;
             default:
-                break;
+                return false;
         }
         return true;
     }
