@@ -169,6 +169,10 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                     t.exec(new YCallBack<DeviceAttrsModel>() {
                                @Override
                                public void call(DeviceAttrsModel attrsData) {
+                                   if (attrsData == null || attrsData.getMacAddress() == null) {
+                                       onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                       return;
+                                   }
                                    // Copies the first query's values into the MAC result, so the
                                    // fallback upgradeCheck sees battery, firmware and boot
                                    // versions.
