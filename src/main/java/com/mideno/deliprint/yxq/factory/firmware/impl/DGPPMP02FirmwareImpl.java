@@ -113,8 +113,11 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
                 onSupportCallBack(bootVersion.contains(".1Y") || bootVersion.startsWith("B1") ? 0 : 2);
             }
             if (null != mUpgradeCallBack) {
-                // The type passed to upgradeCheck is 1 for ".1Y" and 3 for every other boot
-                // version, including ones that fail the "B1" rule.
+                // The type passed to upgradeCheck is 1 for ".1Y" and 3 for "B1"; any other boot
+                // version is reported as unsupported (2).
+                if (!bootVersion.contains(".1Y") && !bootVersion.startsWith("B1")) {
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                } else
                 upgradeCheck("DGP-PMP02", data, bootVersion.contains(".1Y") ? 1 : 3, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel model) {
