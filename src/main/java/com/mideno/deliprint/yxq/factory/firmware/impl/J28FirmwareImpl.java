@@ -174,6 +174,10 @@ public class J28FirmwareImpl extends BaseIFirmware {
                 task.exec(new YCallBack<DeviceAttrsModel>() {
                     @Override
                     public void call(DeviceAttrsModel attrsData) {
+                        if (null == attrsData || null == attrsData.getMacAddress()) {
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            return;
+                        }
                         // The second task asks only for MAC_ADDRESS, so the first query's values
                         // are copied over before either branch reads attrsData.
                         attrsData.setBatteryVol(data.getBatteryVol());
