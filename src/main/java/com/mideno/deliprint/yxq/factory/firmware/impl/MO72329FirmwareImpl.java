@@ -164,6 +164,10 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
                 task.exec(new YCallBack<DeviceAttrsModel>() {
                     @Override
                     public void call(DeviceAttrsModel deviceAttrsModel) {
+                        if (deviceAttrsModel == null || deviceAttrsModel.getMacAddress() == null) {
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            return;
+                        }
                         // The second reply is filled in with battery, firmware and boot version
                         // copied from the first reply, so later checks see one merged model.
                         deviceAttrsModel.setBatteryVol(data.getBatteryVol());
