@@ -172,6 +172,10 @@ public class P15RFirmwareImpl extends BaseIFirmware {
 
                     task.exec(new YCallBack<DeviceAttrsModel>() {
                         public void call(DeviceAttrsModel data1) {
+                            if (data1 == null) {
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                return;
+                            }
                             // The second query asks only for MAC_ADDRESS, so the first query's
                             // values are copied onto its result before any check uses it.
                             data1.setBatteryVol(data.getBatteryVol());
