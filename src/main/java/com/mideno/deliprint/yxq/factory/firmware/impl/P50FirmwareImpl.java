@@ -149,7 +149,7 @@ public class P50FirmwareImpl extends BaseIFirmware {
                 // Types 0 and 1 report 2, and types 2 and 3 report 0.
                 this.onSupportCallBack((type == 0 || type == 1) ? 2 : 0);
             }
-            // For types 0 and 1 the upgrade and result callbacks get no reply here.
+            // For types 0 and 1 the upgrade and result callbacks are told 2, as the support callback is.
             if (type == 2 || type == 3) {
                 if (mUpgradeCallBack != null) {
                     this.upgradeCheck("P50", deviceAttrsModel, type, new YCallBack<FirmwareUpgradeResultModel>() {
@@ -162,6 +162,13 @@ public class P50FirmwareImpl extends BaseIFirmware {
                 if (mFirmwareUpgradeResultModelCallBack != null) {
                     // The type stored here is what upgradeByFile later switches on.
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, Integer.valueOf(0), null, null, type, null));
+                }
+            } else {
+                if (mUpgradeCallBack != null) {
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
+                }
+                if (mFirmwareUpgradeResultModelCallBack != null) {
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
                 }
             }
         } else {
