@@ -127,7 +127,7 @@ public class P7FirmwareImpl extends BaseIFirmware {
         // Status 2 is sent to every callback when the model is null or the boot version is
         // unsupported.
         Integer type = 2;
-        if (deviceAttrsModel != null) {
+        if (deviceAttrsModel != null && deviceAttrsModel.getBootVersion() != null) {
             String bootVersion = deviceAttrsModel.getBootVersion();
             // Storing the boot version here is what upgradeByFile relies on, so call() must have
             // run before flashing.
