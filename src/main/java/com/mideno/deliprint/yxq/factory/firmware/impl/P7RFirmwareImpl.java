@@ -142,6 +142,10 @@ public class P7RFirmwareImpl extends BaseIFirmware {
                     task.exec(new YCallBack<DeviceAttrsModel>() {
                         @Override
                         public void call(DeviceAttrsModel attrsData) {
+                            if (attrsData == null || attrsData.getMacAddress() == null) {
+                                P7RFirmwareImpl.this.onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
+                                return;
+                            }
                             attrsData.setBatteryVol(deviceAttrsModel.getBatteryVol());
                             attrsData.setFirmwareVersion(deviceAttrsModel.getFirmwareVersion());
                             attrsData.setBootVersion(deviceAttrsModel.getBootVersion());
