@@ -171,6 +171,10 @@ public class R15FirmwareImpl extends BaseIFirmware {
                 task.exec(new YCallBack<DeviceAttrsModel>() {
                     @Override
                     public void call(DeviceAttrsModel dam) {
+                        if (dam == null) {
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            return;
+                        }
                         // The MAC query returns only the MAC. The first query's values are copied
                         // in so upgradeCheck sees the full model.
                         dam.setBatteryVol(data.getBatteryVol());
