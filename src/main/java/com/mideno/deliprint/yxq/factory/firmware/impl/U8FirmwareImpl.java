@@ -118,15 +118,19 @@ public class U8FirmwareImpl extends BaseIFirmware {
     }
 
     /**
-     * Depends on setEventListener having been called first, since otaManager is used directly
-     * after the guarded step.
+     * Returns false without a manager (setEventListener not yet called) or when the file cannot
+     * be read.
      */
     @Override
     public boolean upgradeByFile(File file, FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
-        if (this.otaManager != null) {
-            this.otaManager.t();
+        if (this.otaManager == null) {
+            return false;
         }
+        this.otaManager.t();
         byte[] firmwareFile = FileUtil.getFirmwareFile(file.getAbsolutePath());
+        if (firmwareFile == null) {
+            return false;
+        }
         this.otaManager.j0(firmwareFile);
         return true;
     }
