@@ -216,8 +216,11 @@ public class X2FirmwareImpl extends BaseIFirmware {
                             onUpgradeCallBack(data);
                         }
                     });
-                    // Returning here also skips the result-model callback at the end of this
-                    // method for the same reply.
+                    // The result-model callback at the end of this method is answered here before
+                    // returning, for the same reply.
+                    if (mFirmwareUpgradeResultModelCallBack != null) {
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                    }
                     return;
                 }
                 // 判断是否存在特殊升级
@@ -231,6 +234,10 @@ public class X2FirmwareImpl extends BaseIFirmware {
                 new BaseIAttrsTask(attrs).exec(new YCallBack<DeviceAttrsModel>() {
                     @Override
                     public void call(DeviceAttrsModel deviceAttrsModel) {
+                        if (deviceAttrsModel == null) {
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            return;
+                        }
                         // The second query asks only for MAC_ADDRESS, so the first reply's
                         // battery, firmware and boot values are copied in before upgradeCheck uses
                         // this model.
