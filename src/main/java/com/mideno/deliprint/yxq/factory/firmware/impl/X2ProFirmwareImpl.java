@@ -193,6 +193,10 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
                 new BaseIAttrsTask(attrs).exec(new YCallBack<DeviceAttrsModel>() {
                     @Override
                     public void call(DeviceAttrsModel attrsData) {
+                        if (attrsData == null || attrsData.getMacAddress() == null) {
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            return;
+                        }
                         attrsData.setBatteryVol(data.getBatteryVol());
                         attrsData.setFirmwareVersion(data.getFirmwareVersion());
                         attrsData.setBootVersion(data.getBootVersion());
