@@ -140,7 +140,8 @@ public class X8FirmwareImpl extends BaseIFirmware {
     @Override
     public boolean upgradeByFile(File file, FirmwareUpgradeResultModel attrsData) {
 
-        if (otaManager != null)otaManager.t();
+        if (otaManager == null) return false;
+        otaManager.t();
 
         byte[] firmwareData = FileUtil.getFirmwareFile(file.getAbsolutePath());
 
