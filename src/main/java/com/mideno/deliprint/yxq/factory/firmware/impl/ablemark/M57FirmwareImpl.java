@@ -153,6 +153,13 @@ public class M57FirmwareImpl extends BaseIFirmware {
                     FirmwareUpgradeResultModel firmwareUpgradeResultModel = new FirmwareUpgradeResultModel(deviceAttrsModel, Integer.valueOf(0), null, null, support, null);
                     onFirmwareUpgradeResultModelCallBack(firmwareUpgradeResultModel);
                 }
+            } else {
+                if (mUpgradeCallBack != null) {
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
+                }
+                if (mFirmwareUpgradeResultModelCallBack != null) {
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
+                }
             }
         } else {
             if (mSupportCallBack != null) {
