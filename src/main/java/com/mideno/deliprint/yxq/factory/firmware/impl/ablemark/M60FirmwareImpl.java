@@ -55,7 +55,10 @@ public class M60FirmwareImpl extends BaseIFirmware {
 
     @Override
     public boolean getSupportUpgrade(YCallBack<Integer> supportCallBack) {
-        if (!DeviceManager.getInstance().getSppPort().isConnected()) {
+        boolean connected = X2.PROTOCOL_TYPE == 8
+                ? DeviceManager.getInstance().getPrinterP850().isConnected()
+                : DeviceManager.getInstance().getSppPort().isConnected();
+        if (!connected) {
             supportCallBack.call(1);
             return false;
         }
@@ -162,8 +165,7 @@ public class M60FirmwareImpl extends BaseIFirmware {
             if (mUpgradeCallBack != null) {
                 if (!bootSupport) {
                     LogUtils.d("不是新版本");
-                    mUpgradeCallBack.call(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
-                    return;
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
                 } else {
                     //支持升级，判断版本,
                     //查询mac地址
@@ -177,6 +179,10 @@ public class M60FirmwareImpl extends BaseIFirmware {
                     iAttrsTask.exec(new YCallBack<DeviceAttrsModel>() {
                         @Override
                         public void call(DeviceAttrsModel deviceAttrsModel) {
+                            if (deviceAttrsModel == null || deviceAttrsModel.getMacAddress() == null) {
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));
+                                return;
+                            }
                             deviceAttrsModel.setBatteryVol(data.getBatteryVol());
                             deviceAttrsModel.setFirmwareVersion(data.getFirmwareVersion());
                             deviceAttrsModel.setBootVersion(data.getBootVersion());
