@@ -93,8 +93,6 @@ public class S12FirmwareImpl extends BaseIFirmware {
 
         mSupportCallBack = callBack;
         queryAttrs(attrs, Collections.singletonList("BOOT_VERSION"));
-        // Support is reported as 0 right away, before the queried boot version comes back.
-        callBack.call(0);
 
         return true;
     }
@@ -170,6 +168,10 @@ public class S12FirmwareImpl extends BaseIFirmware {
                     task.exec(new YCallBack<DeviceAttrsModel>(){
                         @Override
                         public void call(DeviceAttrsModel attrsData) {
+                            if (attrsData == null || attrsData.getMacAddress() == null) {
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                return;
+                            }
                             // The second result only asks for MAC_ADDRESS, so battery, firmware
                             // and boot values are copied from the first result.
                             attrsData.setBatteryVol(data.getBatteryVol());
