@@ -135,8 +135,8 @@ public class S15FirmwareImpl extends BaseIFirmware {
             }
 
             if (mUpgradeCallBack != null) {
-                // ".1Y" boots are checked as type 1 and every other boot as type 3. This includes
-                // boots that were just reported as unsupported.
+                // ".1Y" boots are checked as type 1 and "B1" boots as type 3. Any other boot
+                // reports 2.
                 if(bootVersion.contains(".1Y")){
                     upgradeCheck("S15", data, 1, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
@@ -145,13 +145,15 @@ public class S15FirmwareImpl extends BaseIFirmware {
                         }
                     });
 
-                }else{
+                }else if(bootVersion.startsWith("B1")){
                     upgradeCheck("S15", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
                         }
                     });
+                }else{
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
                 }
             }
 
