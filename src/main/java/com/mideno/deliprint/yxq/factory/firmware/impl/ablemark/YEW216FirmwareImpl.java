@@ -116,6 +116,7 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
         }
         // Requires setEventListener to have run first, so that otaManager is set here.
         byte[] data = FileUtil.getFirmwareFile(file.getAbsolutePath());
+        if (data == null) return false;
         otaManager.j0(data);
         return true;
     }
