@@ -166,7 +166,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                 }
                 // Re-reads the folder and shows every file whatever tab is selected. An empty
                 // folder leaves the adapter's current list untouched.
-                ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+                ArrayList<File> list = FileUtil.getAllDataFileName(filePath);
                 if (list.size() != 0) {
                     documentListAdapter.setList(list);
                     documentListAdapter.notifyDataSetChanged();
@@ -187,7 +187,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
             } else {
                 for (int i = 0; i < checkPDFList.size(); i++) {
                     documentListAdapter.getData().remove(checkPDFList.get(i));
-                    FileUtil.deleteFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile", checkPDFList.get(i));
+                    FileUtil.deleteFileName(getExternalCacheDir().getAbsolutePath() + "/allFile", checkPDFList.get(i));
                 }
                 documentListAdapter.notifyDataSetChanged();
             }
@@ -226,6 +226,14 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
         activity.startActivity(new Intent(activity, DocumentsPrintingActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (rvDocuments != null && documentListAdapter != null && documentListAdapter == rvDocuments.getAdapter()) {
+            documentListAdapter = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Starts on the "own" tab with every file in the folder listed.
      */
@@ -233,7 +241,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
     public void initData() {
         tvOwn.setTextColor(Color.RED);
         ivOwn.setImageResource(R.drawable.line_color_primary);
-        ArrayList<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+        ArrayList<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
         documentListAdapter.setList(list);
         rvDocuments.setAdapter(documentListAdapter);
         // Shown by the adapter whenever its list is empty.
@@ -438,7 +446,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
      */
     private void renovateData(String type) {
         List<File> list = new ArrayList<>();
-        ArrayList<File> allFiles = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+        ArrayList<File> allFiles = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
         if (type.equals("onw") && allFiles != null) {
             documentListAdapter.setList(allFiles);
             documentListAdapter.notifyDataSetChanged();
@@ -521,7 +529,8 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                 } else if (importPageType == 4) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent.setType("application//vnd.ms-excel");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "text/plain"});
                     // A picked Uri goes through the same COPYING_FLIES path as documents received
                     // in onNewIntent. A cancel does nothing.
                     startActivityForResult(intent, new IntentCallBackInterface() {
@@ -620,7 +629,8 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     Log.d(TAG, "ImportType.FILE---->");
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    intent.setType("application//vnd.ms-excel");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "text/plain"});
                     startActivityForResult(intent, new IntentCallBackInterface() {
                         @Override
                         public void onResultOK(Intent data) {
