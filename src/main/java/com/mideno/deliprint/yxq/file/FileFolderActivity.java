@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class FileFolderActivity extends InitActivity implements FileFolderAdapte
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -90,7 +91,7 @@ public class FileFolderActivity extends InitActivity implements FileFolderAdapte
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -139,7 +140,7 @@ public class FileFolderActivity extends InitActivity implements FileFolderAdapte
 
             @Override
             public void onFailure(int code, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
