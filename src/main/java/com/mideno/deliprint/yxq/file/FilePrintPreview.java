@@ -447,10 +447,10 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 if (filePath == null || filePath.isEmpty() || isCancle || isStop) return;
                 PrintDisconnectStateContext.getInstance().setPrinting(true);
                 HomeCommendContext.getInstance().setPrinting(true);
-                // Both page fields must hold integers here. Empty text makes parseInt throw on
-                // this worker thread.
-                int start = Integer.parseInt(etStart.getText().toString());
-                int end = Integer.parseInt(etEnd.getText().toString());
+                // An empty or non-numeric start field falls back to page 1, and an empty or
+                // non-numeric end field falls back to the last page.
+                int start = parsePageField(etStart, 1);
+                int end = parsePageField(etEnd, pageCount);
                 // For example, pages 2..5 with 3 copies give 3 × 4 = 12 pages.
                 totalPrintPage = printNum * (end - start + 1);
                 printedPage = 0;
@@ -477,7 +477,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                     for (int i = start - 1; i < end; i++) {
                         // With pages 1..3, the first page of the second copy reports 1 × 3 + 0 + 1
                         // = 4.
-                        updateNewPrintProcess(printedNum * (end - start + 1) + i + 1);
+                        updateNewPrintProcess(printedNum * (end - start + 1) + (i - start + 1) + 1);
                         printingPage = true;
                         boolean isNewPrintDialog1 = newPrintProcessDialog();
                         if (!isNewPrintDialog1) {
@@ -859,7 +859,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                         break;
                     }
                     for (int i = start - 1; i < end; i++) {
-                        updateNewPrintProcess(printedNum * pagesPerCopy + i + 1);
+                        updateNewPrintProcess(printedNum * pagesPerCopy + (i - start + 1) + 1);
                         printingPage = true;
                         boolean isNewPrintDialog1 = newPrintProcessDialog();
                         if (!isNewPrintDialog1) {
@@ -892,7 +892,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                             // From here on, a cancel from the progress dialog no longer resets the
                             // printing flags itself.
                             hasStartedSendingData = true;
-                            DeviceManager.getInstance().print(enhancedBitmap, sbDensity.getProgress(), enhancedBitmap.getWidth(), enhancedBitmap.getHeight(), printNum - i, printNum, paperType, getEnterPage(), getAlgorithm(), printNum, getPrintOptions());
+                            DeviceManager.getInstance().print(enhancedBitmap, sbDensity.getProgress(), enhancedBitmap.getWidth(), enhancedBitmap.getHeight(), printedNum, printNum, paperType, getEnterPage(), getAlgorithm(), printNum, getPrintOptions());
                             enhancedBitmap.recycle();
                         }
                         try {
@@ -1240,7 +1240,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
     private void setDensitySeekBar() {
         BaseDeviceModel deviceModel = DeviceModelFactory.getByDeviceType(DeviceManager.getInstance().getDeviceType());
         boolean isNormalX4Device = isX4Device() || isM60Device() || isJ28Device();
-        if (deviceModel != null && deviceModel.getPrintConfigure().getDensityLevel() != -1) {
+        if (deviceModel != null && deviceModel.getPrintConfigure() != null && deviceModel.getPrintConfigure().getDensityLevel() != -1) {
             if (deviceModel.getPrintConfigure().getDensityLevel() == 2) {
                 isNormalX4Device = true;
             } else {
@@ -2397,7 +2397,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                         this.handlerCommend(SppCommendEnum.RAW, new byte[]{(byte) 0xAA});
                     }
                 } else {
-                    showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
+                    showToast(getString(R.string.please_charge_before_printing_fixed));
                 }
                 break;
             case 65545:
@@ -2722,6 +2722,14 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
         return scaleBitmap(printBitmap, newWidth, false);
     }
 
+    private int parsePageField(EditText field, int fallback) {
+        try {
+            return Integer.parseInt(field.getText().toString());
+        } catch (NumberFormatException nfe) {
+            return fallback;
+        }
+    }
+
     /**
      * @param printBitmap 原始图片
      * @param newWidth    从settings读取到的newWidth
@@ -2742,7 +2750,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
             case 216:
                 int letterWidth = (int) Math.floor((newWidth - 8) * dotPerMM);
                 int letterHeightInt = (int) Math.floor((newWidth - 5) * dotPerMM * LETTER_RATIO);
-                if (deviceModel != null) {
+                if (deviceModel != null && deviceModel.getPrintConfigure() != null) {
                     if (deviceModel.getPrintConfigure().getLetterWidthCut() != -1) {
                         letterWidth = (int) ((216 - deviceModel.getPrintConfigure().getLetterWidthCut()) * dotPerMM);
                     }
@@ -2763,7 +2771,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
             case 210:
                 int a4Width = (int) Math.floor((newWidth - 5) * dotPerMM);
                 int a4HeightInt = (int) Math.floor((newWidth - 7) * dotPerMM * A4_RATIO);
-                if (deviceModel != null) {
+                if (deviceModel != null && deviceModel.getPrintConfigure() != null) {
                     if (deviceModel.getPrintConfigure().getA4WidthCut() != -1) {
                         a4Width = (int) ((210 - deviceModel.getPrintConfigure().getA4WidthCut()) * dotPerMM);
                     }
