@@ -281,6 +281,9 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                 vb.viewImageContainer.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (printSize == null) {
+                            return;
+                        }
                         float containerWith = vb.viewImageContainer.getWidth();
                         float containerHeight = vb.viewImageContainer.getHeight();
                         float w2 = printSize.getWidth();
@@ -1095,8 +1098,10 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
             public void run() {
                 PrintDisconnectStateContext.getInstance().setPrinting(true);
                 HomeCommendContext.getInstance().setPrinting(true);
-                int start = Integer.parseInt(etStart.getText().toString());
-                int end = Integer.parseInt(etEnd.getText().toString());
+                String startText = etStart.getText().toString();
+                String endText = etEnd.getText().toString();
+                int start = TextUtils.isEmpty(startText) ? 1 : Integer.parseInt(startText);
+                int end = TextUtils.isEmpty(endText) ? FilePrintPreviewV2.this.pageCount : Integer.parseInt(endText);
 
                 // The range is inclusive on both ends. For example, start 2 and end 4 gives 3
                 // pages, and with 2 copies totalPrintPage is 6.
@@ -1150,9 +1155,10 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
 
                         printedPage++;
                         bitmap.recycle();
-                        // The dialog gets printedPage + 1, one more than the pages already sent.
-                        // After the first page it receives 2.
-                        updateNewPrintProcess(printedPage + 1);
+                        // The dialog shows the page now printing: printedPage + 1, one more than
+                        // the pages already sent, but never past the total. After the first page
+                        // it receives 2, and after the last it stays at the total.
+                        updateNewPrintProcess(Math.min(printedPage + 1, totalPrintPage));
                         if (isCancle || isStop) {
                             break;
                         }
@@ -1166,10 +1172,10 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                         break;
                     }
                 }
-                // The finish toast needs printedPage to reach one less than the total. For
+                // The finish toast needs printedPage to reach the total. For
                 // example, 3 pages times 2 copies gives a total of 6, so the toast shows once
-                // printedPage is 5 or more.
-                if (printedPage >= totalPrintPage - 1) {
+                // printedPage is 6.
+                if (printedPage >= totalPrintPage) {
                     showFinishPrintToast();
                 }
                 // 标记打印完成
@@ -1594,7 +1600,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                     onCancelPrint();
                     showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
                 } else {
-                    showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
+                    showToast(getString(R.string.please_charge_before_printing_fixed));
                 }
                 break;
             case 65541: // 打印头过热
@@ -1603,7 +1609,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                     onCancelPrint();
                     showMessageDialog(R.string.print_head_overheating_fixed, R.string.wait_for_cooling_before_printing_fixed);
                 } else {
-                    showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
+                    showToast(getString(R.string.wait_for_cooling_before_printing_fixed));
                 }
                 break;
             case 65542: // 打印头温度恢复正常
