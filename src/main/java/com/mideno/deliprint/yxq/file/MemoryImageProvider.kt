@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import java.io.FileNotFoundException
+import java.io.IOException
 
 class MemoryImageProvider : ContentProvider() {
     override fun onCreate() = true
@@ -43,8 +44,12 @@ class MemoryImageProvider : ContentProvider() {
         // the reader drains it, so writing here would stall before the read side is returned.
         Thread {
             // Closing the write side ends the stream for the reader.
-            ParcelFileDescriptor.AutoCloseOutputStream(writeSide).use { os ->
-                os.write(entry.data)
+            try {
+                ParcelFileDescriptor.AutoCloseOutputStream(writeSide).use { os ->
+                    os.write(entry.data)
+                }
+            } catch (e: IOException) {
+                // The reader closed its side early; there is nothing more to send.
             }
         }.start()
         return readSide
