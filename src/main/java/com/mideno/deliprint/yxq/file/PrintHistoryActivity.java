@@ -26,6 +26,7 @@ import com.galnotra.sticker.p.a.StickerBean;
 import com.galnotra.sticker.p.a.StickerData;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -141,9 +142,11 @@ public class PrintHistoryActivity extends InitActivity implements FileHomKreaAda
     private void getFolderFileList(long folderId, int index) {
         ThreadManager.getSinglePool().execute(() -> {
             List<FileFolder> fileFolderList = (List<FileFolder>) SPUtil.readObject("history");
-            // index is a position in the stored "history" list; -1 means reload only.
+            // index is a position in the displayed (newest first) list; -1 means reload only.
             if (index != -1) {
-                fileFolderList.remove(index);
+                List<FileFolder> shown = new ArrayList<>(fileFolderList);
+                sortNewestFirst(shown);
+                fileFolderList.remove(shown.get(index));
                 SPUtil.saveObject("history", fileFolderList);
             }
             Log.e("TAG", "44444444444444==" + fileFolderList);
@@ -154,30 +157,34 @@ public class PrintHistoryActivity extends InitActivity implements FileHomKreaAda
     private void setLocalRecordData_new(List<FileFolder> labelLibraries) {
         // 按日期排序
         if (labelLibraries!=null){
-            // Parsing with this minute-only pattern ignores the trailing seconds, so entries from
-            // the same minute compare equal and, because Collections.sort is stable, keep their
-            // stored order.
-            SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            Collections.sort(labelLibraries, new Comparator<FileFolder>() {
-                @Override
-                public int compare(FileFolder o1, FileFolder o2) {
-                    try {
-                        String time1 = o1.getFormatCreateTime("yyyy-MM-dd HH:mm:ss");
-                        String time2 = o2.getFormatCreateTime("yyyy-MM-dd HH:mm:ss");
-                        Date date1 = sf.parse(time1);
-                        Date date2 =sf.parse(time2);
-                        // Reversed arguments put the newest entry first.
-                        return date2.compareTo(date1);
-                    } catch (Exception e) {
-                        // An unparsable time aborts the whole sort with a RuntimeException on the
-                        // pool thread.
-                        throw new RuntimeException(e);
-                    }
-                }
-            });
+            sortNewestFirst(labelLibraries);
         }
         // A null list skips sorting and is still handed to the adapter.
         runOnUiThread(() -> adapter.setNewData(labelLibraries));
+    }
+
+    private static void sortNewestFirst(List<FileFolder> list) {
+        // Parsing with this minute-only pattern ignores the trailing seconds, so entries from
+        // the same minute compare equal and, because Collections.sort is stable, keep their
+        // stored order.
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Collections.sort(list, new Comparator<FileFolder>() {
+            @Override
+            public int compare(FileFolder o1, FileFolder o2) {
+                try {
+                    String time1 = o1.getFormatCreateTime("yyyy-MM-dd HH:mm:ss");
+                    String time2 = o2.getFormatCreateTime("yyyy-MM-dd HH:mm:ss");
+                    Date date1 = sf.parse(time1);
+                    Date date2 =sf.parse(time2);
+                    // Reversed arguments put the newest entry first.
+                    return date2.compareTo(date1);
+                } catch (Exception e) {
+                    // An unparsable time aborts the whole sort with a RuntimeException on the
+                    // pool thread.
+                    throw new RuntimeException(e);
+                }
+            }
+        });
     }
 
     private void setTitle(String folderNanme) {
