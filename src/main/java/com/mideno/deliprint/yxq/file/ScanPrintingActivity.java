@@ -43,6 +43,7 @@ import com.mideno.deliprint.yxq.view.EraserActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,10 +149,10 @@ public class ScanPrintingActivity extends InitActivity implements View.OnClickLi
                 if (data != null) {
                     Uri uri = data.getData();
                     ContentResolver cr = getContentResolver();
-                    try {
+                    try (InputStream in = cr.openInputStream(uri)) {
                         // The chosen image is decoded at full size and, unlike the camera path, is
                         // neither resized nor rotated.
-                        bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                        bitmap = BitmapFactory.decodeStream(in);
                         Log.e("scan,", "bitmap:" + bitmap.toString());
                         bitmap = BitmapFlex.convertToBMW(bitmap, 127);
                         tvTitle.setText(getResources().getText(R.string.print_editing));
@@ -159,14 +160,14 @@ public class ScanPrintingActivity extends InitActivity implements View.OnClickLi
                         llEdit.setVisibility(View.VISIBLE);
                         ivImage.setImageBitmap(bitmap);
                         ivMask.setVisibility(View.VISIBLE);
-                    } catch (FileNotFoundException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else if (requestCode == RC_TAKE_PHOTO) {
                 int rotation = 0;
-                if (data != null) {
-                    // A non-null result carries only the camera's small preview bitmap in the
+                if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
+                    // A result with a "data" extra carries only the camera's small preview bitmap in the
                     // "data" extra; no EXIF rotation is applied to it.
                     bitmap = (Bitmap) data.getExtras().get("data");
                 } else if (photoFile != null) {
@@ -285,9 +286,9 @@ public class ScanPrintingActivity extends InitActivity implements View.OnClickLi
                     return;
                 }
                 try {
-                    bitmap = BitmapFactory.decodeFile(imageFile.get(0));
-                    Log.e("scan,", "bitmap:" + bitmap.toString());
-                    bitmap = BitmapFlex.convertToBMW(bitmap, 127);
+                    Bitmap decoded = BitmapFactory.decodeFile(imageFile.get(0));
+                    Log.e("scan,", "bitmap:" + decoded.toString());
+                    bitmap = BitmapFlex.convertToBMW(decoded, 127);
 
                     tvTitle.setText(getResources().getText(R.string.print_editing));
                     tvPrompt.setVisibility(View.GONE);
@@ -396,7 +397,7 @@ public class ScanPrintingActivity extends InitActivity implements View.OnClickLi
                 // bitmap null rather than restoring the earlier image.
                 bitmap = (Bitmap) entity.getData();
                 Log.d("scan,", "bitmap:" + bitmap);
-                if (null != bitmap && strState.equals("croppingState") || strState.equals("eraserState")) {
+                if (null != bitmap && (strState.equals("croppingState") || strState.equals("eraserState"))) {
                     Log.d("scan,", "设置成功！");
                     ivImage.setImageBitmap(bitmap);
                 } else {
