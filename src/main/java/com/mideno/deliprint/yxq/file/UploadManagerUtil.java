@@ -32,7 +32,7 @@ public class UploadManagerUtil {
     private boolean uploadByteResult;
     private boolean uploadFileResult;
     private final Handler handler;
-    private ConditionVariable cv;
+    private volatile ConditionVariable cv;
 
     public static UploadManagerUtil getInstance() {
         return ourInstance;
@@ -51,7 +51,7 @@ public class UploadManagerUtil {
      * on the main thread: the request is posted to the main looper, so block() would wait forever.
      * Returns false when fetching failed.
      */
-    public boolean checkToken() {
+    public synchronized boolean checkToken() {
         if (TextUtils.isEmpty(token)) {
             cv = new ConditionVariable();
             getToken();
@@ -69,16 +69,18 @@ public class UploadManagerUtil {
             @Override
             public void onFailure(int code, String error) {
                 token = "";
-                if (cv != null) {
-                    cv.open();
+                ConditionVariable c = cv;
+                if (c != null) {
+                    c.open();
                 }
             }
 
             @Override
             public void onSuccess(String t) {
                 token = t;
-                if (cv != null) {
-                    cv.open();
+                ConditionVariable c = cv;
+                if (c != null) {
+                    c.open();
                 }
             }
         }));
@@ -107,9 +109,9 @@ public class UploadManagerUtil {
 
     public boolean upload_editer(byte[] data, String key, UploadOptions options) {
         if (checkToken()) {
-            cv = new ConditionVariable();
+            final ConditionVariable cv = new ConditionVariable();
             uploadByteResult = false;
-            // Synchronous uploads share cv and the result fields, so only one may be in flight at
+            // Synchronous uploads share the result fields, so only one may be in flight at
             // a time.
             uploadManager.put(data, key, token, (key1, info, response) -> {
                 if (info.isOK()) {
@@ -159,7 +161,7 @@ public class UploadManagerUtil {
 
     public boolean upload(File file) {
         if (checkToken()) {
-            cv = new ConditionVariable();
+            final ConditionVariable cv = new ConditionVariable();
             uploadFileResult = false;
             uploadManager.put(file, file.getName(), token, (key, info, response) -> {
                 if (info.isOK()) {
@@ -178,7 +180,7 @@ public class UploadManagerUtil {
 
     public boolean upload(byte[] data, String key) {
         if (checkToken()) {
-            cv = new ConditionVariable();
+            final ConditionVariable cv = new ConditionVariable();
             uploadByteResult = false;
             uploadManager.put(data, key, token, (key1, info, response) -> {
                 if (info.isOK()) {
