@@ -137,12 +137,12 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                             showEditLinkDialog(extAdressUrl.get(getCustomWebIndex()));
                         } else if (menuItem.getMenuId() == 1) {
                             showToast(getString(R.string.deletion_successful_fixed));
-                            // The removal must be persisted before setAddress() runs, because
-                            // setAddress() clears extAdressUrl and reloads it from storage; in the
-                            // other order the deleted entry would come back.
+                            // The removal is persisted at once. adressUrl then points at the
+                            // adapter's own list, so the click handlers read the entries the
+                            // adapter shows.
                             extAdressUrl.remove(getCustomWebIndex());
                             YXQSPTools.getInstance().putString("KEY_EXT_WEB_PRINT_WEB_LIST", JSON.toJSONString(extAdressUrl));
-                            adressUrl = setAddress();
+                            adressUrl = gridAdapter.getData();
                             // The adapter is told about the removal while currentModifyIndex still
                             // holds the grid position; it is reset to -1 only afterwards.
                             gridAdapter.onDelete(currentModifyIndex);
@@ -173,7 +173,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                         if (link.trim().isEmpty() || name.trim().isEmpty()) {
                             showToast(getString(R.string.please_input_content_fixed));
                         } else {
-                            if (!link.contains("https:")) {
+                            if (!link.contains("https:") && !link.contains("http:")) {
                                 WebAddressBean webUrl = new WebAddressBean();
                                 webUrl.setAddressUrl("https://" + link);
                                 webUrl.setAddressName(name);
@@ -317,7 +317,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setWebviewSettings() {
-        wvPrinting.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wvPrinting.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         wvPrinting.getSettings().setLoadWithOverviewMode(true);
         wvPrinting.getSettings().setBuiltInZoomControls(true);
         wvPrinting.getSettings().setUseWideViewPort(true);
@@ -331,7 +331,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
         // 需要打开JavaScript支持。
         wvPrinting.getSettings().setJavaScriptEnabled(true);
         wvPrinting.getSettings().setUseWideViewPort(true);
-        wvPrinting.getSettings().setAllowFileAccess(true);
+        wvPrinting.getSettings().setAllowFileAccess(false);
         wvPrinting.getSettings().setSupportZoom(true);
         wvPrinting.getSettings().setLoadWithOverviewMode(true);
         wvPrinting.getSettings().setDomStorageEnabled(true);//设置DOM存储API权限。默认值为false，WebView不会运行任何使用DOM存储接口的Javascript。
@@ -548,6 +548,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                 CropTools.cropPreview(WebPrintingActivity.this, previewFile, previewCropFile, new IntentCallBackInterface() {
                     @Override
                     public void onResultOK(Intent intent) {
+                        deleteWebCropFile(previewFile);
                         cropWebSource(sourceFile, previewCropFile, intent, sourceWidth, sourceHeight,
                                 previewWidth, previewHeight, sourceConfig);
                     }
@@ -555,6 +556,7 @@ public class WebPrintingActivity extends InitActivity implements View.OnClickLis
                     @Override
                     public void onResultCanceled(Intent intent) {
                         deleteWebCropFile(sourceFile);
+                        deleteWebCropFile(previewFile);
                         deleteWebCropFile(previewCropFile);
                     }
                 });
