@@ -3,6 +3,7 @@ package com.mideno.deliprint.yxq.gallery.editimage.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,19 +38,19 @@ public class PicTextView extends LinearLayout {
 			// 控制文本类
 			String text = mTypedArray.getString(6);/*文字文本*/
 			int textColor = mTypedArray.getColor(7, 16);/*文字颜色*/
-			// setTextSize treats this value as sp; 12 is used when the attribute is absent.
-			int textSize = mTypedArray.getResourceId(8, 12);/*默认文字字体大小*/
+			// The size is read in pixels; 12sp is used when the attribute is absent.
+			float textSize = mTypedArray.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认文字字体大小*/
 			customTextTv.setText(text);
 			customTextTv.setTextColor(textColor);
-			customTextTv.setTextSize(textSize);
+			customTextTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			// 控制时间类
 			String dateText = mTypedArray.getString(3);/*时间文本*/
 			int dateColor = mTypedArray.getColor(4, 0);/*默认时间颜色*/
-			int dateSize = mTypedArray.getResourceId(5, 12);/*默认时间字体大小*/
+			float dateSize = mTypedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认时间字体大小*/
 			customDateTv.setText(dateText);
 			customDateTv.setTextColor(dateColor);
-			customDateTv.setTextSize(dateSize);
+			customDateTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize);
 			// Recycling must come after the last read.
 			mTypedArray.recycle();
 		}
