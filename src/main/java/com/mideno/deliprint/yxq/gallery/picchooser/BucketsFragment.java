@@ -3,6 +3,7 @@ package com.mideno.deliprint.yxq.gallery.picchooser;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class BucketsFragment extends Fragment {
 				while (!cur.isAfterLast()) {
 					// Only adjacent rows are merged, so without the name sort one bucket would
 					// split into several entries.
-					if ((last != null) && (last.name.equals(cur.getString(1)))) {
+					if ((last != null) && TextUtils.equals(last.name, cur.getString(1))) {
 						last.images++;
 					} else {
 						// Given the sort, the image kept for each bucket is its most recently
