@@ -21,7 +21,7 @@ public class Logger {
 	private static final Date date = new Date();
 	
 	public static void log(Throwable e) {
-		log(e.getMessage());
+		log(String.valueOf(e.getMessage()));
 
 		for (StackTraceElement ste: e.getStackTrace()) {
 			log(ste.toString());
