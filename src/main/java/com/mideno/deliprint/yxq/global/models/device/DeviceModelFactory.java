@@ -136,52 +136,52 @@ public class DeviceModelFactory {
         if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "UNKNOWN-UNKNOWN")) {
             return new LPW40ByS2();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "LPW40")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "LPW40")) {
             return new LPW40ByP50();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "40048-050")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "40048-050")) {
             return new _40048_050_ByP50();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "LP25")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "LP25")) {
             return new LP25();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "2523/GHLP")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "2523/GHLP")) {
             return new GHLPByP12();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "YEW216")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "YEW216")) {
             return new YEW216();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "U8")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "U8")) {
             return new U8();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "2712/GHPRESA1")) {
             return new _2528();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "X8")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "X8")) {
             return new X8();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "U4")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "U4")) {
             return new U4();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "CLP_1784")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "CLP_1784")) {
             return new CLabelByP12();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "R15")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "R15")) {
             return new R15();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "MO72329")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "MO72329")) {
             return new MO72329();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "DGP-PMP02")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "DGP-PMP02")) {
             return new DGPPMP02();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "X1")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "X1")) {
             return new X1();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "J-28")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "J-28")) {
             return new J28();
         }
-        if (GlobalDeviceTools.isTargetDevice(deviceName, "ET-LBL01")) {
+        if (GlobalDeviceTools.isTargetDeviceByType(deviceName, "ET-LBL01")) {
             return new ETLBL01();
         }
         // No key matched. Callers must handle null.
