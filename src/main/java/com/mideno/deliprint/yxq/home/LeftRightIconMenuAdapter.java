@@ -32,7 +32,7 @@ public class LeftRightIconMenuAdapter extends BaseQuickAdapter<LeftRightIconMenu
             e.printStackTrace();
         }
         // The top and bottom drawables are always cleared.
-        tv.setCompoundDrawables(left, null, right, null);
+        tv.setCompoundDrawablesWithIntrinsicBounds(left, null, right, null);
     }
 
     @Override
