@@ -86,6 +86,10 @@ public class ParamUtil {
             // Each segment is trimmed, so spaces next to an escape are lost.
             if ((tmpStr == null) || "".equals(tmpStr)) continue;
 
+            if ((tmpStr.length() < 4) || !tmpStr.substring(0, 4).matches("[0-9a-fA-F]{4}")) {
+                sb.append("\\u").append(tmpStr);
+                continue;
+            }
             char c = (char) Integer.parseInt(tmpStr.substring(0, 4), 16);
             sb.append(c);
             if (tmpStr.length() > 4) {
