@@ -71,11 +71,12 @@ public class FileAlgorithmCacheHelper {
             public void run() {
                 for(int i=0; i<imageCount;i++){
                     if(getImageStatusByPosition(i) != 0){
-                        BitmapUtils.readBitmapFromRawFile(originalFilePath.get(0));
+                        BitmapUtils.readBitmapFromRawFile(originalFilePath.get(i));
                     }
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
