@@ -53,7 +53,9 @@ public class LanguageUtil {
      * on the language code. Any unlisted code falls back to 2, which maps to English.
      */
     public static int getLanguageIdFromLocale(Locale locale) {
-        if (TextUtils.equals(locale.getLanguage(), Locale.SIMPLIFIED_CHINESE.getLanguage())) {
+        if (TextUtils.equals(locale.getLanguage(), Locale.SIMPLIFIED_CHINESE.getLanguage())
+                && !TextUtils.equals(locale.getCountry(), Locale.TRADITIONAL_CHINESE.getCountry())
+                && !"HK".equals(locale.getCountry()) && !"MO".equals(locale.getCountry())) {
             return 0;
         } else if (locale.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
             return 4;
