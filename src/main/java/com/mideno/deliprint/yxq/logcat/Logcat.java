@@ -88,7 +88,7 @@ public class Logcat {
     }
 
     // 定义往SD卡中写入的方法
-    private static void writeToFile(char level, String tag,
+    private static synchronized void writeToFile(char level, String tag,
                                     String msg) {
         // init must run before any write. Until then every line is dropped and only reported to
         // the system log.
