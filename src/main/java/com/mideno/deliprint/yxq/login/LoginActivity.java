@@ -356,7 +356,7 @@ public class LoginActivity extends InitActivity {
 
             etAccount.setHint(R.string.login_email);
             tvTips.setText(R.string.hint_register_email);
-            etAccount.setInputType(0x00000020);
+            etAccount.setInputType(0x00000021);
         } else {
             loginType = LoginType.LOGIN_MOBIEL;
             tvLoginTypeChange.setText(R.string.txt_email_login);
