@@ -1,4 +1,4 @@
-package com.mideno.deliprint.yxq.Model;
+package com.mideno.deliprint.yxq.model;
 
 /**
  * Holds two string values, both null until their setters are called; no validation is done.
