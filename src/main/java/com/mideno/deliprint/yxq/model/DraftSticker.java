@@ -21,6 +21,8 @@ public class DraftSticker implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private static long lastCreateTime;
+
     private String sticker_id;
     private int type;
     private float[] martixValues;
@@ -56,7 +58,7 @@ public class DraftSticker implements Serializable {
      * has the bitmap saved next to the draft's image and its path kept.
      */
     public DraftSticker(LabelDraft labelDraft, Sticker sticker) {
-        long createTime = System.currentTimeMillis();
+        long createTime = nextCreateTime();
         this.sticker_id = String.valueOf(createTime);
         this.type = sticker.getType();
         this.martixValues = new float[9];
@@ -66,6 +68,12 @@ public class DraftSticker implements Serializable {
         this.is_excel = sticker.isExcel();
         this.excel_data = sticker.getExcelData();
         this.path = saveDrawable(labelDraft, sticker, createTime);
+    }
+
+    private static synchronized long nextCreateTime() {
+        long now = System.currentTimeMillis();
+        lastCreateTime = now > lastCreateTime ? now : lastCreateTime + 1;
+        return lastCreateTime;
     }
 
     private String saveDrawable(LabelDraft labelDraft, Sticker sticker, long createTime) {
