@@ -79,8 +79,8 @@ class ScanFileDirActivity : ViewBindingInitActivity<ActivityScanFileDirBinding>(
         adapter.setList(images)
         Thread {
             checkNeedAlgorithm()
-            loadData(dirPath)
             runOnUiThread {
+                loadData(dirPath)
                 adapter.setList(images)
             }
         }.start()
@@ -301,7 +301,7 @@ class ScanFileDirActivity : ViewBindingInitActivity<ActivityScanFileDirBinding>(
                 val targetFile = File(afterAlgorithmDirFile, it.value.name)
 
                 LogUtils.d("正在转换${it.value.absolutePath}到${targetFile.absolutePath}")
-                val bmp = decodeBitmapWithExifRotation(it.value)
+                val bmp = decodeBitmapWithExifRotation(it.value) ?: continue
 
                 //写个文件存bmp
                 val cropOutFile = File(afterCropDirFile, it.value.name)
@@ -480,7 +480,7 @@ class ScanFileDirActivity : ViewBindingInitActivity<ActivityScanFileDirBinding>(
             }
             mViewBinding.viewIvAllSelected.isSelected =
                 !mViewBinding.viewIvAllSelected.isSelected
-            var size = adapter.itemCount
+            var size = adapter.getAvailableItemCount()
             if (mViewBinding.viewIvAllSelected.isSelected) {
                 adapter.selectAll()
                 mViewBinding.tvDelete.text =
@@ -514,28 +514,32 @@ class ScanFileDirActivity : ViewBindingInitActivity<ActivityScanFileDirBinding>(
         startActivityForResult(intent, object : IntentCallBackInterface {
             override fun onResultOK(data: Intent?) {
                 YXQLoading.loading(this@ScanFileDirActivity)
-                if (data != null) {
-                    var originalPath =
-                        data.getStringExtra("com.yalantis.ucrop.CropInputOriginal")!!
-                    var currentCacheFile =
-                        data.getParcelableExtra<Uri>("output")!!
-                    var cacheBitmap = currentCacheFile.toBitmapByExif(this@ScanFileDirActivity)
+                Thread {
+                    if (data != null) {
+                        var originalPath =
+                            data.getStringExtra("com.yalantis.ucrop.CropInputOriginal")!!
+                        var currentCacheFile =
+                            data.getParcelableExtra<Uri>("output")!!
+                        var cacheBitmap = currentCacheFile.toBitmapByExif(this@ScanFileDirActivity)
 
 
-                    // Both outputs are named after the original file, so the next loadData shows
-                    // the new processed image in place of the old.
-                    val cropOutFile = File(afterCropDirFile, File(originalPath).name)
-                    cacheBitmap.saveAsJPG(cropOutFile.absolutePath, 100)
-                    val afterBmp =
-                        ScanPrintAlgorithm.image2ScanPrintV1(cacheBitmap, this@ScanFileDirActivity)
-                    afterBmp.saveAsJPG(
-                        File(afterAlgorithmDirFile, File(originalPath).name).absolutePath
-                    )
-                }
+                        // Both outputs are named after the original file, so the next loadData shows
+                        // the new processed image in place of the old.
+                        val cropOutFile = File(afterCropDirFile, File(originalPath).name)
+                        cacheBitmap.saveAsJPG(cropOutFile.absolutePath, 100)
+                        val afterBmp =
+                            ScanPrintAlgorithm.image2ScanPrintV1(cacheBitmap, this@ScanFileDirActivity)
+                        afterBmp.saveAsJPG(
+                            File(afterAlgorithmDirFile, File(originalPath).name).absolutePath
+                        )
+                    }
 
-                YXQLoading.endLoading()
-                loadData(dirPath)
-                adapter.setList(images)
+                    runOnUiThread {
+                        YXQLoading.endLoading()
+                        loadData(dirPath)
+                        adapter.setList(images)
+                    }
+                }.start()
             }
 
             override fun onResultCanceled(data: Intent?) {
