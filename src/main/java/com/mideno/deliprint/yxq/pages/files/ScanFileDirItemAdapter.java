@@ -108,7 +108,7 @@ public class ScanFileDirItemAdapter extends YXQBaseQuickAdapter<String, BaseView
             Boolean aBoolean = editMap.get(s);
             // Identity with Boolean.TRUE holds because values are stored by autoboxing, which
             // reuses the cached Boolean instances.
-            if(aBoolean == Boolean.TRUE) {
+            if(aBoolean == Boolean.TRUE && !TextUtils.isEmpty(s)) {
                 dirs.add(s);
             }
         }
@@ -160,7 +160,7 @@ public class ScanFileDirItemAdapter extends YXQBaseQuickAdapter<String, BaseView
             }
         });
 
-        // The path comes from the tag that convert sets. The empty add cell never sets one, and an
+        // The path comes from the tag that convert sets. The empty add cell clears it, and an
         // untagged view drops the click.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,6 +228,7 @@ public class ScanFileDirItemAdapter extends YXQBaseQuickAdapter<String, BaseView
             helper.setGone(R.id.view_add_more_image_txt, true);
             helper.setVisible(R.id.view_iv_image, false);
             helper.setText(R.id.view_tv_name, "");
+            helper.itemView.setTag(R.id.tag_data, null);
         }else {
             helper.setGone(R.id.view_add_more_image, false);
             helper.setGone(R.id.view_add_more_image_txt, false);
