@@ -265,13 +265,14 @@ public class ScanFileListItemAdapter extends YXQBaseQuickAdapter<String, BaseVie
             configures.put(item, jsonObject);
         }
 
-        long time = jsonObject.getLong("createTime");
+        long time = jsonObject.getLongValue("createTime");
         helper.setText(R.id.view_tv_dir_name, jsonObject.getString("displayName"));
         helper.setText(R.id.view_tv_dir_modify_time, sdf.format(new Date(time)));
         helper.setText(R.id.view_tv_count_page, String.format("%s%s", jsonObject.getString("imageCount"), mContext.getString(R.string.page_fixed)));
 
         ImageView imageView = helper.getView(R.id.view_iv_image);
-        File file = new File(jsonObject.getString("firstImage"));
+        String firstImage = jsonObject.getString("firstImage");
+        File file = new File(firstImage == null ? "" : firstImage);
         // Prefers the copy under scan2PrintCached when it exists. replace swaps every "scan2Print"
         // occurrence, e.g. "/scan2Print/a/1.jpg" becomes "/scan2PrintCached/a/1.jpg". The contains
         // check keeps a path that is already cached from being rewritten twice.
