@@ -34,7 +34,24 @@ public final class CameraManager {
                 throw new IOException("No camera");
             }
         }
-        camera.setPreviewDisplay(holder);
-        camera.setDisplayOrientation(90);
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.setDisplayOrientation(90);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            closeDriver();
+            throw e;
+        }
+    }
+
+    /**
+     * Stops the preview and releases the camera so other screens and apps can use it.
+     */
+    public synchronized void closeDriver() {
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
     }
 }
