@@ -112,6 +112,18 @@ public class FloatViewManager {
                 }
             }
         });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (floatView == v) {
+                    floatView = null;
+                }
+            }
+        });
         return view;
     }
 }
