@@ -803,6 +803,16 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         dismissLoadingDialog();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                rlUpgrade.setVisibility(View.GONE);
+                                viewUpdateTipsContainer.setVisibility(View.GONE);
+                                newVersionDescContainer.setVisibility(View.VISIBLE);
+                                viewButContainer.setVisibility(View.VISIBLE);
+                                ToastUtil.showShort(FirmwareUpdateActivity.this, R.string.network_data_fiald);
+                            }
+                        });
                     }
 
                     @SuppressLint("MissingPermission")
@@ -898,7 +908,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
 
     @Override
     public void onOtaStart() {
-        HomeCommendContext.getInstance().setUpdatingFirmware(false);
+        HomeCommendContext.getInstance().setUpdatingFirmware(true);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -952,6 +962,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
 
     @Override
     public void onOtaError(OtaError error) {
+        HomeCommendContext.getInstance().setUpdatingFirmware(false);
         toastShortInUIThread(error.a());
     }
 
@@ -1035,6 +1046,8 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        readingUpdateDataSendProgress = false;
+        handler.removeCallbacksAndMessages(null);
         HomeCommendContext.getInstance().setUpdatingFirmware(false);
         if (Build.VERSION.SDK_INT >= 33){
             getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback((OnBackInvokedCallback) backCallBack);
