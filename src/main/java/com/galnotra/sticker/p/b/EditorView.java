@@ -1363,6 +1363,9 @@ public class EditorView extends PrintEditFrame {
         lastTapTime = System.currentTimeMillis();
         // A copy of the down event is kept because the framework reuses the event object. Later
         // moves measure their offset from this copy.
+        if (motionEvent != null) {
+            motionEvent.recycle();
+        }
         motionEvent = MotionEvent.obtain(event);
         downMatrix.set(mMatrix);
 
