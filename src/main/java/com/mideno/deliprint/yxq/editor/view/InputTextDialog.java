@@ -82,7 +82,7 @@ public class InputTextDialog extends BaseDialog {
             Log.d(TAG, "initViews,text,length:" + text + "," + text.length());
             etInput.setText(text);
             // Puts the cursor at the end of the text so the user can append.
-            etInput.setSelection(text.length());
+            etInput.setSelection(etInput.getText().length());
         }
     }
 
