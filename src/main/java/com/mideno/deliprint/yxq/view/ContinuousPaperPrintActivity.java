@@ -950,7 +950,7 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
     private void showPrintNum() {
         etPrintNum.setText(MessageFormat.format("{0}", printNum));
         tvReduce.setCheck(printNum > 1);
-        tvAdd.setCheck(printNum < 9);
+        tvAdd.setCheck(printNum < maxNum);
     }
 
     public static void start(Activity activity, long tempId, long currentTemplateId) {
