@@ -866,7 +866,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                                     // The picked font is copied into the imported font folder
                                     // before the URI reaches the dialog, and only when the text
                                     // dialog exists.
-                                    FileUtil.copyFileFromUri(getContentResolver(), uri, "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts", false);
+                                    FileUtil.copyFileFromUri(getContentResolver(), uri, new File(getExternalFilesDir(null), "ttf/imfonts").getPath(), false);
 
                                     textStickerEditDialog.setPathData(uri);
 
@@ -930,7 +930,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                                 Uri uri = result.getData();
                                 if (uri != null) {
 
-                                    FileUtil.copyFileFromUri(getContentResolver(), uri, "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts", false);
+                                    FileUtil.copyFileFromUri(getContentResolver(), uri, new File(getExternalFilesDir(null), "ttf/imfonts").getPath(), false);
                                     textStickerEditDialog.setPathData(uri);
 
                                 }
