@@ -105,4 +105,14 @@ public class LabelRulesTest {
         date.setTime(0, "yyyy");
         assertTrue("no time means now", date.getTime() >= before);
     }
+
+    @Test
+    public void undoBringsTheDateFormatBack() {
+        long t = 1709647620000L;
+        DateDrawView date = new DateDrawView(t, "yyyy-MM-dd", 30, 200, 0);
+        date.setTime(t, "HH:mm");
+        assertTrue(date.undo());
+        assertEquals("yyyy-MM-dd", date.getTimeFormat());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)), date.getTimeString());
+    }
 }
