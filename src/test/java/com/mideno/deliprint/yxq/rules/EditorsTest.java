@@ -2,6 +2,7 @@ package com.mideno.deliprint.yxq.rules;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +25,10 @@ import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.galnotra.sticker.p.e.BarCodeDrawView;
 import com.galnotra.sticker.p.e.CharactersDrawView;
 import com.galnotra.sticker.p.e.QRCodeDrawView;
+import com.galnotra.sticker.p.e.StickerTool;
 import com.google.zxing.BarcodeFormat;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
@@ -212,5 +215,21 @@ public class EditorsTest {
             if ((c & 0xFF) < 100 && (c >>> 24) > 200) dark++;
         }
         assertTrue("elements drawn: " + dark, dark > px.length / 50);
+    }
+
+    @Test
+    public void undoOfAnAddedStickerLeavesItUnselected() throws Exception {
+        Steps.home();
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class,
+                new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30));
+        Steps.editorReady(editor);
+        EditorView board = editor.findViewById(R.id.spv_container);
+        editor.onStickerActionClick(new StickerAction(8, "", 0)); // a line, selected as it is added
+        StickerTool line = board.getCurrentStickerTool();
+        assertTrue(board.getStickerToolList().contains(line));
+        Steps.tap(Screens.latestDialog().findViewById(R.id.iv_close));
+        Steps.tap(editor, R.id.itsv_undo);
+        assertFalse(board.getStickerList().contains(line));
+        assertFalse("its handles and delete control are gone with it", board.getStickerToolList().contains(line));
     }
 }
