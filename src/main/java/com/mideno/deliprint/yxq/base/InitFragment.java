@@ -250,6 +250,9 @@ public abstract class InitFragment extends Fragment implements View.OnClickListe
     public void showLoadingDialog() {
         if (mActivity != null && !mActivity.isDestroyed()) {
             mActivity.runOnUiThread(() -> {
+                if (null == mContext) {
+                    return;
+                }
                 if (null == loadingDialog) {
                     loadingDialog = new LoadingDialog(mContext);
                 }
@@ -261,7 +264,11 @@ public abstract class InitFragment extends Fragment implements View.OnClickListe
     public void showToast(String message) {
         // Null or empty messages show nothing.
         if (!TextUtils.isEmpty(message) && mActivity != null && !mActivity.isDestroyed()) {
-            mActivity.runOnUiThread(() -> Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show());
+            mActivity.runOnUiThread(() -> {
+                if (null != mContext) {
+                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
