@@ -321,10 +321,10 @@ public class PrintPreViewActivity extends BaseActivity {
                     // Decoding a large picture can run out of memory. It is caught so the screen
                     // stays open with whatever preview exists.
                     e.printStackTrace();
-                    Log.e("OutOfMemoryError", e.getMessage().toString());
+                    Log.e("OutOfMemoryError", String.valueOf(e.getMessage()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("Exception", e.getMessage().toString());
+                    Log.e("Exception", String.valueOf(e.getMessage()));
                 }
             }
         });
