@@ -315,6 +315,32 @@ public class LabelJobTest {
         printer.shutdown();
     }
 
+    /** A CODE_128 barcode that counts up by 1 a label, its content ending in a letter: both copies print. */
+    @Test
+    public void serialBarcodeWithLettersPrintsEveryCopy() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P12_LABEL", "AA:BB:CC:DD:EE:36");
+        createLabel(home, R.id.ll_jxbq, "j6e-papertype");
+        Activity paper = Steps.follow(home, LabelPaperActivity.class);
+        Steps.tap(paper, R.id.tv_sure);
+        Activity editor = Steps.follow(paper, LabelEditorActivity.class);
+        Steps.editorReady(editor);
+        assertTrue(Steps.clickText(editor.getWindow().getDecorView(), editor.getString(R.string.lable_barcode)));
+        Screens.idleUntil(300, () -> false);
+        Dialog barcode = Screens.latestDialog();
+        ContinuousJobTest.content(editor, barcode, "2024B", null);
+        Steps.tap(barcode.findViewById(R.id.seq_print));
+        Steps.tap(barcode.findViewById(R.id.seq_edit));
+        ((EditText) barcode.findViewById(R.id.seq_edit)).setText("1");
+        Screens.shoot(editor, "j6e-serial");
+        Steps.tap(barcode.findViewById(R.id.iv_close));
+        Steps.tap(editor, R.id.tv_print);
+        Activity print = Steps.follow(editor, LabelPrintActivity.class);
+        Steps.tap(print, R.id.tv_add);
+        assertEquals("labels printed", 2, Steps.count(Steps.printed(printer, print), Steps.GS_V_0));
+        printer.shutdown();
+    }
+
     /** The tools' own screens: stickers, doodle, serial number, scan, and the text font's import. */
     @Test
     public void eachToolAddsAnElement() throws Exception {
