@@ -102,8 +102,8 @@ public class LanguageJobTest {
         assertEquals(0, LanguageUtil.getLanguageIdFromLocale(Locale.CHINA));
         assertEquals(8, LanguageUtil.getLanguageIdFromLocale(new Locale("es", "MX")));
         assertEquals(2, LanguageUtil.getLanguageIdFromLocale(new Locale("sv")));
-        // each choice's locale leads back to it (traditional Chinese shares "zh" with simplified)
-        for (int id : new int[]{0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16}) {
+        // each choice's locale leads back to it, traditional Chinese (zh_TW) too though it shares "zh" with simplified
+        for (int id : new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 14, 15, 16}) {
             Language language = LanguageUtil.getLanguageById(id);
             assertEquals(id, LanguageUtil.getLanguageIdFromLocale(LanguageUtil.getLocalByLanguage(language)));
         }
