@@ -380,7 +380,7 @@ public class ExcelListActivity extends InitActivity {
                             String path = FileUtil.copyFileFromUri(getContentResolver(), uri, getExternalCacheDir().getAbsolutePath() + "/allFile", true);
                             Log.d(TAG, "path:" + path);
                             try {
-                                if (path.endsWith(".doc") || path.endsWith(".docx") || path.endsWith(".txt")) {
+                                if (path != null && (path.endsWith(".doc") || path.endsWith(".docx") || path.endsWith(".txt"))) {
                                     Message message = handler.obtainMessage();
                                     message.what = NEW_PDF;
                                     message.obj = path;
