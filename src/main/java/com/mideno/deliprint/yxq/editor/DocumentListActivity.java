@@ -691,7 +691,7 @@ public class DocumentListActivity extends InitActivity {
                     }
                     String filePath = FileUtil.copyFileFromUri(getContentResolver(), uri, getExternalCacheDir().getAbsolutePath() + "/excel", true);
                     Log.e("excel,", "333333333333333==" + filePath);
-                    List<File> list = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel");
+                    List<File> list = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/excel");
                     // Uploads when the mode is null or the copy is not a PDF. A failed copy, with
                     // a null path, ends here silently.
                     if (pdf == null || (filePath == null || !filePath.endsWith(".pdf"))) {
@@ -842,7 +842,7 @@ public class DocumentListActivity extends InitActivity {
             ThreadManager.getLongPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    List<File> files = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/allFile");
+                    List<File> files = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/allFile");
                     //时间最新的文件放入到文集底部
                     Collections.sort(files, (o1, o2) -> {
                         long m = o1.lastModified();
@@ -1013,7 +1013,7 @@ public class DocumentListActivity extends InitActivity {
                 if (pdf.equals("pdf")) {
                     // In "pdf" mode this first fill from the cache folder is followed by
                     // refreshPdf(), which sets the adapter data from pdfDir.
-                    List<File> listPdf = FileUtil.getAllDataFileName("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/excel");
+                    List<File> listPdf = FileUtil.getAllDataFileName(getExternalCacheDir().getAbsolutePath() + "/excel");
                     for (File item : listPdf) {
                         if (FileTypeTools.isPdf(this, item)) {
                             pdfStickerAdapter.addData(item);
