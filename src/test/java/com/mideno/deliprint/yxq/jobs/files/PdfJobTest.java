@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.pdf.ShadowPdfProcessor;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
@@ -101,5 +104,25 @@ public class PdfJobTest extends FileJobs {
             assertTrue("the page frame spans the paper: columns " + ink[0] + "-" + ink[1], ink[0] < 80 && ink[1] > 720);
         }
         assertTrue("page 3 (three squares) has more black than page 2", black(printed.get(1)) > black(printed.get(0)));
+    }
+
+    @Test
+    public void deletedPdfStaysOffTheList() throws Exception {
+        Intent start = new Intent(Steps.app(), ExcelListActivity.class).putExtra("pdf", "pdf");
+        ExcelListActivity list = Steps.open(ExcelListActivity.class, start);
+        Steps.tap(list, R.id.tv_import);
+        assertTrue("local files in the import dialog",
+                Steps.clickText(Screens.latestDialog().getWindow().getDecorView(), list.getString(R.string.local_files_fixed)));
+        Screens.idleUntil(1000, () -> false);
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PdfJobs.pdf("old.pdf", 1))));
+        Screens.idleUntil(1000, () -> false);
+        // Manage, the PDF's row checked, Delete
+        Steps.tap(list, R.id.iv_edit);
+        PdfJobs.tapRow(list, R.id.recycle_view, 0);
+        Steps.tap(list, R.id.tv_delete);
+        // the PDF list opened again reads the files kept: the deleted one is not among them
+        ExcelListActivity again = Steps.open(ExcelListActivity.class, start);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recycle_view)).getAdapter()).getData().size());
     }
 }
