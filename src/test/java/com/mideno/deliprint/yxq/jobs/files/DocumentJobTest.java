@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,5 +124,18 @@ public class DocumentJobTest extends FileJobs {
         assertTrue("the import copied the file, then deleted it", seen && !copy.exists());
         assertTrue("the list stays empty", ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().isEmpty());
         assertNull("nothing opened", shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aTabTappedInManageModeLeavesItWithoutDelete() throws Exception {
+        DocumentListActivity list = openWithApp(Steps.home(), false, PdfJobs.pdf("leaflet.pdf", 1)).get();
+        Screens.idleUntil(20_000, () -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().size() > 0);
+        Steps.tap(list, R.id.iv_edit);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_delete).getVisibility());
+        // another tab leaves manage mode: Import is back and Delete goes
+        Steps.tap(list, R.id.tv_pdf);
+        Screens.shoot(list, "j18-pdf-tab");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_import).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
     }
 }
