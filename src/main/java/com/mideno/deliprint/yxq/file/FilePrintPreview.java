@@ -692,8 +692,8 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 if (filePath == null || filePath.isEmpty() || isCancle || isStop) return;
                 PrintDisconnectStateContext.getInstance().setPrinting(true);
                 HomeCommendContext.getInstance().setPrinting(true);
-                int start = Integer.parseInt(etStart.getText().toString());
-                int end = Integer.parseInt(etEnd.getText().toString());
+                int start = parsePageField(etStart, 1);
+                int end = parsePageField(etEnd, pageCount);
                 totalPrintPage = printNum * (end - start + 1);
                 printedPage = 0;
                 boolean isNewPrintDialog = newPrintProcessDialog();
@@ -834,8 +834,8 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 if (filePath == null || filePath.isEmpty() || isCancle || isStop) return;
                 PrintDisconnectStateContext.getInstance().setPrinting(true);
                 HomeCommendContext.getInstance().setPrinting(true);
-                int start = Integer.parseInt(etStart.getText().toString());
-                int end = Integer.parseInt(etEnd.getText().toString());
+                int start = parsePageField(etStart, 1);
+                int end = parsePageField(etEnd, pageCount);
                 // For example, pages 1..4 give 4 pages per copy.
                 int pagesPerCopy = end - start + 1;
                 totalPrintPage = printNum * pagesPerCopy;
