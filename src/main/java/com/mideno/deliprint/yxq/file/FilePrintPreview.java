@@ -718,7 +718,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                         if (!GlobalDeviceContextProxy.getInstance().isSupportSppPortContext(DeviceManager.getInstance().getDeviceName())) {
                             SppPortContext.getInstance().startTempReadingAsync();
                         }
-                        updateNewPrintProcess(printedNum * (end - start + 1) + i + 1);
+                        updateNewPrintProcess(printedNum * (end - start + 1) + (i - start + 1) + 1);
                         printingPage = true;
                         boolean isNewPrintDialog1 = newPrintProcessDialog();
                         if (!isNewPrintDialog1) {
