@@ -152,9 +152,9 @@ public class ScanPrintingActivity extends InitActivity implements View.OnClickLi
                     try (InputStream in = cr.openInputStream(uri)) {
                         // The chosen image is decoded at full size and, unlike the camera path, is
                         // neither resized nor rotated.
-                        bitmap = BitmapFactory.decodeStream(in);
-                        Log.e("scan,", "bitmap:" + bitmap.toString());
-                        bitmap = BitmapFlex.convertToBMW(bitmap, 127);
+                        Bitmap decoded = BitmapFactory.decodeStream(in);
+                        Log.e("scan,", "bitmap:" + decoded.toString());
+                        bitmap = BitmapFlex.convertToBMW(decoded, 127);
                         tvTitle.setText(getResources().getText(R.string.print_editing));
                         tvPrompt.setVisibility(View.GONE);
                         llEdit.setVisibility(View.VISIBLE);
