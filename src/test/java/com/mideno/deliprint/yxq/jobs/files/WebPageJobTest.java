@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -13,6 +14,8 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.file.WebPrintingActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +68,24 @@ public class WebPageJobTest extends FileJobs {
         Steps.cropAll(web);
         byte[] dots = FileJobs.printedPage(web, printer, "j19-preview");
         assertEquals("the blank capture prints white", 0, FileJobs.blackDots(dots));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anAddedHttpSiteLoadsAsTyped() throws Exception {
+        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:29");
+        Steps.tapHomeMenu(home, 11);
+        WebPrintingActivity web = Steps.follow(home, WebPrintingActivity.class);
+        RecyclerView sites = web.findViewById(R.id.grid_view);
+        List<WebAddressBean> tiles = ((BaseQuickAdapter<WebAddressBean, ?>) sites.getAdapter()).getData();
+        // the user adds a site whose link already names its scheme, then taps its new tile
+        Steps.tap(sites, tiles, WebAddressBean::isAddIcon);
+        Dialog add = Screens.latestDialog();
+        String page = TestServer.ensure() + "h5/help";
+        ((EditText) add.findViewById(R.id.et_adress)).setText(page);
+        ((EditText) add.findViewById(R.id.et_adress_name)).setText("Help");
+        Steps.tap(add.findViewById(R.id.tv_confirm));
+        Steps.tap(sites, tiles, site -> "Help".equals(site.getAddressName()));
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.wv_printing)).getLastLoadedUrl());
     }
 }
