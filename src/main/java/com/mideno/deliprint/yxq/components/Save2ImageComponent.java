@@ -43,6 +43,10 @@ public class Save2ImageComponent {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                         initActivity.toastShortInUIThread(R.string.saved_to_system_album_fixed);
                     } catch (Exception e) {
+                        try {
+                            resolver.delete(uri, null, null);
+                        } catch (Exception ignored) {
+                        }
                         initActivity.toastShortInUIThread(R.string.save_failed_fixed);
                     }
                 } else {
