@@ -150,10 +150,13 @@ public class R15FirmwareImpl extends BaseIFirmware {
                 onSupportCallBack(0);
             }
             if (mUpgradeCallBack != null) {
-                // Returning here means a pending result-model callback is not answered by this
-                // data.
+                // A pending result-model callback is answered here before returning, as it is at
+                // the end of this method for the same data.
                 if (!isSupportUpgradeVersion(data.getFirmwareVersion())) {//不在支持的版本
                     onUpgradeCallBack(new FirmwareUpgradeResultModel(7));//已经是最新版本
+                    if (mFirmwareUpgradeResultModelCallBack != null) {
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 7, null, null, 4, null));
+                    }
                     return;
                 }
                 try {
