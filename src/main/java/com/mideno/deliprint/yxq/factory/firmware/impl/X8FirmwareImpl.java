@@ -144,6 +144,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
         otaManager.t();
 
         byte[] firmwareData = FileUtil.getFirmwareFile(file.getAbsolutePath());
+        if (firmwareData == null) return false;
 
     otaManager.j0(firmwareData);
     return true;
