@@ -111,10 +111,9 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
 
     @Override
     public boolean upgradeByFile(File file, FirmwareUpgradeResultModel resultModel) {
-        if (otaManager != null) {
-            otaManager.t();
-        }
-        // Requires setEventListener to have run first, so that otaManager is set here.
+        // Returns false until setEventListener has set otaManager.
+        if (otaManager == null) return false;
+        otaManager.t();
         byte[] data = FileUtil.getFirmwareFile(file.getAbsolutePath());
         if (data == null) return false;
         otaManager.j0(data);
