@@ -141,8 +141,7 @@ public class P7FirmwareImpl extends BaseIFirmware {
                 onSupportCallBack(supportUpgrade ? 0 : type);
             }
             if (mUpgradeCallBack != null) {
-                // Boot versions without ".1Y" take type 3, even those that failed the support
-                // test.
+                // ".1Y" boots take type 1 and "B1" boots type 3. Any other boot reports 2.
                 if (bootVersion.contains(".1Y")) {
                     upgradeCheck("P7", deviceAttrsModel, 1, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
@@ -150,13 +149,15 @@ public class P7FirmwareImpl extends BaseIFirmware {
                             onUpgradeCallBack(upgradeResultModel);
                         }
                     });
-                } else {
+                } else if (bootVersion.startsWith("B1")) {
                     upgradeCheck("P7", deviceAttrsModel, 3, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel upgradeResultModel) {
                             onUpgradeCallBack(upgradeResultModel);
                         }
                     });
+                } else {
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(type));
                 }
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
