@@ -129,8 +129,8 @@ public class P15FirmwareImpl extends BaseIFirmware {
                     onSupportCallBack(2);
                 }
             }
-            // ".1Y" boot versions are checked as upgrade type 1. Every other boot version, not
-            // only "B1", is checked as type 3.
+            // ".1Y" boot versions are checked as upgrade type 1 and "B1" ones as type 3. Any
+            // other boot version reports 2.
             if (mUpgradeCallBack != null) {
                 if (bootVersion.contains(".1Y")) {
                     upgradeCheck("P15", data, 1, new YCallBack<FirmwareUpgradeResultModel>() {
@@ -139,13 +139,15 @@ public class P15FirmwareImpl extends BaseIFirmware {
                             onUpgradeCallBack(model);
                         }
                     });
-                } else {
+                } else if (bootVersion.startsWith("B1")) {
                     upgradeCheck("P15", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel model) {
                             onUpgradeCallBack(model);
                         }
                     });
+                } else {
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
                 }
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
