@@ -98,8 +98,8 @@ public class A31Attrs extends BaseAttr {
                     bytes = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (bytes != null) {
-                    // The shutdown time is the first byte, formatted as a signed decimal.
-                    callBack.call(new DeviceAttrs(s, String.valueOf(bytes[0])));
+                    // The shutdown time is the first byte, formatted as an unsigned decimal.
+                    callBack.call(new DeviceAttrs(s, String.valueOf(bytes[0] & 0xFF)));
                 } else {
                     callBack.call(new DeviceAttrs(s, null));
                 }
