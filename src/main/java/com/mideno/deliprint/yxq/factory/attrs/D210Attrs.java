@@ -74,7 +74,7 @@ public class D210Attrs extends BaseAttr {
                     result = DeviceManager.getInstance().getPrinterS8().readData(2000);
                 }
                 if (result != null) {
-                    callBack.call(new DeviceAttrs(attr, String.valueOf(result[0])));
+                    callBack.call(new DeviceAttrs(attr, String.valueOf(result[0] & 0xFF)));
                 } else {
                     callBack.call(new DeviceAttrs(attr, null));
                 }
