@@ -64,7 +64,7 @@ public class P80Attrs extends BaseAttr {
                 cmd = "";
                 byte[] rsp3 = sendCommand(cmd.getBytes());
                 if (rsp3 != null) {
-                    back.call(new DeviceAttrs(key, String.valueOf(rsp3[0])));
+                    back.call(new DeviceAttrs(key, String.valueOf(rsp3[0] & 0xFF)));
                 } else {
                     back.call(new DeviceAttrs(key, null));
                 }
