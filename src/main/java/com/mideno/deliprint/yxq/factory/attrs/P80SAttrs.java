@@ -56,7 +56,7 @@ public class P80SAttrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 rsp = DeviceManager.getInstance().getPrinterP80().getShutTime();
                 if (rsp != null) {
-                    back.call(new DeviceAttrs(key, String.valueOf(rsp[0])));
+                    back.call(new DeviceAttrs(key, String.valueOf(rsp[0] & 0xFF)));
                 } else {
                     back.call(new DeviceAttrs(key, null));
                 }
