@@ -49,7 +49,7 @@ public class T3Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 value = DeviceManager.getInstance().getPrinterP80().getShutTime();
                 if(value != null){
-                    mCurrentCallBack.call(new DeviceAttrs(key, String.valueOf(value[0])));
+                    mCurrentCallBack.call(new DeviceAttrs(key, String.valueOf(value[0] & 0xFF)));
                 }else{
                     mCurrentCallBack.call(new DeviceAttrs(key, null));
                 }
