@@ -85,7 +85,7 @@ public class U210Attrs extends BaseAttr {
             case "SHUTDOWN_TIME": //关机时间
                 byte[] bytes4 = DeviceManager.getInstance().getPrinterS8().printerShutTime();
                 if (bytes4 != null) {
-                    mCurrentCallBack.call(new DeviceAttrs(attrKey, String.valueOf(bytes4[0])));
+                    mCurrentCallBack.call(new DeviceAttrs(attrKey, String.valueOf(bytes4[0] & 0xFF)));
                 } else {
                     mCurrentCallBack.call(new DeviceAttrs(attrKey, null));
                 }
