@@ -65,7 +65,7 @@ public class S8Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 rsp = DeviceManager.getInstance().getPrinterS8().printerShutTime();
                 if (rsp != null) {
-                    back.call(new DeviceAttrs(key, String.valueOf(rsp[1])));
+                    back.call(new DeviceAttrs(key, String.valueOf(rsp[1] & 0xFF)));
                 } else {
                     back.call(new DeviceAttrs(key, null));
                 }
