@@ -15,6 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.base.Contants;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.home.fragment.MineFragment;
 import com.mideno.deliprint.yxq.sys.FirmwareUpdateActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -80,6 +82,27 @@ public class FirmwareUpdateJobTest extends PrinterJobs {
         assertArrayEquals(Arrays.copyOf(image, got.length), got);
         assertEquals(got.length * 100 / image.length + "%", text(screen, R.id.view_tv_progress));
         assertEquals(screen.getString(R.string.firmware_upgrading_fixed), text(screen, R.id.tv_prompt));
+    }
+
+    /**
+     * Rule: when the firmware download fails (here the phone cannot store the file), the screen
+     * puts the offer and its buttons back instead of staying on "downloading".
+     */
+    @Test
+    public void failedDownloadPutsTheOfferBack() throws Exception {
+        String folder = Contants.PATH_FIRMWARE_UPDATE_BIN;
+        File notAFolder = File.createTempFile("firmware", ".bin"); // a file where the download folder should be
+        try {
+            Contants.PATH_FIRMWARE_UPDATE_BIN = notAFolder.getPath() + "/firmware/";
+            FirmwareUpdateActivity screen = begin(false);
+            View upgrade = screen.findViewById(R.id.but_online_upgrade);
+            Screens.idleUntil(5000, upgrade::isShown);
+            assertTrue("the online upgrade button is back", upgrade.isShown());
+            assertEquals(View.GONE, screen.findViewById(R.id.view_update_tips_container).getVisibility());
+        } finally {
+            Contants.PATH_FIRMWARE_UPDATE_BIN = folder;
+            notAFolder.delete();
+        }
     }
 
     /** Online upgrade → battery (80%) → the notice → begin → battery again: the download starts. */
