@@ -30,6 +30,8 @@ public class ETZ535Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 DeviceManager.getInstance().getPrinterP850().getShutTime();
                 break;
+            default:
+                return false;
         }
         return true;
     }
