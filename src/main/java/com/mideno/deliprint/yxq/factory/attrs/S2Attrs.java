@@ -45,6 +45,8 @@ public class S2Attrs extends BaseAttr {
             case "SHUTDOWN_TIME":
                 DeviceManager.getInstance().getPrinterP850().getShutTime();
                 break;
+            default:
+                return false;
         }
         return true;
     }
