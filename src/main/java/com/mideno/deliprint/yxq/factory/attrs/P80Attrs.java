@@ -69,6 +69,8 @@ public class P80Attrs extends BaseAttr {
                     back.call(new DeviceAttrs(key, null));
                 }
                 break;
+            default:
+                return false;
         }
         return true;
     }
