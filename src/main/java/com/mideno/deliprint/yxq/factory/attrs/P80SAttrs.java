@@ -61,6 +61,8 @@ public class P80SAttrs extends BaseAttr {
                     back.call(new DeviceAttrs(key, null));
                 }
                 break;
+            default:
+                return false;
         }
         return true;
     }
