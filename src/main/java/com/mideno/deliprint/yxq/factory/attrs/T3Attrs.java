@@ -54,6 +54,8 @@ public class T3Attrs extends BaseAttr {
                     mCurrentCallBack.call(new DeviceAttrs(key, null));
                 }
                 break;
+            default:
+                return false;
         }
         return true;
     }
