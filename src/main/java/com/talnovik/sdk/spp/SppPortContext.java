@@ -10,9 +10,9 @@ import com.talnovik.sdk.PrinterPortWithSpp;
 import com.talnovik.sdk.ProtocolUtils;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -49,8 +49,8 @@ public class SppPortContext  {
     /**
      * Each reader only reads from the port while its own handler set is non-empty.
      */
-    private final Set<SppCommendHandler> LISTENER = new HashSet<>();
-    private final Set<SppCommendHandler> TEMPLISTENER = new HashSet<>();
+    private final Set<SppCommendHandler> LISTENER = new CopyOnWriteArraySet<>();
+    private final Set<SppCommendHandler> TEMPLISTENER = new CopyOnWriteArraySet<>();
 
 
     public static final String TAG = "SppPortContext";
