@@ -277,7 +277,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;
-
+        // Released with its surface; surfaceCreated opens it again.
+        CameraManager.get().closeDriver();
     }
 
     @Override
