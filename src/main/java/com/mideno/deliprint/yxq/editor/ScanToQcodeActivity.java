@@ -257,6 +257,8 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         hasSurface = false;    //一旦创建就赋值hasSurface 值为true 而当这个actvity退出时又要destroyed
+        // Released with its surface; surfaceCreated opens it again.
+        CameraManager.get().closeDriver();
     }
 
     @PermissionSuccess(requestCode = 101)
