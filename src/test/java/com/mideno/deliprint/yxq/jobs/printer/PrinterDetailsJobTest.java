@@ -1,10 +1,13 @@
 package com.mideno.deliprint.yxq.jobs.printer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -77,5 +80,27 @@ public class PrinterDetailsJobTest extends PrinterJobs {
         printer.notifyApp("OK".getBytes(StandardCharsets.US_ASCII));
         Screens.idleUntil(500, () -> false);
         assertEquals(details.getString(R.string.save_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On a P15s the details screen shows the countdown field; Done on it while empty sends nothing and the screen stays. */
+    @Test
+    public void emptyCountdownDoneIsIgnored() throws Exception {
+        PrinterJobs.phoneReady();
+        PrinterJobs.forgetLink();
+        HomeActivity home = Steps.home();
+        printer = PrinterJobs.linkBle("P15s_DETAIL", "AA:BB:CC:DD:EE:32");
+        Screens.idleUntil(1500, () -> false);
+
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_connect_status));
+        Screens.idleUntil(500, () -> false);
+        Steps.tap(Screens.latestDialog().findViewById(R.id.mydevice));
+        DeviceDetailActivity details = Steps.follow(home, DeviceDetailActivity.class);
+        EditText countdown = details.findViewById(R.id.etv_cout_time);
+        Steps.tap(countdown);
+        printer.clearReceived();
+        countdown.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idleUntil(500, () -> false);
+        assertEquals("no countdown command sent", 0, printer.received().length);
+        assertFalse(details.isFinishing());
     }
 }
