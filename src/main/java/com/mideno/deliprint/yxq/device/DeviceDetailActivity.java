@@ -634,8 +634,8 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Byte 0 of this reply is the shutdown time shown in the dropdown.
-                                tv_shut1.setDefaultText(String.valueOf(bytes_shutdown[0]) + getString(R.string.prompt_time));
+                                // Byte 0 of this reply is the shutdown time shown in the dropdown, read unsigned.
+                                tv_shut1.setDefaultText(String.valueOf(bytes_shutdown[0] & 0xFF) + getString(R.string.prompt_time));
                             }
                         });
                     }
@@ -895,15 +895,15 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                                                 || deviceName.startsWith("S15") || deviceName.startsWith("S12")
                                                 || deviceName.startsWith("LP15") || deviceName.startsWith("P1s") || deviceName.startsWith("LPC74")) {
                                             if (LanguageUtil.getLanguageNoDefault(DeviceDetailActivity.this.mContext).getId() == 0) {
-                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[0]) + DeviceDetailActivity.this.getString(R.string.prompt_time));
+                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[0] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             } else {
-                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[0]) + DeviceDetailActivity.this.getString(R.string.prompt_time));
+                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[0] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             }
                                         } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
                                             if (LanguageUtil.getLanguageNoDefault(DeviceDetailActivity.this.mContext).getId() == 0) {
-                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[1]) + DeviceDetailActivity.this.getString(R.string.prompt_time));
+                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[1] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             } else {
-                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[1]) + DeviceDetailActivity.this.getString(R.string.prompt_time));
+                                                tv_shut1.setDefaultText(String.valueOf(bytes_p50[1] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             }
                                         }
                                         // info is only set on the deviceSeriesStyle path, where it
