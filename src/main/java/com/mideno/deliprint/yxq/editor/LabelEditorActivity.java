@@ -833,7 +833,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 // Any data URI delivered here is copied into the imported-font folder and handed
                 // to the text dialog as a font file.
                 Log.d("label,", "ttf,path:" + FileUtil.copyFileFromUri(getContentResolver(), data,
-                        "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts", false));
+                        new File(getExternalFilesDir(null), "ttf/imfonts").getPath(), false));
                 if (textStickerEditDialog != null) {
                     textStickerEditDialog.setPathData(data);
                 }
@@ -2355,7 +2355,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 Log.d("lavel,", "data:" + uri);
                                 if (uri != null) {
                                     FileUtil.copyFileFromUri(getContentResolver(), uri,
-                                            "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts", false);
+                                            new File(getExternalFilesDir(null), "ttf/imfonts").getPath(), false);
                                     textStickerEditDialog.setPathData(uri);
                                 }
                             }
@@ -2414,7 +2414,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 Uri uri = data.getData();
                                 if (uri != null) {
                                     FileUtil.copyFileFromUri(getContentResolver(), uri,
-                                            "/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/files/ttf/imfonts", false);
+                                            new File(getExternalFilesDir(null), "ttf/imfonts").getPath(), false);
                                     textStickerEditDialog.setPathData(uri);
                                 }
                             }
