@@ -180,7 +180,7 @@ public class DocumentImportActivity extends InitActivity {
             }
             return Uri.fromFile(file);
         }catch (Exception e){
-            LogUtils.d(e.getMessage());
+            LogUtils.d(String.valueOf(e.getMessage()));
         }
         return null;
     }
