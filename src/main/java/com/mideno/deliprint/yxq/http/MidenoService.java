@@ -202,7 +202,16 @@ public class MidenoService {
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
                 }
-                ResultBO resultBo=JSON.parseObject(result,ResultBO.class);
+                ResultBO resultBo = null;
+                try {
+                    resultBo= JSON.parseObject(result,ResultBO.class);
+                }catch (Exception e){
+                    // An unparsable body is treated as an error.
+                }
+                if (resultBo==null) {
+                    listener.onFinish(false, "Error", null);
+                    return;
+                }
                 if (resultBo.getCode()==1) {
                     listener.onFinish(true, resultBo.getMsg(), resultBo.getData());
                 } else {
