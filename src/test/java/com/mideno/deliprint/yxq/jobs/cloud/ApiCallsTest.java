@@ -11,6 +11,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.account.AccountInfoActivity;
 import com.mideno.deliprint.yxq.asynchttp.AsyncHelper;
+import com.mideno.deliprint.yxq.asynchttp.NewObjectResponseHandler;
 import com.mideno.deliprint.yxq.asynchttp.ObjectResponseHandler;
 import com.mideno.deliprint.yxq.asynchttp.PageResponse;
 import com.mideno.deliprint.yxq.base.LocalCache;
@@ -79,6 +80,23 @@ public class ApiCallsTest extends Jobs {
         Answer<List<FileFolder>> none = new Answer<List<FileFolder>>() {};
         AsyncHelper.getInstance().getFolderFileList(0, "nothing like it", none);
         assertEquals(0, none.await().size());
+    }
+
+    /** The AI screen's check, made while signed out, leaves no token behind: after signing in, calls carry the new one. */
+    @Test
+    public void aCheckBeforeSignInLeavesLaterCallsTheNewToken() throws Exception {
+        LocalCache.setToken(Steps.app(), "", "");
+        boolean[] checked = new boolean[1];
+        AsyncHelper.getInstance().checkAIEnable(new NewObjectResponseHandler<Boolean>() {
+            @Override public void onSuccess(Boolean enabled) { checked[0] = true; }
+            @Override public void onFailure(int code, String msg) { checked[0] = true; }
+        });
+        Screens.idleUntil(10_000, () -> checked[0]);
+        assertTrue("checked", checked[0]);
+        Jobs.signIn("late@example.com");
+        Answer<List<FileFolder>> list = new Answer<List<FileFolder>>() {};
+        AsyncHelper.getInstance().getFolderFileList(0, "", list);
+        assertNotNull(list.await());
     }
 
     @Test
