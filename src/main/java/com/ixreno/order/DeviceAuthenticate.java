@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DeviceAuthenticate {
-    public static DeviceAuthenticate instance;
+    public static volatile DeviceAuthenticate instance;
     public DeviceAuthenticate(){
         if (instance != null) {
             throw new UnsupportedOperationException("u can't instantiate me...");
