@@ -16,7 +16,7 @@ import java.util.List;
 */
 public class KeyDict {
     public KeyDictBean bean = null;
-    public static KeyDict instance;
+    public static volatile KeyDict instance;
     public static KeyDict getInstance() {
         if (instance == null) {
             synchronized (KeyDict.class) {
