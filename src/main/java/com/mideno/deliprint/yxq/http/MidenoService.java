@@ -37,6 +37,15 @@ public class MidenoService {
      */
     private static AsyncHttpClient client = new AsyncHttpClient();
 
+    /** The body as a ResultBO, or null when it is empty or not JSON (treated as an error). */
+    private static ResultBO parseResult(String result) {
+        try {
+            return JSON.parseObject(result, ResultBO.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /**
      * Plain variant with no toast and no logging on success. The activity argument is not used.
      */
@@ -56,12 +65,7 @@ public class MidenoService {
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
                 }
-                ResultBO resultBo = null;
-                try {
-                    resultBo= JSON.parseObject(result,ResultBO.class);
-                }catch (Exception e){
-                    // An unparsable body is treated as an error.
-                }
+                ResultBO resultBo = parseResult(result);
                 if (resultBo==null) {
                     listener.onFinish(false, "Error", null);
                     return;
@@ -92,12 +96,7 @@ public class MidenoService {
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
                 }
-                ResultBO resultBo = null;
-                try {
-                    resultBo= JSON.parseObject(result,ResultBO.class);
-                }catch (Exception e){
-                    // An unparsable body is treated as an error.
-                }
+                ResultBO resultBo = parseResult(result);
                 if (resultBo==null) {
                     listener.onFinish(false, "Error", null);
                     return;
@@ -202,12 +201,7 @@ public class MidenoService {
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
                 }
-                ResultBO resultBo = null;
-                try {
-                    resultBo= JSON.parseObject(result,ResultBO.class);
-                }catch (Exception e){
-                    // An unparsable body is treated as an error.
-                }
+                ResultBO resultBo = parseResult(result);
                 if (resultBo==null) {
                     listener.onFinish(false, "Error", null);
                     return;
