@@ -33,7 +33,7 @@ public class LeftRightTextMenuAdapter extends BaseQuickAdapter<LeftRightTextMenu
         else tvLeft.setText("");
         //图标
         if (item.getLeftIcon() > 0)
-            tvLeft.setCompoundDrawables(ContextCompat.getDrawable(tvLeft.getContext(), item.getLeftIcon()), null, null, null);
+            tvLeft.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(tvLeft.getContext(), item.getLeftIcon()), null, null, null);
         else
             tvLeft.setCompoundDrawables(null, null, null, null);
 
@@ -41,7 +41,7 @@ public class LeftRightTextMenuAdapter extends BaseQuickAdapter<LeftRightTextMenu
         if (item.getRightText() != null) tvRight.setText(item.getRightText());
         else tvRight.setText("");
         if (item.getRightIcon() > 0)
-            tvRight.setCompoundDrawables(null, null, ContextCompat.getDrawable(tvRight.getContext(), item.getRightIcon()), null);
+            tvRight.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(tvRight.getContext(), item.getRightIcon()), null);
         else
             tvRight.setCompoundDrawables(null, null, null, null);
 
