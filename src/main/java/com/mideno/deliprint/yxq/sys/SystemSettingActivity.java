@@ -294,7 +294,7 @@ public class SystemSettingActivity extends InitActivity implements BaseQuickAdap
 
             @Override
             public void onFailure(int errCode, String description) {
-
+                showToast(TextUtils.isEmpty(description) ? String.valueOf(errCode) : description);
             }
         });
     }
