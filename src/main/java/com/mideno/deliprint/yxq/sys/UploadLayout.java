@@ -129,6 +129,7 @@ public class UploadLayout extends FlexboxLayout {
             callback.onPictures(path, fileName);
         }
         listPath.add(fileName);
+        final String addedFileName = fileName;
         Log.d("upload,", "listPath:" + listPath.size());
 
         final RelativeLayout layout = new RelativeLayout(getContext());
@@ -193,6 +194,7 @@ public class UploadLayout extends FlexboxLayout {
                 if (pr != null) {
                     removeView(pr);
                     addViewCallCount--;
+                    listPath.remove(addedFileName);
                 }
                 materialDialog.dismiss();
             });
