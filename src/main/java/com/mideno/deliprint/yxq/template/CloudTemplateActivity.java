@@ -161,6 +161,7 @@ public class CloudTemplateActivity extends InitActivity {
     public void initListener() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_type).setOnClickListener(this);
+        findViewById(R.id.tv_device).setOnClickListener(this);
         findViewById(R.id.tv_search).setOnClickListener(this);
         templateLabelAdapter.setOnItemClickListener((adapter, view, position) -> {
             templateLabelAdapter.setSelect(position);
