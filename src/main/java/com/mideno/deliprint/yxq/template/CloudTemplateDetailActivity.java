@@ -59,12 +59,13 @@ public class CloudTemplateDetailActivity extends InitActivity {
             tvDevice.setText(template.getDeviceModelName());
             String isPixel = (String) SPUtil.readObject(IN_UNIT_TEXT);
             if (!TextUtils.isEmpty(isPixel) && isPixel.equals("in")) {
-                // Expects a size shaped like "50mm * 30mm": characters 0–1 are the width and 7–8
-                // the height, both two digits. For that example it parses 50 and 30.
+                // Expects a size shaped like "50mm * 30mm": the leading digits before and after
+                // the "*" are the width and the height. For that example it parses 50 and 30.
                 String mm = template.getSize();
-                String s1 = mm.substring(0, 2);
+                String[] parts = mm.split("\\*");
+                String s1 = parts[0].trim().replaceAll("\\D.*$", "");
                 String s2 = Util.mm2Inch(this, Integer.parseInt(s1));
-                String s3 = mm.substring(7, 9);
+                String s3 = parts[1].trim().replaceAll("\\D.*$", "");
                 String s4 = Util.mm2Inch(this, Integer.parseInt(s3));
                 tvSize.setText(s2 + "in * " + s4 + "in");
             } else {
