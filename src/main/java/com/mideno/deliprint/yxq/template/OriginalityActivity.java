@@ -123,8 +123,9 @@ public class OriginalityActivity extends InitActivity {
             @Override
             public void onClick(View v) {
                 // Joins the selected model texts with commas and no trailing comma, so "P11" and
-                // "P50" give "P11,P50". The text is appended to the current modelName.
+                // "P50" give "P11,P50". The text replaces any earlier modelName.
                 List<Map<String, Object>> data = tvTailDirection.getData();
+                modelName = "";
                 for (int i = 0; i < data.size(); i++) {
                         if (i < data.size() - 1) {
                             modelName = modelName + data.get(i).get("text")+",";
@@ -160,11 +161,15 @@ public class OriginalityActivity extends InitActivity {
         // Only model and dataTemplate are read here; ideaOperate, remark and paperType are not.
         showLoadingDialog();
         ThreadManager.getShortPool().execute(() -> {
+            if (bitmap == null) {
+                dismissLoadingDialog();
+                showToast(getString(R.string.txt_upload_img_error));
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] imageBytes = baos.toByteArray();
-            // After this the bitmap is recycled, so it cannot be compressed or drawn again.
-            bitmap.recycle();
+            // The bitmap is recycled only once the template is saved.
             try {
                 baos.close();
             } catch (IOException e) {
@@ -216,6 +221,7 @@ public class OriginalityActivity extends InitActivity {
                         @Override
                         public void onSuccess(Integer integer) {
                             showToast(getString(R.string.post_sucess));
+                            bitmap.recycle();
                             finish();
                         }
 
@@ -283,7 +289,7 @@ public class OriginalityActivity extends InitActivity {
 
             @Override
             public void onFailure(int errorcode, String errorMsg) {
-
+                showToast(errorMsg);
             }
         });
     }
@@ -313,9 +319,10 @@ public class OriginalityActivity extends InitActivity {
     /**
      * Maps each comma-separated model name to the id of every device with that model name, each
      * followed by a comma. For example, "P11,P50" with device ids 2 and 7 gives "2,7,". Names with
-     * no match add nothing. The result is appended to deviceIds, not written over it.
+     * no match add nothing. The result is written over deviceIds.
      */
     private String getModleId(){
+        deviceIds = "";
         String[]  str = modelName.split(",");
 
         for (int i = 0; i < str.length; i++) {
