@@ -122,7 +122,7 @@ public class OriginalitySearchActivity extends InitActivity implements
                 // Every sticker is scanned and a later match overwrites an earlier one, so only
                 // the last sticker whose typeface is in the list decides which font is offered for
                 // download.
-                for (int i = 0; i < data.getStickers().size(); i++) {
+                for (int i = 0; data.getStickers() != null && i < data.getStickers().size(); i++) {
                     for (int j = 0; j < ttfList.size(); j++) {
                         if (ttfList.get(j).getId() == (data.getStickers().get(i).getTypeface())) {
                             selectedtTF = ttfList.get(j);
@@ -206,10 +206,10 @@ public class OriginalitySearchActivity extends InitActivity implements
 
             }
 
-            // If the font list cannot be fetched, the editor is never opened for this item.
+            // If the font list cannot be fetched, the editor opens with the default font.
             @Override
             public void onFailure(int code, String msg) {
-
+                startActivity(intent);
             }
         });
     }
@@ -317,8 +317,10 @@ public class OriginalitySearchActivity extends InitActivity implements
         stickerData.setNoNeed2Update(true);
         stickerData.setHeight((int)testTemplate.getHeight());
         stickerData.setWidth((int)testTemplate.getWidth());
-        // Whatever scale was chosen above, the template's own scale is the one kept.
-        stickerData.setScale(testTemplate.getScale());
+        // The template's own scale is kept whenever it is positive.
+        if (testTemplate.getScale() > 0) {
+            stickerData.setScale(testTemplate.getScale());
+        }
         stickerData.setTempleId(testTemplate.getTemplateId());
         stickerData.setParentId(testTemplate.getMenuId());
         stickerData.setId(testTemplate.getMenuId());
