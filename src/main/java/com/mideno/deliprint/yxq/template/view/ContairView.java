@@ -91,6 +91,7 @@ public class ContairView extends LinearLayout {
         popupWindow = new PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_shadown_cccccc_r_8));
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> popupWindow = null);
         popupWindow.showAsDropDown(this);
     }
 
