@@ -66,7 +66,7 @@ public class DropDownListView extends LinearLayout {
         setOnClickListener(v -> {
             InputMethodManager im = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(textView.getWindowToken(), 0);
-            if (popupWindow == null) {
+            if (popupWindow == null || !popupWindow.isShowing()) {
                 showPopWindow();
             } else {
                 closePopWindow();
