@@ -53,12 +53,12 @@ public class EditpullView extends LinearLayout {
         textView = findViewById(R.id.text);
         textView.setTextColor(Color.BLACK);
         imageView = findViewById(R.id.btn);
-        // A null popupWindow means closed, and closePopWindow resets it. The keyboard is hidden
+        // A null or no longer showing popupWindow means closed, and closePopWindow resets it. The keyboard is hidden
         // before the list is shown or closed.
         imageView.setOnClickListener(v -> {
             InputMethodManager im = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(textView.getWindowToken(), 0);
-            if (popupWindow == null) {
+            if (popupWindow == null || !popupWindow.isShowing()) {
                 showPopWindow();
             } else {
                 closePopWindow();
