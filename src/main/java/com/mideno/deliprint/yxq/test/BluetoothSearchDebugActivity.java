@@ -61,6 +61,8 @@ public class BluetoothSearchDebugActivity extends InitActivity {
     private boolean locationSettingsPromptShown;
     private boolean permissionRequestInProgress;
     private boolean permissionSettingsDialogShowing;
+    private boolean locationPermissionDenied;
+    private boolean bluetoothPermissionDenied;
 
     @Override
     public int getLayoutId() {
@@ -202,19 +204,26 @@ public class BluetoothSearchDebugActivity extends InitActivity {
             return;
         }
         if (!hasPermissions(LOCATION_PERMISSION)) {
-            requestLocationPermissions();
+            // Requested once per restart, so a denial doesn't reopen the prompt on every resume.
+            if (!locationPermissionDenied) {
+                requestLocationPermissions();
+            }
             return;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || hasBluePermissions()) {
             ensureBluetoothEnabledAndScan();
             return;
         }
-        requestBluetoothPermissions();
+        if (!bluetoothPermissionDenied) {
+            requestBluetoothPermissions();
+        }
     }
 
     private void restartScan() {
         enableBluetoothPromptShown = false;
         locationSettingsPromptShown = false;
+        locationPermissionDenied = false;
+        bluetoothPermissionDenied = false;
         // The list is cleared and redrawn before the old scan stops. stopScan clears scanning so
         // that the new start isn't skipped.
         scannedDevices.clear();
@@ -239,6 +248,7 @@ public class BluetoothSearchDebugActivity extends InitActivity {
             @Override
             public void onDenied(int requestCode, @NonNull List<String> perms) {
                 permissionRequestInProgress = false;
+                bluetoothPermissionDenied = true;
                 setScanState("缺少蓝牙扫描和连接权限");
                 showPermissionSettingsIfPermanentlyDenied(perms, "蓝牙扫描和连接权限");
             }
@@ -259,6 +269,7 @@ public class BluetoothSearchDebugActivity extends InitActivity {
             @Override
             public void onDenied(int requestCode, @NonNull List<String> perms) {
                 permissionRequestInProgress = false;
+                locationPermissionDenied = true;
                 setScanState("缺少定位权限，无法扫描蓝牙设备");
                 showPermissionSettingsIfPermanentlyDenied(perms, "定位权限");
             }
