@@ -112,10 +112,27 @@ public class MlKitOcrTestActivity extends InitActivity {
             selectImage();
         } else if (viewId == R.id.btn_recognize) {
             recognizeSelectedImage();
+        } else if (viewId == R.id.btn_clear) {
+            selectedImageUri = null;
+            ivPreview.setImageDrawable(null);
+            tvImageUri.setText("");
+            tvResult.setText("请选择图片后点击识别");
         }
     }
 
     private void recognizeSelectedImage() {}
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK
+                && data != null && data.getData() != null) {
+            selectedImageUri = data.getData();
+            ivPreview.setImageURI(selectedImageUri);
+            tvImageUri.setText(selectedImageUri.toString());
+            tvResult.setText("图片已选择，点击识别开始测试");
+        }
+    }
 
     @Override
     public int getLayoutId() {
