@@ -128,13 +128,15 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
     }
 
     /**
-     * On API 34+ without READ_EXTERNAL_STORAGE, it asks for READ_MEDIA_IMAGES and returns true,
+     * On API 34+ without READ_EXTERNAL_STORAGE or photo access, it asks for READ_MEDIA_IMAGES and returns true,
      * meaning the caller should wait for the event. Otherwise it returns false and changes no
      * state.
      */
     public boolean needPreCheck(OnRequestPermissionListener call) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != PackageManager.PERMISSION_GRANTED) {
             // Set to the storage pair so that onEvent takes its storage branch.
             permissions = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             this.call = call;
@@ -245,28 +247,35 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
                             if (call != null) call.onCall(permissions, true);
                         }
                     } else {
-                        // If neither permission was granted, call is not invoked; a denial is
-                        // never reported.
+                        // If neither permission was granted, the denial is reported with false.
                         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                             // 先判断有没有持久权限 (所有照片/视频)
                             if (call != null) call.onCall(permissions, true);
+                        } else {
+                            if (call != null) call.onCall(permissions, false);
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == 0) {
                         // 先判断有没有持久权限 (所有照片/视频)
                         if (call != null) call.onCall(permissions, true);
+                    } else {
+                        if (call != null) call.onCall(permissions, false);
                     }
                 } else {
                     // Success here means the event data equals the requested array. Data that is
                     // not a String[] throws ClassCastException.
                     if (Arrays.equals((String[]) eventBusEntity.getData(), permissions)) {
                         if (call != null) call.onCall(permissions, true);
+                    } else {
+                        if (call != null) call.onCall(permissions, false);
                     }
                 }
             } else {
                 if (Arrays.equals((String[]) eventBusEntity.getData(), permissions)) {
                     if (call != null) call.onCall(permissions, true);
+                } else {
+                    if (call != null) call.onCall(permissions, false);
                 }
             }
         }
