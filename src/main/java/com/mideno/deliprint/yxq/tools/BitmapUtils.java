@@ -166,7 +166,7 @@ public class BitmapUtils {
         Bitmap outImage = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outImage);
         canvas.drawColor(backgroundColor);
-        canvas.drawBitmap(scaledImage, (float)(outWidth - scaledWidth) / 2.0F, (outHeight - scaledHeight -topPadding - downPadding) / 2.0F, (Paint)null);
+        canvas.drawBitmap(scaledImage, paddingleft + (float)(outWidth - scaledWidth - paddingleft - paddingright) / 2.0F, topPadding + (float)(outHeight - scaledHeight - topPadding - downPadding) / 2.0F, (Paint)null);
         return outImage;
     }
 
