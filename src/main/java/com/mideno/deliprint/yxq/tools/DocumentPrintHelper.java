@@ -215,10 +215,13 @@ public class DocumentPrintHelper {
 
     //获取转换之后pdf路径 规则为 文件同目录下
     private static String getConvertPDFPathV2(File file) {
-        // The name must contain a dot, otherwise lastIndexOf gives -1 and substring throws.
+        // A name with no dot is used whole as the base name.
         String convert2pdfPath;
         String name = file.getName();
-        name = name.substring(0, name.lastIndexOf("."));
+        int lastIndexDot = name.lastIndexOf(".");
+        if (lastIndexDot != -1) {
+            name = name.substring(0, lastIndexDot);
+        }
         convert2pdfPath = new File(file.getParent(), name + ".pdf").getAbsolutePath();
         return convert2pdfPath;
     }
