@@ -146,8 +146,7 @@ public class FileTools {
      * whole file is held in memory.
      */
     public static byte[] readFileToBytes(File file) {
-        try {
-            FileInputStream fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int length;
