@@ -6,9 +6,9 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 //计时回调工具类
 public class GlobalTimeTools {
@@ -19,8 +19,8 @@ public class GlobalTimeTools {
     private static final GlobalTimeTools instance = new GlobalTimeTools();
 
     /**
-     * Iterated on the timer thread on every tick. A callback must not add or remove callbacks
-     * inside onTimeTick, or the loop throws ConcurrentModificationException.
+     * Iterated on the timer thread on every tick. Each tick iterates a snapshot, so callbacks
+     * added or removed meanwhile take effect from the next tick.
      */
     private List<TimeCallBack> mTimeCallBacks;
     private HandlerThread handlerThread;
@@ -29,7 +29,7 @@ public class GlobalTimeTools {
     private boolean ticking = false;
 
     private GlobalTimeTools() {
-        mTimeCallBacks = new ArrayList<>();
+        mTimeCallBacks = new CopyOnWriteArrayList<>();
     }
 
     public static GlobalTimeTools getInstance() {
