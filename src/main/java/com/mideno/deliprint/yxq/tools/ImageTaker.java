@@ -59,9 +59,9 @@ public class ImageTaker {
     }
 
     /**
-     * Returns null when no transform is needed, including unknown tag values. preScale applies the
-     * mirror before the rotation, so TRANSPOSE is a horizontal mirror followed by a 90 degree
-     * turn.
+     * Returns null when no transform is needed, including unknown tag values. postScale applies the
+     * mirror after the rotation, so TRANSPOSE is a 90 degree turn followed by a horizontal
+     * mirror.
      */
     private static Matrix getExifOrientationMatrix(int orientation) {
         Matrix matrix = new Matrix();
@@ -80,14 +80,14 @@ public class ImageTaker {
                 break;
             case ExifInterface.ORIENTATION_TRANSPOSE:
                 matrix.postRotate(90);
-                matrix.preScale(-1, 1);
+                matrix.postScale(-1, 1);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.postRotate(90);
                 break;
             case ExifInterface.ORIENTATION_TRANSVERSE:
                 matrix.postRotate(270);
-                matrix.preScale(-1, 1);
+                matrix.postScale(-1, 1);
                 break;
             case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.postRotate(270);
