@@ -65,6 +65,10 @@ public class LabelPrintTools {
      * itself never is, because translateBitmap always draws into a new bitmap.
      */
     private static Bitmap getPrintBitmap(Bitmap printBitmap, float rotate, int direction, int biasDistance, float moveX, float moveY) {
+        return getPrintBitmap(printBitmap, rotate, direction, biasDistance, moveX, moveY, false);
+    }
+
+    private static Bitmap getPrintBitmap(Bitmap printBitmap, float rotate, int direction, int biasDistance, float moveX, float moveY, boolean keepColor) {
         if (printBitmap == null || printBitmap.isRecycled()) {
             return null;
         }
@@ -132,8 +136,8 @@ public class LabelPrintTools {
             }
             currentBitmap = resultBitmap;
         }
-        // D100 and X2 Pro models get the padded image without black and white conversion.
-        if (DeviceManager.getInstance().getDeviceName().startsWith("D100") || DeviceManager.getInstance().getDeviceName().startsWith("X2 Pro")) {
+        // D100 and X2 Pro models, and colour layers, get the padded image without black and white conversion.
+        if (keepColor || DeviceManager.getInstance().getDeviceName().startsWith("D100") || DeviceManager.getInstance().getDeviceName().startsWith("X2 Pro")) {
             //d100和x2pro直接不需要处理
             return currentBitmap;
         }
@@ -180,7 +184,7 @@ public class LabelPrintTools {
         }
         // Both layers go through the same transform so their pixels line up in mergeRed. The red
         // layer is eroded so red covers a slightly wider area.
-        redBitmap = erode(getPrintBitmap(redBitmap, rotate, direction, biasDistance, moveX, moveY));
+        redBitmap = erode(getPrintBitmap(redBitmap, rotate, direction, biasDistance, moveX, moveY, true));
         blackOrGrayMap = BitmapUtils.toFloydSteinbergDitheredBitmap(BitmapFlex.convertToBMW(getPrintBitmap(blackOrGrayMap, rotate, direction, biasDistance, moveX, moveY), 127f));
         return mergeRed(redBitmap, blackOrGrayMap);
     }
