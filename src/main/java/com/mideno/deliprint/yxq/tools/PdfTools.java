@@ -54,6 +54,7 @@ public class PdfTools {
             fileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
 
         PdfRenderer pdfRenderer = null;
@@ -61,6 +62,7 @@ public class PdfTools {
             pdfRenderer = new PdfRenderer(fileDescriptor);
         } catch (IOException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
 
 
@@ -146,6 +148,7 @@ public class PdfTools {
         float[] scale = BitmapUtils.getCropBitmapScale(b, crop);
 
         PdfDocument pdfDocument = new PdfDocument();
+        try {
         PdfDocument.PageInfo pageInfo = null;
 
         int i = 0;
@@ -197,6 +200,9 @@ public class PdfTools {
             return null;
         }
         return saveFileAsPdf.getAbsolutePath();
+        } finally {
+            pdfDocument.close();
+        }
     }
 
 
