@@ -57,7 +57,9 @@ public class BitmapHandleTask extends AsyncTask<Void, Void, Bitmap> {
             Matrix matrix = new Matrix();
             matrix.postScale(scaleX, scaleY);
             Bitmap scaleBitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(),matrix,true);
-            this.bitmap.recycle();
+            if(scaleBitmap != this.bitmap){
+                this.bitmap.recycle();
+            }
 
             //缩放后的图转为灰度图
             Bitmap grayScale = bitmap2Gray(scaleBitmap);
