@@ -218,14 +218,14 @@ public class CodeUtil {
                     // a 300 px code with 200 px text gives an indent of 50.
                     int indent = (bitmap.getWidth() - minWidth) / 2;//text居中
                     cv.drawColor(Color.WHITE);//设置背景为白色
-                    cv.drawText(showcontent, indent, 10, paint);
+                    cv.drawText(showcontent, indent, -fontMetrics.top, paint);
 
                     // The code starts at y = minHeight, below the text line.
                     cv.drawBitmap(bitmap, 0, minHeight, null);
                 }else {
                     int indent = (minWidth - bitmap.getWidth()) / 2;
                     cv.drawColor(Color.WHITE);//设置背景为白色
-                    cv.drawText(showcontent, 0, 10, paint);
+                    cv.drawText(showcontent, 0, -fontMetrics.top, paint);
 
                     cv.drawBitmap(bitmap, indent, minHeight, null);
                 }
@@ -287,6 +287,8 @@ public class CodeUtil {
             matrix = new MultiFormatWriter().encode(content, format, width, height,
                     hints);
 
+            width = matrix.getWidth();
+            height = matrix.getHeight();
             int[] pixels=new int[width*height];
             for (int y=0;y<height;y++){
                 for (int x=0;x<width;x++){
