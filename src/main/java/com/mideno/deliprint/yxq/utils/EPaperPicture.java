@@ -136,10 +136,12 @@ public class EPaperPicture {
         // Edge-preserving enhancement with sigma_s 10 and sigma_r 0.15. OpenCV needs an 8-bit,
         // 3-channel input here, which bitmapToMat supplies.
         org.opencv.photo.Photo.detailEnhance(srcMat, dstMat, 10, 0.15f);
+        srcMat.release();
         LogUtils.d("detailEnhance:" + (System.currentTimeMillis() - t));
 
         long t1 = System.currentTimeMillis();
         Bitmap enhancedBitmap = matToBitmap(dstMat);
+        dstMat.release();
         LogUtils.d("matToBitmap:" + (System.currentTimeMillis() - t1));
         long t2 = System.currentTimeMillis();
         // A second sharpening pass, applied on top of the enhancement.
@@ -166,7 +168,7 @@ public class EPaperPicture {
         byte[] byteArray = new byte[byteBuffer.remaining()];
         byteBuffer.get(byteArray);
         mat.put(0, 0, byteArray);
-        // 将 Mat 转换为 RGB 格式（转换码 3：RGBA -> RGB）
+        // 将 Mat 转换为 BGR 格式（转换码 3：RGBA -> BGR）
         Mat matRGB = new Mat();
         // Cuts the image to three channels, which Photo.detailEnhance requires.
         Imgproc.cvtColor(mat, matRGB, 3);
@@ -180,6 +182,7 @@ public class EPaperPicture {
      * Mat转换为Bitmap
      */
     public static Bitmap matToBitmap(Mat mat) {
+        Mat input = mat;
         // 确保 Mat 有 4 个通道（RGBA）
         if (mat.channels() != 4) {
             // Bitmaps need 4 bytes per pixel, so 1- and 3-channel mats are widened first. Any
@@ -190,9 +193,9 @@ public class EPaperPicture {
                 rgbaMat = new Mat();
                 Imgproc.cvtColor(mat, rgbaMat, 9);
             } else if (mat.channels() == 3) {
-                // RGB to RGBA (conversion code 0)
+                // BGR, as bitmapToMat gives it, to RGBA (conversion code 2)
                 rgbaMat = new Mat();
-                Imgproc.cvtColor(mat, rgbaMat, 0);
+                Imgproc.cvtColor(mat, rgbaMat, 2);
             } else {
                 throw new IllegalArgumentException("Unsupported number of channels: " + mat.channels());
             }
@@ -205,6 +208,7 @@ public class EPaperPicture {
         mat.get(0, 0, pixels);
         // The bytes are taken in the mat's channel order as they are, with no swapping.
         bitmap.copyPixelsFromBuffer(java.nio.ByteBuffer.wrap(pixels));
+        if (mat != input) mat.release();
         return bitmap;
     }
 
@@ -219,8 +223,7 @@ public class EPaperPicture {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                OpenCVLoader.initDebug();
-                inited = true;
+                inited = OpenCVLoader.initDebug();
             }
         }).start();
     }
@@ -352,7 +355,8 @@ public class EPaperPicture {
             int p = srcBmp.getPixel(x, y);
             // The index from getVal_7color is looked up in the current palette, so for rows other
             // than the last the same index may name a different color.
-            return curPal[getVal_7color(p)];
+            int v = getVal_7color(p);
+            return curPal[v < curPal.length ? v : getNear(p)];
         }
         // A checkerboard of curPal[1] and curPal[0], where (0,0) gets curPal[1]. In rows 4 and 5,
         // entry 1 is red rather than white.
