@@ -84,9 +84,9 @@ public class FileSizeUtil {
         long size = 0;
         if (f.exists()) {
             try (FileInputStream fis = new FileInputStream(f)) {
-                // available() returns an int, so a single file counts as at most Integer.MAX_VALUE
-                // bytes.
-                size = fis.available();
+                // length() returns a long, so files larger than Integer.MAX_VALUE bytes are counted
+                // in full.
+                size = f.length();
             }
         } else {
             // A missing file is created empty as a side effect and counts as 0.
