@@ -163,17 +163,19 @@ public class FileUtil {
             return new File(uri.getPath()).getName();
         }
         if (uri != null && cr != null) {
-            Cursor cursor = cr.query(uri, null, null, null, null);
+            try (Cursor cursor = cr.query(uri, null, null, null, null)) {
 
             // Returns "" when uri or cr is null or the query gives no row, but null when
             // DISPLAY_NAME and the DATA fallback are both absent. "Range" is suppressed because
             // getColumnIndex can return -1.
             if (cursor != null && cursor.moveToFirst()) {
-                String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                String displayName = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
                 if (displayName == null) {
                     displayName = getFileNameByData(cr, uri);
                 }
                 return displayName;
+            }
             }
         }
         return "";
@@ -457,7 +459,7 @@ public class FileUtil {
         }
 
         //发送广播，通知相册更新图库
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://11")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
