@@ -28,7 +28,10 @@ public class FilesUtils {
             dir.mkdirs();
         }
         String name = getDisplayName(context, uri);
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = System.currentTimeMillis() + "";
         }
         File target = new File(dir, name);
