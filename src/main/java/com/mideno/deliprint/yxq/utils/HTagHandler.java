@@ -158,7 +158,11 @@ public class HTagHandler implements Html.TagHandler {
                 editable.setSpan(new HTagClickableSpan(tagInfo.clickable, tagInfo.hasUnderline, listener), tagInfo.startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (!TextUtils.isEmpty(tagInfo.color)) {
-                editable.setSpan(new ForegroundColorSpan(Color.parseColor(tagInfo.color)), tagInfo.startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                try {
+                    editable.setSpan(new ForegroundColorSpan(Color.parseColor(tagInfo.color)), tagInfo.startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             // A size that is absent (0) or negative adds no size span.
             if (tagInfo.size > 0) {
@@ -252,7 +256,7 @@ public class HTagHandler implements Html.TagHandler {
             // after stripping falls back to 20.
             tagInfo.sizeDip = !size.endsWith("px");
             try {
-                tagInfo.size = Integer.parseInt(size.replace("sp", "").replace("dp", ""));
+                tagInfo.size = Integer.parseInt(size.replace("sp", "").replace("dp", "").replace("px", ""));
             } catch (NumberFormatException e) {
                 tagInfo.size = 20;
                 e.printStackTrace();
