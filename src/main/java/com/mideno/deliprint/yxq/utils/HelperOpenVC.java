@@ -84,6 +84,12 @@ public class HelperOpenVC {
 
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(filtered, result);
+        src.release();
+        color.release();
+        enhanced.release();
+        gray.release();
+        filtered.release();
+        kernel.release();
         return result;
     }
 
