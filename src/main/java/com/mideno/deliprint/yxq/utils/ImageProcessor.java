@@ -37,7 +37,7 @@ public class ImageProcessor {
         // 计算灰度值
         int gray = (int) (0.299 * red + 0.587 * green + 0.114 * blue);
 
-        int clamped = Math.min(255, Math.max(0, gray));
+        int clamped = gray < 128 ? 0 : 255;
         int error = gray - clamped;
 
         // 保留 Alpha 通道
@@ -50,22 +50,27 @@ public class ImageProcessor {
         // 分配误差到相邻像素
         if (x + 1 < image.getWidth()) {
             int rightPixel = image.getPixel(x + 1, y);
-            image.setPixel(x + 1, y, rightPixel + (error * 7 / 16));
+            image.setPixel(x + 1, y, addError(rightPixel, error * 7 / 16));
         }
         if (y + 1 < image.getHeight() && x - 1 >= 0) {
             int bottomLeftPixel = image.getPixel(x - 1, y + 1);
-            image.setPixel(x - 1, y + 1, bottomLeftPixel + (error * 3 / 16));
+            image.setPixel(x - 1, y + 1, addError(bottomLeftPixel, error * 3 / 16));
         }
         if (y + 1 < image.getHeight()) {
             int bottomPixel = image.getPixel(x, y + 1);
-            image.setPixel(x, y + 1, bottomPixel + (error * 5 / 16));
+            image.setPixel(x, y + 1, addError(bottomPixel, error * 5 / 16));
         }
         if (y + 1 < image.getHeight() && x + 1 < image.getWidth()) {
             int bottomRightPixel = image.getPixel(x + 1, y + 1);
-            image.setPixel(x + 1, y + 1, bottomRightPixel + (error * 1 / 16));
+            image.setPixel(x + 1, y + 1, addError(bottomRightPixel, error * 1 / 16));
         }
 
         return newPixel;
+    }
+
+    private static int addError(int pixel, int delta) {
+        int v = Math.min(255, Math.max(0, (pixel & 0xFF) + delta));
+        return (pixel & 0xFF000000) | (v << 16) | (v << 8) | v;
     }
 
     /**
