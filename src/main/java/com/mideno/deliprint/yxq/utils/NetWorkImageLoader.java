@@ -40,6 +40,7 @@ public class NetWorkImageLoader {
             File file = (File) future.get();
             return file.getAbsolutePath();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
