@@ -122,6 +122,7 @@ public final class OwnShadowRemover {
         if (kept < Math.max(64, total / 200)) {
             // Too few bright, neutral samples: fall back to all pixels
             for (int c = 0; c < CHANNELS; c++) {
+                hist[c] = new int[256];
                 for (float value : estimated[c]) {
                     hist[c][clamp8(Math.round(value))]++;
                 }
