@@ -73,6 +73,9 @@ public class PrintAlgorithmTools {
             Mat rowROI1 = toImage1.row(i);
             Mat rowROI2 = combinedMask.row(i);
             rowROI1.copyTo(rowROI, rowROI2);
+            rowROI.release();
+            rowROI1.release();
+            rowROI2.release();
         }
 
         Bitmap bitmap = Bitmap.createBitmap(image2.cols(), image2.rows(), Bitmap.Config.ARGB_8888);
@@ -167,6 +170,8 @@ public class PrintAlgorithmTools {
         binary.release();
         thinLines.release();
         thickLines.release();
+        verticalKernel1.release();
+        verticalKernel2.release();
         mask.release();
         aa.release();
         verLinesOnly.release();
@@ -215,8 +220,8 @@ public class PrintAlgorithmTools {
         int whiteCount =  Core.countNonZero(mask);
         aa.release();
         mask.release();
-        // Requires the count to reach 90% of the height, so h=200 needs at least 180.
-        return whiteCount >= h * 0.9;
+        // Requires the count to reach 90% of all pixels, so a 200x2 region needs at least 360.
+        return whiteCount >= h * roi.cols() * 0.9;
     }
 
 
@@ -228,7 +233,7 @@ public class PrintAlgorithmTools {
         Mat image = new Mat();
         org.opencv.android.Utils.bitmapToMat(bitmap, image);
         // 颜色转换，之后按单通道处理
-        Imgproc.cvtColor(image, image, 6);
+        Imgproc.cvtColor(image, image, Imgproc.COLOR_RGBA2GRAY);
 
         int rows = image.rows();
         int cols = image.cols();
