@@ -51,8 +51,8 @@ public class PrintUtils {
         img.getPixels(pixels, 0, width, 0, 0, width, height);
 
         int alpha = 0xFF << 24;
-        for (int i = 1; i < width; i++) {
-            for (int j = 1; j < height; j++) {
+        for (int i = 0; i < width; i++) {
+            for (int j = 0; j < height; j++) {
                 int grey = pixels[width * j + i];
 
                 int red = ((grey & 0x00FF0000) >> 16);
@@ -119,7 +119,7 @@ public class PrintUtils {
                 }
             }
 
-            int highMeanAt = highSum / highCount;
+            int highMeanAt = highCount == 0 ? 0 : highSum / highCount;
             int lowMeanAt = lowSum / lowCount;
 
             float total = width * height;
