@@ -198,7 +198,7 @@ public class TempTools {
                     error = oldPixel - 255;
                 } else if (oldPixel < 250) {
                     // 保留原灰度值
-                    pixels[index] = 0xFF000000 | oldPixel << 16 | oldPixel << 8 | oldPixel;
+                    pixels[index] = 0xFF000000 | clamp(oldPixel) << 16 | clamp(oldPixel) << 8 | clamp(oldPixel);
                     // The gray is written back into R, G and B (100 gives 0xFF646464), and this
                     // pixel passes on no error.
                     error = 0;
@@ -255,8 +255,8 @@ public class TempTools {
         Mat horizontalLinesAInv = new Mat();
         Core.convertScaleAbs(horizontalLinesB, horizontalLinesAInv);
         Mat horizontalLines = new Mat();
-        // THRESH_BINARY_INV sets values at or below 20 to 255 and the rest to 0.
-        Imgproc.threshold(horizontalLinesAInv, horizontalLines, 20, 255, Imgproc.THRESH_BINARY_INV);
+        // THRESH_BINARY sets values above 20 to 255 and the rest to 0.
+        Imgproc.threshold(horizontalLinesAInv, horizontalLines, 20, 255, Imgproc.THRESH_BINARY);
 
         // 提取细线（另一方向）
         Mat horizontalLinesB2 = new Mat();
@@ -264,7 +264,7 @@ public class TempTools {
         Mat horizontalLinesAInv2 = new Mat();
         Core.convertScaleAbs(horizontalLinesB2, horizontalLinesAInv2);
         Mat horizontalLines2 = new Mat();
-        Imgproc.threshold(horizontalLinesAInv2, horizontalLines2, 20, 255, Imgproc.THRESH_BINARY_INV);
+        Imgproc.threshold(horizontalLinesAInv2, horizontalLines2, 20, 255, Imgproc.THRESH_BINARY);
 
         // 合并所有细线
         Mat combinedLines = new Mat();
@@ -366,7 +366,7 @@ public class TempTools {
      */
     private static boolean isThinLine (int[] grayPixels, int width, int height, int x, int y) {
         // Border neighbours fall back to the pixel itself, so their difference is 0 and that side
-        // always passes.
+        // never passes.
         int index = y * width + x;
         int currentPixel = grayPixels[index];
 
@@ -377,8 +377,8 @@ public class TempTools {
         int bottom = (y < height - 1) ? grayPixels[index + width] : currentPixel;
 
         // 判定标准：降低阈值，提升细线识别范围
-        boolean isHorizontalLine = Math.abs(currentPixel - left) < 25 && Math.abs(currentPixel - right) < 25;
-        boolean isVerticalLine = Math.abs(currentPixel - top) < 25 && Math.abs(currentPixel - bottom) < 25;
+        boolean isHorizontalLine = Math.abs(currentPixel - left) >= 25 && Math.abs(currentPixel - right) >= 25;
+        boolean isVerticalLine = Math.abs(currentPixel - top) >= 25 && Math.abs(currentPixel - bottom) >= 25;
 
         return isHorizontalLine || isVerticalLine;
     }
@@ -467,9 +467,9 @@ public class TempTools {
 
         // 判断水平细线
         for (int i = -1; i <= 1; i++) {
-            // The window includes i = 0, the pixel itself, and positions outside the image are
+            // The window skips i = 0, the pixel itself, and positions outside the image are
             // skipped.
-            if (x + i >= 0 && x + i < width) {
+            if (i != 0 && x + i >= 0 && x + i < width) {
                 if (grayPixels[index + i] < 250) {
                     isHorizontalThin = false;
                 }
@@ -478,7 +478,7 @@ public class TempTools {
 
         // 判断垂直细线
         for (int i = -1; i <= 1; i++) {
-            if (y + i >= 0 && y + i < height) {
+            if (i != 0 && y + i >= 0 && y + i < height) {
                 if (grayPixels[index + i * width] < 250) {
                     isVerticalThin = false;
                 }
