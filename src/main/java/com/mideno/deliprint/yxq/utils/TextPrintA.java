@@ -13,10 +13,13 @@ public class TextPrintA {
     public static Mat bitmap2MaskMap(Bitmap bitmap) {
         Mat mat = new Mat();
         Utils.bitmapToMat(bitmap, mat);
+        Imgproc.cvtColor(mat, mat, Imgproc.COLOR_RGBA2RGB);
         Mat mask = new Mat();
-        // bitmapToMat gives a four-channel RGBA Mat, and THRESH_BINARY_INV works on each channel
-        // separately: above 128 becomes 0, otherwise 255.
+        // bitmapToMat gives a four-channel RGBA Mat; alpha is dropped first because THRESH_BINARY_INV
+        // works on each channel separately: above 128 becomes 0, otherwise 255. Opaque alpha is added back.
         org.opencv.imgproc.Imgproc.threshold(mat, mask, 128, 255, org.opencv.imgproc.Imgproc.THRESH_BINARY_INV);
+        Imgproc.cvtColor(mask, mask, Imgproc.COLOR_RGB2RGBA);
+        mat.release();
         return mask;
     }
 
@@ -27,7 +30,10 @@ public class TextPrintA {
     }
 
     public static Bitmap maskV1(Bitmap bitmap){
-        return mat2Bitmap(bitmap2MaskMap(TextPrintAlgorithm.prePdf2PrintV3(bitmap, 128, 2)));
+        Mat mask = bitmap2MaskMap(TextPrintAlgorithm.prePdf2PrintV3(bitmap, 128, 2));
+        Bitmap result = mat2Bitmap(mask);
+        mask.release();
+        return result;
     }
 
     public static Bitmap mat2Bitmap(Mat mat) {
@@ -64,6 +70,9 @@ public class TextPrintA {
         Mat mat = combineMasks(mat1, mat2);
         Bitmap bitmap = Bitmap.createBitmap(mat.cols(), mat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(mat, bitmap);
+        mat1.release();
+        mat2.release();
+        mat.release();
         return bitmap;
     }
 
