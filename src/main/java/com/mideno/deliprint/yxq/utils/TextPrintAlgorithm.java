@@ -224,11 +224,11 @@ public class TextPrintAlgorithm {
 
         // 邻域统计
         Mat neighbor = new Mat();
-        Imgproc.filter2D(binary, neighbor, CvType.CV_8U, Mat.ones(kernelSize, kernelSize, CvType.CV_8U));
+        Imgproc.filter2D(binary, neighbor, CvType.CV_32F, Mat.ones(kernelSize, kernelSize, CvType.CV_8U));
 
         // 邻域统计过小的视为噪点，从二值图中去掉
         Mat noise = new Mat();
-        Core.compare(neighbor, new Scalar(neighborThreshold), noise, Core.CMP_LE);
+        Core.compare(neighbor, new Scalar(neighborThreshold * 255.0), noise, Core.CMP_LE);
         // Noise is cleared in the binary mask before the copy below, so noise pixels stay white in
         // the result.
         binary.setTo(new Scalar(0), noise);
@@ -779,6 +779,7 @@ public class TextPrintAlgorithm {
         // 2. 最后才降噪，确保线条平滑
         // 调大 sigmaColor 和 sigmaSpace，让细线的周围能够被平滑到背景色
         Mat finalImg = new Mat();
+        Imgproc.cvtColor(sharp2, sharp2, Imgproc.COLOR_RGBA2RGB);
         Imgproc.bilateralFilter(sharp2, finalImg, 3, 20, 10);
 
         Bitmap bitmap = Bitmap.createBitmap(originBitmap.getWidth(), originBitmap.getHeight(), originBitmap.getConfig());
@@ -847,9 +848,9 @@ public class TextPrintAlgorithm {
         // 3. 3x3 邻域求和，再按 black * 255 阈值化，剔除细节
         Mat closed = new Mat();
         Mat closeKernel = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(3, 3));
-        Imgproc.filter2D(mask, closed, CvType.CV_8U, closeKernel);
+        Imgproc.filter2D(mask, closed, CvType.CV_32F, closeKernel);
         Mat finalMask = new Mat();
-        Imgproc.threshold(closed, finalMask, black * 255, 255, Imgproc.THRESH_BINARY);
+        Core.compare(closed, new Scalar(black * 255), finalMask, Core.CMP_GT);
         // 更新Mask
         Core.bitwise_and(mask, finalMask, mask);
 
