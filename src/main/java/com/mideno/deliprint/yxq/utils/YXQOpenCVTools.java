@@ -70,7 +70,13 @@ public class YXQOpenCVTools {
         // Futures are read in row-major submission order, so a later tile always covers the
         // overlap of an earlier one. A failed task surfaces here as ExecutionException.
         for (Future<TileBitmap> bitmapFuture : futureList) {
-            TileBitmap tileBitmap = bitmapFuture.get();
+            TileBitmap tileBitmap;
+            try {
+                tileBitmap = bitmapFuture.get();
+            } catch (ExecutionException | InterruptedException e) {
+                releaseTiles(futureList, mat);
+                throw e;
+            }
             int toWidth = Math.round(tileBitmap.bitmap.getWidth() * resizeFactor), toHeight = Math.round(tileBitmap.bitmap.getHeight() * resizeFactor);
             // 源区域是bitmap的全部范围
             Rect src = new Rect(0, 0, tileBitmap.bitmap.getWidth(), tileBitmap.bitmap.getHeight());
@@ -85,6 +91,24 @@ public class YXQOpenCVTools {
         mat.release();
         LogUtils.d("Erode耗时:" + (System.currentTimeMillis() - bt) + "ms");
         return finalBitmap;
+    }
+
+    /**
+     * Waits for the tasks that already started, recycles their bitmaps and then releases mat.
+     */
+    private static void releaseTiles(List<Future<TileBitmap>> futureList, Mat mat) {
+        for (Future<TileBitmap> future : futureList) {
+            if (future.cancel(false)) continue;
+            try {
+                future.get().bitmap.recycle();
+            } catch (ExecutionException e) {
+                // A failed tile has no bitmap.
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        mat.release();
     }
 
     /**
@@ -134,7 +158,9 @@ public class YXQOpenCVTools {
     static TileBitmap erodeTileSafe(int x, int tileSize, int width, int y, int height, Mat mat, int skipCount, int kernelSize, int iter) throws Exception {
         int tw = Math.min(x + tileSize, width);
         int th = Math.min(y + tileSize, height);
-        Mat tileMat = mat.submat(y, th, x, tw).clone();
+        int margin = skipCount * ((kernelSize - 1) / 2) * iter;
+        int sx = Math.max(x - margin, 0), sy = Math.max(y - margin, 0);
+        Mat tileMat = mat.submat(sy, th, sx, tw).clone();
         //放大
         if (skipCount > 1) {
             Mat scallMat = new Mat();
@@ -148,8 +174,12 @@ public class YXQOpenCVTools {
         kernel.release();
         // 缩放回原始尺寸
         Mat erode = new Mat();
-        Imgproc.resize(tileMat, erode, new Size(tw - x, th - y), 0, 0, Imgproc.INTER_LINEAR);
+        Imgproc.resize(tileMat, erode, new Size(tw - sx, th - sy), 0, 0, Imgproc.INTER_LINEAR);
         tileMat.release();
+        // Drop the left and upper margin so the tile starts at x, y again.
+        Mat cropMat = erode.submat(y - sy, th - sy, x - sx, tw - sx).clone();
+        erode.release();
+        erode = cropMat;
         // RGB_565 uses half the memory of ARGB_8888, and the gray tile needs no alpha.
         Bitmap bitmap = Bitmap.createBitmap(erode.cols(), erode.rows(), Bitmap.Config.RGB_565);
         Utils.matToBitmap(erode, bitmap);
