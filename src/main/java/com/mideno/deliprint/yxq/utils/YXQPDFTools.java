@@ -86,25 +86,29 @@ public class YXQPDFTools {
             futureList.add(future);
         }
 
+        executorService.shutdown();
         for (Future<Void> f : futureList) {
             f.get();
         }
-        executorService.shutdown();
         LogUtils.d("处理PDF耗时:" + (System.currentTimeMillis() - bt));
         return result;
     }
 
     /**
      * Each call opens its own PdfiumCore and document, so threads never share a handle. The permit
-     * is always returned in finally, and exceptions are printed, not rethrown.
+     * is always returned in finally, and exceptions are printed and rethrown.
      */
     private static Void renderPdfPage(Semaphore semaphore, Context context, File pdfFile, int pageNum, File imgRoot) throws Exception {
         semaphore.acquire();
+        PdfiumCore c = null;
+        ParcelFileDescriptor pfd = null;
+        PdfDocument doc = null;
+        Bitmap bitmap = null;
         try {
             long bt = System.currentTimeMillis();
-            PdfiumCore c = new PdfiumCore(context);
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfDocument doc = c.newDocument(pfd);
+            c = new PdfiumCore(context);
+            pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
+            doc = c.newDocument(pfd);
             c.openPage(doc, pageNum);
             int pdfWidth = c.getPageWidthPoint(doc, pageNum);
             int pdfHeight = c.getPageHeightPoint(doc, pageNum);
@@ -118,19 +122,22 @@ public class YXQPDFTools {
             int width = (int) (pdfWidth * factor);
             int height = (int) (pdfHeight * factor);
 
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             c.renderPageBitmap(doc, bitmap, pageNum, 0, 0, width, height);
             // The page index is the file name, and readPdfAsBitmaps sorts on it numerically.
             File pngFile = new File(imgRoot, pageNum + ".png");
 
             BitmapUtils.saveBitmapToRawFile(bitmap, pngFile);
             bitmap.recycle();
-            c.closeDocument(doc);
             LogUtils.d("图片：" + pageNum + "耗时:" + (System.currentTimeMillis() - bt));
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
+            if (bitmap != null) bitmap.recycle();
+            if (doc != null) c.closeDocument(doc);
             semaphore.release();
+            if (pfd != null) pfd.close();
         }
         return null;
     }
