@@ -45,12 +45,12 @@ public class iOSAlgorithm {
 
         for (int i = 0; i < ksize; i++) {
             for (int j = 0; j < ksize; j++) {
-                // Every off-center cell gets -4·sigma²·π, and the center gets 1 more. With sigma
-                // 1.0 that is about -12.566 off center and -11.566 at the center, so a 3x3 kernel
-                // sums to about -112.1.
+                // Every off-center cell gets -4·sigma²·π, and the center gets 1 minus the sum of
+                // the others. With sigma 1.0 that is about -12.566 off center and 101.531 at the
+                // center, so a 3x3 kernel sums to 1.
                 double value = -4 * sigma * sigma * Math.PI;
                 if (i == center && j == center) {
-                    value = 1 - 4 * sigma * sigma * Math.PI; // 增加中心值提升锐化效果
+                    value = 1 + 4 * sigma * sigma * Math.PI * (ksize * ksize - 1); // 增加中心值提升锐化效果
                 }
                 kernel.put(i, j,value);
             }
