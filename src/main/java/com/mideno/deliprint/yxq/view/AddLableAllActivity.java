@@ -173,7 +173,11 @@ public class AddLableAllActivity extends BaseActivity {
                     lySize.setVisibility(View.VISIBLE);
                     // Going back to preset sizes reselects the first entry so width and height
                     // come from the size list again.
-                    sizeSpinner.setSelection(0);
+                    if (sizeSpinner.getSelectedItemPosition() == 0 && sizeSpinner.getOnItemSelectedListener() != null) {
+                        sizeSpinner.getOnItemSelectedListener().onItemSelected(sizeSpinner, sizeSpinner.getSelectedView(), 0, sizeSpinner.getSelectedItemId());
+                    } else {
+                        sizeSpinner.setSelection(0);
+                    }
 
                 }
             }
@@ -197,7 +201,11 @@ public class AddLableAllActivity extends BaseActivity {
                         // Only manual entry drives the width here; in preset mode the size spinner
                         // sets it. An emptied field keeps the last width, so clearing it does not
                         // reset lable_witdh to 0.
-                        lable_witdh = Integer.valueOf(tvWidth.getText().toString());
+                        try {
+                            lable_witdh = Integer.valueOf(tvWidth.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Text that does not parse keeps the previous width.
+                        }
                     }
                 }
             }
@@ -220,7 +228,11 @@ public class AddLableAllActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(tvHeight.getText())) {
                         // Same rule as the width watcher: used only in manual mode, and an empty
                         // field keeps the previous height.
-                        lable_height = Integer.valueOf(tvHeight.getText().toString());
+                        try {
+                            lable_height = Integer.valueOf(tvHeight.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // Text that does not parse keeps the previous height.
+                        }
                     }
                 }
             }
@@ -636,7 +648,14 @@ public class AddLableAllActivity extends BaseActivity {
                 if (TextUtils.isEmpty(tvTail.getText().toString())) {
                     intent.putExtra("tail_length", 0);
                 } else {
-                    intent.putExtra("tail_length", Integer.valueOf(tvTail.getText().toString()));
+                    try {
+                        intent.putExtra("tail_length", Integer.valueOf(tvTail.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // A tail length that does not parse keeps the user here to correct it.
+                        tvTail.requestFocus();
+                        tvTail.selectAll();
+                        break;
+                    }
                 }
 
 
