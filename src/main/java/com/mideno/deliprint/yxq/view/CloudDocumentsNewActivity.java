@@ -471,9 +471,9 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 public void onLeftConfirm(String name, FolderData data) {
                     if (labelStatus.equals("continuousPaper")) {
 
-                        addUserFolder(name, type);
+                        addUserFolder(name, 1);
                     } else {
-                        addUserFolder(name, type);
+                        addUserFolder(name, 2);
                     }
                 }
             });
@@ -1639,6 +1639,27 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 stickerData.setStickerBeanList(new Gson().fromJson(data.getStickers(),
                         new com.google.gson.reflect.TypeToken<List<StickerBean>>() {
                         }.getType()));
+                if (data.getStickers() != null) {
+                    if (data.getStickers().contains("centerX")) {
+                        stickerData.setiOS(true);
+                    }
+                    List<StickerBean> stickerList = stickerData.getStickers();
+                    if (stickerList != null) {
+                        for (StickerBean stickerBean : stickerList) {
+                            if (stickerBean.getStickerType() == 10) {
+                                stickerData.setHasTable(true);
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (data.getStickersMm() != null) {
+                    stickerData.setStickerBeanListMM(new Gson().fromJson(data.getStickersMm(),
+                            new com.google.gson.reflect.TypeToken<List<StickerBeanCompatibleMM>>() {
+                            }.getType()));
+                }
+                stickerData.setHistory(data.getOriginHistory() != null);
+                stickerData.setAppVersion(data.getAppVersion());
                 OnlineFontCheckTool.checkAndShow(CloudDocumentsNewActivity.this, stickerData, new Runnable() {
                     @Override
                     public void run() {
