@@ -176,8 +176,11 @@ public class EmojoyListActivity extends BaseActivity {
             String path = Contants.PATH_STICKER_LOGO;
             // The cache file name is the logo id with no extension. For example, id 12 maps to
             // PATH_STICKER_LOGO + "/12", which is where the download below writes it.
-            String name = path+"/"+logolist.get(position).getId();
+            final String name = path+"/"+logolist.get(position).getId();
             File file = new File(name);
+            item.key = name;
+            item.logo.setImageBitmap(null);
+            item.item_ly.setOnClickListener(null);
             if (file.exists()) {
                 Bitmap logobitmap = BitmapFactory.decodeFile(name);
                 // If the cached file does not decode, no image or click listener is set, so the
@@ -207,8 +210,11 @@ public class EmojoyListActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<File> response) {
-                        // The callback writes to the captured holder, which is the row this
-                        // getView call drew.
+                        // The callback writes to the captured holder only while it still shows
+                        // the logo this getView call drew.
+                        if (!name.equals(item.key)) {
+                            return;
+                        }
                         Bitmap logobitmap = BitmapFactory.decodeFile(response.body().getPath());
                         item.logo.setImageBitmap(logobitmap);
                         item.item_ly.setOnClickListener(new View.OnClickListener() {
@@ -250,6 +256,7 @@ public class EmojoyListActivity extends BaseActivity {
             TextView name;
             ImageView logo;
             LinearLayout item_ly;
+            String key;
         }
     }
 
