@@ -138,8 +138,8 @@ public class EraserView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // Compares getAction() exactly, so secondary-pointer and cancel actions match no case and
-        // only trigger invalidate.
+        // Compares getAction() exactly, so secondary-pointer actions match no case and only
+        // trigger invalidate.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPath.moveTo(x, y);
@@ -148,12 +148,12 @@ public class EraserView extends View {
                 if (mLocationListener != null && mMode == Eraser) {
                     mLocationListener.locationRect(x, y, MotionEvent.ACTION_DOWN);
                 }
-                if (mMode == Pen) {
+                if (mCacheCanvas != null && mMode == Pen) {
                     // The path holds the whole stroke since DOWN, so every event redraws all of
                     // it.
                     mCacheCanvas.drawPath(mPath, mPaint);
                 }
-                if (mMode == Eraser) {
+                if (mCacheCanvas != null && mMode == Eraser) {
                     mCacheCanvas.drawPath(mPath, mEraserPaint); // 使用橡皮
                 }
                 break;
@@ -165,10 +165,10 @@ public class EraserView extends View {
                 if (mLocationListener != null && mMode == Eraser) {
                     mLocationListener.locationRect(x, y, MotionEvent.ACTION_MOVE);
                 }
-                if (mMode == Pen) {
+                if (mCacheCanvas != null && mMode == Pen) {
                     mCacheCanvas.drawPath(mPath, mPaint);
                 }
-                if (mMode == Eraser) {
+                if (mCacheCanvas != null && mMode == Eraser) {
                     mCacheCanvas.drawPath(mPath, mEraserPaint); // 使用橡皮
                 }
                 break;
@@ -178,6 +178,9 @@ public class EraserView extends View {
                 }
                 // Resetting keeps finished strokes out of the next redraw; they persist only in
                 // the bitmap.
+                mPath.reset();
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 mPath.reset();
                 break;
         }
@@ -208,7 +211,7 @@ public class EraserView extends View {
      */
     public void setImageBitmap(Bitmap bmp) {
         // The bitmap must be mutable, and strokes modify it in place. Touches before this call
-        // fail because mCacheCanvas is null.
+        // draw nothing because mCacheCanvas is null.
         this.mCacheBitmap = bmp;
         mCacheCanvas = new Canvas(mCacheBitmap);
         mCacheCanvas.setBitmap(mCacheBitmap);
