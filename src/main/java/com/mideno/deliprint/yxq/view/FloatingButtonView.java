@@ -23,14 +23,17 @@ public class FloatingButtonView extends FrameLayout {
 
     public FloatingButtonView(@NonNull Context context) {
         super(context);
+        init(null, 0);
     }
 
     public FloatingButtonView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(attrs, 0);
     }
 
     public FloatingButtonView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(attrs, defStyleAttr);
     }
     private void init(AttributeSet attrs, int defStyle) {
         imageView = new ImageView(getContext());
