@@ -51,6 +51,12 @@ public class ForgetPwdActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer1.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_back, R.id.getcode, R.id.btn_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
