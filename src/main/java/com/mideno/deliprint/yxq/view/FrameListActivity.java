@@ -74,9 +74,8 @@ public class FrameListActivity extends BaseActivity {
                     // Adapters read these fields on every call, so reassigning and then notifying
                     // is what refreshes them. A null list from the response makes getCount throw.
                     logosortlist = logoBo.getTypelist();
-                    // The first category is highlighted only when there are at least two; a single
-                    // category shows none selected.
-                    if(logosortlist!=null&&logosortlist.size()>1) {
+                    // The first category is highlighted whenever the list is not empty.
+                    if(logosortlist!=null&&logosortlist.size()>0) {
                         logosortlist.get(0).setSelect(true);
                     }
                     logolist = logoBo.getDatalist();
@@ -164,6 +163,7 @@ public class FrameListActivity extends BaseActivity {
             // Borders are cached as files named by id alone. Existence decides between decoding
             // locally and downloading.
             String filename = path + "/" + logolist.get(position).getId();
+            item.logo.setTag(filename);
 
             File file = new File(filename);
             if (file.exists()) {
@@ -184,10 +184,15 @@ public class FrameListActivity extends BaseActivity {
             } else {
                 // The download is stored under the same path and name checked above, so later
                 // binds of this row take the cached branch.
+                item.logo.setImageBitmap(null);
+                item.item_ly.setOnClickListener(null);
                 OkGo.<File>get(logolist.get(position).getPicture_show()).tag(this).execute(new FileCallback(path, logolist.get(position).getId() + "") {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_logo",response.body().getPath());
+                        if (!filename.equals(item.logo.getTag())) {
+                            return;
+                        }
                         Bitmap logo = BitmapFactory.decodeFile(response.body().getPath());
                         item.logo.setImageBitmap(logo);
                         item.item_ly.setOnClickListener(new View.OnClickListener() {
