@@ -548,7 +548,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                 // The downscale tier depends on height. Above 800 px it shrinks to 1/8 (for
                 // example, 1600 x 1200 becomes 200 x 150). From 401 to 799 it shrinks to 1/4. A
                 // height of exactly 800 or 400 or less keeps the original. When the incoming
-                // bitmap is null or recycled, imagBitMap keeps the value from an earlier call.
+                // bitmap is null or recycled, no sticker is added.
                 if (bitmap.getHeight() > 800) {
                     imagBitMap = ImagUtil.setPictureZoomImg(bitmap, bitmap.getWidth() / 8, bitmap.getHeight() / 8);
                 } else if (bitmap.getHeight() < 800 && bitmap.getHeight() > 400) {
@@ -556,6 +556,8 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                 } else {
                     imagBitMap = bitmap;
                 }
+            } else {
+                return;
             }
             StickerDrawView stickerDrawView = new StickerDrawView(new BitmapDrawable(getResources(), imagBitMap));
             stickerDrawView.setImagPath(filePath);
@@ -1796,7 +1798,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                     showToast(getString(R.string.save_sucess));
                     saveAsNewTemplate = false;
                     // The activity closes after a successful save only when isOut is set. Failures
-                    // are only logged.
+                    // show a toast.
                     if (isOut) {
                         finish();
                     }
@@ -1805,6 +1807,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                 @Override
                 public void onFailure(int errorCode, String message) {
                     Log.d("cloud,", "getFolderFileList,onFailure,message:" + message);
+                    showToast(TextUtils.isEmpty(message) ? getString(R.string.save_failed_fixed) : message);
                 }
             });
 
