@@ -612,7 +612,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         //文字内容
         if (finalsticker != null) {
             //设置文字
-            if (finalsticker.getText().equals(R.string.double_click)) {
+            if (finalsticker.getText().equals(getString(R.string.double_click))) {
                 editTv.setText("");
                 editTv.setHint(R.string.double_click);
             } else {
@@ -1111,9 +1111,9 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                     TemBO temBO = JSON.parseObject(result, TemBO.class);
                     if (temBO != null) {
                         temlist.clear();
-                        // The list is replaced by the response's datalist, which may be null. The
-                        // check below treats null the same as empty.
-                        temlist = temBO.getDatalist();
+                        // The list is replaced by the response's datalist; a missing datalist
+                        // becomes an empty list.
+                        temlist = temBO.getDatalist() != null ? temBO.getDatalist() : new ArrayList<>();
                         if (temlist == null || temlist.size() < 1) {
                             netEmptyLy.setVisibility(View.VISIBLE);
                         } else {
@@ -1534,7 +1534,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                         }
                     }
                     LongClickTimer(id, 50);
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     // Releasing stops both the timer and the task and clears them, so the next
                     // press starts fresh.
                     if (mTimer != null) {
@@ -1557,6 +1557,10 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     }
 
     private void pushImg(String url) {
+        // Without an OSS client (getSts failed) there is nothing to upload with.
+        if (oss == null) {
+            return;
+        }
         // The object key is the prefix, the current millis and a random eight-digit number:
         // (random*9+1)*10^7 always falls between 10000000 and 99999999.
         url_qrcode = "url_qrcode/" + "YXQPrint_"
@@ -1879,6 +1883,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 // The flag is set before the permission request. It is still true when success()
                 // later calls imgSelect().
                 input_img = true;
+                input_ocr = input_qrcode_img = false;
                 // Request code 101 must match @PermissionSuccess(requestCode = 101) on success(),
                 // or imgSelect() is never reached.
                 PermissionGen.needPermission(HStickerActivity.this, 101
@@ -2434,6 +2439,9 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                         }
                     }
 
+                    if (bitmap == null) {
+                        return;
+                    }
                     BarcodeSticker drawableSticker = new BarcodeSticker(200, new BitmapDrawable(bitmap), Sticker.TYPE_BARCODE);
                     // The sequence start is saved only when the field is not empty. With the box
                     // checked and an empty field, only the flag is set.
@@ -2556,6 +2564,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             public void onClick(View v) {
                 //上传图片
                 input_qrcode_img = true;
+                input_ocr = false;
 
                 // Request code 101 identifies this request when the permission result comes back.
                 PermissionGen.needPermission(HStickerActivity.this, 101, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"});
@@ -3349,11 +3358,11 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 }
             }
 
-            // A decoded bitmap always becomes an image sticker, so the QR-image, OCR and
-            // background branches run only when decodeFile returned null.
+            // A decoded bitmap becomes an image sticker unless the pick was for the QR-image
+            // upload or OCR; the background branch runs only when decodeFile returned null.
             Bitmap bm = BitmapFactory.decodeFile(path);
 
-            if (bm != null) {
+            if (bm != null && !input_qrcode_img && !input_ocr) {
                 // Picked images are added at a width of 300.
                 Sticker btnSticker = new BarcodeSticker(new BitmapDrawable(bm), 300f);
                 btnSticker.setImagePath(path);
@@ -3361,9 +3370,11 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 input_img = false;
             } else if (input_qrcode_img) {
                 input_qrcode_img_url = path;
-                pushImg(path);
+                String uploadPath = path;
+                new Thread(() -> pushImg(uploadPath)).start();
                 input_qrcode_img = false;
             } else if (input_ocr) {
+                input_ocr = false;
                 startActivityForResult(new Intent(HStickerActivity.this, OcrPicCutActivity.class).putExtra("IMG_PATH", path), 0);
             } else {
                 mExSticker.setBackURL(path, lableBack);
@@ -3695,6 +3706,10 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -4242,6 +4257,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 break;
             case R.id.add_ocr:
                 input_ocr = true;
+                input_qrcode_img = false;
                 // input_ocr and input_img tell the shared request code 101 result which flow asked
                 // for the permissions.
                 PermissionGen.needPermission(this, 101,
@@ -4251,6 +4267,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 break;
             case R.id.add_img:
                 input_img = true;
+                input_ocr = input_qrcode_img = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // This overwrites the static array, so on Android 13 and later the replacement
                     // stays in place for every later request in the process.
