@@ -153,6 +153,14 @@ public class LabelDetialActivity extends BaseActivity {
         readVIew();
     }
 
+    private int parseAngle(String angle) {
+        try {
+            return Integer.parseInt(angle);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @OnClick({R.id.img_back, R.id.use})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -160,11 +168,11 @@ public class LabelDetialActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.use:
-                // Integer.valueOf throws NumberFormatException on a non-numeric or null string,
-                // including an angle that was shown as "normal".
+                // Integer.valueOf throws NumberFormatException on a non-numeric or null tail length.
+                // A non-numeric or null angle is used as 0, matching the "normal" display.
                 nowDraft.setTail_length(Integer.valueOf(temContentBO.getTail_length()));
                 nowDraft.setTail_angle(temContentBO.getTail_angle());
-                nowDraft.setAngle(Integer.valueOf(temContentBO.getAngle()));
+                nowDraft.setAngle(parseAngle(temContentBO.getAngle()));
                 Intent intent = new Intent(LabelDetialActivity.this, StickerActivity.class);
                 // If StickerActivity is already on the back stack, the activities above it are
                 // finished and it is brought forward. This screen then finishes itself.
