@@ -125,6 +125,12 @@ public class LoginActivity extends BaseActivity {
     private void fail() {
         toast("请手动添加应用权限");
     }
+
+    @Override
+    protected void onDestroy() {
+        timer1.cancel();
+        super.onDestroy();
+    }
     @OnClick({R.id.getcode, R.id.btn_login, R.id.phone_addres, R.id.btn_rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -157,7 +163,7 @@ public class LoginActivity extends BaseActivity {
             showLoading("请稍后");
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("verify", editCode.getText().toString());
-            paramMap.put("phone_code", "86");
+            paramMap.put("phone_code", phone_code);
             paramMap.put("telephone", editPhone.getText().toString());
             paramMap.put("reg_platform", "1");
             RequestParams params = ParamUtil.requestParams(paramMap);
@@ -191,7 +197,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             HashMap<String, Object> paramMap = new HashMap<>();
             paramMap.put("telephone", editPhone.getText().toString());
-            paramMap.put("phone_code", "86");
+            paramMap.put("phone_code", phone_code);
             paramMap.put("type", "3");
             RequestParams params = ParamUtil.requestParams(paramMap);
             MidenoService.postWithLoding(LoginActivity.this, params, ServiceInterface.sendCode, new MidenoService.Listener() {
