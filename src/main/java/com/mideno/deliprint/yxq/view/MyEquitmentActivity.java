@@ -129,6 +129,7 @@ public class MyEquitmentActivity extends BaseActivity {
         // resume.
         new_menuList.clear();
         doDiscovery();
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.sendEmptyMessage(0);
     }
 
@@ -378,11 +379,11 @@ public class MyEquitmentActivity extends BaseActivity {
             @Override
             public void onSureClick() {
                 makeSureDialog.dismiss();
-                menuList.remove(position);
+                MyDeviceBO removed = menuList.remove(position);
                 myAdapter.setNewData(menuList);
-                // Deleting any entry, not only the connected one, clears isConnected and
+                // Deleting the connected entry clears isConnected and
                 // CONNECTION_ADDRESS.
-                if (MyApplication.isConnected) {
+                if (MyApplication.isConnected && TextUtils.equals(MyApplication.CONNECTION_ADDRESS, removed.getAddress())) {
                     MyApplication.isConnected = false;
                     MyApplication.CONNECTION_ADDRESS = "";
                 }
