@@ -216,7 +216,9 @@ public class PhoneAdressActivity extends BaseActivity {
                 if (isSuccess) {
                     List<PhoneAdressBO> list = JSON.parseArray(data, PhoneAdressBO.class);
                     words_list_letter.clear();
-                    words_list_letter.addAll(list);
+                    if (list != null) {
+                        words_list_letter.addAll(list);
+                    }
                     // With zero groups, the empty layout is shown in place of the list.
                     if (words_list_letter.size() < 1) {
                         mAdapterForLetter.setEmptyView(R.layout.empty_view);
