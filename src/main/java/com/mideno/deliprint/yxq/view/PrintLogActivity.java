@@ -67,6 +67,8 @@ public class PrintLogActivity extends BaseActivity {
 
     public  void getData() {
         new AsyncTask<String, String, String>() {
+            private List<LabelDraft> mLoaded;
+
             @Override
             protected String doInBackground(String... strings) {
                 // A missing stored value becomes an empty list, so the empty view shows instead of
@@ -75,8 +77,7 @@ public class PrintLogActivity extends BaseActivity {
                 if (draftLists == null) {
                     draftLists = new ArrayList<>();
                 }
-                mPrintLogo.clear();
-                mPrintLogo.addAll(draftLists);
+                mLoaded = draftLists;
                 return null;
             }
 
@@ -87,6 +88,8 @@ public class PrintLogActivity extends BaseActivity {
                 // alone once the screen is finishing or gone.
                 if (PrintLogActivity.this != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
                         || (!PrintLogActivity.this.isDestroyed() && !PrintLogActivity.this.isFinishing()))){
+                    mPrintLogo.clear();
+                    mPrintLogo.addAll(mLoaded);
                     mAdapter.notifyDataSetChanged();
                     // The empty view shows at size 0 and hides for any other size. The same rule
                     // is repeated after a delete.
@@ -143,11 +146,13 @@ public class PrintLogActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             if (mPrintLogo.get(position) != null) {
-                // If the image file cannot be decoded, the image view is not set. A recycled row
-                // then keeps whatever image it last showed.
+                // If the image file cannot be decoded, the image view is cleared, so a recycled
+                // row does not keep the image it last showed.
                 Bitmap bitmap = BitmapFactory.decodeFile(mPrintLogo.get(position).getPrintImg());
                 if (bitmap != null) {
                     holder.ic_draft.setImageBitmap(BitmapFlex.flex(bitmap, 0.6f, 0.6f));
+                } else {
+                    holder.ic_draft.setImageDrawable(null);
                 }
                 holder.name.setText(mPrintLogo.get(position).getLable_name());
                 // The size is shown as width*height in millimetres, e.g. 40 and 30 give "40*30mm".
@@ -156,6 +161,8 @@ public class PrintLogActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(mPrintLogo.get(position).getPrintTime())) {
                 holder.logo_time.setText("打印时间："+mPrintLogo.get(position).getPrintTime());
+            } else {
+                holder.logo_time.setText("");
             }
             holder.item_ly.setOnClickListener( new View.OnClickListener() {
                 @Override
