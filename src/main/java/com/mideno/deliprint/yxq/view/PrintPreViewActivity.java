@@ -232,8 +232,8 @@ public class PrintPreViewActivity extends BaseActivity {
     @BindView(R.id.excel_ly)
     LinearLayout excelLy;
     /**
-     * Current Excel row, 1-based; the data row used is excel_position - 1. Set to start_num when
-     * an Excel run begins.
+     * Current Excel row, 1-based; the data row used is excel_position - 1. Set to start_num - 1
+     * when an Excel run begins.
      */
     private int excel_position = 1;
     private List<String[]> data_list;
@@ -371,7 +371,7 @@ public class PrintPreViewActivity extends BaseActivity {
                     // integer, or parseInt throws.
                     if (Integer.parseInt(startNum.getText().toString()) > data_list.size()) {
                         start_num = data_list.size();
-                        startNum.setText(String.valueOf(end_num));
+                        startNum.setText(String.valueOf(start_num));
                     } else {
                         start_num = Integer.parseInt(startNum.getText().toString());
                     }
@@ -895,6 +895,7 @@ public class PrintPreViewActivity extends BaseActivity {
                                             if (finalI == (Integer.valueOf(printNum) - 1)) {
                                                 dismissLoading();
                                                 saveLog(file);
+                                                CreateExcelImg();
                                             }
                                         }
                                     });
@@ -1454,7 +1455,7 @@ public class PrintPreViewActivity extends BaseActivity {
                                         DeviceManager.getInstance().getPrinterP80().print(0, 1);
 
                                         if (i == (Integer.valueOf(printNum) - 1)) {
-                                            DeviceManager.getInstance().getPrinterP850().adjustPositionAuto(80);
+                                            DeviceManager.getInstance().getPrinterP850().portSendCmd(DeviceManager.getInstance().getPrinterP850().adjustPositionAuto(80));
                                             runOnUiThread(new Runnable() { // 通过runOnUiThread修改UI
                                                 @Override
                                                 public void run() {
@@ -1487,7 +1488,7 @@ public class PrintPreViewActivity extends BaseActivity {
                                         DeviceManager.getInstance().getPrinterP80().pageSetup(lable_width * 8, resultBp.getHeight() + 100);
                                         DeviceManager.getInstance().getPrinterP80().drawGraphicWithP80(0, 0, resultBp);
                                         DeviceManager.getInstance().getPrinterP80().print(0, 0);
-                                        DeviceManager.getInstance().getPrinterP850().stopPrintjob();
+                                        DeviceManager.getInstance().getPrinterP850().portSendCmd(DeviceManager.getInstance().getPrinterP850().stopPrintjob());
                                         if (i == (Integer.valueOf(printNum) - 1)) {
                                             runOnUiThread(new Runnable() { // 通过runOnUiThread修改UI
                                                 @Override
@@ -1685,12 +1686,16 @@ public class PrintPreViewActivity extends BaseActivity {
                                     DeviceManager.getInstance().getPrinterS8().portSendCmd(data);
                                     Log.d("print,", "开始结束:");
                                     // Only a copy actually sent at the last index queues
-                                    // CreateExcelImg.
+                                    // CreateSeqImg for serial jobs and CreateExcelImg otherwise.
                                     if (i == (Integer.valueOf(printNum) - 1)) {
                                         runOnUiThread(new Runnable() { // 通过runOnUiThread修改UI
                                             @Override
                                             public void run() {
-                                                CreateExcelImg();
+                                                if ("seq".equals(type)) {
+                                                    CreateSeqImg();
+                                                } else {
+                                                    CreateExcelImg();
+                                                }
                                             }
                                         });
                                     }
@@ -1855,6 +1860,9 @@ public class PrintPreViewActivity extends BaseActivity {
                     CreateSeqImg();
                 }
                 dismissLoading();
+                if (!type.equals("seq")) {
+                    CreateExcelImg();
+                }
             }
         }.execute();
     }
@@ -2201,11 +2209,9 @@ public class PrintPreViewActivity extends BaseActivity {
                         if (mExSticker.getStickers().size() > n) {
                             mExSticker.getStickers().remove(n);
                         }
-                        if (bp != null) {
-                            shapeSticker.setDrawable(new BitmapDrawable(bp));
-                            shapeSticker.setCode(data);
-                            mExSticker.getStickers().add(n, shapeSticker);
-                        }
+                        shapeSticker.setDrawable(new BitmapDrawable(bp));
+                        shapeSticker.setCode(data);
+                        mExSticker.getStickers().add(n, shapeSticker);
                     }
                 }
 
@@ -2461,10 +2467,9 @@ public class PrintPreViewActivity extends BaseActivity {
                         printImgSz(targetFile2.getAbsolutePath(), 1, "seq");
                     } else if ("S8".equals(DeviceManager.getInstance().getDeviceType()) || "S2".equals(DeviceManager.getInstance().getDeviceType())) {
                         Log.d("print,", "PRE_LABEL_PRINT_SEQ:");
-                        // type is empty here, so printImgS8 prints mPrintnum copies of this image.
-                        // Its last copy queues CreateExcelImg rather than CreateSeqImg;
-                        // mNowPrintnum still rises by one.
-                        printImgS8(targetFile2.getPath(), mPrintnum, mPrintdesit, "", false, 0);
+                        // One copy per call; its completion calls CreateSeqImg for the next
+                        // number.
+                        printImgS8(targetFile2.getPath(), "1", mPrintdesit, "seq", false, 0);
 
                     }
                     // Raised after the device routine has started. Completion callbacks from the
@@ -2517,21 +2522,10 @@ public class PrintPreViewActivity extends BaseActivity {
                                     return;
                                 } else {
                                     showLoading("");
-                                    // The run starts at start_num. This first export prints
-                                    // whatever the canvas shows now, and CreateExcelImg then moves
-                                    // on from start_num + 1.
-                                    excel_position = start_num;
-                                    if ("0".equals(frame_print)) {
-                                        mExSticker.setBackURL("", lableBack);
-                                    }
-                                    File targetFile = FileUtil.getLabelFile();
-                                    if ("2".equals(mPagerType)) {
-                                        mExSticker.exportLabel(targetFile, lableBack, mExSticker.getBackRUL(), 2, "LABEL_EXCEL_PRINT");
-                                    } else if ("3".equals(mPagerType)) {
-                                        mExSticker.exportLabel(targetFile, lableBack, mExSticker.getBackRUL(), 3, "LABEL_EXCEL_PRINT");
-                                    } else {
-                                        mExSticker.exportLabel(targetFile, lableBack, mExSticker.getBackRUL(), 1, "LABEL_EXCEL_PRINT");
-                                    }
+                                    // The run starts at start_num. CreateExcelImg renders and
+                                    // exports that row first, then moves on from start_num + 1.
+                                    excel_position = Math.max(start_num - 1, 0);
+                                    CreateExcelImg();
                                 }
 
 
@@ -2971,6 +2965,7 @@ public class PrintPreViewActivity extends BaseActivity {
         if (FastClickUtil.isFastClick()) {
             return;
         }
+        this.mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!this.getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             Toast.makeText(this, "设备不支持BLE!", Toast.LENGTH_SHORT).show();
         } else if (this.mBluetoothAdapter != null && this.mBluetoothAdapter.isEnabled()) {
