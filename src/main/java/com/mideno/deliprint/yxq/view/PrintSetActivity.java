@@ -84,7 +84,7 @@ public class PrintSetActivity extends BaseActivity {
                 pagerSpinner.setSelection(0);
             } else if (type == 2) {
                 pagerSpinner.setSelection(1);
-            } else if (type == 3) {
+            } else if (type == 3 && pager_list.size() > 2) {
                 pagerSpinner.setSelection(2);
             }
         }
