@@ -67,6 +67,12 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer1.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_back, R.id.getcode, R.id.btn_login,R.id.rule})
     public void onViewClicked(View view) {
         switch (view.getId()) {
