@@ -366,6 +366,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
         options.inJustDecodeBounds = false;
         //重新读入图片，读取缩放后的图片
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) return null;
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
