@@ -642,8 +642,8 @@ public class ScanAndConnectDialog extends BaseDialog implements DeviceConnectCon
         showBleRssiDevices.addAll(devices);
         // On Android 10 and lower the first batch after a scan starts only stamps lastNotifyTime
         // and is not shown; it stays in showBleRssiDevices and appears with the next batch that
-        // arrives more than 1000 ms later. On newer versions lastNotifyTime of 0 makes the first
-        // batch pass the 1000 ms test at once.
+        // arrives more than 1000 ms later, or when the scan stops. On newer versions lastNotifyTime
+        // of 0 makes the first batch pass the 1000 ms test at once.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && lastNotifyTime == 0) {
             lastNotifyTime = System.currentTimeMillis();
             return;
@@ -651,8 +651,8 @@ public class ScanAndConnectDialog extends BaseDialog implements DeviceConnectCon
             long currentTimeMillis = System.currentTimeMillis();
             // The list is redrawn at most once per second. A batch arriving within 1000 ms of the
             // last redraw is kept in the set but stays hidden until a later batch passes this
-            // test. For example, after a redraw at 5000 ms, a batch at 5600 ms is held and one at
-            // 6100 ms redraws everything.
+            // test or the scan stops. For example, after a redraw at 5000 ms, a batch at 5600 ms is
+            // held and one at 6100 ms redraws everything.
             if (currentTimeMillis - lastNotifyTime > 1000) {
                 lastNotifyTime = currentTimeMillis;
                 List<DeviceConnectContext.ScanDeviceRecord> scanDeviceRecords = new ArrayList<>(showBleRssiDevices);
@@ -705,6 +705,9 @@ public class ScanAndConnectDialog extends BaseDialog implements DeviceConnectCon
             }
         } else {
             currentState = HAS_RESULT;
+            List<DeviceConnectContext.ScanDeviceRecord> scanDeviceRecords = new ArrayList<>(showBleRssiDevices);
+            Collections.sort(scanDeviceRecords, (r1, r2) -> Integer.compare(r2.getDevice().getRssi(), r1.getDevice().getRssi()));
+            adapter.setNewData(scanDeviceRecords);
             //埋点
             if (Objects.equals(fromPage, PAGE_HOME)) {
                 EventTrackingContext.getInstance().addDefaultEvent(EventEnum.Home_Search_printer_found);
