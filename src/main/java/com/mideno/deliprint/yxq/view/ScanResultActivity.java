@@ -255,6 +255,8 @@ public class ScanResultActivity extends BaseActivity implements TestcontentAdapt
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                info=null;
+                toast("查询失败");
 
             }
         });
