@@ -168,6 +168,8 @@ public class SearchTemActivity extends BaseActivity {
             String tmpPath = Contants.PATH_NET_LABEL;
             String downPath = tmpPath + "/" + temlist.get(position).getId();
             File downFile = new File(downPath);
+            final String coverId = "" + temlist.get(position).getId();
+            holder.logo.setTag(coverId);
             // Covers are cached by template id. A missing file is downloaded to that same path, so
             // the next bind decodes it from disk at 0.6 scale.
             if (downFile.exists()) {
@@ -176,12 +178,13 @@ public class SearchTemActivity extends BaseActivity {
                     holder.logo.setImageBitmap(BitmapFlex.flex(bitmap, 0.6f, 0.6f));
                 }
             } else {
+                holder.logo.setImageDrawable(null);
                 OkGo.<File>get(temlist.get(position).getLable_cover()).tag(this).execute(new FileCallback(tmpPath, "" + temlist.get(position).getId()) {
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_" + "logo", response.body().getPath());
                         Bitmap bitmap = BitmapFactory.decodeFile(response.body().getPath());
-                        if (bitmap != null) {
+                        if (bitmap != null && coverId.equals(holder.logo.getTag())) {
                             holder.logo.setImageBitmap(BitmapFlex.flex(bitmap, 0.6f, 0.6f));
                         }
                     }
