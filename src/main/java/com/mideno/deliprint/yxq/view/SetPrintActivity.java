@@ -88,6 +88,9 @@ public class SetPrintActivity extends BaseActivity {
     @OnClick({R.id.img_back, R.id.size_ly, R.id.page_ly, R.id.desti_ly, R.id.font_ly, R.id.testsize_ly})
     public void onViewClicked(View view) {
         Intent in;
+        if (info == null && view.getId() != R.id.img_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
