@@ -154,6 +154,9 @@ public class SetTextFontActivity extends BaseActivity {
             }
 
             vh.name.setText(list.get(position).getName());
+            vh.position = position;
+            vh.mProgressBar.setVisibility(list.get(position).is_download() ? View.VISIBLE : View.GONE);
+            vh.mProTv.setVisibility(list.get(position).is_download() ? View.VISIBLE : View.GONE);
             // A one-element array lets the click listener below capture it. It stays null for row
             // 0, which never reaches the file check.
             final String[] ttfFilePath = {null};
@@ -206,9 +209,12 @@ public class SetTextFontActivity extends BaseActivity {
                                         // Clearing the flag lets the user leave again and marks
                                         // the row usable.
                                         is_download = false;
+                                        list.get(position).setIs_download(false);
+                                        if (vh.position != position) {
+                                            return;
+                                        }
                                         vh.status.setText("点击使用");
                                         vh.status.setTextColor(Color.parseColor("#4DB4FF"));
-                                        list.get(position).setIs_download(false);
                                         vh.mProgressBar.setVisibility(View.GONE);
                                         vh.mProTv.setVisibility(View.GONE);
                                         vh.load.setVisibility(View.GONE);
@@ -222,8 +228,22 @@ public class SetTextFontActivity extends BaseActivity {
                                         // as 42%.
                                         float dLProgress = progress.fraction * 100;
                                         list.get(position).setProgress((int) dLProgress);
+                                        if (vh.position != position) {
+                                            return;
+                                        }
                                         vh.mProgressBar.setProgress((int) dLProgress);
                                         vh.mProTv.setText((int) dLProgress + "%");
+                                    }
+
+                                    @Override
+                                    public void onError(Response<File> response) {
+                                        super.onError(response);
+                                        is_download = false;
+                                        list.get(position).setIs_download(false);
+                                        if (vh.position == position) {
+                                            vh.mProgressBar.setVisibility(View.GONE);
+                                            vh.mProTv.setVisibility(View.GONE);
+                                        }
                                     }
 
                                     @Override
@@ -280,6 +300,7 @@ public class SetTextFontActivity extends BaseActivity {
         }
 
         public class ViewHolder {
+            int position;
             TextView status;
             TextView name;
             TextView load;
