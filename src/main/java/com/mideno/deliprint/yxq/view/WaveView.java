@@ -154,14 +154,16 @@ public class WaveView extends View {
                 alpha = (int) (255 * (1.0f-(mImageRadius+radius)*1.0f/mMaxRadius));
                 mAlphas.set(i, alpha);
                 mRadius.set(i,radius+1);
-            }else if (alpha<0 && mImageRadius + radius > mMaxRadius){
+            }else {
                 mRadius.remove(i);
                 mAlphas.remove(i);
+                i--;
             }
         }
         // A new ring starts when the newest ring's growth equals mWidth, so mWidth is the ring
-        // spacing in frames. The list must not be empty here.
-        if (mRadius.get(mRadius.size()-1).equals(mWidth)) {
+        // spacing in frames. Once every ring has faded out (a view whose rings fade within mWidth
+        // frames), a new ring starts at once.
+        if (mRadius.isEmpty() || mRadius.get(mRadius.size()-1).equals(mWidth)) {
             addWave();
         }
 
