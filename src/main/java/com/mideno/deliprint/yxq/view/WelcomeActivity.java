@@ -31,6 +31,7 @@ public class WelcomeActivity extends BaseActivity {
     private AlertDialog.Builder userDialogBuild;
     AlertDialog userDialog;
     private boolean is_find;
+    private boolean pop_pending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +71,10 @@ public class WelcomeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         is_find = true;
+        if (pop_pending) {
+            pop_pending = false;
+            showPopView();
+        }
     }
 
     @Override
@@ -188,9 +193,11 @@ public class WelcomeActivity extends BaseActivity {
         // Not cancelable, so only the two buttons can close it.
         userDialogBuild.setCancelable(false);
         // Shown only between onResume and onPause; if the activity is paused when the delay ends,
-        // no dialog appears and nothing moves on from this screen.
+        // the dialog is shown on the next onResume.
         if(is_find){
             userDialog=userDialogBuild.show();
+        }else{
+            pop_pending = true;
         }
 
     }
