@@ -45,8 +45,7 @@ public class FolderListAdapter extends BaseQuickAdapter<FolderData, BaseViewHold
         }else {
             holder.setImageResource(R.id.iv_selected,R.drawable._dfdfdf_bg_10px);
         }
-        // Rows with id -1 only get the selection icon. Their name and click listener are not set
-        // here.
+        // Rows with id -1 get the selection icon and their name, and have no click listener.
         if (item.getId() != -1) {
             Log.d("cloud,","convert,item2:"+item.getId());
             holder.setImageResource(R.id.iv_folder, R.drawable.img_folder_selected);
@@ -57,6 +56,9 @@ public class FolderListAdapter extends BaseQuickAdapter<FolderData, BaseViewHold
                     callback.onAddFolder(item,holder.getAbsoluteAdapterPosition());
                 }
             });
+        } else {
+            holder.setText(R.id.stv_folder_name, item.getFolderName());
+            holder.getView(R.id.cl_container).setOnClickListener(null);
         }
     }
 
