@@ -53,6 +53,8 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     public void showView(BaseViewHolder helper,String item){
         TextView tvContent = helper.getView(R.id.tv_content);
         LinearLayout content_ly = helper.getView(R.id.ll_content);
+        final Object bindToken = new Object();
+        content_ly.setTag(R.id.ll_content, bindToken);
         Glide.with(mContext)
                 .asBitmap()
                 .load(bill.getAndroid_mid_img())
@@ -61,9 +63,9 @@ public class BillContentAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 
-                        // The bitmap can arrive after the adapter has lost its context; in that
-                        // case nothing is touched.
-                        if (mContext == null) {
+                        // The bitmap can arrive after the adapter has lost its context, or after
+                        // the view has been bound to another item; in that case nothing is touched.
+                        if (mContext == null || content_ly.getTag(R.id.ll_content) != bindToken) {
                             return;
                         }
 
