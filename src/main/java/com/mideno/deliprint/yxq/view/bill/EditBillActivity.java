@@ -191,6 +191,11 @@ public class EditBillActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 mContents.remove(position);
+                if (position < select) {
+                    select--;
+                } else if (position == select) {
+                    select = -1;
+                }
                 mAdapter.notifyDataSetChanged();
                 return false;
             }
@@ -265,6 +270,30 @@ public class EditBillActivity extends BaseActivity {
             this.callbacks = callbacks;
             PermissionHelper.newInstance(this)
                     .directRequestPermissions(requestCode, permissions);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (callbacks == null) {
+            return;
+        }
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        EasyPermissions.Callback cb = callbacks;
+        callbacks = null;
+        if (!granted.isEmpty() && denied.isEmpty()) {
+            cb.onGranted(requestCode, granted);
+        } else {
+            cb.onDenied(requestCode, denied);
         }
     }
 
