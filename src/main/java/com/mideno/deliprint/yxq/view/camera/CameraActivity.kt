@@ -160,12 +160,12 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
         }, handler)
     }
     /**
-     * Close order is session, device, then reader. All three must already be initialised.
+     * Close order is session, device, then reader. Any that are not yet initialised are skipped.
      */
     private fun closeCamera(){
-        session.close()
-        camera.close()
-        imageReader.close()
+        if (::session.isInitialized) session.close()
+        if (::camera.isInitialized) camera.close()
+        if (::imageReader.isInitialized) imageReader.close()
     }
     suspend fun initializeCamera(surfaceTexture: SurfaceTexture,width: Int,height: Int) {
         // 1. 打开相机设备，等待 onOpened 回调
@@ -631,7 +631,11 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 LogUtils.d("Surface初始化,启动相机$cameraId")
                 lifecycleScope.launch(Dispatchers.Main) {
-                    initializeCamera(surface, width, height)
+                    try {
+                        initializeCamera(surface, width, height)
+                    } catch (e: Exception) {
+                        LogUtils.e("Camera init failed: ${e.message}")
+                    }
                 }
             }
 
@@ -699,6 +703,7 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
         mViewBinding.viewWakeUpCamera.setOnClickListener {
             mViewBinding.viewWakeUpCamera.visibility = View.GONE
             startPreView()
+            sendWakeUpMessage()
         }
         mViewBinding.viewTitleBar.setOnBackPressListener(object : YXQTitleBar.OnBackPressListener {
             override fun onBackPress(): Boolean {
@@ -812,6 +817,8 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
                     }
                 } catch (e: Exception) {
                     LogUtils.e("Save PNG failed: ${e.message}")
+                    runOnUiThread { dismissYXQLoading() }
+                    toastShortInUIThread(R.string.save_failed_fixed)
                 }
             }
         }, cameraHandler)
@@ -826,7 +833,7 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
     ): Size {
         // Only the aspect ratio is compared; resolution is ignored. Because the comparison is
         // strict, the earliest option wins among equal errors.
-        val desiredRatio = desiredWidth.toDouble() / desiredHeight
+        val desiredRatio = maxOf(desiredWidth, desiredHeight).toDouble() / minOf(desiredWidth, desiredHeight)
         var bestSize: Size? = null
         var minRatioError = Double.MAX_VALUE
         for (option in choices) {
@@ -929,17 +936,30 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
         super.onPause()
         LogUtils.d("页面失去焦点，停止预览")
         stopPreView()
+        closeCamera()
     }
 
     override fun onResume() {
         super.onResume()
-        // The first open goes through onSurfaceTextureAvailable. This only restarts an existing
-        // session.
+        // The first open goes through onSurfaceTextureAvailable. This only reopens the camera
+        // when a session was created before.
         if(mViewBinding.viewFinder.isAvailable&&::session.isInitialized){
             LogUtils.d("页面重新获取焦点，重开预览")
-            restorePreview()
+            lifecycleScope.launch(Dispatchers.Main) {
+                try {
+                    initializeCamera(mViewBinding.viewFinder.surfaceTexture!!, mViewBinding.viewFinder.width, mViewBinding.viewFinder.height)
+                } catch (e: Exception) {
+                    LogUtils.e("Camera init failed: ${e.message}")
+                }
+            }
         }
         sendWakeUpMessage()
+    }
+
+    override fun onDestroy() {
+        cameraHandler.removeCallbacksAndMessages(null)
+        cameraThread.quitSafely()
+        super.onDestroy()
     }
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Activity.onTouchEvent only receives touches that no view consumed. Taps on buttons do
