@@ -3,6 +3,7 @@ package com.mideno.deliprint.yxq.view.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PopMenuMoreListView extends ListView {
@@ -21,11 +22,13 @@ public class PopMenuMoreListView extends ListView {
     // Sizes the list to exactly the width of its widest child plus padding
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With no attached children the width is only the padding.
+        // With no adapter items the width is only the padding.
         int maxWidth = 0;
-        // Only children currently attached are measured, not every adapter item.
-        for (int i = 0; i < getChildCount(); i++) {
-            final View childView = getChildAt(i);
+        // Every adapter item is measured, not only the children currently attached.
+        final ListAdapter adapter = getAdapter();
+        final int count = adapter == null ? 0 : adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            final View childView = adapter.getView(i, null, this);
             // An UNSPECIFIED width lets each child report its natural width. The height spec is
             // passed through unchanged.
             childView.measure(
