@@ -302,6 +302,8 @@ public class CyLabelActivity extends BaseActivity {
             // network.
             final String path = logo_dir + "/" + temlist.get(i).getId();
             File logo_file = new File(path);
+            viewHolder.logo.setTag(path);
+            viewHolder.logo.setImageBitmap(null);
             if (logo_file.exists()) {
                 //加载logo
                 Bitmap bmp = BitmapFactory.decodeFile(path);
@@ -317,7 +319,7 @@ public class CyLabelActivity extends BaseActivity {
                             public void onSuccess(Response<File> response) {
                                 Log.e("okGo_logo", response.body().getPath());
                                 Bitmap bmp = BitmapFactory.decodeFile(response.body().getPath());
-                                if (bmp != null) {
+                                if (bmp != null && path.equals(viewHolder.logo.getTag())) {
                                     viewHolder.logo.setImageBitmap(BitmapFlex.flex(bmp, 0.4f, 0.4f));
                                 }
                             }
