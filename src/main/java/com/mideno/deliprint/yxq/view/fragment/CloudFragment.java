@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +153,8 @@ public class CloudFragment extends BaseSimpleFragment implements View.OnClickLis
     protected void setListener() {
 
         tv_search.setOnClickListener(this);
+        tv_device.setOnClickListener(this);
+        tv_type.setOnClickListener(this);
 
         classifyAdapter.setOnItemClickListener((adapter, view, position) -> {
             classifyAdapter.setSelect(position);
@@ -197,7 +200,9 @@ public class CloudFragment extends BaseSimpleFragment implements View.OnClickLis
 
             @Override
             public void onFailure(int code, String message) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -210,6 +215,9 @@ public class CloudFragment extends BaseSimpleFragment implements View.OnClickLis
                 @Override
                 public void onFailure(int code, String message) {
                     Log.e("TAG", "55555555555555555555555==");
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
 
                 }
 
