@@ -99,7 +99,7 @@ public class MineFragment extends BaseSimpleFragment {
         mAdapter = new LableAdapter(mPrintLogo);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setAdapter(mAdapter);
 
     }
@@ -237,6 +237,8 @@ public class MineFragment extends BaseSimpleFragment {
 
     public void getSaveData() {
         new AsyncTask<String, String, String>() {
+            private List<LabelDraft> loaded;
+
             @Override
             protected String doInBackground(String... strings) {
                 // Reading storage off the main thread. A missing entry counts as an empty list, so
@@ -246,8 +248,7 @@ public class MineFragment extends BaseSimpleFragment {
                     save_data = new ArrayList<>();
                 }
                 Log.e("size", "" + save_data.size());
-                mPrintLogo.clear();
-                mPrintLogo.addAll(save_data);
+                loaded = save_data;
                 return null;
             }
 
@@ -255,6 +256,8 @@ public class MineFragment extends BaseSimpleFragment {
             protected void onPostExecute(String s) {
                 // Skips the UI update when the fragment is no longer attached to an activity.
                 if (mActivity != null) {
+                    mPrintLogo.clear();
+                    mPrintLogo.addAll(loaded);
                     mAdapter.notifyDataSetChanged();
                     // The empty placeholder is only installed when nothing was loaded.
                     if (mPrintLogo.size() < 1) {
@@ -268,6 +271,8 @@ public class MineFragment extends BaseSimpleFragment {
 
     public void getHistoryData() {
         new AsyncTask<String, String, String>() {
+            private List<LabelDraft> loaded;
+
             @Override
             protected String doInBackground(String... strings) {
                 // Same as getSaveData but reads the print history key.
@@ -276,14 +281,15 @@ public class MineFragment extends BaseSimpleFragment {
                     save_data = new ArrayList<>();
                 }
                 Log.e("size", "" + save_data.size());
-                mPrintLogo.clear();
-                mPrintLogo.addAll(save_data);
+                loaded = save_data;
                 return null;
             }
 
             @Override
             protected void onPostExecute(String s) {
                 if (mActivity != null) {
+                    mPrintLogo.clear();
+                    mPrintLogo.addAll(loaded);
                     mAdapter.notifyDataSetChanged();
                     if (mPrintLogo.size() < 1) {
                         View empty = LayoutInflater.from(mActivity).inflate(R.layout.empty_view, null, false);
@@ -309,20 +315,18 @@ public class MineFragment extends BaseSimpleFragment {
             LinearLayout itemly = helper.getView(R.id.item_ly);
             helper.setText(R.id.lable_name, item.getLable_name());
             helper.setText(R.id.lable_spec, item.getLable_width() + "*" + item.getLable_height() + "mm");
-            helper.setText(R.id.time, item.getLable_name());
+            helper.setText(R.id.time, String.valueOf(item.getTime()));
             ImageView logo = (ImageView) helper.getView(R.id.iv_draft);
             // Drafts use the image file named by the draft's time. History items store their own
-            // image path. When decoding fails, the ImageView is left untouched.
+            // image path. When decoding fails, the ImageView is cleared.
             if (select_save) {
                 File file = FileUtil.getStickerDraftFile(item.getTime());
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                if (bitmap != null)
-                    logo.setImageBitmap(bitmap);
+                logo.setImageBitmap(bitmap);
             } else {
                 Log.e("file", item.getPrintTime());
                 Bitmap bitmap = BitmapFactory.decodeFile(item.getPrintImg());
-                if (bitmap != null)
-                    logo.setImageBitmap(bitmap);
+                logo.setImageBitmap(bitmap);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logo.getLayoutParams();
             // Each column is half of the screen width minus 150px. The height follows the label's
