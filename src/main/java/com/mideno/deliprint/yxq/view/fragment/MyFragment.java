@@ -149,7 +149,7 @@ public class MyFragment extends BaseSimpleFragment {
 
     @Override
     protected void initData() {
-        // With no user, only the name text changes and the avatar is left as it was.
+        // With no user, the name text changes and the avatar returns to the default image.
         if (MyApplication.mUser != null) {
             nickName.setText(MyApplication.mUser.getName());
             // Whether an avatar exists is decided by getAvator, but the image loaded is
@@ -161,6 +161,7 @@ public class MyFragment extends BaseSimpleFragment {
             }
         } else {
             nickName.setText("未登录");
+            ivAvatar.setImageResource(R.drawable.ic_default_user);
         }
 
     }
