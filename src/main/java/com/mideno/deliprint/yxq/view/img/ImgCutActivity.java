@@ -46,6 +46,7 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 import flying.sticker.StickerIo;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -211,6 +212,7 @@ public class ImgCutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_img_cut);
         ButterKnife.bind(this);
+        mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//设置全屏
         // IMG_PATH must name a file that decodes to a bitmap, because the result is used without a
         // null check.
@@ -335,6 +337,30 @@ public class ImgCutActivity extends BaseActivity {
             callbacks = callback;
             PermissionHelper helper = PermissionHelper.newInstance(this);
             helper.directRequestPermissions(code, permissions);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.Callback callback = callbacks;
+        if (callback == null) {
+            return;
+        }
+        callbacks = null;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty() && denied.isEmpty()) {
+            callback.onGranted(requestCode, granted);
+        } else {
+            callback.onDenied(requestCode, denied);
         }
     }
 
