@@ -89,7 +89,7 @@ public class MaterialsListActivity extends ViewBindingInitActivity<ActivityMater
 
             @Override
             public void onSuccess(PageResponse<MaterialsClassificationItemGroupBO> t) {
-                if (t != null) {
+                if (t != null && classId == mCurrentMaterialClassificationId) {
                     List<MaterialsClassificationItemBO> list = new ArrayList<>();
                     for (MaterialsClassificationItemGroupBO data : t.getList()) {
                         List<MaterialsClassificationItemBO> pictureList = data.getPictureList();
