@@ -340,6 +340,30 @@ public class PayCodeHomeActivity extends BaseActivity {
         requestPermission(callback, LOCATION_REQUEST_CODE, LOCATION_PERMISSION);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (callbacks == null) {
+            return;
+        }
+        EasyPermissions.Callback callback = callbacks;
+        callbacks = null;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (denied.isEmpty() && !granted.isEmpty()) {
+            callback.onGranted(requestCode, granted);
+        } else {
+            callback.onDenied(requestCode, denied);
+        }
+    }
+
     /**
      * Reads the whole list, appends one record, and writes the list back under one key. If nothing
      * has been saved yet, the read returns null and a new list is started. Every save appends,
@@ -382,8 +406,8 @@ public class PayCodeHomeActivity extends BaseActivity {
         scanAndConnectDialog.setCallback(new ScanAndConnectDialog.Callback() {
             @Override
             public void onResult(boolean isSuccess, LocalDevice device, boolean isConnectCallback) {
-                // Only a successful connection opens the detail page. Other results are left to
-                // the dialog.
+                // The dialog calls this only from its "my device" button, which opens the detail
+                // page whether or not a printer is connected, as on the other screens.
                 if (isConnectCallback) {
                     //已连接,跳转到详情页
                     Intent intent = new Intent(PayCodeHomeActivity.this, DeviceDetailActivity.class);
