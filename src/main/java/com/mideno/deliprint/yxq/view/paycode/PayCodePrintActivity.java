@@ -141,6 +141,7 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
     private void addView() {
         llContainer.removeAllViews();
         payCodeView = null;
+        bitmap = null;
         Log.d(TAG, "addView,type:" + type);
         switch (type) {
             case 0:
@@ -197,6 +198,7 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
             Bitmap qrCodeBitmap = CodeUtil.createQRcodeImage(code,
                     payCodeView.getQrCodeWidth(), payCodeView.getQrCodeHeight(), BarcodeFormat.QR_CODE);
             payCodeView.setQrCode(qrCodeBitmap);
+            bitmap = null;
         }
     }
 
@@ -356,7 +358,8 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
         isCancle = false;
         PrintDisconnectStateContext.getInstance().setPrinting(true);
 
-        // The rendered template is cached and reused for later prints until it is recycled.
+        // The rendered template is cached and reused for later prints until it is recycled or the
+        // template or QR code changes.
         if (bitmap == null || bitmap.isRecycled()) {
             bitmap = payCodeView.drawQrCodeBitmap();
         }
@@ -444,7 +447,7 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
     @Override
     public void onStopPrint() {
         isCancle = false;
-
+        isStop = true;
     }
 
     /**
