@@ -142,12 +142,15 @@ public class DefaultTitleBar extends FrameLayout {
     }
 
     /**
-     * Colors the inner background view, not this FrameLayout. Valid only after onFinishInflate has
-     * set vb.
+     * Colors the inner background view, not this FrameLayout. Before onFinishInflate has set vb,
+     * the color is kept and applied once inflation finishes.
      */
     @Override
     public void setBackgroundColor(@ColorInt int color) {
-        vb.viewBackground.setBackgroundColor(color);
+        this.mTitleBackground = color;
+        if (vb != null) {
+            vb.viewBackground.setBackgroundColor(color);
+        }
     }
 
     public void setBackIcon(@DrawableRes int ico) {
