@@ -151,7 +151,7 @@ public class DrawableTextView extends AppCompatTextView {
      */
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
-        setCheckDrawable(this.drawable);
+        setCheck(check);
     }
 
     /**
