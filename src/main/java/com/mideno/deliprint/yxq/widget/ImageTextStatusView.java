@@ -132,11 +132,11 @@ public class ImageTextStatusView extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextStatusView);
             drawableLocation = typedArray.getInt(R.styleable.ImageTextStatusView_drawableLocation, START);
-            // -1 when the attribute is absent. Width and height are later replaced by intrinsic
-            // sizes in updateDrawable; drawablePadding keeps -1.
-            drawableWidth = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_drawableWidth, -1);
+            // When the attribute is absent, height is -1 and width and padding are 0. Width and
+            // height are later replaced by intrinsic sizes in updateDrawable; drawablePadding keeps 0.
+            drawableWidth = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_drawableWidth, 0);
             drawableHeight = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_drawableHeight, -1);
-            drawablePadding = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_drawablePadding, -1);
+            drawablePadding = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_drawablePadding, 0);
             drawable = typedArray.getDrawable(R.styleable.ImageTextStatusView_android_drawable);
             statusDrawable = typedArray.getDrawable(R.styleable.ImageTextStatusView_statusDrawable);
             statusModel = typedArray.getInt(R.styleable.ImageTextStatusView_statusModel, 0);
@@ -260,6 +260,9 @@ public class ImageTextStatusView extends View {
             // Wrap width is the compound start, the text and the compound end. E.g. padding 8,
             // drawable 24, drawablePadding 4, text 60, paddingEnd 8 gives 36 + 60 + 8 = 104.
             width = getCompoundPaddingStart() + textWidth + getCompoundPaddingEnd();
+            if (drawableLocation == TOP || drawableLocation == BOTTOM) {
+                width = Math.max(width, getPaddingStart() + drawableWidth + getPaddingEnd());
+            }
             width = Math.max(width, getSuggestedMinimumWidth());
             if (widthMode == View.MeasureSpec.AT_MOST) {
                 width = Math.min(widthSpecSize, width);
@@ -284,11 +287,10 @@ public class ImageTextStatusView extends View {
         // Positions center within width and height, so they must be computed after both are final
         // and after mLayout exists.
         calculatePosition();
-        // When the size matches the current one, the measured dimension set by super.onMeasure
-        // stays. A redraw is posted so the new positions are used.
-        if (getWidth() != width || getHeight() != height) {
-            setMeasuredDimension(width, height);
-        } else {
+        // When the size matches the current one, a redraw is posted so the new positions are
+        // used.
+        setMeasuredDimension(width, height);
+        if (getWidth() == width && getHeight() == height) {
             postInvalidate();
         }
     }
@@ -306,10 +308,10 @@ public class ImageTextStatusView extends View {
         }
         BoringLayout.Metrics metrics = BoringLayout.isBoring(text, textPaint, new BoringLayout.Metrics());
         float textWidth;
-        // A non-null result means single-line text that BoringLayout can handle. Its width is used
-        // uncapped; only the other path is limited by max.
+        // A non-null result means single-line text that BoringLayout can handle. Both paths are
+        // limited by max.
         if (metrics != null) {
-            textWidth = metrics.width;
+            textWidth = Math.min(metrics.width, max);
         } else {
             // Rounded up so a fractional width such as 59.3 becomes 60 and the last glyph is not
             // clipped.
@@ -487,9 +489,9 @@ public class ImageTextStatusView extends View {
                 centerDrawableLeft = centerTextLeft + drawablePadding + mLayout.getWidth();
             } else {
                 centerDrawableLeft = width - getPaddingEnd() - drawableWidth;
-                // The text is centered horizontally, with its left edge capped at drawablePadding
+                // The text is centered horizontally, with its right edge capped at drawablePadding
                 // before the drawable's left edge.
-                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth);
+                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth - mLayout.getWidth());
             }
             centerDrawableTop = (height - drawableHeight) >> 1;
             centerTextTop = (height - mLayout.getHeight()) >> 1;
@@ -814,7 +816,7 @@ public class ImageTextStatusView extends View {
     }
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
-        updateDrawable(false);
+        updateDrawable(true);
     }
     public void setDrawableHeight(int drawableHeight) {
         if (drawableHeight != this.drawableHeight) {
@@ -823,12 +825,11 @@ public class ImageTextStatusView extends View {
         }
     }
     /**
-     * Only redraws. Positions and compound paddings are computed in onMeasure, so they keep their
-     * last values until the next layout pass.
+     * Requests a layout pass, since positions and compound paddings are computed in onMeasure.
      */
     public void setDrawableLocation(@DrawableLocation int drawableLocation) {
         this.drawableLocation = drawableLocation;
-        invalidate();
+        requestLayout();
     }
     public void setDrawablePadding(int drawablePadding) {
         if (this.drawablePadding != drawablePadding) {
