@@ -163,7 +163,7 @@ public class IndicatorView extends View {
 
     public void setRadius(float radius) {
         this.radius = radius;
-        if(width < (2.0f * radius * count + (count - 1) * space)){
+        if(width < (2.0f * radius * count + (count - 1) * space) || height < 2.0f * radius){
             requestLayout();
         }else {
             invalidate();
