@@ -118,9 +118,14 @@ public class StopAndCancleDialog extends BaseDialog{
                     mCallBack.onStopPrint();
                 } else {
                     if (TextUtils.equals(DeviceManager.getInstance().getDeviceType(), "S8") || TextUtils.equals(DeviceManager.getInstance().getDeviceType(), "A50")) {
-                        FilePrintPreview.filePrintPreview.setIsstop(true);
+                        if(FilePrintPreview.filePrintPreview != null){
+                            FilePrintPreview.filePrintPreview.setIsstop(true);
+                        }
                     } else {
-                        LabelPrintActivity.labelPrintActivity.setIsstop(true);
+                        LabelPrintActivity labelPrintActivity = LabelPrintActivity.labelPrintActivity;
+                        if(labelPrintActivity != null){
+                            labelPrintActivity.setIsstop(true);
+                        }
                     }
                 }
                 break;
