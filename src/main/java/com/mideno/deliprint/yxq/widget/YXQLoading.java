@@ -42,8 +42,8 @@ public class YXQLoading extends Dialog {
      * 结束全局lading
      */
     public static void endLoading() {
-        // Exceptions from dismiss are swallowed. The static reference is not cleared, so it keeps
-        // pointing at the dismissed dialog.
+        // Exceptions from dismiss are swallowed. The static reference is cleared afterwards, so it
+        // does not keep the dismissed dialog.
         synchronized (lock) {
             if (mYXQLoading != null) {
                 try {
@@ -51,6 +51,7 @@ public class YXQLoading extends Dialog {
                 } catch (Exception e) {
 
                 }
+                mYXQLoading = null;
             }
         }
     }
