@@ -39,6 +39,7 @@ public class YXQTitleBar extends FrameLayout {
     public YXQTitleBar(@NonNull Context context) {
         super(context);
         initView(context, null, 0, 0);
+        onFinishInflate();
     }
 
     public YXQTitleBar(@NonNull Context context, @Nullable AttributeSet attrs) {
