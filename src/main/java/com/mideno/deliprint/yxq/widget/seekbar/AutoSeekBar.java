@@ -69,6 +69,7 @@ public class AutoSeekBar extends View {
     private int textSize;
     //自己实现的进度条padding
     private float paddingLeft, paddingTop, paddingRight, paddingBottom;
+    private float basePaddingLeft, basePaddingRight;
     //总进度数
     private int totalProgress;
     //控件高度
@@ -124,7 +125,7 @@ public class AutoSeekBar extends View {
                 // A tap moves by the number of whole ticks between the touch and the current
                 // thumb, rounded to the nearest tick. When that count is 0, nothing changes and no
                 // callback fires.
-                int progressCount = Math.round(((downX - progressThumbRadius - getProgressWidth(progress)) - paddingLeft) / progressWidth);
+                int progressCount = Math.round(((downX - getProgressWidth(progress)) - paddingLeft) / progressWidth);
                 if (progressCount != 0) {
                     int newProgress = progress + progressCount;
                     if (newProgress < minProgress) {
@@ -149,7 +150,7 @@ public class AutoSeekBar extends View {
                 if (isDrag) {
                     // The cast truncates toward zero rather than rounding, so a drag offset
                     // smaller than one tick width gives no step.
-                    int progressMove = (int) (((event.getX() - getProgressRadius(progress)) - getProgressWidth(progress)) / progressWidth);
+                    int progressMove = (int) (((event.getX() - paddingLeft) - getProgressWidth(progress)) / progressWidth);
                     if (progressMove != 0) {
                         int newProgress = progress + progressMove;
                         if (newProgress < minProgress) {
@@ -463,7 +464,7 @@ public class AutoSeekBar extends View {
         textSize = sp2px(context, 14);
         // Horizontal padding starts at the text size in px, and the View's own padding is added
         // during measuring.
-        paddingLeft = paddingRight = textSize;
+        basePaddingLeft = basePaddingRight = paddingLeft = paddingRight = textSize;
         paddingBottom = paddingTop = 0;
         progressRadius = progressHeight / 2;
 
@@ -511,8 +512,8 @@ public class AutoSeekBar extends View {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = 0;
-        paddingTop += getPaddingTop();
-        paddingBottom += getPaddingBottom();
+        paddingTop = getPaddingTop();
+        paddingBottom = getPaddingBottom();
         int myHeight = (int) (progressThumbRadius * 2 + paddingTop + paddingBottom);
         switch (specMode) {
             case MeasureSpec.EXACTLY:
@@ -540,8 +541,8 @@ public class AutoSeekBar extends View {
         int specMode = MeasureSpec.getMode(measureSpec);      //取两个前置高位的值
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = 0;
-        paddingLeft += getPaddingLeft();
-        paddingRight += getPaddingRight();
+        paddingLeft = basePaddingLeft + getPaddingLeft();
+        paddingRight = basePaddingRight + getPaddingRight();
         // The natural width is one tick width per tick plus both paddings, for example 101 * 10 +
         // paddings.
         int myWidth = (int) (totalProgress * progressWidth + paddingLeft + paddingRight);
