@@ -155,6 +155,7 @@ public abstract class BluetoothPort {
                 connectFailedCallback(deviceName, -104);
                 if (mBluetoothGatt != null) {
                     mBluetoothGatt.disconnect();
+                    mBluetoothGatt.close();
                     mBluetoothGatt = null;
                 }
             }
@@ -1029,6 +1030,12 @@ public abstract class BluetoothPort {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                mBluetoothSocket.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            return false;
         }
 
         isOpen = true;
@@ -1267,7 +1274,7 @@ public abstract class BluetoothPort {
                 }
                 mmInStream.read(buff, 0, ret);
             } catch (IOException e1) {
-                ;
+                return false;
             }
             try {
                 Thread.sleep(10);
@@ -1410,7 +1417,11 @@ public abstract class BluetoothPort {
                                 long t = System.currentTimeMillis();
                                 if (t - noCreditTime > 2000) {
                                     noCreditTime = System.currentTimeMillis();
-                                    credit = 1;
+                                    synchronized (BluetoothPort.class) {
+                                        if (credit <= 0) {
+                                            credit = 1;
+                                        }
+                                    }
                                     LogUtils.d("流控", "超时未等到credit，强行再次发送");
                                 }
                             }
@@ -1433,7 +1444,9 @@ public abstract class BluetoothPort {
                             LogUtils.d("BluetoothPort:", "[" + device.getName() + "]" + " flag: " + false + index);
                         } else {
                             sendPackCount++;
-                            credit--;
+                            synchronized (BluetoothPort.class) {
+                                credit--;
+                            }
                             index += count;
                             // Cancel right after the last chunk rather than waiting for the next
                             // tick.
