@@ -9,7 +9,7 @@ public class DeviceInf {
      * Decodes with the platform default charset.
      */
     public int GetDeviceInf(byte[] data, int len) {
-        String str = new String(data);
+        String str = new String(data, 0, len);
         return GetDeviceInf(str);
     }
 
