@@ -223,7 +223,7 @@ public class Printer_ESC {
      * @return byte[]新的指令的拼接
      */
     public byte[] Page_drawLine(int x1,int y1,int x2,int y2,int nColor){
-        byte[] xx = new byte[]{0x1C,0x4C, 0x6C, (byte) x1, 0x01, (byte) (y1 % 256), (byte) (y1 / 256),
+        byte[] xx = new byte[]{0x1C,0x4C, 0x6C, (byte) (x1 % 256), (byte) (x1 / 256), (byte) (y1 % 256), (byte) (y1 / 256),
                 (byte) (x2 % 256), (byte) (x2 / 256), (byte) (y2 % 256), (byte) (y2 / 256),
                 (byte) (nColor % 256), (byte) (nColor / 256)};
         return xx;
