@@ -180,6 +180,7 @@ public class SppPort {
                 return true;
             } else {
                 // -99 is the cause reported when openWithspp fails.
+                unregisterBoradcastReceiver();
                 if (onPrinterListener != null)
                     onPrinterListener.onConnectedFail(deviceName, -99);
 
