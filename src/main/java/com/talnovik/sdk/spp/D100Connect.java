@@ -21,7 +21,7 @@ public class D100Connect {
     public static D100Connect getInstance() {
         return instance;
     }
-    private boolean connected = false;
+    private volatile boolean connected = false;
 
     /**
      * 在连接成功之前读取操作: 仅用在连接方法
