@@ -230,6 +230,7 @@ public class HorizontalExSticker extends FrameLayout {
 
                         if (!TextUtils.isEmpty(backgroundPath)) {
                             Bitmap bitmap1 = BitmapFactory.decodeFile(backgroundPath);
+                            if (bitmap1 != null) {
 
                             int width = bitmap1.getWidth();
                             int height = bitmap1.getHeight();
@@ -243,6 +244,7 @@ public class HorizontalExSticker extends FrameLayout {
 
                             Bitmap resizeBitmap = Bitmap.createBitmap(bitmap1, 0, 0, width, height, matrix, true);
                             bitmap[0] = BitmapUtil.mergeBitmaps(resizeBitmap, bitmap[0]);
+                            }
                         }
 
                         // Restores the transparent canvas after capture, so the white fill only
