@@ -71,7 +71,7 @@ public class BarcodeSticker extends Sticker {
     public synchronized void generateBarcode() {
         if (type == TYPE_BARCODE) {
             String encodeData = null;
-            // These locals shadow the fields, so the stored encodedBits is not updated here.
+            // These locals shadow the fields; the stored encodedBits is assigned explicitly below.
             Code128Encoder encoder = new Code128Encoder();
             BarcodeFormat zxingFormat;
             boolean[] encodedBits;
@@ -93,7 +93,7 @@ public class BarcodeSticker extends Sticker {
             if (encodeData == null) {
                 return;
             }
-            encodedBits = encoder.encode(encodeData, zxingFormat);
+            encodedBits = this.encodedBits = encoder.encode(encodeData, zxingFormat);
             Matrix matrix = getMatrix();
             float scale = MatrixTools.getScaleX(matrix);
             float tX = MatrixTools.getTransX(matrix);
