@@ -371,7 +371,7 @@ public class StickerView extends FrameLayout {
             moveMatrix.postScale(newDistance / oldDistance, newDistance / oldDistance, midPoint.x,
                     midPoint.y);
             moveMatrix.postRotate(newRotation - oldRotation, midPoint.x, midPoint.y);
-            handlingSticker.setMatrix(moveMatrix);
+            sticker.setMatrix(moveMatrix);
             if (onStickerOperationListener != null) {
                 onStickerOperationListener.onStickerRotating(sticker, sticker.getCurrentAngle());
             }
@@ -417,7 +417,10 @@ public class StickerView extends FrameLayout {
         if (handlingSticker == null || downHeight <= 0) {
             return;
         }
-        float[] local = toStickerPoint(handlingSticker, event.getX(), event.getY());
+        Matrix inverse = new Matrix();
+        downMatrix.invert(inverse);
+        float[] local = new float[]{event.getX(), event.getY()};
+        inverse.mapPoints(local);
         stretch(1f, Math.max(MIN_STRETCH_SIZE, local[1]) / downHeight);
         invalidate();
     }
