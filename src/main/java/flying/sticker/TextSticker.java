@@ -248,6 +248,7 @@ public class TextSticker extends Sticker {
     public TextSticker setEditContent(String editContent) {
         this.editContent = editContent;
         this.text = editContent;
+        this.displayText = null;
         return this;
     }
 
