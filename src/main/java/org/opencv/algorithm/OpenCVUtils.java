@@ -96,6 +96,9 @@ public class OpenCVUtils {
 
                 Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(mask_new, bitmap, true);
+                rgb.release();
+                gray.release();
+                mask_new.release();
                 if (tran) {
                     bitmap = ChangeBitmap(bitmap);
                 }
