@@ -227,7 +227,7 @@ public class OriginalityActivity extends InitActivity {
 
                         @Override
                         public void onFailure(int errorcode, String errorMsg) {
-
+                            showToast(errorMsg);
                         }
                     });
                 }
