@@ -49,6 +49,7 @@ public class CloudTemplateActivity extends InitActivity {
     private int type=0;
     private DrawableTextView tvType,tvDevice;
     private RemoteDevice remoteDevice;
+    private long labelId;
 
     @Override
     public int getLayoutId() {
@@ -57,9 +58,11 @@ public class CloudTemplateActivity extends InitActivity {
 
     /**
      * Replaces the template list with the templates of label id; on failure the list keeps
-     * whatever it held, which is empty right after setType.
+     * whatever it held, which is empty right after setType. A reply for a label that is no longer
+     * the last one asked for is ignored.
      */
     private void getCloudTemplate(long id){
+        labelId = id;
         AsyncHelper.getInstance().findTemplate(id, new ObjectResponseHandler<List<Template>>() {
             @Override
             public void onFailure(int code, String msg) {
@@ -68,7 +71,9 @@ public class CloudTemplateActivity extends InitActivity {
 
             @Override
             public void onSuccess(List<Template> templates) {
-                templateCloudAdapter.setNewData(templates);
+                if (id == labelId) {
+                    templateCloudAdapter.setNewData(templates);
+                }
             }
         });
     }
