@@ -195,7 +195,10 @@ public class CloudFragment extends BaseSimpleFragment implements View.OnClickLis
                     Log.e("TAG", "111111111111MenuId==" + test.get(i).getMenuId() + "type==" + test.get(i).getTemplateType() + "id==" + test.get(i).getId());
                 }
                 // Replaces the whole list. An empty result shows the empty view set in initView.
-                contentAdapter.setNewData(test);
+                // A reply for a category that is no longer selected is ignored.
+                if (String.valueOf(parentFolder).equals(menuId)) {
+                    contentAdapter.setNewData(test);
+                }
             }
 
             @Override
