@@ -66,7 +66,7 @@ public class CloudTemplateActivity extends InitActivity {
         AsyncHelper.getInstance().findTemplate(id, new ObjectResponseHandler<List<Template>>() {
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class CloudTemplateActivity extends InitActivity {
         AsyncHelper.getInstance().findTempleLabel(type, remoteDevice.getId(), language, new ObjectResponseHandler<List<TemplateLabel>>() {
             @Override
             public void onFailure(int code, String msg) {
-
+                showToast(msg);
             }
 
             @Override
