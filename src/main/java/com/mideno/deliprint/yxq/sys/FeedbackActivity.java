@@ -178,8 +178,13 @@ public class FeedbackActivity extends InitActivity implements View.OnClickListen
                 ToastUtil.showShort(this, getText(R.string.feed_email_phone));
                 return;
             }
-            // urlPath holds only uploads that have succeeded by the time of the tap.
-            submitFeedback(suggest, emailPhone, urlPath);
+            // urlPath holds only uploads that have succeeded by the time of the tap. Pictures
+            // deleted from uploadLayout since are left out.
+            List<String> kept = new ArrayList<>();
+            for (String url : urlPath) {
+                if (uploadLayout.getPathList().contains(url.substring(Contants.IMAGE_URL.length()))) kept.add(url);
+            }
+            submitFeedback(suggest, emailPhone, kept);
         }
 
     }
