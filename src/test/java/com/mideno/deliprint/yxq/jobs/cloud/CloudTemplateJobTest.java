@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
+import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
+import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
+import com.mideno.deliprint.yxq.sys.SystemSettingActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateDetailActivity;
 import com.mideno.deliprint.yxq.template.CloudTemplateSearchActivity;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J10: cloud templates from Home, by label size, search, detail, use in the editor. */
@@ -60,5 +67,27 @@ public class CloudTemplateJobTest extends Jobs {
         assertEquals(LabelEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(editor.hasExtra("template"));
         Steps.open(LabelEditorActivity.class, editor);
+    }
+
+    /** With inches chosen in Settings, a template's detail names its size in inches. */
+    @Test
+    public void detailNamesTheSizeInInches() throws Exception {
+        HomeActivity home = Jobs.mine(Steps.home());
+        Steps.tap(Jobs.mineView(home, R.id.view_iv_setting_icon));
+        SystemSettingActivity settings = Steps.follow(home, SystemSettingActivity.class);
+        RecyclerView rows = settings.findViewById(R.id.recycle_view);
+        Steps.tap(rows, ((LeftRightTextMenuAdapter) rows.getAdapter()).getData(), m -> m.getId() == LeftRightTextMenu.ID_SYS_UNIT_CONVERSION);
+        Steps.tap((RecyclerView) Screens.latestDialog().findViewById(R.id.rv_recycler), Arrays.asList("mm", "in"), u -> u.equals("in"));
+        Steps.tab(home, 0);
+        Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
+        CloudTemplateActivity cloud = Jobs.fromHome(home, R.id.tv_cloud_template,
+                Steps.app().getString(R.string.got_it), CloudTemplateActivity.class);
+        Jobs.rows(cloud, R.id.recycle_view, 10_000);
+        Steps.tapRow(cloud, R.id.recycle_view, 0);
+        CloudTemplateDetailActivity detail = Steps.follow(cloud, CloudTemplateDetailActivity.class);
+        TextView size = detail.findViewById(R.id.tv_size);
+        Screens.idleUntil(10_000, () -> size.getText().length() > 0);
+        Screens.shoot(detail, "cloud-template-detail-inches");
+        assertTrue(size.getText() + " in inches", size.getText().toString().matches("[0-9.]+in \\* [0-9.]+in"));
     }
 }
