@@ -288,6 +288,28 @@ public class CloudFilesJobTest extends Jobs {
         printer.shutdown();
     }
 
+    /** A folder made on the continuous-paper tab after one on the gap-paper tab is listed with the continuous-paper folders. */
+    @Test
+    public void aNewFolderGoesToTheTabShown() throws Exception {
+        Jobs.signIn("folders@example.com");
+        CloudDocumentsNewActivity files = Jobs.fromMineRow(Jobs.mine(Steps.home()), 0, CloudDocumentsNewActivity.class);
+        Jobs.rows(files, R.id.rv_cloud_files_left, 10_000);
+        folder(files, 0);
+        type(dialog(), R.id.cloud_dialog_center, "Work");
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
+        Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 3);
+        Steps.tap(files, R.id.tv_continuous_paper);
+        Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 2);
+        folder(files, 0);
+        type(dialog(), R.id.cloud_dialog_center, "Rolls");
+        Steps.tap(dialog().findViewById(R.id.dialog_confirm));
+        Screens.idleUntil(10_000, () -> Jobs.data(files, R.id.rv_cloud_files_left).size() == 3);
+        Screens.shoot(files, "files-new-folder-continuous");
+        List<?> folders = Jobs.data(files, R.id.rv_cloud_files_left);
+        assertEquals(3, folders.size());
+        assertEquals("Rolls", ((FolderData) folders.get(2)).getFolderName());
+    }
+
     /** The document row's menu, Print: My files lays the document out, then opens its print screen (screens started before are done with). */
     private static <T extends android.app.Activity> T printFromMenu(CloudDocumentsNewActivity files, Class<T> type) throws Exception {
         org.robolectric.Shadows.shadowOf(files).clearNextStartedActivities();
