@@ -13,6 +13,8 @@ import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
+import com.mideno.deliprint.yxq.device.RemoteDevice;
+import com.mideno.deliprint.yxq.device.RemoteDeviceListActivity;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenu;
 import com.mideno.deliprint.yxq.sys.LeftRightTextMenuAdapter;
@@ -89,5 +91,24 @@ public class CloudTemplateJobTest extends Jobs {
         Screens.idleUntil(10_000, () -> size.getText().length() > 0);
         Screens.shoot(detail, "cloud-template-detail-inches");
         assertTrue(size.getText() + " in inches", size.getText().toString().matches("[0-9.]+in \\* [0-9.]+in"));
+    }
+
+    /** Tapping the model name picks another printer model, whose name then heads the list. */
+    @Test
+    public void modelNamePicksAnotherModel() throws Exception {
+        CloudTemplateActivity cloud = Jobs.fromHome(Steps.home(), R.id.tv_cloud_template,
+                Steps.app().getString(R.string.got_it), CloudTemplateActivity.class);
+        Jobs.rows(cloud, R.id.rcv_group, 10_000);
+        Steps.tap(cloud, R.id.tv_device);
+        RemoteDeviceListActivity models = Steps.followForResult(cloud, RemoteDeviceListActivity.class);
+        RecyclerView list = models.findViewById(R.id.recycle_view);
+        Screens.idleUntil(10_000, () -> list.getAdapter().getItemCount() > 1);
+        @SuppressWarnings("unchecked")
+        List<RemoteDevice> items = (List<RemoteDevice>) Jobs.data(list);
+        Steps.tap(list, items, m -> "S8".equals(m.getModelName()));
+        Steps.handBack(cloud, models);
+        Screens.idleUntil(1_500, () -> false);
+        Screens.shoot(cloud, "cloud-templates-model");
+        assertEquals("S8", ((TextView) cloud.findViewById(R.id.tv_device)).getText().toString());
     }
 }
