@@ -114,9 +114,8 @@ public class EmojoyListActivity extends BaseActivity {
                     // This replaces the field, and SortListAdapter reads logosortlist on every
                     // call, so the new list is what gets drawn.
                     logosortlist = logoBo.getTypelist();
-                    // The first type is highlighted only when there are at least two types. With a
-                    // single type, none is marked.
-                    if (logosortlist != null && logosortlist.size() > 1) {
+                    // The first type is highlighted whenever the list is not empty.
+                    if (logosortlist != null && logosortlist.size() > 0) {
                         logosortlist.get(0).setSelect(true);
                     }
                     logolist.clear();
