@@ -1845,7 +1845,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                     }
                     // A press starts the repeating task with the direction and 50.
                     LongClickTimer(flag, 50);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 长按抬起后关闭长按任务
                     if (mTimer != null) {
                         // Both the timer and the task are nulled on release, so the next press
@@ -1878,7 +1878,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                         flag = 0;
                     }
                     LongClickTimer(flag, 50);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 长按抬起后关闭长按任务
                     if (mTimer != null) {
                         mTimer.cancel();
@@ -1907,7 +1907,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                         flag = 0;
                     }
                     LongClickTimer(flag, 50);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 长按抬起后关闭长按任务
                     if (mTimer != null) {
                         mTimer.cancel();
@@ -1936,7 +1936,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                         flag = 0;
                     }
                     LongClickTimer(flag, 50);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // 长按抬起后关闭长按任务
                     if (mTimer != null) {
                         mTimer.cancel();
@@ -4054,6 +4054,10 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     /**
