@@ -1176,9 +1176,8 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                     // state are left as they were.
                     if (temBO != null) {
                         temlist.clear();
-                        temlist = temBO.getDatalist();
-                        // The server may return a null list as well as an empty one. Both show the
-                        // empty view.
+                        // A missing datalist becomes an empty list and shows the empty view.
+                        temlist = temBO.getDatalist() != null ? temBO.getDatalist() : new ArrayList<>();
                         if (temlist == null || temlist.size() < 1) {
                             netEmptyLy.setVisibility(View.VISIBLE);
                         } else {
