@@ -5193,6 +5193,8 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
             // the label time and stickers use their sticker id in the same folder, so these keys
             // must not collide.
             String pathName = Contants.PATH_NET_LABEL + "/" + temlist.get(position).getId();
+            holder.logo.setTag(pathName);
+            holder.logo.setImageBitmap(null);
             if (new File(pathName).exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(pathName);
                 if (bitmap != null){
@@ -5205,6 +5207,9 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                     @Override
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_logo", response.body().getPath());
+                        if (!pathName.equals(holder.logo.getTag())) {
+                            return;
+                        }
                         Bitmap bitmap = BitmapFactory.decodeFile(response.body().getPath());
                         if (bitmap != null){
                             holder.logo.setImageBitmap(BitmapFlex.flex(bitmap, 0.4f, 0.4f));
