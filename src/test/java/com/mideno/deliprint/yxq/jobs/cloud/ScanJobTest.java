@@ -1,6 +1,8 @@
 package com.mideno.deliprint.yxq.jobs.cloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.Manifest;
 import android.content.Intent;
@@ -70,5 +72,17 @@ public class ScanJobTest extends Jobs {
         assertEquals("1234567890128", next.getStringExtra("scan_result"));
         ScanResultActivity result = Steps.open(ScanResultActivity.class, next);
         Screens.shoot(result, "scan-result");
+    }
+
+    @Test
+    public void anUnreadablePictureKeepsTheScanScreen() throws Exception {
+        File broken = new File(Steps.app().getCacheDir(), "broken.png");
+        java.nio.file.Files.write(broken.toPath(), "not a picture".getBytes());
+        ScanActivity scan = Jobs.fromHome(Steps.home(), R.id.tv_scan, null, ScanActivity.class);
+        Steps.tap(scan, R.id.scan_image);
+        Jobs.pickImage(scan, broken);
+        Screens.idleUntil(1000, () -> false);
+        assertFalse(scan.isFinishing());
+        assertNull(org.robolectric.Shadows.shadowOf(scan).peekNextStartedActivity());
     }
 }
