@@ -86,4 +86,24 @@ public class CameraScanJobTest extends FileJobs {
         int black = FileJobs.blackDots(dots);
         assertTrue("the page's dark parts are printed: " + black + " of " + dots.length * 8, black > 0);
     }
+
+    @Test
+    public void goingBackBeforeTheCameraOpens() throws Exception {
+        printer = FileJobs.connectA4("AA:BB:CC:DD:EE:20");
+        Context app = RuntimeEnvironment.getApplication();
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics chars = Shadow.extract(back);
+        chars.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+
+        Steps.tapHomeMenu(home, 12);
+        ScanFileListActivity list = Steps.follow(home, ScanFileListActivity.class);
+        Steps.tap(list, R.id.viewIvGotoTakePhoto);
+        Activity camera = Steps.follow(list, CameraActivity.class);
+        // the user goes back before the preview surface is ready, and the surface goes with the screen
+        Steps.tap(camera, R.id.view_iv_back);
+        TextureView finder = camera.findViewById(R.id.view_finder);
+        finder.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        assertTrue("the camera screen closes", camera.isFinishing());
+    }
 }
