@@ -1,13 +1,17 @@
 package com.mideno.deliprint.yxq.jobs.label;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
@@ -16,6 +20,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +69,37 @@ public class ImagePrintJobTest {
         Steps.tap(preview, R.id.btn_print);
         Screens.idleUntil(20_000, () -> printer.received().length > 0);
         assertTrue(printer.received().length > 0);
+        printer.shutdown();
+    }
+
+    @Test
+    public void aTransposedPhotoIsTurnedUpright() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
+        Screens.idleUntil(1000, () -> false);
+        // a camera photo stored sideways and mirrored: its EXIF tag says TRANSPOSE, the mark sits top left
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "transposed.jpg");
+        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        for (int x = 0; x < 60; x++) for (int y = 0; y < 30; y++) bmp.setPixel(x, y, Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_TRANSPOSE));
+        exif.saveAttributes();
+
+        assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.idleUntil(20_000, () -> shadowOf(home).peekNextStartedActivity() != null);
+        Uri input = shadowOf(home).getNextStartedActivity().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        // the crop screen gets the upright picture: turned to 120 x 240, the mark still top left
+        Bitmap upright = BitmapFactory.decodeFile(input.getPath());
+        assertEquals(120, upright.getWidth());
+        assertEquals(240, upright.getHeight());
+        assertTrue("the mark is top left", Color.red(upright.getPixel(10, 20)) < 80);
+        assertTrue("the bottom right is white", Color.red(upright.getPixel(110, 230)) > 180);
         printer.shutdown();
     }
 }
