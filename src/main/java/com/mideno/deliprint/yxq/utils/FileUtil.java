@@ -145,7 +145,7 @@ public class FileUtil {
 
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                String filePath = cursor.getString(columnIndex);
+                String filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
                 if (filePath != null) {
                     return new File(filePath).getName();
