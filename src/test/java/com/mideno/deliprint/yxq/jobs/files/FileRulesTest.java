@@ -5,17 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.tools.BitmapUtils;
 import com.mideno.deliprint.yxq.tools.DocumentPrintHelper;
 import com.mideno.deliprint.yxq.utils.BitmapFlex;
+import com.mideno.deliprint.yxq.utils.FileUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -117,4 +125,48 @@ public class FileRulesTest extends FileJobs {
         assertTrue("answered at once", called[0]);
         assertNull(result[0]);
     }
+
+    /** A provider that names its file only by path (no display-name column): the name comes from that path. */
+    @Test
+    public void nameFromAProviderWithOnlyAPath() {
+        Robolectric.setupContentProvider(PathOnlyProvider.class, "path.only");
+        Uri uri = Uri.parse("content://path.only/files/7");
+        assertEquals("notes.docx", FileUtil.fileFromUriPath(RuntimeEnvironment.getApplication().getContentResolver(), uri));
+    }
+
+    /** Answers every query with one row whose only column is the file's path. */
+    public static class PathOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[]{"/storage/emulated/0/Download/notes.docx"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
 }
