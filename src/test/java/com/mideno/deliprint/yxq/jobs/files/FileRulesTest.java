@@ -169,4 +169,18 @@ public class FileRulesTest extends FileJobs {
         }
     }
 
+    /** A document whose name has no extension gets an answer too: null, as for any type it can't convert. */
+    @Test
+    public void aNameWithoutExtensionGetsAnAnswer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "docs");
+        dir.mkdirs();
+        File notes = new File(dir, "notes");
+        Files.write(notes.toPath(), "Milk, bread, eggs".getBytes(StandardCharsets.UTF_8));
+        File[] result = {new File("x")};
+        boolean[] called = new boolean[1];
+        DocumentPrintHelper.getPdfV2(app, notes, f -> { result[0] = f; called[0] = true; });
+        assertTrue("answered at once", called[0]);
+        assertNull(result[0]);
+    }
 }
