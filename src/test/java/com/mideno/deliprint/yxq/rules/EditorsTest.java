@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +28,10 @@ import com.galnotra.sticker.p.e.CharactersDrawView;
 import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.galnotra.sticker.p.e.StickerTool;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
@@ -168,6 +173,21 @@ public class EditorsTest {
         restored.getStickerPoints(text2, p);
         touch(restored, p[0], p[1], p[0], p[1]);
         assertEquals(Arrays.asList(barcode2), restored.getStickers());
+    }
+
+    /** The legacy editor's barcode (300 x 50 asked) of a text longer than 300 modules keeps every bar: it scans whole. */
+    @Test
+    public void longBarcodeScansWhole() throws Exception {
+        String content = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        Bitmap code = CodeUtil.createBarcode(content, 300, 50, 2, BarcodeFormat.CODE_128);
+        // printed on a white label, with room around it
+        Bitmap label = Bitmap.createBitmap(code.getWidth() + 40, code.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.WHITE);
+        new Canvas(label).drawBitmap(code, 20, 20, null);
+        int[] px = new int[label.getWidth() * label.getHeight()];
+        label.getPixels(px, 0, label.getWidth(), 0, 0, label.getWidth(), label.getHeight());
+        BinaryBitmap scan = new BinaryBitmap(new GlobalHistogramBinarizer(new RGBLuminanceSource(label.getWidth(), label.getHeight(), px)));
+        assertEquals(content, new MultiFormatReader().decode(scan).getText());
     }
 
     /** BitmapFactory.decodeFile, which the activities use, needs java.io opened to Robolectric. */
