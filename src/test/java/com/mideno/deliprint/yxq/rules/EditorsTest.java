@@ -190,6 +190,25 @@ public class EditorsTest {
         assertEquals(content, new MultiFormatReader().decode(scan).getText());
     }
 
+    /** The text put above a barcode is drawn whole inside the picture: its top row is still white. */
+    @Test
+    public void textAboveBarcodeIsNotCutOff() {
+        Bitmap code = CodeUtil.createBarcode("HELLO 123", 300, 50, 1, BarcodeFormat.CODE_128);
+        int darkInTopRow = 0;
+        int darkAboveCode = 0;
+        // the code is 50 rows high, drawn under the text with 10 white rows below it
+        for (int y = 0; y < code.getHeight() - 60; y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                if ((code.getPixel(x, y) & 0xFF) < 128) {
+                    darkAboveCode++;
+                    if (y == 0) darkInTopRow++;
+                }
+            }
+        }
+        assertTrue("the text is drawn", darkAboveCode > 0);
+        assertEquals("no glyph runs past the top edge", 0, darkInTopRow);
+    }
+
     /** BitmapFactory.decodeFile, which the activities use, needs java.io opened to Robolectric. */
     private static Bitmap decode(String path) throws Exception {
         try (FileInputStream in = new FileInputStream(path)) {
