@@ -155,6 +155,7 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
             @Override
             public void run() {
                 if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
+                    PrintDisconnectStateContext.getInstance().setPrinting(false);
                     connectedDevice();
                     dismissYXQLoading();
                 } else {
@@ -245,8 +246,8 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
                         PrintDisconnectStateContext.getInstance().setPrinting(false);
                         if (isR15) {
                             HomeCommendContext.getInstance().setPrinting(false);
-                            dismissYXQLoading();
                         }
+                        dismissYXQLoading();
                     }
                 }
 
@@ -910,7 +911,7 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
     }
 
     /**
-     * Empty input is replaced with "1", which fires this watcher again with "1". Values above
+     * Empty input and 0 are replaced with "1", which fires this watcher again with "1". Values above
      * maxNum are clamped and written back, so "1500" becomes 999. That rewrite fires again with a
      * value in range, so the recursion stops. Text that does not parse sets printNum to 1 but
      * leaves the field as typed.
@@ -926,6 +927,11 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
                     printNum = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
                     printNum = 1;
+                }
+
+                if (printNum < 1) {
+                    printNum = 1;
+                    etPrintNum.setText(MessageFormat.format("{0}", printNum));
                 }
 
                 if (printNum > maxNum) {
