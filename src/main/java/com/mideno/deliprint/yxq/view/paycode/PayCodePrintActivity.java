@@ -417,7 +417,7 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
                     DeviceManager.getInstance().getPrinterP80().pageSetup(bitmap.getWidth() * 8, bitmap.getHeight());
                     DeviceManager.getInstance().getPrinterP80().drawGraphicWithP80(0, 0, bitmap);
                     DeviceManager.getInstance().getPrinterP80().print(0, 1);
-                    DeviceManager.getInstance().getPrinterP850().stopPrintjob();
+                    DeviceManager.getInstance().getPrinterP850().portSendCmd(DeviceManager.getInstance().getPrinterP850().stopPrintjob());
                     // Blocks up to 60 000 ms for the printer to finish before counting the copy
                     // and starting the next one.
                     SppPortContext.getInstance().tempReadUtilFinish(60 * 1000);
