@@ -367,13 +367,16 @@ public class PrintPreViewActivity extends BaseActivity {
                     if (TextUtils.isEmpty(startNum.getText().toString())) {
                         return;
                     }
-                    // Values above the row count are clamped to the count. The field must hold an
-                    // integer, or parseInt throws.
-                    if (Integer.parseInt(startNum.getText().toString()) > data_list.size()) {
-                        start_num = data_list.size();
-                        startNum.setText(String.valueOf(start_num));
-                    } else {
-                        start_num = Integer.parseInt(startNum.getText().toString());
+                    // Values above the row count are clamped to the count. Text that does not
+                    // parse as an int keeps the previous start row.
+                    try {
+                        if (Integer.parseInt(startNum.getText().toString()) > data_list.size()) {
+                            start_num = data_list.size();
+                            startNum.setText(String.valueOf(start_num));
+                        } else {
+                            start_num = Integer.parseInt(startNum.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
                     }
 
                 }
@@ -397,11 +400,14 @@ public class PrintPreViewActivity extends BaseActivity {
                     }
                     // Same clamp for the end row. Setting the text re-enters this watcher once,
                     // and the second pass finds an in-range value.
-                    if (Integer.parseInt(endNum.getText().toString()) > data_list.size()) {
-                        end_num = data_list.size();
-                        endNum.setText(String.valueOf(end_num));
-                    } else {
-                        end_num = Integer.parseInt(endNum.getText().toString());
+                    try {
+                        if (Integer.parseInt(endNum.getText().toString()) > data_list.size()) {
+                            end_num = data_list.size();
+                            endNum.setText(String.valueOf(end_num));
+                        } else {
+                            end_num = Integer.parseInt(endNum.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
                     }
                 }
             });
