@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -162,6 +163,26 @@ public class DraftJobTest {
         assertEquals("inside the frame: the label's contents only", black, inside, black / 5);
         printer.shutdown();
 
+    }
+
+    /** A width longer than a number holds leaves the size screen open; the width typed next makes the label. */
+    @Test
+    public void sizeTooLong() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter printer = Steps.connect("P50_SIZE", "AA:BB:CC:DD:EE:49");
+        LabelJobTest.createLabel(home, R.id.ll_lxbq, "j9-size-papertype");
+        Activity size = Steps.follow(home, AddLableAllActivity.class);
+        EditText width = size.findViewById(R.id.tv_width);
+        Steps.tap(width);
+        width.setText("99999999999");
+        Screens.shoot(size, "j9-size-long");
+        assertTrue("the size screen stays", !size.isFinishing());
+        width.setText("40");
+        Steps.tap(size, R.id.btn_add);
+        Intent next = Steps.next(size, 1000);
+        assertEquals(StickerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(40, next.getIntExtra("lable_width", 0));
+        printer.shutdown();
     }
 
     /** Prints from the preview on the P50 and returns its picture's dots, 40 mm (40 bytes) a row. */
