@@ -159,8 +159,8 @@ public class SppPortContext  {
     }
 
     private class TempSppTask  implements Runnable{
-        private boolean enable = true;
-        private boolean working = false;
+        private volatile boolean enable = true;
+        private volatile boolean working = false;
 
         private PrinterPortWithSpp sppPort = null;
         @Override
@@ -222,7 +222,7 @@ public class SppPortContext  {
      */
     private class SppTask implements Runnable {
 
-        private boolean enable = true;
+        private volatile boolean enable = true;
         private PrinterPortWithSpp sppPort = null;
 
         @Override
