@@ -845,7 +845,9 @@ public abstract class BluetoothPort {
 
                         // Credit is spent even when the write is refused. index advances only on
                         // success, so the same chunk is tried again later.
-                        credit--;
+                        synchronized (BluetoothPort.class) {
+                            credit--;
+                        }
                         if (flag) {
                             index += count;
                             GlobalSDKContext.getInstance().setFirmwareDataSentLength(index);
