@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -143,6 +145,42 @@ public class ConnectPrinterJobTest extends PrinterJobs {
         Screens.shoot(home, "j1-permission-settings");
         Steps.tap(ask.findViewById(R.id.view_tv_confirm));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Two printers switched on one after the other shortly before the scan's 10 s end: the later one, found within
+     * a second of the list's last redraw, is listed once the scan stops.
+     */
+    @Test
+    public void printerFoundJustBeforeScanEndsIsListed() throws Exception {
+        PrinterJobs.forgetLink();
+        PrinterJobs.phoneReady();
+        printer = new StandInPrinter("A1_BARS", "AA:BB:CC:DD:EE:11");
+        other = new StandInPrinter("P12_BARS", "AA:BB:CC:DD:EE:13");
+        HomeActivity home = Steps.home();
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        Steps.tap(PrinterJobs.card(home).findViewById(R.id.tv_connect_status));
+        ScanAndConnectDialog dialog = (ScanAndConnectDialog) Screens.latestDialog();
+        assertNotNull("scan dialog shown", dialog);
+        // the dialog's scan starts on a worker thread and stops 10 s (app's clock) later
+        for (int i = 0; i < 300 && scanner.getActiveScans().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        long end = SystemClock.uptimeMillis() + 10_000;
+        // each is first seen half a second after it is switched on: A1 at 600 ms before the end, P12 300 ms later
+        idleTo(end - 1100);
+        printer.advertise();
+        idleTo(end - 800);
+        other.advertise();
+        idleTo(end + 500);
+        assertTrue("scan stopped", scanner.getActiveScans().isEmpty());
+        assertEquals("both printers listed", 2, dialog.adapter.getData().size());
+        Screens.shoot(home, "j1-scan-end");
+    }
+
+    private static void idleTo(long uptime) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
     }
 
     @Test
