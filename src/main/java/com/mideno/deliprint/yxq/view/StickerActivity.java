@@ -157,7 +157,6 @@ import com.renvefen.zxing.helper.Code128Encoder;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
 import kr.co.namee.permissiongen.PermissionGen;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -4980,8 +4979,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
                 callbacks.onGranted(requestId, Arrays.asList(permissions));
             }
         } else { //没有获取到权限则去申请
-            this.callbacks = callbacks;
-            PermissionHelper.newInstance(this).directRequestPermissions(requestId, permissions);
+            super.requestPermission(callbacks, requestId, permissions);
         }
     }
 
