@@ -51,7 +51,6 @@ import com.mideno.deliprint.yxq.view.ScanAndConnectDialog;
 import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -735,9 +734,7 @@ public class PdfDetailActivity extends InitActivity {
             }
         } else {
             // Kept only when a system permission request is actually launched.
-            callbacks = callback;
-            PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
-            permissionHelper.directRequestPermissions(requestCode, perms);
+            super.requestPermission(callback, requestCode, perms);
         }
     }
     @Override
