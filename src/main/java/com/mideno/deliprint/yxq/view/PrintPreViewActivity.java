@@ -70,7 +70,6 @@ import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.FormatException;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.PrinterCommandS8;
 import com.talnovik.sdk.PrinterPortWithSpp;
 
@@ -2895,17 +2894,15 @@ public class PrintPreViewActivity extends BaseActivity {
      */
     public void requestPermission(EasyPermissions.Callback callback, int requestCode, @NonNull String... perms) {
         // Any earlier pending callback is dropped. With permissions already held, the callback
-        // runs at once on the calling thread; otherwise it is kept in callbacks and the system
-        // request is made.
+        // runs at once on the calling thread; otherwise BaseActivity keeps it for the result and
+        // makes the system request.
         callbacks = null;
         if (hasPermissions(perms)) {
             if (callback != null) {
                 callback.onGranted(requestCode, Arrays.asList(perms));
             }
         } else {
-            this.callbacks = callback;
-            PermissionHelper.newInstance(this)
-                    .directRequestPermissions(requestCode, perms);
+            super.requestPermission(callback, requestCode, perms);
         }
     }
 
