@@ -55,7 +55,6 @@ import com.mideno.deliprint.yxq.widget.LocationPermissionDialog;
 import com.mideno.deliprint.yxq.widget.StopAndCancleDialog;
 import com.google.zxing.BarcodeFormat;
 import com.renvefen.common.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.spp.SppPortContext;
 
@@ -581,8 +580,7 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
                 callback.onGranted(requestCode, Arrays.asList(perms));
             }
         } else {
-            callbacks = callback;
-            PermissionHelper.newInstance(this).directRequestPermissions(requestCode, perms);
+            super.requestPermission(callback, requestCode, perms);
         }
     }
 
