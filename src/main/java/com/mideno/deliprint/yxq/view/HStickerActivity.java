@@ -142,7 +142,6 @@ import com.renvefen.common.easypermissions.EasyPermissions;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionSuccess;
 import kr.co.namee.permissiongen.PermissionGen;
-import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import flying.exsticker.HorizontalExSticker;
 import flying.graffiti.GraffitiView;
@@ -4470,8 +4469,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
                 callback.onGranted(requestCode, Arrays.asList(permissions));
             }
         } else {
-            callbacks = callback;
-            PermissionHelper.newInstance(this).directRequestPermissions(requestCode, permissions);
+            super.requestPermission(callback, requestCode, permissions);
 
         }
     }
