@@ -63,6 +63,7 @@ public class YXQLoading extends Dialog {
                 } catch (Exception e) {
 
                 }
+                mNotAutoDismissYXQLoading = null;
             }
         }
     }
@@ -139,8 +140,8 @@ public class YXQLoading extends Dialog {
     }
 
   /**
-   * This does not take the lock. It does nothing when nloading has never run, and it still writes
-   * to a dismissed dialog because the reference is kept.
+   * This does not take the lock. It does nothing when nloading has not run since the last
+   * endNLoading.
    */
   public static  void updateNotAutoDismissYXQLoadingMessage(String message){
         if(mNotAutoDismissYXQLoading!=null){
