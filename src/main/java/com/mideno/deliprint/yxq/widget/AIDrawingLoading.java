@@ -47,7 +47,7 @@ public class AIDrawingLoading extends Dialog {
      */
     public static void endLoading(){
         // All changes to mYXQLoading go through this lock, so ending and starting a dialog never
-        // interleave. The reference is not cleared after dismissing.
+        // interleave. The reference is cleared after dismissing.
         synchronized (lock){
             if (mYXQLoading!=null) {
                 try {
@@ -56,6 +56,7 @@ public class AIDrawingLoading extends Dialog {
                     mYXQLoading.dismiss();
                 } catch (Exception e) {
                 }
+                mYXQLoading = null;
             }
         }
     }
@@ -90,8 +91,8 @@ public class AIDrawingLoading extends Dialog {
      * update YXQLoading state when loading
      */
     public static void updateNotAutoDismissYXQLoadingMessage(String msg) {
-        // Runs without the lock. It does nothing until a loading dialog has been created at least
-        // once.
+        // Runs without the lock. It does nothing when no loading dialog has been created since the
+        // last endLoading.
         if (mYXQLoading != null) {
             mYXQLoading.setMessage(msg);
         }
