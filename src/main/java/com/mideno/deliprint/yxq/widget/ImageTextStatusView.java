@@ -501,7 +501,7 @@ public class ImageTextStatusView extends View {
                 centerDrawableLeft = centerTextLeft + drawablePadding + mLayout.getWidth();
             } else {
                 centerDrawableLeft = width - getPaddingEnd() - drawableWidth;
-                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth);
+                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth - mLayout.getWidth());
             }
             centerDrawableTop = getPaddingTop() + (Math.max(mLayout.getHeight() - drawableHeight, 0) >> 1);
             centerTextTop = getPaddingTop() + (Math.max(drawableHeight - mLayout.getHeight(), 0) >> 1);
@@ -511,7 +511,7 @@ public class ImageTextStatusView extends View {
                 centerDrawableLeft = centerTextLeft + drawablePadding + mLayout.getWidth();
             } else {
                 centerDrawableLeft = width - getPaddingEnd() - drawableWidth;
-                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth);
+                centerTextLeft = Math.min((width - mLayout.getWidth()) >> 1, width - getPaddingEnd() - drawablePadding - drawableWidth - mLayout.getWidth());
             }
             centerDrawableTop = height - getPaddingBottom() - drawableHeight - (Math.max(mLayout.getHeight() - drawableHeight, 0) >> 1);
             centerTextTop = height - getPaddingBottom() - mLayout.getHeight() - (Math.max(drawableHeight - mLayout.getHeight(), 0) >> 1);
