@@ -62,6 +62,7 @@ import java.util.List;
 import flying.sticker.BarcodeSticker;
 import flying.sticker.BitmapStickerIcon;
 import flying.sticker.Sticker;
+import flying.sticker.StickerBottomHandler;
 import flying.sticker.StickerIo;
 import flying.sticker.StickerTapHandler;
 import flying.sticker.StickerView;
@@ -207,6 +208,30 @@ public class EditorsTest {
         }
         assertTrue("the text is drawn", darkAboveCode > 0);
         assertEquals("no glyph runs past the top edge", 0, darkInTopRow);
+    }
+
+    @Test
+    public void bottomIconDragKeepsTheTextHeightAtTheFinger() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerView view = canvas(host);
+        // the sticker activity's bottom-centre icon, which stretches the height
+        BitmapStickerIcon bottom = new BitmapStickerIcon(ContextCompat.getDrawable(host, R.drawable.icon_sticker_bottom), 4);
+        bottom.setIconTouchHandler(new StickerBottomHandler());
+        view.setIcons(Arrays.asList(bottom));
+        TextSticker text = new TextSticker(host, Sticker.TYPE_TEXT).setEditContent("Label 1").setTextSize(60).setTextWidth(300).resizeText();
+        view.addSticker(text);
+        view.draw(new Canvas(Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888)));
+        float[] p = new float[8];
+        view.getStickerPoints(text, p);
+        float x = (p[4] + p[6]) / 2, y = (p[5] + p[7]) / 2;
+        // the finger pulls the icon 80 px down and holds still there for a second move event
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 80, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + 80, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + 80, 0));
+        view.getStickerPoints(text, p);
+        assertEquals("the bottom edge stays under the finger", y + 80, p[5], 1f);
     }
 
     /** BitmapFactory.decodeFile, which the activities use, needs java.io opened to Robolectric. */
