@@ -114,14 +114,15 @@ public class TempletActivity extends BaseActivity {
      */
     public void getData() {
         new AsyncTask<String, String, String>() {
+            private List<LabelDraft> loaded;
+
             @Override
             protected String doInBackground(String... strings) {
                 List<LabelDraft> data = (List<LabelDraft>) SPUtil.readObject("SP_LABEL_DRAFTS");
                 if (data == null) {
                     data = new ArrayList<>();
                 }
-                drafts.clear();
-                drafts.addAll(data);
+                loaded = data;
                 return null;
             }
 
@@ -137,6 +138,8 @@ public class TempletActivity extends BaseActivity {
                             return;
                         }
                     }
+                    drafts.clear();
+                    drafts.addAll(loaded);
                     mAdapter.notifyDataSetChanged();
                     if (drafts.size() < 1) {
                         emptyLy.setVisibility(View.VISIBLE);
@@ -271,6 +274,9 @@ public class TempletActivity extends BaseActivity {
             // For example, template id 12 maps to PATH_NET_LABEL + "/12". A file already present
             // is used instead of downloading.
             String lable_cover_path = Contants.PATH_NET_LABEL + "/" + temlist.get(position).getId();
+            final String coverId = "" + temlist.get(position).getId();
+            holder.logo.setTag(coverId);
+            holder.logo.setImageDrawable(null);
 
             if (new File(lable_cover_path).exists()) {
                 Bitmap bp = BitmapFactory.decodeFile(lable_cover_path);
@@ -285,7 +291,7 @@ public class TempletActivity extends BaseActivity {
                     public void onSuccess(Response<File> response) {
                         Log.e("okGo_logo", response.body().getPath());
                         Bitmap bp = BitmapFactory.decodeFile(response.body().getPath());
-                        if (bp != null) {
+                        if (bp != null && coverId.equals(holder.logo.getTag())) {
                             holder.logo.setImageBitmap(BitmapFlex.flex(bp, 0.4F, 0.4F));
                         }
                     }
