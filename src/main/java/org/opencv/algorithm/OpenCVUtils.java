@@ -87,7 +87,7 @@ public class OpenCVUtils {
                 Mat rgb = new Mat(w, h, CvType.CV_8UC4);
                 Utils.bitmapToMat(oldbm, rgb);
                 Mat gray = new Mat();
-                Imgproc.cvtColor(rgb, gray, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(rgb, gray, Imgproc.COLOR_RGBA2GRAY);
 
                 Mat mask_new = new Mat();
                 // With THRESH_OTSU the 0 is ignored and the level is computed from the histogram;
