@@ -60,7 +60,7 @@ public class TextPrintAlgorithm {
 
         // 2. 灰度化（如果图是彩色的）
         if (src.channels() > 1) {
-            Imgproc.cvtColor(src, src, Imgproc.COLOR_BGR2GRAY);
+            Imgproc.cvtColor(src, src, Imgproc.COLOR_RGBA2GRAY);
         }
 
         // 3. 二值化：保留非白色，转二值 Mat
@@ -559,7 +559,7 @@ public class TextPrintAlgorithm {
 
         // convert
         Mat src8u = new Mat();
-        Imgproc.cvtColor(mat, src8u, 6);
+        Imgproc.cvtColor(mat, src8u, 11);
 
         // 按 degenerate 次数重复 3x3 高斯模糊
         Mat dst = new Mat();
@@ -596,7 +596,7 @@ public class TextPrintAlgorithm {
 
         // 2. 转灰度
         Mat gray = new Mat();
-        Imgproc.cvtColor(mat, gray, Imgproc.COLOR_BGR2GRAY);
+        Imgproc.cvtColor(mat, gray, Imgproc.COLOR_RGBA2GRAY);
 
         // 3. 轻度降噪（3x3高斯模糊）
         Mat denoised = new Mat();
