@@ -98,7 +98,7 @@ public class b_2{
                 Mat src = new Mat(w, h, CvType.CV_8UC4);
 				Utils.bitmapToMat(bitmap, src);
                 Mat res = new Mat();
-                Imgproc.cvtColor(src, res, Imgproc.COLOR_BGR2GRAY);
+                Imgproc.cvtColor(src, res, Imgproc.COLOR_RGBA2GRAY);
                 Mat res2 = new Mat();
                 Imgproc.threshold(res, res2, 0, 255, Imgproc.THRESH_OTSU);
                 Bitmap finalRes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
