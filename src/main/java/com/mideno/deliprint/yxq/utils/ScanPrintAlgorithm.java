@@ -62,7 +62,7 @@ public class ScanPrintAlgorithm extends BaseAlgorithm {
     Utils.bitmapToMat(bitmap, rgbMat);
     // 2. convert to grayscale
     Mat grayMat = new Mat();
-    Imgproc.cvtColor(rgbMat, grayMat, Imgproc.COLOR_BGR2GRAY);
+    Imgproc.cvtColor(rgbMat, grayMat, Imgproc.COLOR_RGBA2GRAY);
     // 3. back to three channels
     Mat blurMat = new Mat();
     // detailEnhance takes a three-channel 8-bit image, hence the trip back from gray.
