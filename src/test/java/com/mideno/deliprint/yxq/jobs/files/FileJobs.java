@@ -192,7 +192,7 @@ public abstract class FileJobs {
 
     /** The user's disconnect, so the next test connects afresh (the app's singletons outlive a test). */
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         // the screens a test opened stay alive under Robolectric: they stop listening to the app's events as when the user
         // leaves them (and an earlier preview no longer takes the printer's replies), so a later preview gets the page
         // posted for it (a preview takes the page event and removes it)
@@ -203,6 +203,9 @@ public abstract class FileJobs {
         }
         if (printer == null) return;
         DeviceManager.getInstance().activeDisconnect();
+        // the app's SPP reader polls on the app's clock: it runs out and sees it is stopped before the next test links
+        // again (else it reads the next link's first byte and ends, and that link's replies fail: Read end dead)
+        Screens.idleUntil(1000, () -> false);
         printer.shutdown();
     }
 }
