@@ -447,7 +447,6 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     private LabelDraft nowDraft;//当前草稿信息
     private List<LabelDraft> mPrintLogo;
     OSS oss;
-    private EasyPermissions.Callback callbacks;
     List<BindBO> excel_title_list;
     List<String[]> excel_data_list;
     private int pager_angle;
@@ -4456,22 +4455,6 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         // alertDialog.
         alertDialog.setCancelable(false);
 
-    }
-
-    @Override
-    public void requestPermission(EasyPermissions.Callback callback, int requestCode, @NonNull String... permissions) {
-        // Clears any callback left from an earlier request so a later permission result cannot
-        // reach it. A callback is stored only when the system prompt is needed. If everything is
-        // already granted, it is called at once with all requested permissions.
-        callbacks = null;
-        if (EasyPermissions.hasPermissions(this, permissions)) {
-            if (callback != null) {
-                callback.onGranted(requestCode, Arrays.asList(permissions));
-            }
-        } else {
-            super.requestPermission(callback, requestCode, permissions);
-
-        }
     }
 
     public void saveDialog() {

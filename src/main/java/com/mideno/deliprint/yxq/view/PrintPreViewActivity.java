@@ -83,7 +83,6 @@ import com.mideno.deliprint.yxq.utils.BitmapUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -261,10 +260,6 @@ public class PrintPreViewActivity extends BaseActivity {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
     };
-    /**
-     * Callback waiting for a permission request. requestPermission replaces any earlier one.
-     */
-    private EasyPermissions.Callback callbacks;
     AlertDialog printDialog;
     private AlertDialog.Builder printDialogBuild;
 
@@ -2884,25 +2879,6 @@ public class PrintPreViewActivity extends BaseActivity {
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return false;
-        }
-    }
-
-    /**
-     * 请求权限
-     *
-     * @param perms
-     */
-    public void requestPermission(EasyPermissions.Callback callback, int requestCode, @NonNull String... perms) {
-        // Any earlier pending callback is dropped. With permissions already held, the callback
-        // runs at once on the calling thread; otherwise BaseActivity keeps it for the result and
-        // makes the system request.
-        callbacks = null;
-        if (hasPermissions(perms)) {
-            if (callback != null) {
-                callback.onGranted(requestCode, Arrays.asList(perms));
-            }
-        } else {
-            super.requestPermission(callback, requestCode, perms);
         }
     }
 

@@ -289,7 +289,6 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
     private ComDialog makeSureDialog;
     private LocationPermissionDialog locationPermissionDialog;
     private ScanAndConnectDialog scanAndConnectDialog;
-    private EasyPermissions.Callback callbacks;
     private BluetoothAdapter mBluetoothAdapter;
     private final BluetoothConnectCoordinator bluetoothConnectCoordinator;
     private Ble<BleRssiDevice> ble;
@@ -4964,23 +4963,6 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             }
         }.execute();
 
-    }
-
-    /**
-     * The stored callback is cleared first, so a callback from an earlier request never survives.
-     * It is kept only when permissions must be requested.
-     */
-    @Override
-    public void requestPermission(EasyPermissions.Callback callbacks, int requestId, @NonNull String... permissions) {
-        //如果已经有权限则回调
-        this.callbacks = null;
-        if (EasyPermissions.hasPermissions(this, permissions)) {
-            if (callbacks != null) {
-                callbacks.onGranted(requestId, Arrays.asList(permissions));
-            }
-        } else { //没有获取到权限则去申请
-            super.requestPermission(callbacks, requestId, permissions);
-        }
     }
 
     public void saveDialog() {

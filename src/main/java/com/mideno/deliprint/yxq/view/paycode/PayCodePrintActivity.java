@@ -58,7 +58,6 @@ import com.renvefen.common.easypermissions.EasyPermissions;
 import com.talnovik.sdk.GlobalSDKContext;
 import com.talnovik.sdk.spp.SppPortContext;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -564,24 +563,6 @@ public class PayCodePrintActivity extends BaseActivity implements StopAndCancleD
 
     public void hasLocationPermissions(EasyPermissions.Callback callback) {
         requestPermission(callback, LOCATION_REQUEST_CODE, LOCATION_PERMISSION);
-    }
-
-    private EasyPermissions.Callback callbacks;
-
-    /**
-     * The stored callback is cleared first. When everything is already granted the callback runs
-     * immediately and nothing is stored. Otherwise it is kept for the permission result.
-     */
-    @Override
-    public void requestPermission(EasyPermissions.Callback callback, int requestCode, @NonNull String... perms) {
-        callbacks = null;
-        if (EasyPermissions.hasPermissions(this, perms)) {
-            if (callback != null) {
-                callback.onGranted(requestCode, Arrays.asList(perms));
-            }
-        } else {
-            super.requestPermission(callback, requestCode, perms);
-        }
     }
 
 
