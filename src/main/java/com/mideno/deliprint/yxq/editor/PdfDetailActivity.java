@@ -56,7 +56,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +63,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PdfDetailActivity extends InitActivity {
     public static final int LOCATION_REQUEST_CODE = 1001;
-    private EasyPermissions.Callback callbacks;
 
     public static String[] LOCATION_PERMISSION = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -168,16 +166,7 @@ public class PdfDetailActivity extends InitActivity {
                        // Rendering every page can take a while, so it runs on the download pool
                        // rather than the UI thread.
                        imagList = pdfToBitmap(PdfDetailActivity.this, bitmapFile.getPath());
-                       runOnUiThread(new Runnable() {
-                           @Override
-                           public void run() {
-                               refreshUi();
-                               tv_index.setText("1");
-                               tv_total.setText(String.valueOf(imagList.size()));
-                               tv_peper_width.setText(String.valueOf(width));
-                               tv_peper_hight.setText(String.valueOf(hight));
-                           }
-                       });
+                       runOnUiThread(() -> showFirstPage());
                    }
                });
            }
@@ -403,6 +392,15 @@ public class PdfDetailActivity extends InitActivity {
     }
 
     private Bitmap bitmap;
+
+    /** Shows the first of the loaded pages with its page count and the paper size. */
+    private void showFirstPage() {
+        refreshUi();
+        tv_index.setText("1");
+        tv_total.setText(String.valueOf(imagList.size()));
+        tv_peper_width.setText(String.valueOf(width));
+        tv_peper_hight.setText(String.valueOf(hight));
+    }
 
     /**
      * Each call reprocesses the current page from the original list. Scaling always starts from
@@ -723,21 +721,6 @@ public class PdfDetailActivity extends InitActivity {
     }
 
     @Override
-    public void requestPermission(EasyPermissions.Callback callback, int requestCode, @NonNull String... perms) {
-        // Clears any earlier pending callback, so a stale one is never invoked for this request.
-        callbacks = null;
-        if (EasyPermissions.hasPermissions(this, perms)) {
-            // When every permission is already held, the callback runs at once on the calling
-            // thread and no system request is made.
-            if (callback != null) {
-                callback.onGranted(requestCode, Arrays.asList(perms));
-            }
-        } else {
-            // Kept only when a system permission request is actually launched.
-            super.requestPermission(callback, requestCode, perms);
-        }
-    }
-    @Override
     public int getLayoutId() {
         return R.layout.activity_pdf_detail;
     }
@@ -817,16 +800,7 @@ public class PdfDetailActivity extends InitActivity {
                     public void run() {
                         imagList = mBitMapList;
                         Log.d("pdfde,","mBitMapList,imagList:"+imagList.size());
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshUi();
-                                tv_index.setText("1");
-                                tv_total.setText(String.valueOf(imagList.size()));
-                                tv_peper_width.setText(String.valueOf(width));
-                                tv_peper_hight.setText(String.valueOf(hight));
-                            }
-                        });
+                        runOnUiThread(() -> showFirstPage());
                     }
                 });
                 break;
