@@ -366,15 +366,6 @@ class CameraActivity : ViewBindingInitActivity<ActivityCameraBinding>() {
             }?.maxOrNull()?.coerceAtLeast(-1) ?: -1) + 1
     }
 
-    private fun restorePreview() {
-        try {
-            // 从当前 builder 构建新请求（那些 AF 设置会被保留）
-            val restoreRequest = previewRequestBuilder.build()
-            session.setRepeatingRequest(restoreRequest, null, cameraHandler)
-        } catch (e: Exception) {
-        }
-    }
-
     private fun returnSingleImage(path:String){
         Intent().let { r ->
             r.putExtra(EXTRA_RESULT_PATH, path)
