@@ -173,8 +173,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     if (mConnectCallBack == null) {
                         // Throws rather than dropping the event when no connect callback was
                         // registered.
-                        NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
-                        throw nullPointerException;
+                        throw new NullPointerException("BleConnectCallBack cannot be null");
                     } else {
                         mConnectCallBack.onConnectTimeOut(device);
                     }
@@ -201,8 +200,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 if (reConnectTimes <= 0) {
                     reConnectTimes = Ble.options().getConnectFailedRetryCount();
                     if (mConnectCallBack == null) {
-                        NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
-                        throw nullPointerException;
+                        throw new NullPointerException("BleConnectCallBack cannot be null");
                     } else {
                         if ("disconnect".equals(errorCode)) {
                             mConnectCallBack.onDisConnected();
@@ -453,8 +451,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             if (connectedDevice.getBleAddress().equals(SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS))) {
                 if (!connectedDevice.isConnected()) {
                     if (callBack == null) {
-                        NullPointerException nullPointerException = new NullPointerException("BleWriteCallBack cannot be null");
-                        throw nullPointerException;
+                        throw new NullPointerException("BleWriteCallBack cannot be null");
                     }
                     callBack.onWriteFailed(1);
                     return;
@@ -465,8 +462,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             }
         }
         if (callBack == null) {
-            NullPointerException nullPointerException = new NullPointerException("BleWriteCallBack cannot be null");
-            throw nullPointerException;
+            throw new NullPointerException("BleWriteCallBack cannot be null");
         }
         callBack.onWriteFailed(1);
     }
@@ -719,8 +715,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 SPUtils.getInstance().put(Code.active, true);
                 if (mConnectCallBack == null) {
                     LogUtils.e("BleConnectCallBack cannot be null");
-                    NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
-                    throw nullPointerException;
+                    throw new NullPointerException("BleConnectCallBack cannot be null");
                 } else {
                     LogUtils.e("连接成功回调");
                     bleDevice.setConnectionState(2);
@@ -1377,8 +1372,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
     @Override
     public void onConnectFailed(String msg) {
         if (mConnectCallBack == null) {
-            NullPointerException nullPointerException = new NullPointerException("BleConnectCallBack cannot be null");
-            throw nullPointerException;
+            throw new NullPointerException("BleConnectCallBack cannot be null");
         } else {
             LogUtils.e("spp连接失败", msg);
             if ("disconnect".equals(msg)) {
