@@ -640,8 +640,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
      * branch checks the frame length before indexing into it.
      */
     public void notifyData(byte[] value, BleDevice bleDevice) {
-        int i1;
-        int i2;
+        int unsignedByte;
+        int batteryLevel;
 
         if (value == null || value.length == 0) {
             return;
@@ -830,14 +830,14 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             }
             // Status byte 6 as an 8-character binary string, for example 5 becomes "00000101". A
             // low nibble of 0011 is collapsed to "00000010".
-            i1 = value[6] & 0xFF;
-            String binary = Integer.toBinaryString(i1);
+            unsignedByte = value[6] & 0xFF;
+            String binary = Integer.toBinaryString(unsignedByte);
             binary = String.format("%8s", binary).replace(' ', '0');
             if (binary.endsWith("0011")) {
                 binary = "00000010";
             }
 
-            i2 = 0;
+            batteryLevel = 0;
             PrinterModel.DataBean printMode = getPrintMode.getPrintMode(bleDevice.getBleName());
             // Which byte holds the battery level, and how it is scaled, depends on the model.
             if ("A42II".equals(printMode.getModelNo())) {
@@ -852,10 +852,10 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 }
             } else if ("PR89".equals(printMode.getModelNo()) || "ZPA4Z1".equals(printMode.getModelNo())) {
                 if (value.length >= 8) {
-                    i2 = value[7];
-                    i2 = i2 & 0xFF;
+                    batteryLevel = value[7];
+                    batteryLevel = batteryLevel & 0xFF;
                     if (notifyCallBack != null) {
-                        notifyCallBack.devStatusListener(binary, i2);
+                        notifyCallBack.devStatusListener(binary, batteryLevel);
                     }
                 }
             } else if ("DL_X7".equals(printMode.getModelNo()) || "DL_X7Pro".equals(printMode.getModelNo())) {
@@ -863,35 +863,35 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     return;
                 }
                 String hexString = ByteUtils.BinaryToHexString(value[8]);
-                i2 = value[8] & 0xff;
+                batteryLevel = value[8] & 0xff;
                 // Maps the raw DL_X7 byte to a percentage: 82 or more gives 100, each step down
                 // from 81 to 74 drops 10, 72 and 73 give 10, and anything lower gives 5. For
                 // example, 78 gives 60.
-                if (i2 >= 82) {
-                    i2 = 100;
-                } else if (i2 == 81) {
-                    i2 = 90;
-                } else if (i2 == 80) {
-                    i2 = 80;
-                } else if (i2 == 79) {
-                    i2 = 70;
-                } else if (i2 == 78) {
-                    i2 = 60;
-                } else if (i2 == 77) {
-                    i2 = 50;
-                } else if (i2 == 76) {
-                    i2 = 40;
-                } else if (i2 == 75) {
-                    i2 = 30;
-                } else if (i2 == 74) {
-                    i2 = 20;
-                } else if (i2 == 72 || i2 == 73) {
-                    i2 = 10;
+                if (batteryLevel >= 82) {
+                    batteryLevel = 100;
+                } else if (batteryLevel == 81) {
+                    batteryLevel = 90;
+                } else if (batteryLevel == 80) {
+                    batteryLevel = 80;
+                } else if (batteryLevel == 79) {
+                    batteryLevel = 70;
+                } else if (batteryLevel == 78) {
+                    batteryLevel = 60;
+                } else if (batteryLevel == 77) {
+                    batteryLevel = 50;
+                } else if (batteryLevel == 76) {
+                    batteryLevel = 40;
+                } else if (batteryLevel == 75) {
+                    batteryLevel = 30;
+                } else if (batteryLevel == 74) {
+                    batteryLevel = 20;
+                } else if (batteryLevel == 72 || batteryLevel == 73) {
+                    batteryLevel = 10;
                 } else {
-                    i2 = 5;
+                    batteryLevel = 5;
                 }
                 if (notifyCallBack != null) {
-                    notifyCallBack.devStatusListener(binary, i2);
+                    notifyCallBack.devStatusListener(binary, batteryLevel);
                 }
 
 
@@ -939,13 +939,13 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
             // IN4.
             if (value.length >= 12) {
                 try {
-                    i1 = value[9] & 0xFF;
+                    unsignedByte = value[9] & 0xFF;
                     if (notifyCallBack != null) {
                         PaperSizeEnum rollPaper = PaperSizeEnum.IN4;
-                        if (i1 < 70) {
+                        if (unsignedByte < 70) {
                             rollPaper = PaperSizeEnum.IN2;
                         } else {
-                            if (i1 >= 70 && i1 < 100) {
+                            if (unsignedByte >= 70 && unsignedByte < 100) {
                                 rollPaper = PaperSizeEnum.IN3;
                             }
                         }
