@@ -55,7 +55,7 @@ public class BluetoothOrder {
         return new byte[]{};
     }
 
-    public static byte[] sendDateToWifi(String code, String code1) {
+    public static byte[] sendDateToWifi(String code, String userId) {
         return new byte[]{};
     }
 

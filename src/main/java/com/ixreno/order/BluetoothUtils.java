@@ -547,7 +547,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 if (StringUtils.isEmpty(code)) {
                     code = address.replace(":", "");
                 }
-                String code1 = SPUtils.getInstance().getString("UserId");
+                String userId = SPUtils.getInstance().getString("UserId");
                 // Cleared first so an answer left over from a previous connection cannot match.
                 xwEncode = "";
 
@@ -555,7 +555,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                 if (StringUtils.isEmpty(printMode.getD1key())) {
                     if (printMode.getModel() == 1) {
                         Thread.sleep(50);
-                        byte[] data = BluetoothOrder.sendDateToWifi(code, code1);
+                        byte[] data = BluetoothOrder.sendDateToWifi(code, userId);
                         writeData(data);
                     }
                     byte[] data = BluetoothOrder.getDevInfo(bleDevice.getBleName());
