@@ -1281,8 +1281,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     while (!ismtu) {
                         mBle.setMTU(device.getBleAddress(), mtu, new BleMtuCallback<BleDevice>() {
                             @Override
-                            public void onMtuChanged(BleDevice device_fd40, int newMtu, int state) {
-                                super.onMtuChanged(device_fd40, newMtu, state);
+                            public void onMtuChanged(BleDevice changedDevice, int newMtu, int state) {
+                                super.onMtuChanged(changedDevice, newMtu, state);
                                 // Set on any callback, successful or not, so setNotify will not
                                 // start another loop.
                                 hasSetMtu = true;
@@ -1291,7 +1291,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                                 // The callback can carry another device, so both success (state 0)
                                 // and the address are checked. writeConnectInfo is guarded by
                                 // hasNotify so it runs once, here or when the loop gives up.
-                                if (state == 0 && device.getBleAddress().equals(device_fd40.getBleAddress())) {
+                                if (state == 0 && device.getBleAddress().equals(changedDevice.getBleAddress())) {
                                     defMTU = newMtu;
                                     ismtu = true;
 
