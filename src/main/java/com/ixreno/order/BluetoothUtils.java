@@ -718,7 +718,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     throw new NullPointerException("BleConnectCallBack cannot be null");
                 } else {
                     LogUtils.e("连接成功回调");
-                    bleDevice.setConnectionState(2);
+                    bleDevice.setConnectionState(BleDevice.CONNECTED);
                     mConnectCallBack.onConnectionChanged(bleDevice);
                 }
 
@@ -1048,7 +1048,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
 
     /**
      * Returns a new Vector holding the BLE devices plus the SPP device. The SPP device is marked
-     * with state 2 unless a BLE entry already has its address.
+     * CONNECTED unless a BLE entry already has its address.
      */
     public Vector<BleDevice> getConnetedDivices() {
 
@@ -1065,7 +1065,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     return connectedDevices;
                 }
             }
-            sppBleDevice.setConnectionState(2);
+            sppBleDevice.setConnectionState(BleDevice.CONNECTED);
             connectedDevices.add(sppBleDevice);
         }
         return connectedDevices;
@@ -1295,7 +1295,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                                     defMTU = newMtu;
                                     ismtu = true;
 
-                                    device.setConnectionState(2);
+                                    device.setConnectionState(BleDevice.CONNECTED);
                                     if (!hasNotify) {
                                         hasNotify = true;
                                         writeConnectInfo(device);
@@ -1319,7 +1319,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                             ismtu = true;
                             if (!hasNotify) {
                                 hasNotify = true;
-                                device.setConnectionState(2);
+                                device.setConnectionState(BleDevice.CONNECTED);
                                 writeConnectInfo(device);
                                 mConnectCallBack.onConnectionChanged(device);
                             }
@@ -1359,7 +1359,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
     public void onConnectSuccess(BluetoothDevice bluetoothDevice) {
 
         BleDevice bleDevice = new BleDevice(bluetoothDevice.getAddress(), bluetoothDevice.getName());
-        bleDevice.setConnectionState(2);
+        bleDevice.setConnectionState(BleDevice.CONNECTED);
         SPUtils.getInstance().put(Code.DEF_DEVICE_ADDRESS, bleDevice.getBleAddress());
         SPUtils.getInstance().put(Code.DEFDIVICENAME, bleDevice.getBleName());
         SPUtils.getInstance().put(Code.DEVICETYPE, bleDevice.getBleName());
