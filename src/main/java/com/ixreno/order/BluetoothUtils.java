@@ -300,7 +300,7 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
      */
     public void blueConnect(BleConnectCallBack mConnectCallBack) {
         // Clears the MTU and notify flags so the next onNotifySuccess negotiates again. Returns
-        // without connecting when a2_2.g rejects the stored address or type, or when the type
+        // without connecting when the stored address or type is empty, or when the type
         // fails checkValidModel.
         if (mBle != null) {
             defMTU = 23;
