@@ -1499,8 +1499,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
                     if (!scanning) {
                         return;
                     }
-                    ScanRecord scanRecord1 = ScanRecord.parseFromBytes(scanRecord);
-                    SparseArray<byte[]> manufacturerSpecificData = scanRecord1.getManufacturerSpecificData();
+                    ScanRecord parsedScanRecord = ScanRecord.parseFromBytes(scanRecord);
+                    SparseArray<byte[]> manufacturerSpecificData = parsedScanRecord.getManufacturerSpecificData();
 
                     bleDevice.setAllAddress(ByteUtils.BinaryToHexString(scanRecord));
                     // Manufacturer data, as hex without spaces, is stored as the activation id.
