@@ -87,32 +87,32 @@ public class CommandPort {
             }
 
             @Override
-            public void receivedCallback(byte[] paramArrayOfByte) {
+            public void receivedCallback(byte[] data) {
                 //打印机状态上报：0xFF + 状态码
-                if (paramArrayOfByte != null && paramArrayOfByte.length == 2 && paramArrayOfByte[0] == -1
+                if (data != null && data.length == 2 && data[0] == -1
                         && onPrinterL11StatusListener != null) {
                     Message msg = new Message();
-                    if (paramArrayOfByte[1] == 1) {
+                    if (data[1] == 1) {
                         onPrinterL11StatusListener.onOutPaper();
                     }
 
-                    if (paramArrayOfByte[1] == 2) {
+                    if (data[1] == 2) {
                         onPrinterL11StatusListener.onOpenCover();
                     }
 
-                    if (paramArrayOfByte[1] == 3) {
+                    if (data[1] == 3) {
                         onPrinterL11StatusListener.onOverHeat();
                     }
 
-                    if (paramArrayOfByte[1] == 4) {
+                    if (data[1] == 4) {
                         onPrinterL11StatusListener.onLowVal();
                     }
 
-                    if (paramArrayOfByte[1] == 5) {
+                    if (data[1] == 5) {
                         onPrinterL11StatusListener.onCloseCover();
                     }
                 } else if (onPrinterListener != null) {
-                    onPrinterListener.onReceived(paramArrayOfByte);
+                    onPrinterListener.onReceived(data);
                 }
             }
 
