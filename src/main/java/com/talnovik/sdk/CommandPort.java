@@ -136,42 +136,42 @@ public class CommandPort {
     //指令进行打印图片灰度化处理 二值化
     private byte[] imageProcess(Bitmap bitmap, int width, int height) {
         try {
-            int i3;
-            int i;
+            int row;
+            int bytesPerRow;
             if (width % 8 != 0) {
-                i = (width / 8 + 1);
+                bytesPerRow = (width / 8 + 1);
             } else {
-                i = width / 8;
+                bytesPerRow = width / 8;
             }
-            byte[] data = new byte[i * height];
-            for (i3 = 0; i3 < data.length; i3 = i3 + 1) {
-                data[i3] = (byte) 0;
+            byte[] data = new byte[bytesPerRow * height];
+            for (row = 0; row < data.length; row = row + 1) {
+                data[row] = (byte) 0;
             }
-            i3 = 0;
+            row = 0;
             int offset = 0;
-            while (i3 < height) {
+            while (row < height) {
                 int[] pixels = new int[width];
-                bitmap.getPixels(pixels, 0, width, 0, i3, width, 1);
+                bitmap.getPixels(pixels, 0, width, 0, row, width, 1);
                 int k = 0;
                 int q;
-                int p1;
+                int pixel;
                 for (q = 0; q < width; q = q + 1) {
                     k = k + 1;
-                    p1 = pixels[q];
+                    pixel = pixels[q];
                     if (k > 8) {
                         offset = offset + 1;
                         k = 1;
                     }
-                    if (p1 != -1) {
+                    if (pixel != -1) {
                         //当前像素在字节中的位，高位在前
                         int bit = 1 << (8 - k);
-                        if ((Color.red(p1) + Color.green(p1) + Color.blue(p1)) / 3 < 128) {
+                        if ((Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3 < 128) {
                             data[offset] |= bit;
                         }
                     }
                 }
-                i3 = i3 + 1;
-                offset = i3 * i;
+                row = row + 1;
+                offset = row * bytesPerRow;
 
             }
             return data;
@@ -327,20 +327,20 @@ public class CommandPort {
 
     public byte[] printBitmap(Bitmap bitmap) {
         LogUtils.d(TAG, "CommandPort,printBitmap:");
-        int i;
+        int bytesPerRow;
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
 
         if (w % 8 != 0) {
-            i = (w / 8 + 1);
+            bytesPerRow = (w / 8 + 1);
         } else {
-            i = w / 8;
+            bytesPerRow = w / 8;
         }
         byte[] src = imageProcess(bitmap, w, h);
 
         byte[] res = DFunction.code(src);
 
-        byte[] HeaderPic = {(byte) 31, (byte) 16, (byte) (i / 256), (byte) (i % 256), (byte) (h / 256),
+        byte[] HeaderPic = {(byte) 31, (byte) 16, (byte) (bytesPerRow / 256), (byte) (bytesPerRow % 256), (byte) (h / 256),
                 (byte) (h % 256), (byte) ((res.length >> 24) & 0xff), (byte) ((res.length >> 16) & 0xff),
                 (byte) ((res.length >> 8) & 0xff), (byte) (res.length & 0xff)};
 
