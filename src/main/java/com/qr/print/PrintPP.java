@@ -84,7 +84,7 @@ public class PrintPP {
 						t = 1;
 					}
 					
-					if (p1 != -1) {
+					if (p1 != Color.WHITE) {
 						Integer offset = (8 - t);
 						switch (offset) {
 						case 0:

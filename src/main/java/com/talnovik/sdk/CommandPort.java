@@ -162,7 +162,7 @@ public class CommandPort {
                         offset = offset + 1;
                         k = 1;
                     }
-                    if (pixel != -1) {
+                    if (pixel != Color.WHITE) {
                         //当前像素在字节中的位，高位在前
                         int bit = 1 << (8 - k);
                         if ((Color.red(pixel) + Color.green(pixel) + Color.blue(pixel)) / 3 < 128) {
@@ -465,7 +465,7 @@ public class CommandPort {
             bitmap.getPixels(pixels, 0, w, 0, y, w, 1);
             for (int x = 0; x < w; x++) {
                 int p = pixels[x];
-                boolean black = p != -1 && (Color.red(p) + Color.green(p) + Color.blue(p)) / 3 < 128;
+                boolean black = p != Color.WHITE && (Color.red(p) + Color.green(p) + Color.blue(p)) / 3 < 128;
                 pixels[x] = black ? Color.BLACK : Color.WHITE;
             }
             result.setPixels(pixels, 0, w, 0, y, w, 1);

@@ -43,7 +43,7 @@ public class PrintS8 {
                         z++;
                         l = 1;
                     }
-                    if (grey != -1) {
+                    if (grey != Color.WHITE) {
                         int k = 128;
                         k = k >> (l - 1);
                         int gray_value = Color.red(grey) + Color.green(grey)

@@ -1,6 +1,7 @@
 package com.talnovik.sdk;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.UnsupportedEncodingException;
 
@@ -269,7 +270,7 @@ public class Printer_ESC {
                         int color = bitmap.getPixel(b, i);
                         // Only exactly opaque white and fully transparent pixels stay unprinted.
                         // Any other color, including near-white, prints black.
-                        if (color != 0xffffffff && color != 0)
+                        if (color != Color.WHITE && color != Color.TRANSPARENT)
                             imagebyte |= (byte) (0x80 // 判断解析的到的bitmap中像素点颜色值是否为白色或透明
                                     >> k);
                     }
@@ -778,7 +779,7 @@ public class Printer_ESC {
                     int bit = j * 8 + k;
                     if (bit < bitwideMax) {
                         int color = bitmap.getPixel(bit, i);
-                        if (color != 0xffffffff && color != 0)
+                        if (color != Color.WHITE && color != Color.TRANSPARENT)
                             imagebyte |= (byte) (0x80 // 判断解析的到的bitmap中像素点颜色值是否为白色或透明
                                     >> k);
                     }

@@ -34,7 +34,7 @@ public class Printer_TSPL {
 						bitIndex = 1;
 					}
 					int k = buf[i];
-					if(k == -1){
+					if(k == Color.WHITE){
 						continue;
 					}
 					k = 1 << (8 - bitIndex);
