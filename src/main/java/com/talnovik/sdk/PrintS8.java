@@ -23,41 +23,41 @@ public class PrintS8 {
         try {
             int widthBytes = nWidth % 8 == 0 ? nWidth / 8 : nWidth / 8 + 1;
             int size = nHeight * widthBytes;
-            byte[] d = new byte[size];
+            byte[] data = new byte[size];
             for (int k = 0; k < size; k++) {
-                d[k] = 0;
+                data[k] = 0;
             }
 
             int i = 0;
-            int z = 0;
+            int offset = 0;
             int[] pix = new int[nWidth];
 
             while (i < nHeight) {
                 mBitmap.getPixels(pix, 0, nWidth, 0, i, nWidth, 1);
-                int l = 0;
+                int bitIndex = 0;
 
                 for (int index = 0; index < nWidth; index++) {
-                    l++;
-                    int grey = pix[index];
-                    if (l > 8) {
-                        z++;
-                        l = 1;
+                    bitIndex++;
+                    int pixel = pix[index];
+                    if (bitIndex > 8) {
+                        offset++;
+                        bitIndex = 1;
                     }
-                    if (grey != Color.WHITE) {
-                        int k = 128;
-                        k = k >> (l - 1);
-                        int gray_value = Color.red(grey) + Color.green(grey)
-                                + Color.blue(grey);
+                    if (pixel != Color.WHITE) {
+                        int mask = 128;
+                        mask = mask >> (bitIndex - 1);
+                        int gray_value = Color.red(pixel) + Color.green(pixel)
+                                + Color.blue(pixel);
                         if ((gray_value / 3) < 128) {
-                            d[z] |= k;
+                            data[offset] |= mask;
                         }
                     }
 
                 }
                 i++;
-                z = widthBytes * i;
+                offset = widthBytes * i;
             }
-            return d;
+            return data;
         } catch (Exception e) {
             e.printStackTrace();
         }
