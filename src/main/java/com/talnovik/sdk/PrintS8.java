@@ -78,8 +78,7 @@ public class PrintS8 {
     public static byte[] printBitmapWithS2(Bitmap printBmp) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         printBmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        byte[] content = bos.toByteArray();
-        return content;
+        return bos.toByteArray();
     }
 
     public void PrinterModel() {
@@ -161,8 +160,7 @@ public class PrintS8 {
                 (byte) (aryI.length >> 16 & 0xff),
                 (byte) (aryI.length >> 8 & 0xff),
                 (byte) (aryI.length & 0xff)};
-        byte[] nWriteBit = byteMerger(cmds, aryI);
-        return nWriteBit;
+        return byteMerger(cmds, aryI);
 
     }
 
