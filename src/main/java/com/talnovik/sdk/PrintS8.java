@@ -152,15 +152,15 @@ public class PrintS8 {
         }
         byte[] imgData = null;
         imgData = imageProcess(bitmap, nWidth, nHeight);
-        byte[] aryI = DFunction.code(imgData);
+        byte[] compressed = DFunction.code(imgData);
         byte[] cmds = new byte[]{(byte) 0x1F, (byte) 0x10,
                 (byte) (widthBytes / 256), (byte) (widthBytes % 256),
                 (byte) (nHeight / 256), (byte) (nHeight % 256),
-                (byte) (aryI.length >> 24 & 0xff),
-                (byte) (aryI.length >> 16 & 0xff),
-                (byte) (aryI.length >> 8 & 0xff),
-                (byte) (aryI.length & 0xff)};
-        return byteMerger(cmds, aryI);
+                (byte) (compressed.length >> 24 & 0xff),
+                (byte) (compressed.length >> 16 & 0xff),
+                (byte) (compressed.length >> 8 & 0xff),
+                (byte) (compressed.length & 0xff)};
+        return byteMerger(cmds, compressed);
 
     }
 
