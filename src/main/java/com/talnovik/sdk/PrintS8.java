@@ -120,8 +120,8 @@ public class PrintS8 {
 
     public void openScreen(boolean nswitch) {
         if (nswitch) {
-            byte[] byte2 = new byte[]{};
-            portSendCmd(byte2);
+            byte[] openScreenCmd = new byte[]{};
+            portSendCmd(openScreenCmd);
         } else {
             byte[] byteGB = new byte[]{};
             portSendCmd(byteGB);
