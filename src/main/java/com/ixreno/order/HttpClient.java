@@ -63,15 +63,15 @@ public class HttpClient {
             }else if(what == 3){
                 ToastUtils.showShort("数据获取失败，请稍后重试");
             }else if(what == 4){
-                SearchQuestionCallBack obj = (SearchQuestionCallBack) msg.obj;
+                SearchQuestionCallBack searchCallBack = (SearchQuestionCallBack) msg.obj;
                 int parameter = msg.arg1;//1是寻题失败 ,0寻题成功
                 String result = msg.getData().getString("data");
                 String reqId = msg.getData().getString("tag");
                 // An arg1 other than 0 or 1 reaches neither callback method.
                 if(parameter == 0){//0寻题成功
-                    obj.onSuccess(result);
+                    searchCallBack.onSuccess(result);
                 }else if(1 == parameter){
-                    obj.onError(result);
+                    searchCallBack.onError(result);
                 }
             }else{
                 ((HttpClientCallBack) msg.obj).onSuccess(msg.getData().getString("data"));
