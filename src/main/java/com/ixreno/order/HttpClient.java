@@ -463,8 +463,7 @@ public class HttpClient {
                         // Success needs HTTP 200 together with result "ok".
                         if(httpCode == 200 && "ok".equals(resultStr)){
                             Message message = new Message();
-                            Object obj = callBack;
-                            message.obj = obj;
+                            message.obj = callBack;
                             Bundle bundle = new Bundle();
                             bundle.putString("data",strResult);
                             message.setData(bundle);
