@@ -249,8 +249,8 @@ public class HttpClient {
                                                     AddXKWSoTiRequest.httpRequest(result, "6");
                                                     checkSearchForQuestionsRequest.httpRequest();
 
-                                                    String data1 =  JsonUtils.getString(result,"data");
-                                                    sendHandle(4,0,callBack,data1,data1);
+                                                    String dataField =  JsonUtils.getString(result,"data");
+                                                    sendHandle(4,0,callBack,dataField,dataField);
                                                 }else{
                                                     // On failure the raw meta JSON is the error text.
                                                     sendHandle(4,1,callBack,""+jsonMeta,reqId);
