@@ -891,8 +891,8 @@ public class PrintPP {
 			return null;
 	}
 
-	public byte[] readData(int paramInt) {
-		return Port.readData(paramInt);
+	public byte[] readData(int timeout) {
+		return Port.readData(timeout);
 	}
 
 	public void setPaperType(int paperType, int camera) {
@@ -900,10 +900,10 @@ public class PrintPP {
 				(byte) paperType, (byte) camera });
 	}
 
-	public byte[] setShutTime(int paramInt) {
+	public byte[] setShutTime(int time) {
 		if (Port.isConnected()) {
 			byte[] bar = { 0x10, (byte) 0xff, 0x12,
-					(byte) (paramInt / 256), (byte) (paramInt % 256) };
+					(byte) (time / 256), (byte) (time % 256) };
 			Port.flush();
 			if (Port.portSendCmd(bar)) {
 				byte[] bar2 = Port.readData(2000);
