@@ -46,13 +46,13 @@ public class PrintPP {
 	
 	private byte[] getByte(byte[] b,int off, int len){
 		
-		byte[] b2 = new byte[len];
+		byte[] slice = new byte[len];
 		
-		for (int i = 0; i < b2.length; i++) {
-			b2[i] = b[off+i];
+		for (int i = 0; i < slice.length; i++) {
+			slice[i] = b[off+i];
 		}
 		
-		return b2;
+		return slice;
 	}
 
 	
