@@ -60,9 +60,9 @@ public class PrintPP {
 	private byte[] imageProcess(Bitmap bm, int width, int heightbm, int average){
 		
 		try {
-			int tmp = (width % 8 == 0) ? (width / 8)	: (width / 8 + 1);
+			int bytesPerRow = (width % 8 == 0) ? (width / 8)	: (width / 8 + 1);
 		
-			byte[] im = new byte[tmp * heightbm];
+			byte[] im = new byte[bytesPerRow * heightbm];
 			int k =0;
 			for (int index = 0; index < im.length; index++) {
 				im[index] = 0x00;
@@ -77,14 +77,14 @@ public class PrintPP {
 				int t = 0;
 				for (int x = 0; x < width; x++) {
 					t = t + 1;
-					int p1 = p[x];
+					int pixel = p[x];
 					
 					if (t > 8) {
 						j = j + 1;
 						t = 1;
 					}
 					
-					if (p1 != Color.WHITE) {
+					if (pixel != Color.WHITE) {
 						Integer offset = (8 - t);
 						switch (offset) {
 						case 0:
@@ -116,13 +116,13 @@ public class PrintPP {
 							break;
 						}
 						
-						if ((Color.red(p1) + Color.green(p1) + Color.blue(p1))/ 3 < average) {
+						if ((Color.red(pixel) + Color.green(pixel) + Color.blue(pixel))/ 3 < average) {
 							im[j] = (byte) (im[j] | k);
 						}	
 					}
 				}
 				
-				j = (i + 1) * tmp;
+				j = (i + 1) * bytesPerRow;
 			}
 			
 			
