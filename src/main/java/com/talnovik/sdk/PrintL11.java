@@ -131,10 +131,10 @@ public class PrintL11 {
                 (byte) (hh % 256), (byte) (hh / 256)};
         data = new byte[ww * hh];
 
-        int v0 = 0;
+        int packedByte = 0;
         for (int i = 0; i < hh; i++) {
             for (int j = 0; j < ww; j++) {
-                v0 = 0;
+                packedByte = 0;
                 for (int index = 0; index < 8; index++) {
                     if (j * 8 + index < width) {
                         int pixel = bitmap.getPixel(j * 8 + index, i);
@@ -144,11 +144,11 @@ public class PrintL11 {
                         int value = (int) (red * 0.299 + green * 0.587 + blue
                                 * 0.114);
                         if (value < 128) {
-                            v0 = (byte) (v0 | ((byte) (0x80 >> index)));
+                            packedByte = (byte) (packedByte | ((byte) (0x80 >> index)));
                         }
                     }
                 }
-                data[k] = (byte) v0;
+                data[k] = (byte) packedByte;
                 k = k + 1;
             }
         }
