@@ -152,8 +152,7 @@ public class PrintL11 {
                 k = k + 1;
             }
         }
-        byte[] sendata = mergeBytes(head, data);
-        return sendata;
+        return mergeBytes(head, data);
     }
 
     public void printBitmapWithNormal(byte[] data, int rows, int cols, int mode) {
