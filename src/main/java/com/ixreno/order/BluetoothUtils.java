@@ -162,8 +162,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         @Override
         public void onConnectCancel(BleDevice device) {
             super.onConnectCancel(device);
-            String d = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
-            if (device.getBleAddress().equals(d)) {
+            String defaultAddress = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
+            if (device.getBleAddress().equals(defaultAddress)) {
                 // reConnectTimes is a countdown. Once it reaches 0 it is refilled before the
                 // failure is reported, so the next connect starts with a full budget. With a count
                 // of 3, three retries run, each after 500 ms, and the fourth cancel reports
@@ -195,8 +195,8 @@ public class BluetoothUtils implements BLESPPUtils.OnBluetoothAction {
         @Override
         public void onConnectFailed(BleDevice device, int errorCode) {
             super.onConnectFailed(device, errorCode);
-            String d = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
-            if (device.getBleAddress().equals(d)) {
+            String defaultAddress = SPUtils.getInstance().getString(Code.DEF_DEVICE_ADDRESS);
+            if (device.getBleAddress().equals(defaultAddress)) {
                 if (reConnectTimes <= 0) {
                     reConnectTimes = Ble.options().getConnectFailedRetryCount();
                     if (mConnectCallBack == null) {
