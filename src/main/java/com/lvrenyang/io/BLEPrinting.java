@@ -150,7 +150,7 @@ public class BLEPrinting extends IO {
             BluetoothDevice device = mAdapter.getRemoteDevice(address);
             // From API 23 the connection asks for the LE transport explicitly; TRANSPORT_LE exists
             // only from that level.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 mGatt = device.connectGatt(null, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
             else
                 mGatt = device.connectGatt(null, false, mGattCallback);

@@ -162,7 +162,7 @@ public abstract class BluetoothPort {
         };
         handler.postDelayed(cancelConnectRunnable, 1000*10);
         // The transport argument exists from API 23; older versions use the default transport.
-        if (Build.VERSION.SDK_INT >= 23) {//6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mBluetoothGatt = device.connectGatt(mcontext, false, mGattCallback, BluetoothDevice.TRANSPORT_LE);
         } else {
             mBluetoothGatt = device.connectGatt(this.mcontext, false, this.mGattCallback);
