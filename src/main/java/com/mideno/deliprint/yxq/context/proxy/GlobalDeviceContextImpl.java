@@ -575,8 +575,7 @@ public class GlobalDeviceContextImpl implements GlobalDeviceContext {
         boolean isProSer = deviceName != null && deviceName.startsWith("S2") && deviceName.contains("pro");
         // Version 1 only for S2 names containing lowercase "pro"; every other device, or no
         // device, uses 0.
-        int zLibCompressVersion = isProSer ? 1 : 0;
-        return zLibCompressVersion;
+        return isProSer ? 1 : 0;
     }
 
     @Override
