@@ -480,8 +480,7 @@ public class YXQCustomizedDevices implements CustomizedDevices {
             case "AiPrint":
                 return "AiPrint";
             default:
-                String realSeries = ableMarkCustomizedDevices.getRealSeriesByModelName(modelName);
-                return realSeries;
+                return ableMarkCustomizedDevices.getRealSeriesByModelName(modelName);
         }
     }
 
