@@ -355,8 +355,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
 
     public boolean isPrinterPrinting() {
         if (GlobalDeviceContextProxy.getInstance().isSupportSppPortContext(DeviceManager.getInstance().getDeviceName())) {
-            boolean printing = mPrinting || SppPortContext.getInstance().isPrinterPrinting();
-            return printing;
+            return mPrinting || SppPortContext.getInstance().isPrinterPrinting();
         }
         return mPrinting;
     }
