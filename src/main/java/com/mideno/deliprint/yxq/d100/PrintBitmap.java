@@ -75,7 +75,6 @@ public class PrintBitmap {
 
     private static int getSppMaxSpeedInBytesPerSecond() {
         // 按20KB/s估算
-        int speedSpp = 20 * 1024;
-        return speedSpp;
+        return 20 * 1024;
     }
 }
