@@ -658,7 +658,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 if (baseDeviceModel != null) {
                     autoReportCommendType = baseDeviceModel.getCommandConfigure().getAutoReportCommendType();
                 }
-                boolean tempR15 = baseDeviceModel instanceof R15;
+                boolean isR15 = baseDeviceModel instanceof R15;
 
                 if (data.replace(" ", "").startsWith("")) {
                     if (GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1")) {
@@ -669,7 +669,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                     if (deviceName.startsWith("") || deviceName.startsWith("")
                             || deviceName.startsWith("") || deviceName.startsWith("")
                             || deviceName.startsWith("") || DeviceNameTools.isTargetDevice(DeviceManager.getInstance().getDeviceName(), "")
-                            || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || tempR15) {
+                            || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || isR15) {
                         int head = 0;
                         if (!DeviceManager.getInstance().getDeviceName().startsWith("")) {
                             head = 1;
@@ -680,7 +680,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("")
                             || deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || DeviceNameTools.isTargetDevice(DeviceManager.getInstance().getDeviceName(), "")
-                            || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || tempR15 || autoReportCommendType == AutoReportCommendEnum.O_0X1A_0X1F) {
+                            || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || isR15 || autoReportCommendType == AutoReportCommendEnum.O_0X1A_0X1F) {
                         EventBus.getDefault().post(new HomeCommendEvent(65540));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
@@ -692,7 +692,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                         EventBus.getDefault().post(new HomeCommendEvent(65542));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
-                    if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || tempR15) {
+                    if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || isR15) {
                         EventBus.getDefault().post(new HomeCommendEvent(65543));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
@@ -704,7 +704,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                         EventBus.getDefault().post(new HomeCommendEvent(65545));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
-                    if (tempR15) {
+                    if (isR15) {
                         EventBus.getDefault().post(new HomeCommendEvent(65553));
                     }
                 } else if (GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1") || GlobalDeviceTools.isTargetDevice(deviceName, "")) {
