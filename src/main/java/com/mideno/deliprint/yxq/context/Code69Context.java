@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.cache.CloudTemplateCache;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -130,7 +131,7 @@ public class Code69Context {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeCommendEvent event) {
         //69码查询结果
-        if (event.getType() == 65538) {
+        if (event.getType() == HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET) {
             // The result has arrived, so the pending timeout is cancelled and stops listening for
             // events.
             if (query69TimeoutRunnable != null) {

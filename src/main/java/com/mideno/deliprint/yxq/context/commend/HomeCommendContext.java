@@ -173,7 +173,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 cb.call(new ExecResult(false, false));
             }
             LogUtils.d(TAG, DeviceManager.getInstance().getDeviceName() + "");
-            EventBus.getDefault().post(new HomeCommendEvent(65537, "100"));
+            EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET, "100"));
             return;
         }
         IAttrs finalAttrs = attrs;
@@ -204,7 +204,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                                 }
                                 cb.call(execResult);
                             }
-                            EventBus.getDefault().post(new HomeCommendEvent(65537, deviceAttrs.getValue()));
+                            EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET, deviceAttrs.getValue()));
                             resetCommendType();
                         }
                     });
@@ -294,7 +294,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
         if (baseDeviceModel == null || baseDeviceModel.getCommandConfigure().getEncryptionCommentType() == -1) {
             LogUtils.d(TAG, DeviceManager.getInstance().getDeviceName() + "");
             if ("".equals("ablemark")) {
-                EventBus.getDefault().post(new HomeCommendEvent(65555, null));
+                EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_TRY_QUERY_FIRMWARE_VERSION, null));
                 isCheckedFirmware = true;
             }
         } else {
@@ -515,7 +515,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                             GlobalBluetoothReceiver.setTempEnableDynamicsBluetoothReceiver(false);
                             if (firmwareUpgradeResultModel.getCode().intValue() == 0) {
                                 LogUtils.d(firmwareUpgradeResultModel.getGetVersionNum() + "");
-                                EventBus.getDefault().post(new HomeCommendEvent(65554, firmwareUpgradeResultModel));
+                                EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_NEW_FIRMWARE_VERSION, firmwareUpgradeResultModel));
                             } else {
                                 LogUtils.d(firmwareUpgradeResultModel.getCode() + "");
                             }
@@ -602,7 +602,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                     if (value) { //过滤出电量数据
                         resetCommendType();
                         LogUtils.d(TAG, "" + BytesTools.bytesToHexStr(globalBluetoothReceiveData.getData()));
-                        EventBus.getDefault().post(new HomeCommendEvent(65537, YXQProtocolTools.readBatteryFromReceiveData(globalBluetoothReceiveData.getData())));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET, YXQProtocolTools.readBatteryFromReceiveData(globalBluetoothReceiveData.getData())));
                     } else {
                         LogUtils.d("不是电量数据");
                     }
@@ -622,13 +622,13 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                         head = 1;
                     }
                     String code69 = ProtocolUtils.readCode69(globalBluetoothReceiveData.getData(), head);
-                    EventBus.getDefault().post(new HomeCommendEvent(65538, code69));
+                    EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET, code69));
                     if ("".equals("ablemark")) {
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 LogUtils.d("延时查询固件版本号");
-                                EventBus.getDefault().post(new HomeCommendEvent(65555, null));
+                                EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_TRY_QUERY_FIRMWARE_VERSION, null));
                                 isCheckedFirmware = true;
                             }
                         }, 200);
@@ -637,7 +637,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                 case QUERY_DEVICE_STATUS:
                     resetCommendType();
                     LogUtils.d("HomeCommendContext获取到打印机状态:" + BytesTools.bytesToHexStr(globalBluetoothReceiveData.getData()));
-                    EventBus.getDefault().post(new HomeCommendEvent(65539, YXQProtocolTools.getDeviceStatusErrorCode(globalBluetoothReceiveData.getData())));
+                    EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.QUERY_DEVICE_STATUS, YXQProtocolTools.getDeviceStatusErrorCode(globalBluetoothReceiveData.getData())));
                     break;
                 default:
                     isQueryResponse = false;
@@ -662,7 +662,7 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
 
                 if (data.replace(" ", "").startsWith("")) {
                     if (GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1")) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65556));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_CHARGING_STARTED));
                     }
 
                 } else if (data.replace(" ", "").startsWith("")) {
@@ -675,44 +675,44 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                             head = 1;
                         }
                         String code69 = ProtocolUtils.readCode69(globalBluetoothReceiveData.getData(), head);
-                        EventBus.getDefault().post(new HomeCommendEvent(65538, code69));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET, code69));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("")
                             || deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || DeviceNameTools.isTargetDevice(DeviceManager.getInstance().getDeviceName(), "")
                             || DeviceManager.getInstance().getDeviceName().startsWith("") || deviceName.startsWith("") || isR15 || autoReportCommendType == AutoReportCommendEnum.O_0X1A_0X1F) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65540));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65541, isPrinterPrinting()));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_OVERHEATING, isPrinterPrinting()));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65542));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("") || isR15) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65543));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65544));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (deviceName.startsWith("") || deviceName.startsWith("") || deviceName.startsWith("")) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65545));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_USED_UP));
                     }
                 } else if (data.replace(" ", "").startsWith("")) {
                     if (isR15) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65553));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_COVER_OPEN));
                     }
                 } else if (GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "") || GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1") || GlobalDeviceTools.isTargetDevice(deviceName, "")) {
                     LogUtils.d("");
                     String status = new String(globalBluetoothReceiveData.getData(), StandardCharsets.UTF_8);
                     JSONObject jsonObject = JSON.parseObject(status);
                     if (jsonObject.containsKey("paper") && !"0".equals(jsonObject.getString("paper"))) {
-                        EventBus.getDefault().post(new HomeCommendEvent(65552));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT));
                     } else if (jsonObject.containsKey("") && !"0".equals(jsonObject.getString(""))) {
                         boolean overheatPrinting = isPrinterPrinting();
                         LogUtils.d(TAG, "发布过热事件 elapsedMs=" + SystemClock.elapsedRealtime()
@@ -721,10 +721,10 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
                                 + " sppPrinting=" + SppPortContext.getInstance().isPrinterPrinting()
                                 + " printingAtOverheat=" + overheatPrinting
                                 + " status=" + status);
-                        EventBus.getDefault().post(new HomeCommendEvent(65541, overheatPrinting));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_PRINTER_OVERHEATING, overheatPrinting));
                     } else if (jsonObject.containsKey("cover") && !"0".equals(jsonObject.getString("cover"))) {
                         //自动发送盖子信息到打印界面
-                        EventBus.getDefault().post(new HomeCommendEvent(65553));
+                        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_COVER_OPEN));
                     }
                 }
 
