@@ -47,10 +47,10 @@ public class KB16Tools {
     /**
      * 生成图片打印命令
      */
-    public static byte[] printBitmap(Bitmap bmpBack, int x, int y, int rightOffset, int spacing, int topOffset, int byteDensity, boolean isReverse, double ratio, int leftOffset, int qty) {
+    public static byte[] printBitmap(Bitmap bmpBack, int x, int y, int rightOffset, int alignment, int printSpeed, int byteDensity, boolean isReverse, double ratio, int leftOffset, int qty) {
         double ratio_x4 = ((double) bmpBack.getHeight()) / 8;
-        byte[] data = getBitmapPrintCmdV1(bmpBack, x, y, rightOffset, spacing, byteDensity, isReverse, ratio, leftOffset);
-        if (topOffset > 0) {
+        byte[] data = getBitmapPrintCmdV1(bmpBack, x, y, rightOffset, alignment, byteDensity, isReverse, ratio, leftOffset);
+        if (printSpeed > 0) {
             if (data != null) {
                 double some = (double) data.length / 20480;
                 if (some > 0) {
@@ -61,14 +61,14 @@ public class KB16Tools {
                     if (speed > 300) {
                         speed = 300;
                     }
-                    if (topOffset > speed) {
-                        topOffset = speed;
+                    if (printSpeed > speed) {
+                        printSpeed = speed;
                     }
                 }
             }
             data = byteArraysToBytes(new byte[][]{
                     new byte[]{31, 40, 115, (byte) 2, (byte) 0,
-                            (byte) (topOffset & 0xFF), (byte) (topOffset >> 8 & 0xFF)
+                            (byte) (printSpeed & 0xFF), (byte) (printSpeed >> 8 & 0xFF)
                     },
                     data
             });
@@ -76,7 +76,7 @@ public class KB16Tools {
         return data;
     }
 
-    private static byte[] getBitmapPrintCmdV1(Bitmap bmpBack, int x, int y, int rightOffset, int spacing, int byteDensity, boolean isReverse, double ratio, int leftOffset) {
+    private static byte[] getBitmapPrintCmdV1(Bitmap bmpBack, int x, int y, int rightOffset, int alignment, int byteDensity, boolean isReverse, double ratio, int leftOffset) {
         byte[] data = new byte[0];
         if (byteDensity >= 0 && byteDensity <= 15) {
             data = BytesTools.appendBytes(data, new byte[]{18, 35, (byte) byteDensity});
@@ -85,7 +85,7 @@ public class KB16Tools {
 
         data = BytesTools.appendBytes(data, new byte[]{});
 
-        data = BytesTools.appendBytes(data, new byte[]{27, 97, (byte) spacing}); //靠左  居中  居右
+        data = BytesTools.appendBytes(data, new byte[]{27, 97, (byte) alignment}); //靠左  居中  居右
         if (rightOffset == 2) {
             data = BytesTools.appendBytes(data, new byte[]{});
         }
