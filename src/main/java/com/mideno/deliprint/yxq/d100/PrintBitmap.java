@@ -32,12 +32,12 @@ public class PrintBitmap {
 
 
 
-    public static boolean printBitmap(Bitmap bm, int x) {
+    public static boolean printBitmap(Bitmap bm, int printSpeed) {
         double ratio = ((double) (bm.getHeight())) / 8;
         byte[] imgRaw = BitmapUtils.convertBitmapToGrayBytes(bm, 135);
         byte[] dd = new JniJbigCodec().encodeV2(imgRaw, bm.getWidth(), bm.getHeight());
 
-        if (x > 0) {
+        if (printSpeed > 0) {
             if (dd != null) {
                 int speedSpp = getSppMaxSpeedInBytesPerSecond();
                 if (speedSpp > 0) {
@@ -50,15 +50,15 @@ public class PrintBitmap {
                         if (speed > 300) {
                             speed = 300;
                         }
-                        if (x > speed) {
-                            x = speed;
+                        if (printSpeed > speed) {
+                            printSpeed = speed;
                         }
                     }
                 }
             }
             dd = byteArraysToBytes(new byte[][]{
                     new byte[]{31, 40, 115, (byte) 2, (byte) 0,
-                            (byte) (x & 0xFF), (byte) (x >> 8 & 0xFF)
+                            (byte) (printSpeed & 0xFF), (byte) (printSpeed >> 8 & 0xFF)
                     },
                     dd
             });
