@@ -52,9 +52,9 @@ public class KB16Tools {
         byte[] data = getBitmapPrintCmdV1(bmpBack, x, y, rightOffset, alignment, byteDensity, isReverse, ratio, leftOffset);
         if (printSpeed > 0) {
             if (data != null) {
-                double some = (double) data.length / 20480;
-                if (some > 0) {
-                    int speed = (int) Math.round(ratio_x4 / some);
+                double sendSeconds = (double) data.length / 20480;
+                if (sendSeconds > 0) {
+                    int speed = (int) Math.round(ratio_x4 / sendSeconds);
                     if (speed < 30) {
                         speed = 30;
                     }

@@ -41,9 +41,9 @@ public class PrintBitmap {
             if (dd != null) {
                 int speedSpp = getSppMaxSpeedInBytesPerSecond();
                 if (speedSpp > 0) {
-                    double some = (double) dd.length / speedSpp;
-                    if (some > 0) {
-                        int speed = (int) Math.round(ratio / some);
+                    double sendSeconds = (double) dd.length / speedSpp;
+                    if (sendSeconds > 0) {
+                        int speed = (int) Math.round(ratio / sendSeconds);
                         if (speed < 30) {
                             speed = 30;
                         }
