@@ -15,18 +15,18 @@ public class KB16Tools {
     /**
      * 二维byte数组 转一维数组
      */
-    private static byte[] byteArraysToBytes(byte[][] byte_2) {
+    private static byte[] byteArraysToBytes(byte[][] arrays) {
 
         int len = 0;
-        for (int i = 0; i < byte_2.length; i++) {
-            len += byte_2[i].length;
+        for (int i = 0; i < arrays.length; i++) {
+            len += arrays[i].length;
         }
 
         byte[] data = new byte[len];
         int k = 0;
-        for (int i = 0; i < byte_2.length; i++) {
-            for (int j = 0; j < byte_2[i].length; j++) {
-                data[k] = byte_2[i][j];
+        for (int i = 0; i < arrays.length; i++) {
+            for (int j = 0; j < arrays[i].length; j++) {
+                data[k] = arrays[i][j];
                 k++;
             }
         }
