@@ -471,44 +471,44 @@ public class BLESPPUtils {
                 // send printSize/8 zero bytes, for example 384 gives 48 bytes.
                 if (8 == printMode.getSize()) {
                     String eightPaper = SPUtils.getInstance().getString(Code.EIGHTPAPER);
-                    byte[] bytes2;
+                    byte[] cancelBytes;
                     if (printMode.isNewFormat()) {
-                        bytes2 = new byte[3 + oneLength];
+                        cancelBytes = new byte[3 + oneLength];
                         // Java zero-fills new arrays, so these loops leave the content unchanged.
                         for (int i = 0; i < oneLength; i++) {
-                            bytes2[i] = 0;
+                            cancelBytes[i] = 0;
                         }
                         if (Code.EIGHT_A4.equals(eightPaper)) {
-                            bytes2[oneLength] = 0x1b;
-                            bytes2[oneLength + 1] = 0x64;
+                            cancelBytes[oneLength] = 0x1b;
+                            cancelBytes[oneLength + 1] = 0x64;
                             String s = Integer.toHexString(2400);
-                            bytes2[oneLength + 2] = ConvertUtils.hexString2Bytes(s)[0];
+                            cancelBytes[oneLength + 2] = ConvertUtils.hexString2Bytes(s)[0];
 
                         } else {
-                            bytes2[oneLength] = 0x1b;
-                            bytes2[oneLength + 1] = 0x64;
-                            bytes2[oneLength + 2] = 3;
+                            cancelBytes[oneLength] = 0x1b;
+                            cancelBytes[oneLength + 1] = 0x64;
+                            cancelBytes[oneLength + 2] = 3;
                         }
                     } else {
-                        bytes2 = new byte[1 + BluetoothOrder.paper2.length + oneLength];
+                        cancelBytes = new byte[1 + BluetoothOrder.paper2.length + oneLength];
                         for (int i = 0; i < oneLength; i++) {
-                            bytes2[i] = 0;
+                            cancelBytes[i] = 0;
                         }
                         if (Code.EIGHT_A4.equals(eightPaper)) {
                             byte[] maxData = PrintDataUtils.paperLe(getPrintMode.getEightMaxHigh());
-                            System.arraycopy(maxData, 0, bytes2, oneLength, maxData.length);
+                            System.arraycopy(maxData, 0, cancelBytes, oneLength, maxData.length);
                         } else {
-                            System.arraycopy(BluetoothOrder.paper2, 0, bytes2, oneLength, BluetoothOrder.paper2.length);
+                            System.arraycopy(BluetoothOrder.paper2, 0, cancelBytes, oneLength, BluetoothOrder.paper2.length);
                         }
                     }
-                    return bytes2;
+                    return cancelBytes;
                 } else {
                     LogUtils.e("spp取消打印");
-                    byte[] bytes2 = new byte[printMode.getPrintSize() / 8];
-                    for (int i = 0; i < bytes2.length; i++) {
-                        bytes2[i] = 0;
+                    byte[] cancelBytes = new byte[printMode.getPrintSize() / 8];
+                    for (int i = 0; i < cancelBytes.length; i++) {
+                        cancelBytes[i] = 0;
                     }
-                    return bytes2;
+                    return cancelBytes;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
