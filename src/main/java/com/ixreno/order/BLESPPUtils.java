@@ -744,8 +744,8 @@ public class BLESPPUtils {
 
     public OnBluetoothAction mOnBluetoothAction;
 
-    public void setOnBluetoothAction(OnBluetoothAction a) {
-        this.mOnBluetoothAction = a;
+    public void setOnBluetoothAction(OnBluetoothAction onBluetoothAction) {
+        this.mOnBluetoothAction = onBluetoothAction;
     }
 
     public boolean disConnectToast = false;
