@@ -424,9 +424,9 @@ public class PrinterPort {
         commandPort.setCurrentTime(hour, min, second);
     }
 
-    public byte[] setDensity(int density, int l) {
-        commandPort.setDensity(density, l);
-        return new byte[]{(byte) 31, (byte) 112, (byte) density, (byte) l};
+    public byte[] setDensity(int mode, int level) {
+        commandPort.setDensity(mode, level);
+        return new byte[]{(byte) 31, (byte) 112, (byte) mode, (byte) level};
     }
 
     public byte[] setFontBold(int bold) {
