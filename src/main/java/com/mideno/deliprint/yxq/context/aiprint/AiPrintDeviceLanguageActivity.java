@@ -2,6 +2,7 @@ package com.mideno.deliprint.yxq.context.aiprint;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -180,10 +181,9 @@ public class AiPrintDeviceLanguageActivity extends InitActivity implements BaseQ
             }
 
             boolean isSelected = item.getId() == selectLanguageId;
-            // The alpha byte must stay FF. Without it, 0x000000 would be fully transparent text.
             int color = isSelected
                     ? helper.itemView.getContext().getResources().getColor(R.color.color_ff5f59)
-                    : 0xFF000000;
+                    : Color.BLACK;
             helper.setTextColor(R.id.tv_title, color);
         }
     }
