@@ -16,12 +16,12 @@ public final class HContinuousPaperEncodeCallback implements QRCodeStickerDialog
     }
 
     @Override
-    public final void onEncode(int i, String str) {
-        HContinuousPaperActivity.generateQRCodeSticker(this.activity, i, str);
+    public final void onEncode(int format, String text) {
+        HContinuousPaperActivity.generateQRCodeSticker(this.activity, format, text);
     }
 
     @Override
-    public void onColorChange(RedBlackColorable redBlackColorable, int i) {
-        QRCodeStickerBinder.applyColor(this, redBlackColorable, i);
+    public void onColorChange(RedBlackColorable redBlackColorable, int printColor) {
+        QRCodeStickerBinder.applyColor(this, redBlackColorable, printColor);
     }
 }

@@ -16,12 +16,12 @@ public final class StickerEncodeCallback implements QRCodeStickerDialog.Callback
     }
 
     @Override
-    public final void onEncode(int i, String str) {
-        StickerActivity.onQRCodeStickerResult(this.activity, i, str);
+    public final void onEncode(int format, String text) {
+        StickerActivity.onQRCodeStickerResult(this.activity, format, text);
     }
 
     @Override
-    public void onColorChange(RedBlackColorable redBlackColorable, int i) {
-        QRCodeStickerBinder.applyColor(this, redBlackColorable, i);
+    public void onColorChange(RedBlackColorable redBlackColorable, int printColor) {
+        QRCodeStickerBinder.applyColor(this, redBlackColorable, printColor);
     }
 }
