@@ -5672,7 +5672,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
             // Rows are inflated only when there is no recycled view. Otherwise the stored holder
             // is reused.
             if (view == null) {
-                view = LayoutInflater.from(StickerActivity.this).inflate((int) R.layout.item_net_templete, (ViewGroup) null);
+                view = LayoutInflater.from(StickerActivity.this).inflate(R.layout.item_net_templete, null);
                 viewHolder = new ViewHolder();
                 viewHolder.item_ly = (LinearLayout) view.findViewById(R.id.item_ly);
                 viewHolder.name = (TextView) view.findViewById(R.id.lable_name);
