@@ -5699,51 +5699,50 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
 
             LabelDraft lable = JSON.parseObject(temlist.get(position).getData(), LabelDraft.class);
             String dir = Contants.PATH_NET_LABEL;
-            String dir2 = Contants.PATH_NET_LABEL + "/" + temlist.get(position).getId();
-            File file = new File(dir2);
+            String coverFilepath = Contants.PATH_NET_LABEL + "/" + temlist.get(position).getId();
+            File coverFile = new File(coverFilepath);
             // The template id comes from the server data and is joined into a file path. So the
             // path is checked before anything is read from it or saved to it.
-            boolean coverInDir = isInsideDir(dir, dir2);
+            boolean coverInDir = isInsideDir(dir, coverFilepath);
             if (!coverInDir) {
                 Log.e("okGo_logo", "invalid cover name");
-            } else if (file.exists()) {  //文件已存在,存在则读缓存图片
-                Bitmap decodeFile = BitmapFactory.decodeFile(dir2);
-                if (decodeFile != null) {
-                    viewHolder.logo.setImageBitmap(BitmapFlex.flex(decodeFile, 0.4f, 0.4f));
+            } else if (coverFile.exists()) {  //文件已存在,存在则读缓存图片
+                Bitmap coverBitmap = BitmapFactory.decodeFile(coverFilepath);
+                if (coverBitmap != null) {
+                    viewHolder.logo.setImageBitmap(BitmapFlex.flex(coverBitmap, 0.4f, 0.4f));
                 }
             } else { //文件不存在，则先下载保存到本地，再从本地文件显示
-                // Copies of the holder and position that the download callback reads when the file
+                // A copy of the holder that the download callback reads when the file
                 // arrives.
                 ViewHolder viewHolder2 = viewHolder;
-                int position2 = position;
-                ((GetRequest) OkGo.get(temlist.get(position2).getLable_cover())
+                ((GetRequest) OkGo.get(temlist.get(position).getLable_cover())
                         .tag( this))
-                        .execute(new FileCallback(dir, temlist.get(position2).getId() + "") {
+                        .execute(new FileCallback(dir, temlist.get(position).getId() + "") {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 Log.e("okGo_logo", response.body().getPath());
-                                Bitmap decodeFile2 = BitmapFactory.decodeFile(response.body().getPath());
-                                if (decodeFile2 != null) {
-                                    viewHolder2.logo.setImageBitmap(BitmapFlex.flex(decodeFile2, 0.4f, 0.4f));
+                                Bitmap coverBitmap = BitmapFactory.decodeFile(response.body().getPath());
+                                if (coverBitmap != null) {
+                                    viewHolder2.logo.setImageBitmap(BitmapFlex.flex(coverBitmap, 0.4f, 0.4f));
                                 }
                             }
                         });
             }
-            String dir3 = Contants.PATH_NET_LABEL;
-            String labelFilepath = dir3 + "/" + lable.getTime();
-            File file2 = new File(labelFilepath);
+            String labelDir = Contants.PATH_NET_LABEL;
+            String labelFilepath = labelDir + "/" + lable.getTime();
+            File labelFile = new File(labelFilepath);
             String url = lable.getBackURL();
             // This check guards both branches. If the path falls outside the directory, the
             // background is neither taken from the cache nor downloaded, and backURL is left as it
             // was.
-            boolean backInDir = isInsideDir(dir3, labelFilepath);
-            if (backInDir && file2.exists()) {//文件已存在,则使用缓存路径
+            boolean backInDir = isInsideDir(labelDir, labelFilepath);
+            if (backInDir && labelFile.exists()) {//文件已存在,则使用缓存路径
                 Log.e("缓存加载背景", labelFilepath);
                 lable.setBackURL(labelFilepath);
             } else if (backInDir && !TextUtils.isEmpty(url)) {//文件不存在，则先下载保存到本地
                 ((GetRequest) OkGo.get(lable.getBackURL())
                         .tag( this))
-                        .execute(new FileCallback(dir3, lable.getTime() + "") {
+                        .execute(new FileCallback(labelDir, lable.getTime() + "") {
                             @Override
                             public void onSuccess(Response<File> response) {
                                 Log.e("预下载背景", response.body().getPath());
@@ -5754,23 +5753,23 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
 
             // Only stickers with a non-empty path are cached. Cached files are stored under their
             // sticker id, not under the file name in the URL.
-            for (int i2 = 0; i2 < lable.getDraftStickers().size(); i2++) {
-                if (!TextUtils.isEmpty(lable.getDraftStickers().get(i2).getPath())) {
-                    String dir4 = Contants.PATH_NET_LABEL;
-                    String stickerFilepath = dir4 + "/" + lable.getDraftStickers().get(i2).getSticker_id();
-                    File file3 = new File(stickerFilepath);
-                    int finalI = i2;
+            for (int i = 0; i < lable.getDraftStickers().size(); i++) {
+                if (!TextUtils.isEmpty(lable.getDraftStickers().get(i).getPath())) {
+                    String stickerDir = Contants.PATH_NET_LABEL;
+                    String stickerFilepath = stickerDir + "/" + lable.getDraftStickers().get(i).getSticker_id();
+                    File stickerFile = new File(stickerFilepath);
+                    int finalI = i;
                     // Each sticker id is checked on its own. A bad id only skips that sticker, and
                     // the loop goes on with the rest.
-                    if (!isInsideDir(dir4, stickerFilepath)) {
+                    if (!isInsideDir(stickerDir, stickerFilepath)) {
                         Log.e("预下载素材" + finalI, "invalid sticker name");
-                    } else if (file3.exists()) {//文件已存在,则使用缓存路径
+                    } else if (stickerFile.exists()) {//文件已存在,则使用缓存路径
                         Log.e("缓存加载素材" + finalI, stickerFilepath);
                         lable.getDraftStickers().get(finalI).setPath(stickerFilepath);
                     } else {//文件不存在，则先下载保存到本地
                         ((GetRequest) OkGo.get(lable.getDraftStickers().get(finalI).getPath())
                                 .tag( this))
-                                .execute(new FileCallback(dir4, lable.getDraftStickers().get(finalI).getSticker_id()) {
+                                .execute(new FileCallback(stickerDir, lable.getDraftStickers().get(finalI).getSticker_id()) {
                                     @Override
                                     public void onSuccess(Response<File> response) {
                                         Log.e("预下载素材" + finalI, response.body().getPath());
