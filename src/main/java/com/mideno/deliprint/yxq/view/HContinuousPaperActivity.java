@@ -1067,8 +1067,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                             @Override
                             public String lookupText(String codeId, int codeFormat) {
                                 BarcodeEncoder writer = new BarcodeEncoder();
-                                final String barcodeText = writer.encodeText(codeId, BarcodeFormatMapper.toBarcodeFormat(codeFormat));
-                                return barcodeText;
+                                return writer.encodeText(codeId, BarcodeFormatMapper.toBarcodeFormat(codeFormat));
                             }
 
                             @Override
