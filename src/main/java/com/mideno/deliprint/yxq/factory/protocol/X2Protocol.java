@@ -86,16 +86,15 @@ public class X2Protocol extends BaseProtocol {
                         errG[i] += (eg * 3) >> 4;
                         errB[i] += (eb * 3) >> 4;
                     }
-                    int i2 = iBelow;
-                    errR[i2] += (er * 5) >> 4;
-                    errG[i2] += (eg * 5) >> 4;
-                    errB[i2] += (eb * 5) >> 4;
+                    errR[iBelow] += (er * 5) >> 4;
+                    errG[iBelow] += (eg * 5) >> 4;
+                    errB[iBelow] += (eb * 5) >> 4;
 
                     if (x + 1 < width) {
-                        int i3 = iBelow + 1;
-                        errR[i3] += er >> 4;
-                        errG[i3] += eg >> 4;
-                        errB[i3] += eb >> 4;
+                        int i = iBelow + 1;
+                        errR[i] += er >> 4;
+                        errG[i] += eg >> 4;
+                        errB[i] += eb >> 4;
                     }
                 }
             }
