@@ -198,16 +198,16 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                                                // and type 3.
                                                if (isNewVersion(data.getFirmwareVersion(), newFirmwareVersion)) {
                                                    //有新的固件
-                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, upgradeUrl, newFirmwareVersion, 3, model));
+                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
                                                } else {
                                                    //没有新的固件
-                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, upgradeUrl, newFirmwareVersion, 3, model));
+                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
                                                }
 
                                            } else {
                                                LogUtils.d("不存在特殊固件，走正常升级流程");
                                                //不存在特殊固件 走正常升级流程
-                                               upgradeCheck("A1", attrsData, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                               upgradeCheck("A1", attrsData, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                                    @Override
                                                    public void call(FirmwareUpgradeResultModel data) {
                                                        onUpgradeCallBack(data);
@@ -230,7 +230,7 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                 } else {
                     LogUtils.d("不支持降级，走正常升级流程");
                     //不支持降级 走普通升级流程
-                    upgradeCheck("A1", data, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("A1", data, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel data) {
                             onUpgradeCallBack(data);
@@ -240,7 +240,7 @@ public class A1RFirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Status 0 with type 4. No URL or version is included.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 4, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN_JIAMI, null));
             }
         } else {
             // Without attribute data every pending callback gets status 2.

@@ -107,7 +107,7 @@ public class A31FirmwareImpl extends BaseIFirmware {
             return false;
         }
         // Only models of firmware type 2 are flashed. call() marks its result model as type 2.
-        if (upgradeResultModel.getFirmwareType() != 2) {
+        if (upgradeResultModel.getFirmwareType() != TYPE_XU_GONG) {
             return false;
         }
         DeviceManager.getInstance().firmwareUpdateBySpp(bytes, 0);
@@ -119,7 +119,7 @@ public class A31FirmwareImpl extends BaseIFirmware {
     public void call(DeviceAttrsModel data) {
         if (data != null) {
             if (mUpgradeCallBack != null) {
-                upgradeCheck("A31", data, 2, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("A31", data, TYPE_XU_GONG, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel data) {
                         onUpgradeCallBack(data);
@@ -129,7 +129,7 @@ public class A31FirmwareImpl extends BaseIFirmware {
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 FirmwareUpgradeResultModel result = new FirmwareUpgradeResultModel(0);
                 // Type 2 lets this model pass the check in upgradeByFile.
-                result.setFirmwareType(2);
+                result.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(result);
             }
         } else {

@@ -113,7 +113,7 @@ public class D210FirmwareImpl extends BaseIFirmware {
         }
         // Only models of firmware type 2 are flashed. Other types return false before anything is
         // sent.
-        if (upgradeResultModel.getFirmwareType() != 2) {
+        if (upgradeResultModel.getFirmwareType() != TYPE_XU_GONG) {
             return false;
         }
         DeviceManager.getInstance().firmwareUpdateBySpp(bytes);
@@ -125,7 +125,7 @@ public class D210FirmwareImpl extends BaseIFirmware {
     public void call(DeviceAttrsModel data) {
         if (data != null) {
             if (mUpgradeCallBack != null) {
-                upgradeCheck("D210", data, 2, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("D210", data, TYPE_XU_GONG, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel data) {
                         onUpgradeCallBack(data);

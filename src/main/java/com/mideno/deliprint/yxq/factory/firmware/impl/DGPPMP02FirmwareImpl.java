@@ -118,7 +118,7 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
                 if (!bootVersion.contains(".1Y") && !bootVersion.startsWith("B1")) {
                     onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
                 } else
-                upgradeCheck("DGP-PMP02", data, bootVersion.contains(".1Y") ? 1 : 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("DGP-PMP02", data, bootVersion.contains(".1Y") ? TYPE_YIN_XIANG : TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel model) {
                         onUpgradeCallBack(model);
@@ -128,9 +128,9 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
             if (null != mFirmwareUpgradeResultModelCallBack) {
                 // ".1Y" is tested first, so a boot version that also starts with "B1" gets type 1.
                 if (bootVersion.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
                 } else if (bootVersion.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

@@ -94,7 +94,7 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
         if (null == firmData)
             return false;
         //类型为2为spp类型的
-        if (model.getFirmwareType() != 2) {
+        if (model.getFirmwareType() != TYPE_XU_GONG) {
             return false;
         }
         DeviceManager.getInstance().firmwareUpdateBySpp(firmData, 0);
@@ -113,7 +113,7 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
         if (null != data) {
             if (null != mUpgradeCallBack) {
                 // ... 这里表示是spp类型
-                upgradeCheck("HM-24-28", data, 2, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("HM-24-28", data, TYPE_XU_GONG, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel model) {
                         onUpgradeCallBack(model);
@@ -124,7 +124,7 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
                 // Status 0 with type 2 is reported whatever the attrs hold, so upgradeByFile later
                 // accepts the model.
                 FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(0);
-                resultModel.setFirmwareType(2);
+                resultModel.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
         } else {

@@ -208,15 +208,15 @@ public class J28FirmwareImpl extends BaseIFirmware {
                                     // false, and 0 otherwise. Both carry type 3 and the server
                                     // model, and are built from data, so they hold no MAC address.
                                     if (!isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, 3, model));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, model));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, 3, model));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, model));
                                     }
                                 } else {
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
                                     // Without special firmware, the regular check runs with type 3
                                     // and the MAC-enriched attrsData.
-                                    upgradeCheck(modelName, attrsData, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                                    upgradeCheck(modelName, attrsData, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                                         @Override
                                         public void call(FirmwareUpgradeResultModel model) {
                                             onUpgradeCallBack(model);
@@ -230,7 +230,7 @@ public class J28FirmwareImpl extends BaseIFirmware {
             }
             // Reported at once with type 3, independent of the asynchronous lookup started above.
             if (null != mFirmwareUpgradeResultModelCallBack) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
             }
         } else {
             if (null != mSupportCallBack) {

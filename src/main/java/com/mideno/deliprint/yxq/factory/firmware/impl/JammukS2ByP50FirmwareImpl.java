@@ -153,7 +153,7 @@ public class JammukS2ByP50FirmwareImpl extends BaseIFirmware {
             }
 
             if (mUpgradeCallBack != null) {
-                upgradeCheck("Jammuk_S2", data, 3,
+                upgradeCheck("Jammuk_S2", data, TYPE_ZI_YAN,
                         new YCallBack<FirmwareUpgradeResultModel>() {
                             @Override
                             public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
@@ -163,7 +163,7 @@ public class JammukS2ByP50FirmwareImpl extends BaseIFirmware {
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, 3, null);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
 

@@ -150,7 +150,7 @@ public class LPW40FirmwareImpl extends BaseIFirmware {
             }
 
             if (mUpgradeCallBack != null) {
-                upgradeCheck("LPW40", data, 3,
+                upgradeCheck("LPW40", data, TYPE_ZI_YAN,
                         new YCallBack<FirmwareUpgradeResultModel>() {
                             @Override
                             public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
@@ -160,7 +160,7 @@ public class LPW40FirmwareImpl extends BaseIFirmware {
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, 3, null);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
 

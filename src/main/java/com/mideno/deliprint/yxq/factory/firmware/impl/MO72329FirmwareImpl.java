@@ -197,15 +197,15 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
                                     String url = attributes.getUrl();
                                     String versionNum = attributes.getVersionNum();
                                     if (!isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, 3, attributes));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, attributes));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, 3, attributes));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, attributes));
                                     }
                                 } else {
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
                                     // Without special firmware, the merged model goes to the
                                     // normal check with firmware type 4.
-                                    upgradeCheck("MO72329", deviceAttrsModel, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                    upgradeCheck("MO72329", deviceAttrsModel, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                         @Override
                                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -223,7 +223,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
             // Answered in the same call, before the MAC query and server lookup above have
             // finished. Uses firmware type 4, unlike the other devices.
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, 4, null);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN_JIAMI, null);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
 

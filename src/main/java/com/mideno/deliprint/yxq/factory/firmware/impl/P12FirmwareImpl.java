@@ -124,7 +124,7 @@ public class P12FirmwareImpl extends BaseIFirmware {
                 onSupportCallBack(data.getBootVersion().contains(".1Y") ? 0 : 2);
             if (mUpgradeCallBack != null) {
                 if (data.getBootVersion().contains(".1Y")) {
-                    upgradeCheck("P12", data, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P12", data, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel model) {
                             onUpgradeCallBack(model);
@@ -136,7 +136,7 @@ public class P12FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null)
                 if (data.getBootVersion().contains(".1Y"))
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
                 else
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
         } else {

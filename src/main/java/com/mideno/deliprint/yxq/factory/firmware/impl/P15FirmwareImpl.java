@@ -133,14 +133,14 @@ public class P15FirmwareImpl extends BaseIFirmware {
             // other boot version reports 2.
             if (mUpgradeCallBack != null) {
                 if (bootVersion.contains(".1Y")) {
-                    upgradeCheck("P15", data, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P15", data, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel model) {
                             onUpgradeCallBack(model);
                         }
                     });
                 } else if (bootVersion.startsWith("B1")) {
-                    upgradeCheck("P15", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P15", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel model) {
                             onUpgradeCallBack(model);
@@ -154,9 +154,9 @@ public class P15FirmwareImpl extends BaseIFirmware {
                 // The checks run in this order, so a "B1" version that also contains ".1Y" is
                 // reported as type 1.
                 if (bootVersion.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
                 } else if (bootVersion.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

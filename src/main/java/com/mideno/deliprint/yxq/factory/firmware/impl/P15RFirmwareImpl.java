@@ -205,9 +205,9 @@ public class P15RFirmwareImpl extends BaseIFirmware {
 
                                         // 判断版本号大小
                                         if (!BaseIFirmware.isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, 3, object));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, object));
                                         } else {
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, 3, object));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, object));
                                         }
                                     } else {
                                         //没有特殊升级固件，则走正常升级检查流程
@@ -215,7 +215,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
 
                                         // With no special firmware, the normal check runs on the
                                         // merged data1 with type 4.
-                                        P15RFirmwareImpl.this.upgradeCheck("P15", data1, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                        P15RFirmwareImpl.this.upgradeCheck("P15", data1, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                             public void call(FirmwareUpgradeResultModel data2) {
                                                 P15RFirmwareImpl.this.onUpgradeCallBack(data2);
                                             }

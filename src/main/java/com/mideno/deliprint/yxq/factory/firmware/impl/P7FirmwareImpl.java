@@ -143,14 +143,14 @@ public class P7FirmwareImpl extends BaseIFirmware {
             if (mUpgradeCallBack != null) {
                 // ".1Y" boots take type 1 and "B1" boots type 3. Any other boot reports 2.
                 if (bootVersion.contains(".1Y")) {
-                    upgradeCheck("P7", deviceAttrsModel, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P7", deviceAttrsModel, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel upgradeResultModel) {
                             onUpgradeCallBack(upgradeResultModel);
                         }
                     });
                 } else if (bootVersion.startsWith("B1")) {
-                    upgradeCheck("P7", deviceAttrsModel, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P7", deviceAttrsModel, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel upgradeResultModel) {
                             onUpgradeCallBack(upgradeResultModel);

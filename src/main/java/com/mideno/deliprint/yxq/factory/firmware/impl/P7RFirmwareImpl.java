@@ -180,7 +180,7 @@ public class P7RFirmwareImpl extends BaseIFirmware {
                                         // With no special firmware, the normal check runs on
                                         // attrsData, which also carries the MAC address.
                                         LogUtils.d("不存在特殊固件，走正常升级流程");
-                                        P7RFirmwareImpl.this.upgradeCheck("P7", attrsData, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                        P7RFirmwareImpl.this.upgradeCheck("P7", attrsData, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                             @Override
                                             public void call(FirmwareUpgradeResultModel upgradeResultModel) {
                                                 P7RFirmwareImpl.this.onUpgradeCallBack(upgradeResultModel);
@@ -192,7 +192,7 @@ public class P7RFirmwareImpl extends BaseIFirmware {
                         }
                     }, Collections.singletonList("MAC_ADDRESS"));
                 } else {
-                    upgradeCheck("P7", deviceAttrsModel, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("P7", deviceAttrsModel, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel upgradeResultModel) {
                             onUpgradeCallBack(upgradeResultModel);

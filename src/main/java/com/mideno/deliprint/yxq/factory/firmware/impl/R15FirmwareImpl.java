@@ -155,7 +155,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
                 if (!isSupportUpgradeVersion(data.getFirmwareVersion())) {//不在支持的版本
                     onUpgradeCallBack(new FirmwareUpgradeResultModel(7));//已经是最新版本
                     if (mFirmwareUpgradeResultModelCallBack != null) {
-                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 7, null, null, 4, null));
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 7, null, null, TYPE_ZI_YAN_JIAMI, null));
                     }
                     return;
                 }
@@ -205,13 +205,13 @@ public class R15FirmwareImpl extends BaseIFirmware {
                                     // server's. Either result carries firmware type 3 and the
                                     // server object.
                                     if (!isNewVersion(data.getFirmwareVersion(), version)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, version, 3, object));//已经是最新版本
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, version, TYPE_ZI_YAN, object));//已经是最新版本
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, version, 3, object));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, version, TYPE_ZI_YAN, object));
                                     }
                                 } else {//不存在特殊固件，走正常升级流程
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
-                                    upgradeCheck("R15", dam, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                    upgradeCheck("R15", dam, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                         @Override
                                         public void call(FirmwareUpgradeResultModel model) {
                                             onUpgradeCallBack(model);
@@ -231,7 +231,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
                 if (!isSupportUpgradeVersion(data.getFirmwareVersion())) {//不在支持的版本
                     errorT = 7;//已经是最新版本
                 }
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, errorT, null, null, 4, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, errorT, null, null, TYPE_ZI_YAN_JIAMI, null));
             }
 
         } else {

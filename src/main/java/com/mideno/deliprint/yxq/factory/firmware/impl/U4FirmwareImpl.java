@@ -124,7 +124,7 @@ public class U4FirmwareImpl extends BaseIFirmware {
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
                 }
-                upgradeCheck("U4", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("U4", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel resultModel) {
                         onUpgradeCallBack(resultModel);
@@ -133,7 +133,7 @@ public class U4FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Always code 0 with type 3: no minimum-version check is made for U4.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null, 3,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null, TYPE_ZI_YAN,null));
             }
         } else {
             if (mSupportCallBack != null) {

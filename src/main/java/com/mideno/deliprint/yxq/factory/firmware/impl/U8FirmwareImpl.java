@@ -144,7 +144,7 @@ public class U8FirmwareImpl extends BaseIFirmware {
             data.setFirmwareVersion(YXQProtocolTools.readFirmwareVersionFromReceiveData(data.getFirmwareVersion().getBytes()));
             data.setBatteryVol(YXQProtocolTools.readBatteryFromReceiveData(data.getBatteryVol().getBytes()) + "");
             if (mUpgradeCallBack != null) {
-                upgradeCheck("U8", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("U8", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel resultModel) {
                         onUpgradeCallBack(resultModel);

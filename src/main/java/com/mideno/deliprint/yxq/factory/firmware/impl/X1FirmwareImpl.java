@@ -138,9 +138,9 @@ public class X1FirmwareImpl extends BaseIFirmware {
                 // ".1Y" is tested first, so a version that starts with "B1" and also contains
                 // ".1Y" reports type 1.
                 if (version.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
                 } else if (version.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

@@ -219,7 +219,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
                     // The result-model callback at the end of this method is answered here before
                     // returning, for the same reply.
                     if (mFirmwareUpgradeResultModelCallBack != null) {
-                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
                     }
                     return;
                 }
@@ -276,9 +276,9 @@ public class X2FirmwareImpl extends BaseIFirmware {
                                         // is 7 when isNewVersion(device firmware, special version)
                                         // is false, otherwise 0. This result carries the first
                                         // reply, not the one with the MAC.
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, firmwareUrl, firmwareVersion, 3, hardVersion));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, firmwareUrl, firmwareVersion, 3, hardVersion));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
                                     }
                                 } else { //不存在特殊固件,走正常升级流程
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
@@ -297,7 +297,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Reports type 3 with code 0 for any non-null reply, without checking the version.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, 3, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
             }
         }
     }

@@ -219,16 +219,16 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
                                     // installed one, 0 when it is. Firmware type 3 in both cases.
                                     boolean isNewVersion = isNewVersion(data.getFirmwareVersion(), version);
                                     if (!isNewVersion) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, version, 3, o));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, version, TYPE_ZI_YAN, o));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, version, 3, o));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, version, TYPE_ZI_YAN, o));
                                     }
                                 } else {
                                     // 不存在特殊固件，走正常升级流程
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
                                     // Without a special firmware, the normal check runs for "X2
                                     // Pro" with firmware type 4.
-                                    upgradeCheck("X2 Pro", attrsData, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                    upgradeCheck("X2 Pro", attrsData, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                         @Override
                                         public void call(FirmwareUpgradeResultModel attrsData) {
                                             onUpgradeCallBack(attrsData);
@@ -249,7 +249,7 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
             }
             // Answered at once, before the MAC lookup above finishes.
             if (mFirmwareUpgradeResultModelCallBack != null){
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,3,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,TYPE_ZI_YAN,null));
             }
 
         } else {

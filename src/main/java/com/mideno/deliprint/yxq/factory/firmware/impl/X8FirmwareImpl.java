@@ -158,8 +158,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
             data.setFirmwareVersion(YXQProtocolTools.readFirmwareVersionFromReceiveData(data.getFirmwareVersion().getBytes()));
             data.setBatteryVol(YXQProtocolTools.readBatteryFromReceiveData(data.getBatteryVol().getBytes())+"");
             if (mUpgradeCallBack != null){
-                // Checked with firmware type 3.
-                upgradeCheck(deviceType, data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck(deviceType, data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel attrsData) {
                         onUpgradeCallBack(attrsData);

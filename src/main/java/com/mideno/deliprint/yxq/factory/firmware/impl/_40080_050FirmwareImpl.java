@@ -126,7 +126,7 @@ public class _40080_050FirmwareImpl extends BaseIFirmware {
                 onSupportCallBack(0);
             }
             // The upgrade check runs under the name "40048-050" with firmware type 3.
-            if (mUpgradeCallBack != null) upgradeCheck("40048-050", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+            if (mUpgradeCallBack != null) upgradeCheck("40048-050", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                 @Override
                 public void call(FirmwareUpgradeResultModel attrsData) {
                     onUpgradeCallBack(attrsData);
@@ -135,7 +135,7 @@ public class _40080_050FirmwareImpl extends BaseIFirmware {
 
             if (mFirmwareUpgradeResultModelCallBack != null){
                 // Gets the full device data with code 0 and type 3, then is cleared.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,3,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,TYPE_ZI_YAN,null));
             }
 
         } else {

@@ -83,7 +83,7 @@ public class iSPACELP25FirmwareImpl extends BaseIFirmware {
 
             if (mUpgradeCallBack != null) {
                 if (model.getBootVersion().contains(".1Y")) {
-                    upgradeCheck("LP25", model, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("LP25", model, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -96,7 +96,7 @@ public class iSPACELP25FirmwareImpl extends BaseIFirmware {
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (model.getBootVersion().contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_YIN_XIANG, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

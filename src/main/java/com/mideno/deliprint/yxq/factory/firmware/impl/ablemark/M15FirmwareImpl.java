@@ -82,7 +82,7 @@ public class M15FirmwareImpl extends BaseIFirmware {
                 if (model.getBootVersion().contains(".1Y")) {
                     // "YEW12" and type 1 are the values this class passes to upgradeCheck. The
                     // result model at the .1Y branch below also uses type 1.
-                    upgradeCheck("YEW12", model, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("YEW12", model, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -95,7 +95,7 @@ public class M15FirmwareImpl extends BaseIFirmware {
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (model.getBootVersion().contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_YIN_XIANG, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

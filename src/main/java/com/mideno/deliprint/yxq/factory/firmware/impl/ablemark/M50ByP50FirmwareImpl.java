@@ -86,7 +86,7 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
             if (mUpgradeCallBack != null) {
                 // Type 3 matches the type put into the result model for the firmware result
                 // request.
-                upgradeCheck("M50", model, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("M50", model, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                         onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -95,7 +95,7 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, 3, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_ZI_YAN, null));
             }
         } else {
             if (mSupportCallBack != null) {

@@ -217,7 +217,7 @@ public class M60FirmwareImpl extends BaseIFirmware {
                                     } else {
                                         LogUtils.d("不存在特殊固件，走正常升级流程");
                                         //没有特殊固件，走正常流程
-                                        upgradeCheck("M60", deviceAttrsModel, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                        upgradeCheck("M60", deviceAttrsModel, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                             @Override
                                             public void call(FirmwareUpgradeResultModel upgradeVersionModel) {
                                                 onUpgradeCallBack(upgradeVersionModel);

@@ -204,14 +204,14 @@ public class S12FirmwareImpl extends BaseIFirmware {
                                         //设备固件版本与服务器版本比较
                                         boolean isNewVersion = isNewVersion(data.getFirmwareVersion(), versionDesc);
                                         if(isNewVersion){
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, versionDesc,3,result));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
                                         }else{
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, versionDesc,3,result));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
 
                                         }
                                     }else{
                                         LogUtils.d("不存在特殊固件，走正常升级流程");
-                                        upgradeCheck("S12", attrsData, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                                        upgradeCheck("S12", attrsData, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                                             @Override
                                             public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                                                 onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -224,7 +224,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
                     },Collections.singletonList("MAC_ADDRESS"));
                 }else{
                     LogUtils.d("不支持降级，走正常升级流程");
-                    upgradeCheck("S12", data, 4, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("S12", data, TYPE_ZI_YAN_JIAMI, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -236,7 +236,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
             // Answered with code 0 and type 4 from the first result, whatever the boot version.
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,
-                        0, null, null,4,null));
+                        0, null, null,TYPE_ZI_YAN_JIAMI,null));
             }
         } else {
             // Null data means the attribute read failed, so every pending callback gets code 2.

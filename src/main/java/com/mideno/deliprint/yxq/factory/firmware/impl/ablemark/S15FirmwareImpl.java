@@ -138,7 +138,7 @@ public class S15FirmwareImpl extends BaseIFirmware {
                 // ".1Y" boots are checked as type 1 and "B1" boots as type 3. Any other boot
                 // reports 2.
                 if(bootVersion.contains(".1Y")){
-                    upgradeCheck("S15", data, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("S15", data, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -146,7 +146,7 @@ public class S15FirmwareImpl extends BaseIFirmware {
                     });
 
                 }else if(bootVersion.startsWith("B1")){
-                    upgradeCheck("S15", data, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("S15", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                             onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -162,10 +162,10 @@ public class S15FirmwareImpl extends BaseIFirmware {
                 // "A2.0" yields code 2.
                 if(bootVersion.contains(".1Y")){
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,
-                            0, null, null,1,null));
+                            0, null, null,TYPE_YIN_XIANG,null));
                 }else if(bootVersion.startsWith("B1")){
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,
-                            0, null, null,3,null));
+                            0, null, null,TYPE_ZI_YAN,null));
 
                 }else{
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));

@@ -114,7 +114,7 @@ public class U210FirmwareImpl extends BaseIFirmware {
         }
         // Only type 2 models are accepted. That is the type call() sets on its result model and
         // the type passed to upgradeCheck.
-        if(model.getFirmwareType() != 2) {
+        if(model.getFirmwareType() != TYPE_XU_GONG) {
             return false;
         }
         // Returns true once the bytes are handed to the SPP update, not when the device finishes.
@@ -126,7 +126,7 @@ public class U210FirmwareImpl extends BaseIFirmware {
     public void call(DeviceAttrsModel data) {
         if (data != null) {
             if (mUpgradeCallBack != null) {
-                upgradeCheck("U210", data, 2, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("U210", data, TYPE_XU_GONG, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
                         onUpgradeCallBack(firmwareUpgradeResultModel);
@@ -138,7 +138,7 @@ public class U210FirmwareImpl extends BaseIFirmware {
                 // The result carries code 0 and type 2 only. None of the queried attribute values
                 // are attached.
                 FirmwareUpgradeResultModel model = new FirmwareUpgradeResultModel(0);
-                model.setFirmwareType(2);
+                model.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(model);
             }
         } else {

@@ -120,7 +120,7 @@ public class YEW12FirmwareImpl extends BaseIFirmware {
             if (mUpgradeCallBack != null) {
                 if (deviceAttrsModel.getBootVersion().contains(".1Y")) {
                     // YEW12
-                    upgradeCheck("YEW12", deviceAttrsModel, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck("YEW12", deviceAttrsModel, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel resultModel) {
                             onUpgradeCallBack(resultModel);
@@ -133,7 +133,7 @@ public class YEW12FirmwareImpl extends BaseIFirmware {
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (deviceAttrsModel.getBootVersion().contains(".1Y")) {
                     // For a supported boot version the queried attrs are returned with code 0.
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, 0, null, null, TYPE_YIN_XIANG, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }

@@ -130,7 +130,7 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
             deviceAttrsModel.setFirmwareVersion(YXQProtocolTools.readFirmwareVersionFromReceiveData(deviceAttrsModel.getFirmwareVersion().getBytes()));
             deviceAttrsModel.setBatteryVol(YXQProtocolTools.readBatteryFromReceiveData(deviceAttrsModel.getBatteryVol().getBytes()) + "");
             if (mUpgradeCallBack != null) {
-                upgradeCheck("YEW216", deviceAttrsModel, 3, new YCallBack<FirmwareUpgradeResultModel>() {
+                upgradeCheck("YEW216", deviceAttrsModel, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
                     public void call(FirmwareUpgradeResultModel resultModel) {
                         onUpgradeCallBack(resultModel);

@@ -129,7 +129,7 @@ public class P12BaseFirmwareImpl extends BaseIFirmware {
                 if (deviceAttrsModel.getBootVersion().contains(".1Y")) {
                     // deviceModelName takes the place of the fixed model name that the per-model
                     // classes pass.
-                    upgradeCheck(deviceModelName, deviceAttrsModel, 1, new YCallBack<FirmwareUpgradeResultModel>() {
+                    upgradeCheck(deviceModelName, deviceAttrsModel, TYPE_YIN_XIANG, new YCallBack<FirmwareUpgradeResultModel>() {
                         @Override
                         public void call(FirmwareUpgradeResultModel resultModel) {
                             onUpgradeCallBack(resultModel);
@@ -142,7 +142,7 @@ public class P12BaseFirmwareImpl extends BaseIFirmware {
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (deviceAttrsModel.getBootVersion().contains(".1Y")) {
                     // For a supported boot version the queried attrs are returned with code 0.
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, 0, null, null, 1, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, 0, null, null, TYPE_YIN_XIANG, null));
                 } else {
                     onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
                 }
