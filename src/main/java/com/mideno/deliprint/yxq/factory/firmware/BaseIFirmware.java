@@ -47,7 +47,7 @@ public abstract class BaseIFirmware implements IFirmware, YCallBack<DeviceAttrsM
     @Override
     public void cancel() {
         // The task is stopped before the callbacks are told. Each callback fires at most once,
-        // because the helpers clear it after calling. The 3 passed below equals CANCEL.
+        // because the helpers clear it after calling.
         if (mTask != null) {
             mTask.cancel();
         }
@@ -55,7 +55,7 @@ public abstract class BaseIFirmware implements IFirmware, YCallBack<DeviceAttrsM
             onSupportCallBack(CANCEL);
         }
         if (mUpgradeCallBack != null) {
-            onUpgradeCallBack(new FirmwareUpgradeResultModel(3));
+            onUpgradeCallBack(new FirmwareUpgradeResultModel(CANCEL));
         }
     }
 

@@ -14,8 +14,7 @@ public interface IFirmware {
     // 回调类型 0表示检查成功
     int SUCCESS = 0;
     /**
-     * Result codes shared by the support and upgrade callbacks. BaseIFirmware.cancel() passes 3
-     * directly for CANCEL, so these values must stay fixed.
+     * Result codes shared by the support and upgrade callbacks.
      */
     int NOT_CONNECTED = 1;
     int NOT_SUPPORT = 2;
