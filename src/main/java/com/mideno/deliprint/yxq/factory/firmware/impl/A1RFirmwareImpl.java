@@ -49,17 +49,17 @@ public class A1RFirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
 
             return null;
         }
         DeviceSeriesStyle seriesStyle = DeviceSeriesStyleFactory.getCurrent();
         if (seriesStyle == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         if (seriesStyle.getAttrs() == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = seriesStyle.getAttrs();
@@ -143,7 +143,7 @@ public class A1RFirmwareImpl extends BaseIFirmware {
             if (mSupportCallBack != null) {
                 // Support is always reported as 0 once attributes arrive, whatever the boot
                 // version.
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
             if (mUpgradeCallBack != null) {
                 if (supportDowngrade) {
@@ -170,7 +170,7 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                                @Override
                                public void call(DeviceAttrsModel attrsData) {
                                    if (attrsData == null || attrsData.getMacAddress() == null) {
-                                       onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                       onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                                        return;
                                    }
                                    // Copies the first query's values into the MAC result, so the
@@ -198,10 +198,10 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                                                // and type 3.
                                                if (isNewVersion(data.getFirmwareVersion(), newFirmwareVersion)) {
                                                    //有新的固件
-                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
+                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
                                                } else {
                                                    //没有新的固件
-                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
+                                                   onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, upgradeUrl, newFirmwareVersion, TYPE_ZI_YAN, model));
                                                }
 
                                            } else {
@@ -219,7 +219,7 @@ public class A1RFirmwareImpl extends BaseIFirmware {
                                        @Override
                                        public void onFailure(int statusCode, String content) {
                                            //失败
-                                           onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                           onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                                        }
                                    });
                                }
@@ -240,18 +240,18 @@ public class A1RFirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Status 0 with type 4. No URL or version is included.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN_JIAMI, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN_JIAMI, null));
             }
         } else {
             // Without attribute data every pending callback gets status 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -40,12 +40,12 @@ public class A31FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         IAttrs localAttrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (localAttrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = localAttrs;
@@ -77,7 +77,7 @@ public class A31FirmwareImpl extends BaseIFirmware {
         mSupportCallBack = supportCallBack;
         // Support is answered with 0 at once, and no attributes are queried.
         if (mSupportCallBack != null) {
-            onSupportCallBack(0);
+            onSupportCallBack(SUCCESS);
         }
         return true;
     }
@@ -127,7 +127,7 @@ public class A31FirmwareImpl extends BaseIFirmware {
                 });
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel result = new FirmwareUpgradeResultModel(0);
+                FirmwareUpgradeResultModel result = new FirmwareUpgradeResultModel(SUCCESS);
                 // Type 2 lets this model pass the check in upgradeByFile.
                 result.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(result);
@@ -135,13 +135,13 @@ public class A31FirmwareImpl extends BaseIFirmware {
         } else {
             // Without attribute data every pending callback gets status 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

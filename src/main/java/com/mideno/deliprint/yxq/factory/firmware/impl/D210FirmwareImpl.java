@@ -39,17 +39,17 @@ public class D210FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
 
             return null;
         }
         DeviceSeriesStyle seriesStyle = DeviceSeriesStyleFactory.getCurrent();
         if (seriesStyle == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         if (seriesStyle.getAttrs() == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = seriesStyle.getAttrs();
@@ -82,7 +82,7 @@ public class D210FirmwareImpl extends BaseIFirmware {
         mSupportCallBack = supportCallBack;
         // Support is answered with 0 at once, and no attributes are queried.
         if (mSupportCallBack != null) {
-            onSupportCallBack(0);
+            onSupportCallBack(SUCCESS);
         }
         return true;
     }
@@ -134,18 +134,18 @@ public class D210FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // This model is created with status 0 only. No firmware type is set here.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(0));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
             }
         } else {
             // Without attribute data every pending callback gets status 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

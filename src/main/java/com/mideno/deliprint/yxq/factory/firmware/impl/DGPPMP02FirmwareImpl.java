@@ -29,13 +29,13 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         String deviceName = DeviceManager.getInstance().getDeviceName();
         IAttrs attrs = DeviceAttrsFactory.get(deviceName);
         if (null == attrs) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -116,7 +116,7 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
                 // The type passed to upgradeCheck is 1 for ".1Y" and 3 for "B1"; any other boot
                 // version is reported as unsupported (2).
                 if (!bootVersion.contains(".1Y") && !bootVersion.startsWith("B1")) {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 } else
                 upgradeCheck("DGP-PMP02", data, bootVersion.contains(".1Y") ? TYPE_YIN_XIANG : TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
                     @Override
@@ -128,22 +128,22 @@ public class DGPPMP02FirmwareImpl extends BaseIFirmware {
             if (null != mFirmwareUpgradeResultModelCallBack) {
                 // ".1Y" is tested first, so a boot version that also starts with "B1" gets type 1.
                 if (bootVersion.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else if (bootVersion.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         } else {
             if (null != mSupportCallBack) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (null != mUpgradeCallBack) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (null != mFirmwareUpgradeResultModelCallBack) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -28,13 +28,13 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         String deviceName = DeviceManager.getInstance().getDeviceName();
         IAttrs attrs = DeviceAttrsFactory.get(deviceName);
         if (null == attrs) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         this.attrs = attrs;
@@ -67,7 +67,7 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
 
         if (null != callBack) {
             // The device is never queried here, so support is always 0 once the guard passes.
-            onSupportCallBack(0);
+            onSupportCallBack(SUCCESS);
         }
 
         return true;
@@ -123,7 +123,7 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
             if (null != mFirmwareUpgradeResultModelCallBack) {
                 // Status 0 with type 2 is reported whatever the attrs hold, so upgradeByFile later
                 // accepts the model.
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(0);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(SUCCESS);
                 resultModel.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
@@ -131,13 +131,13 @@ public class HM2428FirmwareImpl extends BaseIFirmware {
             // When data is present, the support listener is left alone, because getSupportUpgrade
             // already answered it.
             if (null != mSupportCallBack) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (null != mUpgradeCallBack) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (null != mFirmwareUpgradeResultModelCallBack) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -48,17 +48,17 @@ public class J28FirmwareImpl extends BaseIFirmware {
         }
         if (X2.PROTOCOL_TYPE == 8) {
             if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else if (X2.PROTOCOL_TYPE == 9) {
             if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else {
             // Any protocol other than 8 or 9 is reported as unsupported (2).
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         // Attrs from the current series style win. The device-name lookup is only a fallback, and
@@ -70,7 +70,7 @@ public class J28FirmwareImpl extends BaseIFirmware {
             String deviceName = DeviceManager.getInstance().getDeviceName();
             this.attrs = DeviceAttrsFactory.get(deviceName);
             if (null == this.attrs) {
-                callBack.call(2);
+                callBack.call(NOT_SUPPORT);
                 return null;
             }
         }
@@ -175,7 +175,7 @@ public class J28FirmwareImpl extends BaseIFirmware {
                     @Override
                     public void call(DeviceAttrsModel attrsData) {
                         if (null == attrsData || null == attrsData.getMacAddress()) {
-                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                             return;
                         }
                         // The second task asks only for MAC_ADDRESS, so the first query's values
@@ -195,7 +195,7 @@ public class J28FirmwareImpl extends BaseIFirmware {
                             public void onFailure(int statusCode, String error) {
                                 // A failed lookup reports 6 and does not fall back to the normal
                                 // upgrade check.
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                             }
 
                             @Override
@@ -208,9 +208,9 @@ public class J28FirmwareImpl extends BaseIFirmware {
                                     // false, and 0 otherwise. Both carry type 3 and the server
                                     // model, and are built from data, so they hold no MAC address.
                                     if (!isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, model));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, url, versionNum, TYPE_ZI_YAN, model));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, model));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, url, versionNum, TYPE_ZI_YAN, model));
                                     }
                                 } else {
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
@@ -230,17 +230,17 @@ public class J28FirmwareImpl extends BaseIFirmware {
             }
             // Reported at once with type 3, independent of the asynchronous lookup started above.
             if (null != mFirmwareUpgradeResultModelCallBack) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
             }
         } else {
             if (null != mSupportCallBack) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (null != mUpgradeCallBack) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (null != mFirmwareUpgradeResultModelCallBack) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -41,13 +41,13 @@ public class LPW40FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            mCallBack.call(1);
+            mCallBack.call(NOT_CONNECTED);
             return null;
         }
         String deviceName = DeviceManager.getInstance().getDeviceName();
         attrs = DeviceAttrsFactory.get(deviceName);
         if (attrs == null) {
-            mCallBack.call(2);
+            mCallBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -146,7 +146,7 @@ public class LPW40FirmwareImpl extends BaseIFirmware {
             String deviceSn = data.getSnCode();
 
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
 
             if (mUpgradeCallBack != null) {
@@ -160,21 +160,21 @@ public class LPW40FirmwareImpl extends BaseIFirmware {
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
 
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
 
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(2);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(NOT_SUPPORT);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
         }

@@ -48,7 +48,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            mCallBack.call(1);
+            mCallBack.call(NOT_CONNECTED);
             return null;
         }
 
@@ -58,7 +58,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
         }else{
             attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
             if (attrs == null) {
-                mCallBack.call(2);
+                mCallBack.call(NOT_SUPPORT);
                 return null;
             }
         }
@@ -144,7 +144,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
     public void call(DeviceAttrsModel data) {
         if (data != null) {
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
 
             if (mUpgradeCallBack != null) {
@@ -165,7 +165,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
                     @Override
                     public void call(DeviceAttrsModel deviceAttrsModel) {
                         if (deviceAttrsModel == null || deviceAttrsModel.getMacAddress() == null) {
-                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                             return;
                         }
                         // The second reply is filled in with battery, firmware and boot version
@@ -183,7 +183,7 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
                             @Override
                             public void onFailure(int errorCode, String errorMsg) {
                                 // Failure of the server lookup is reported as code 6.
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                             }
 
                             @Override
@@ -197,9 +197,9 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
                                     String url = attributes.getUrl();
                                     String versionNum = attributes.getVersionNum();
                                     if (!isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, attributes));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, url, versionNum, TYPE_ZI_YAN, attributes));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, attributes));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, url, versionNum, TYPE_ZI_YAN, attributes));
                                     }
                                 } else {
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
@@ -223,21 +223,21 @@ public class MO72329FirmwareImpl extends BaseIFirmware {
             // Answered in the same call, before the MAC query and server lookup above have
             // finished. Uses firmware type 4, unlike the other devices.
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN_JIAMI, null);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN_JIAMI, null);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
 
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
 
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(2);
+                FirmwareUpgradeResultModel resultModel = new FirmwareUpgradeResultModel(NOT_SUPPORT);
                 onFirmwareUpgradeResultModelCallBack(resultModel);
             }
         }

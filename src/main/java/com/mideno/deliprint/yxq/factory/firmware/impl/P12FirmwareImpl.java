@@ -42,14 +42,14 @@ public class P12FirmwareImpl extends BaseIFirmware {
         if (mTask != null) mTask.cancel();
 
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
 
         DeviceSeriesStyle style = DeviceSeriesStyleFactory.getCurrent();
 
         if (style == null || style.getAttrs() == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = style.getAttrs();
@@ -131,20 +131,20 @@ public class P12FirmwareImpl extends BaseIFirmware {
                         }
                     });
                 } else {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
             if (mFirmwareUpgradeResultModelCallBack != null)
                 if (data.getBootVersion().contains(".1Y"))
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 else
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
         } else {
-            if (mSupportCallBack != null) onSupportCallBack(2);
+            if (mSupportCallBack != null) onSupportCallBack(NOT_SUPPORT);
             if (mUpgradeCallBack != null)
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             if (mFirmwareUpgradeResultModelCallBack != null)
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
         }
     }
 }

@@ -42,14 +42,14 @@ public class P15FirmwareImpl extends BaseIFirmware {
         if (mTask != null) mTask.cancel();
 
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
 
         DeviceSeriesStyle style = DeviceSeriesStyleFactory.getCurrent();
 
         if (style == null || style.getAttrs() == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = style.getAttrs();
@@ -122,11 +122,11 @@ public class P15FirmwareImpl extends BaseIFirmware {
             // reports 2.
             if (mSupportCallBack != null) {
                 if (bootVersion.contains(".1Y")) {
-                    onSupportCallBack(0);
+                    onSupportCallBack(SUCCESS);
                 } else if (bootVersion.startsWith("B1")) {
-                    onSupportCallBack(0);
+                    onSupportCallBack(SUCCESS);
                 } else {
-                    onSupportCallBack(2);
+                    onSupportCallBack(NOT_SUPPORT);
                 }
             }
             // ".1Y" boot versions are checked as upgrade type 1 and "B1" ones as type 3. Any
@@ -147,28 +147,28 @@ public class P15FirmwareImpl extends BaseIFirmware {
                         }
                     });
                 } else {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // The checks run in this order, so a "B1" version that also contains ".1Y" is
                 // reported as type 1.
                 if (bootVersion.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else if (bootVersion.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         } else {
             // A null attribute model answers every pending callback with 2.
             if (mSupportCallBack != null)
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             if (mUpgradeCallBack != null)
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             if (mFirmwareUpgradeResultModelCallBack != null)
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
 
         }
     }

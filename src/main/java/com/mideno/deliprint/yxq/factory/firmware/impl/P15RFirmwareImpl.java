@@ -50,7 +50,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
         }
 
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            yCallBack.call(1);
+            yCallBack.call(NOT_CONNECTED);
             return null;
         } else {
             DeviceSeriesStyle style = DeviceSeriesStyleFactory.getCurrent();
@@ -58,7 +58,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
                 this.attrs = style.getAttrs();
                 return this.attrs;
             } else {
-                yCallBack.call(2);
+                yCallBack.call(NOT_SUPPORT);
                 return null;
             }
         }
@@ -149,7 +149,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
             // Support is reported as 0 for any non-null attribute result, whatever the boot
             // version.
             if (this.mSupportCallBack != null) {
-                this.onSupportCallBack(0);
+                this.onSupportCallBack(SUCCESS);
             }
 
             if (this.mUpgradeCallBack != null) {
@@ -173,7 +173,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
                     task.exec(new YCallBack<DeviceAttrsModel>() {
                         public void call(DeviceAttrsModel data1) {
                             if (data1 == null) {
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                                 return;
                             }
                             // The second query asks only for MAC_ADDRESS, so the first query's
@@ -192,7 +192,7 @@ public class P15RFirmwareImpl extends BaseIFirmware {
                                 // A server failure reports 6, and the normal upgrade check is not
                                 // attempted.
                                 public void onFailure(int code, String message) {
-                                    onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                    onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                                 }
 
                                 public void onSuccess(HardVersion object) {
@@ -205,9 +205,9 @@ public class P15RFirmwareImpl extends BaseIFirmware {
 
                                         // 判断版本号大小
                                         if (!BaseIFirmware.isNewVersion(data.getFirmwareVersion(), versionNum)) {
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, versionNum, TYPE_ZI_YAN, object));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, url, versionNum, TYPE_ZI_YAN, object));
                                         } else {
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, versionNum, TYPE_ZI_YAN, object));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, url, versionNum, TYPE_ZI_YAN, object));
                                         }
                                     } else {
                                         //没有特殊升级固件，则走正常升级检查流程
@@ -238,20 +238,20 @@ public class P15RFirmwareImpl extends BaseIFirmware {
 
             // Always reports type 4, even when the boot version allows the special-firmware path.
             if (this.mFirmwareUpgradeResultModelCallBack != null) {
-                this.onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, forwardUpgrade, null));
+                this.onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, forwardUpgrade, null));
             }
         } else {
             // A null attribute model answers every pending callback with 2.
             if (this.mSupportCallBack != null) {
-                this.onSupportCallBack(2);
+                this.onSupportCallBack(NOT_SUPPORT);
             }
 
             if (this.mUpgradeCallBack != null) {
-                this.onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                this.onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (this.mFirmwareUpgradeResultModelCallBack != null) {
-                this.onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                this.onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
 

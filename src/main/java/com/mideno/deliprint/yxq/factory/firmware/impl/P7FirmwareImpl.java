@@ -111,12 +111,12 @@ public class P7FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            integerYCallBack.call(1);
+            integerYCallBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle current = DeviceSeriesStyleFactory.getCurrent();
         if (current == null || current.getAttrs() == null) {
-            integerYCallBack.call(2);
+            integerYCallBack.call(NOT_SUPPORT);
             return null;
         }
         return this.attrs = current.getAttrs();

@@ -94,12 +94,12 @@ public class P7RFirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            integerYCallBack.call(1);
+            integerYCallBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle current = DeviceSeriesStyleFactory.getCurrent();
         if (current == null || current.getAttrs() == null) {
-            integerYCallBack.call(2);
+            integerYCallBack.call(NOT_SUPPORT);
             return null;
         }
         return this.attrs = current.getAttrs();
@@ -122,7 +122,7 @@ public class P7RFirmwareImpl extends BaseIFirmware {
             }
             if (mSupportCallBack != null) {
                 // Support is always 0 once any attributes came back.
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
             if (mUpgradeCallBack != null) {
                 if (checkSpecial) {
@@ -207,7 +207,7 @@ public class P7RFirmwareImpl extends BaseIFirmware {
         } else {
             // A null model sends 2 to every pending callback.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
                 onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));

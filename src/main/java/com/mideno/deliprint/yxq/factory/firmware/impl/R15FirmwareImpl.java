@@ -69,7 +69,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {//1.蓝牙打印机未连接
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
@@ -78,7 +78,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
         } else {
             attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
             if (attrs == null) {//2.当前型号不支持升级
-                callBack.call(2);
+                callBack.call(NOT_SUPPORT);
                 return null;
             }
         }
@@ -147,15 +147,15 @@ public class R15FirmwareImpl extends BaseIFirmware {
     public void call(DeviceAttrsModel data) {
         if (data != null) {
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
             if (mUpgradeCallBack != null) {
                 // A pending result-model callback is answered here before returning, as it is at
                 // the end of this method for the same data.
                 if (!isSupportUpgradeVersion(data.getFirmwareVersion())) {//不在支持的版本
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(7));//已经是最新版本
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_NEED_TO_UPDATE));
                     if (mFirmwareUpgradeResultModelCallBack != null) {
-                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 7, null, null, TYPE_ZI_YAN_JIAMI, null));
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, null, null, TYPE_ZI_YAN_JIAMI, null));
                     }
                     return;
                 }
@@ -175,7 +175,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
                     @Override
                     public void call(DeviceAttrsModel dam) {
                         if (dam == null) {
-                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                             return;
                         }
                         // The MAC query returns only the MAC. The first query's values are copied
@@ -192,7 +192,7 @@ public class R15FirmwareImpl extends BaseIFirmware {
                         AsyncHelper.getInstance().checkSpecialFirmware(query, new NewObjectResponseHandler<HardVersion>() {
                             @Override
                             public void onFailure(int errorCode, String msg) {
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(6));//获取云端特殊固件失败
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));//获取云端特殊固件失败
                             }
 
                             @Override
@@ -205,9 +205,9 @@ public class R15FirmwareImpl extends BaseIFirmware {
                                     // server's. Either result carries firmware type 3 and the
                                     // server object.
                                     if (!isNewVersion(data.getFirmwareVersion(), version)) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, url, version, TYPE_ZI_YAN, object));//已经是最新版本
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, url, version, TYPE_ZI_YAN, object));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, url, version, TYPE_ZI_YAN, object));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, url, version, TYPE_ZI_YAN, object));
                                     }
                                 } else {//不存在特殊固件，走正常升级流程
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
@@ -237,13 +237,13 @@ public class R15FirmwareImpl extends BaseIFirmware {
         } else {
             // No data means every pending request gets code 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -39,7 +39,7 @@ public class U4FirmwareImpl extends BaseIFirmware {
             attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         }
         if (attrs == null) {//2.当前型号不支持升级
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -71,7 +71,7 @@ public class U4FirmwareImpl extends BaseIFirmware {
         this.mSupportCallBack = mSupportCallBack;
         // Answers 0 immediately, so call() only ever answers this callback with 2 when data is
         // null.
-        onSupportCallBack(0);
+        onSupportCallBack(SUCCESS);
         return true;
     }
 
@@ -133,17 +133,17 @@ public class U4FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Always code 0 with type 3: no minimum-version check is made for U4.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null, TYPE_ZI_YAN,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,SUCCESS,null, null, TYPE_ZI_YAN,null));
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -40,13 +40,13 @@ public class U8FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {//1.蓝牙打印机未连接
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         // Looked up again on every check rather than cached.
         attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (attrs == null) {//2.当前型号不支持升级
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -75,7 +75,7 @@ public class U8FirmwareImpl extends BaseIFirmware {
             return false;
         }
         this.mSupportCallBack = mSupportCallBack;
-        onSupportCallBack(0);
+        onSupportCallBack(SUCCESS);
         return true;
     }
 
@@ -153,17 +153,17 @@ public class U8FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Only code 0 is reported, without the decoded data attached.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(0));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

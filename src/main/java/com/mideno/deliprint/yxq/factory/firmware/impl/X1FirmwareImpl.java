@@ -37,12 +37,12 @@ public class X1FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         final IAttrs attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -108,13 +108,13 @@ public class X1FirmwareImpl extends BaseIFirmware {
         // A null reply answers every pending callback with code 2.
         if (data == null) {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         } else {
             final String version = data.getBootVersion();
@@ -138,11 +138,11 @@ public class X1FirmwareImpl extends BaseIFirmware {
                 // ".1Y" is tested first, so a version that starts with "B1" and also contains
                 // ".1Y" reports type 1.
                 if (version.contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else if (version.startsWith("B1")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         }

@@ -48,22 +48,22 @@ public class X2FirmwareImpl extends BaseIFirmware {
         }
         if (X2.PROTOCOL_TYPE == 8) {
             if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else if (X2.PROTOCOL_TYPE == 9){
             if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
 
         final DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
         if (deviceSeriesStyle == null || deviceSeriesStyle.getAttrs() == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         if (attrs == null) {
@@ -186,21 +186,21 @@ public class X2FirmwareImpl extends BaseIFirmware {
         // A null reply answers every pending callback with code 2.
         if (data == null) {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         } else {
             if (mSupportCallBack != null) {
                 // Support is 0 only when isNewVersion(firmware, "V1.0.20") is false, otherwise 2.
                 if (!isNewVersion(data.getFirmwareVersion(), "V1.0.20")) {
-                    onSupportCallBack(0);
+                    onSupportCallBack(SUCCESS);
                 } else {
-                    onSupportCallBack(2);
+                    onSupportCallBack(NOT_SUPPORT);
                 }
             }
             if (mUpgradeCallBack != null) {
@@ -219,7 +219,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
                     // The result-model callback at the end of this method is answered here before
                     // returning, for the same reply.
                     if (mFirmwareUpgradeResultModelCallBack != null) {
-                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                        onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
                     }
                     return;
                 }
@@ -235,7 +235,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
                     @Override
                     public void call(DeviceAttrsModel deviceAttrsModel) {
                         if (deviceAttrsModel == null) {
-                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                             return;
                         }
                         // The second query asks only for MAC_ADDRESS, so the first reply's
@@ -261,7 +261,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
                             @Override
                             public void onFailure(int code, String message) {
                                 // A failed lookup ends the check with code 6.
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                             }
 
                             @Override
@@ -276,9 +276,9 @@ public class X2FirmwareImpl extends BaseIFirmware {
                                         // is 7 when isNewVersion(device firmware, special version)
                                         // is false, otherwise 0. This result carries the first
                                         // reply, not the one with the MAC.
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, firmwareUrl, firmwareVersion, TYPE_ZI_YAN, hardVersion));
                                     }
                                 } else { //不存在特殊固件,走正常升级流程
                                     LogUtils.d("不存在特殊固件，走正常升级流程");
@@ -297,7 +297,7 @@ public class X2FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Reports type 3 with code 0 for any non-null reply, without checking the version.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, 0, null, null, TYPE_ZI_YAN, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
             }
         }
     }

@@ -54,16 +54,16 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
         // reported as 2.
         if (X2.PROTOCOL_TYPE == 8){
             if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {//如果未连接设备（设备可能为断电、断网，蓝牙关闭、远离、断连等原因）
-                back.call(1);//设备已离线error
+                back.call(NOT_CONNECTED);
                 return null;
             }
         }else if (X2.PROTOCOL_TYPE == 9){
             if (!DeviceManager.getInstance().getSppPort().isConnected()) {//如果未连接设备（设备可能为断电、断网，蓝牙关闭、远离、断连等原因）
-                back.call(1);//设备已离线error
+                back.call(NOT_CONNECTED);
                 return null;
             }
         }else {
-            back.call(2);//设备不支持升级error
+            back.call(NOT_SUPPORT);
             return null;
         }
 
@@ -75,7 +75,7 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
             // which call() later reuses for the MAC query.
             attrs = deviceSeriesStyle.getAttrs();//得到当前设备行为的属性
         } else {
-            back.call(2);//设备点不支持升级error
+            back.call(NOT_SUPPORT);
             return null;
         }
 
@@ -179,7 +179,7 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
 
             // A successful read is enough for the support request, so it gets 0 without looking at
             // the version.
-            if (mSupportCallBack != null) onSupportCallBack(0);
+            if (mSupportCallBack != null) onSupportCallBack(SUCCESS);
             if (mUpgradeCallBack != null){ // 延时后再通过 attrs 查询 mac 地址，用于特殊固件检测
                 // The wait blocks the thread that delivered this result. An interrupt ends the
                 // call with a RuntimeException, and the upgrade callback is not answered.
@@ -194,7 +194,7 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
                     @Override
                     public void call(DeviceAttrsModel attrsData) {
                         if (attrsData == null || attrsData.getMacAddress() == null) {
-                            onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                            onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                             return;
                         }
                         attrsData.setBatteryVol(data.getBatteryVol());
@@ -219,9 +219,9 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
                                     // installed one, 0 when it is. Firmware type 3 in both cases.
                                     boolean isNewVersion = isNewVersion(data.getFirmwareVersion(), version);
                                     if (!isNewVersion) {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, version, TYPE_ZI_YAN, o));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, downloadUrl, version, TYPE_ZI_YAN, o));
                                     } else {
-                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, version, TYPE_ZI_YAN, o));
+                                        onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, downloadUrl, version, TYPE_ZI_YAN, o));
                                     }
                                 } else {
                                     // 不存在特殊固件，走正常升级流程
@@ -240,7 +240,7 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
                             @Override
                             public void onFailure(int statusCode, String responseString) {
                                 // A failed special-firmware lookup is reported as 6, not 2.
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                             }
                         });
 
@@ -249,14 +249,14 @@ public class X2ProFirmwareImpl extends BaseIFirmware {
             }
             // Answered at once, before the MAC lookup above finishes.
             if (mFirmwareUpgradeResultModelCallBack != null){
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,TYPE_ZI_YAN,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,SUCCESS,null, null,TYPE_ZI_YAN,null));
             }
 
         } else {
 
-            if (mSupportCallBack != null) onSupportCallBack(2);
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
-            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+            if (mSupportCallBack != null) onSupportCallBack(NOT_SUPPORT);
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
+            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
 
         }
 

@@ -51,13 +51,13 @@ public class X8FirmwareImpl extends BaseIFirmware {
 
         if (mTask!=null)mTask.cancel();
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {//如果未连接设备（设备可能为断电、断网，蓝牙关闭、远离、断连等原因）
-            back.call(1);//设备已离线error
+            back.call(NOT_CONNECTED);
             return null;
         }
         IAttrs attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());//得到当前设备属性
         this.attrs = attrs;
         if (attrs == null) {
-            back.call(2);//设备点不支持升级
+            back.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -87,7 +87,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
         this.mSupportCallBack = mSupportCallBack;
 
         // Answers 0 right after the precheck, without querying the device.
-        onSupportCallBack(0);
+        onSupportCallBack(SUCCESS);
 
         return true;
     }
@@ -167,16 +167,16 @@ public class X8FirmwareImpl extends BaseIFirmware {
             }
             if (mFirmwareUpgradeResultModelCallBack != null){
                 // Only code 0 is reported, without the device data.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(0));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
             }
 
         } else {
 
             // A successful query never answers the support callback here, because
             // getSupportUpgrade answers it directly.
-            if (mSupportCallBack != null) onSupportCallBack(2);
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
-            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+            if (mSupportCallBack != null) onSupportCallBack(NOT_SUPPORT);
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
+            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
 
         }
     }

@@ -35,14 +35,14 @@ public class _40080_050FirmwareImpl extends BaseIFirmware {
 
         if (mTask!=null)mTask.cancel();
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {//如果未连接设备（设备可能为断电、断网，蓝牙关闭、远离、断连等原因）
-            back.call(1);//设备已离线error
+            back.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();//获取当前设备行为
         if (deviceSeriesStyle != null && deviceSeriesStyle.getAttrs() != null) {
             attrs = deviceSeriesStyle.getAttrs();//得到当前设备行为的属性
         } else {
-            back.call(2);//设备点不支持升级
+            back.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -123,7 +123,7 @@ public class _40080_050FirmwareImpl extends BaseIFirmware {
             String snCode = data.getSnCode();//获取返回的属性结果2
             // Support is answered 0 on any successful read.
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
             // The upgrade check runs under the name "40048-050" with firmware type 3.
             if (mUpgradeCallBack != null) upgradeCheck("40048-050", data, TYPE_ZI_YAN, new YCallBack<FirmwareUpgradeResultModel>() {
@@ -135,15 +135,15 @@ public class _40080_050FirmwareImpl extends BaseIFirmware {
 
             if (mFirmwareUpgradeResultModelCallBack != null){
                 // Gets the full device data with code 0 and type 3, then is cleared.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,0,null, null,TYPE_ZI_YAN,null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data,SUCCESS,null, null,TYPE_ZI_YAN,null));
             }
 
         } else {
 
             // Failed query: every pending callback gets code 2.
-            if (mSupportCallBack != null) onSupportCallBack(2);
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
-            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+            if (mSupportCallBack != null) onSupportCallBack(NOT_SUPPORT);
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
+            if (mFirmwareUpgradeResultModelCallBack != null) onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
 
         }
     }

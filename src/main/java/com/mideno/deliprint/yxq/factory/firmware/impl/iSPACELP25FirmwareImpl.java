@@ -90,24 +90,24 @@ public class iSPACELP25FirmwareImpl extends BaseIFirmware {
                         }
                     });
                 } else {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (model.getBootVersion().contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
 
@@ -127,7 +127,7 @@ public class iSPACELP25FirmwareImpl extends BaseIFirmware {
         // reported as 1.
         if (mTask != null) mTask.cancel();
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
@@ -139,7 +139,7 @@ public class iSPACELP25FirmwareImpl extends BaseIFirmware {
         // Only when that also fails is 2 reported.
         IAttrs iAttrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (iAttrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = iAttrs;

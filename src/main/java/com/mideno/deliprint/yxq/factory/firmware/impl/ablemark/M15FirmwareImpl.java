@@ -89,24 +89,24 @@ public class M15FirmwareImpl extends BaseIFirmware {
                         }
                     });
                 } else {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (model.getBootVersion().contains(".1Y")) {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
 
@@ -124,7 +124,7 @@ public class M15FirmwareImpl extends BaseIFirmware {
         // Cancels any pending mTask, then requires a connected printer, otherwise reports 1.
         if (mTask != null) mTask.cancel();
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
@@ -134,7 +134,7 @@ public class M15FirmwareImpl extends BaseIFirmware {
         }
         // With no attrs from the current series style the request fails with 2. There is no lookup
         // by device name.
-        callBack.call(2);
+        callBack.call(NOT_SUPPORT);
         return null;
     }
 }

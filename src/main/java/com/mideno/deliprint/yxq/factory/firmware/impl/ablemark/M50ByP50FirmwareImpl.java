@@ -80,7 +80,7 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
             model.getFirmwareVersion();
             model.getSnCode();
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
 
             if (mUpgradeCallBack != null) {
@@ -95,15 +95,15 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, 0, null, null, TYPE_ZI_YAN, null));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(model, SUCCESS, null, null, TYPE_ZI_YAN, null));
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
-            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+            if (mUpgradeCallBack != null) onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
 
@@ -122,7 +122,7 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
         // and missing series-style attrs as 2.
         if (mTask != null) mTask.cancel();
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
@@ -130,7 +130,7 @@ public class M50ByP50FirmwareImpl extends BaseIFirmware {
             attrs = deviceSeriesStyle.getAttrs();
             return attrs;
         }
-        callBack.call(2);
+        callBack.call(NOT_SUPPORT);
         return null;
     }
 }

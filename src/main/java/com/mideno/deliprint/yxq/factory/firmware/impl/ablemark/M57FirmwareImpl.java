@@ -62,7 +62,7 @@ public class M57FirmwareImpl extends BaseIFirmware {
             mTask.cancel();
         }
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         DeviceSeriesStyle deviceSeriesStyle = DeviceSeriesStyleFactory.getCurrent();
@@ -74,7 +74,7 @@ public class M57FirmwareImpl extends BaseIFirmware {
         //可以根据打印机名称来生成属性工厂
         IAttrs deviceAttrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (deviceAttrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         attrs = deviceAttrs;
@@ -163,7 +163,7 @@ public class M57FirmwareImpl extends BaseIFirmware {
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
                 onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));

@@ -59,10 +59,10 @@ public class M60FirmwareImpl extends BaseIFirmware {
                 ? DeviceManager.getInstance().getPrinterP850().isConnected()
                 : DeviceManager.getInstance().getSppPort().isConnected();
         if (!connected) {
-            supportCallBack.call(1);
+            supportCallBack.call(NOT_CONNECTED);
             return false;
         }
-        supportCallBack.call(0);
+        supportCallBack.call(SUCCESS);
         return true;
     }
 
@@ -73,23 +73,23 @@ public class M60FirmwareImpl extends BaseIFirmware {
         }
         if (X2.PROTOCOL_TYPE == 8) {
             if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else if (X2.PROTOCOL_TYPE == 9) {
             if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-                callBack.call(1);
+                callBack.call(NOT_CONNECTED);
                 return null;
             }
         } else {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         if (attrs == null) {
             attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         }
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -157,9 +157,9 @@ public class M60FirmwareImpl extends BaseIFirmware {
             boolean bootSupport = BaseIFirmware.isNewVersion("V1.0.20", deviceAttrsModel.getFirmwareVersion());
             if (mSupportCallBack != null) {
                 if (bootSupport) {
-                    onSupportCallBack(0);
+                    onSupportCallBack(SUCCESS);
                 } else {
-                    onSupportCallBack(2);
+                    onSupportCallBack(NOT_SUPPORT);
                 }
             }
             if (mUpgradeCallBack != null) {
@@ -238,7 +238,7 @@ public class M60FirmwareImpl extends BaseIFirmware {
         } else {
             // 不支持拿属性了
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
                 onUpgradeCallBack(new FirmwareUpgradeResultModel(Integer.valueOf(2)));

@@ -50,7 +50,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
         }
 
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
 
@@ -59,7 +59,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
         }
 
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
 
@@ -146,7 +146,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
             }
 
             if (mSupportCallBack != null) {
-                onSupportCallBack(0);
+                onSupportCallBack(SUCCESS);
             }
 
             if (mUpgradeCallBack != null) {
@@ -169,7 +169,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
                         @Override
                         public void call(DeviceAttrsModel attrsData) {
                             if (attrsData == null || attrsData.getMacAddress() == null) {
-                                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                                 return;
                             }
                             // The second result only asks for MAC_ADDRESS, so battery, firmware
@@ -188,7 +188,7 @@ public class S12FirmwareImpl extends BaseIFirmware {
                                 public void onFailure(int i, final String s) {
                                     // A request failure is reported as code 6. It does not fall
                                     // back to the normal upgrade check.
-                                    onUpgradeCallBack(new FirmwareUpgradeResultModel(6));
+                                    onUpgradeCallBack(new FirmwareUpgradeResultModel(FIRMWARE_ERROR));
                                 }
 
                                 @Override
@@ -204,9 +204,9 @@ public class S12FirmwareImpl extends BaseIFirmware {
                                         //设备固件版本与服务器版本比较
                                         boolean isNewVersion = isNewVersion(data.getFirmwareVersion(), versionDesc);
                                         if(isNewVersion){
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 0, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
                                         }else{
-                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, 7, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
+                                            onUpgradeCallBack(new FirmwareUpgradeResultModel(data, NOT_NEED_TO_UPDATE, downloadUrl, versionDesc,TYPE_ZI_YAN,result));
 
                                         }
                                     }else{
@@ -241,15 +241,15 @@ public class S12FirmwareImpl extends BaseIFirmware {
         } else {
             // Null data means the attribute read failed, so every pending callback gets code 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
 
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

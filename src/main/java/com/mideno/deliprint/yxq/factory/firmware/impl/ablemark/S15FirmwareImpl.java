@@ -40,7 +40,7 @@ public class S15FirmwareImpl extends BaseIFirmware {
         }
 
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
 
@@ -49,7 +49,7 @@ public class S15FirmwareImpl extends BaseIFirmware {
         }
 
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
 
@@ -153,7 +153,7 @@ public class S15FirmwareImpl extends BaseIFirmware {
                         }
                     });
                 }else{
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
 
@@ -168,22 +168,22 @@ public class S15FirmwareImpl extends BaseIFirmware {
                             0, null, null,TYPE_ZI_YAN,null));
 
                 }else{
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
 
 
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
 
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -38,13 +38,13 @@ public class U210FirmwareImpl extends BaseIFirmware {
         }
 
         if (!DeviceManager.getInstance().getSppPort().isConnected()) {
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
 
         IAttrs attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
 
@@ -82,7 +82,7 @@ public class U210FirmwareImpl extends BaseIFirmware {
         // Support is answered with 0 without querying the device. call() only ever sends this
         // callback 2, on null data.
         if (callBack != null) {
-            onSupportCallBack(0);
+            onSupportCallBack(SUCCESS);
         }
 
         return true;
@@ -137,21 +137,21 @@ public class U210FirmwareImpl extends BaseIFirmware {
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // The result carries code 0 and type 2 only. None of the queried attribute values
                 // are attached.
-                FirmwareUpgradeResultModel model = new FirmwareUpgradeResultModel(0);
+                FirmwareUpgradeResultModel model = new FirmwareUpgradeResultModel(SUCCESS);
                 model.setFirmwareType(TYPE_XU_GONG);
                 onFirmwareUpgradeResultModelCallBack(model);
             }
         } else {
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
 
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
 
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

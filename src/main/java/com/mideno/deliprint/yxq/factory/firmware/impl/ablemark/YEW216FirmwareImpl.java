@@ -33,13 +33,13 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
         if(!DeviceManager.getInstance().getSppPort().isConnected()) {
             // Connection is checked on getSppPort(), not on the P850 printer port the other
             // implementations use.
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         // 当前设备不支持升级
         attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
         if (attrs == null) {
-            callBack.call(2);
+            callBack.call(NOT_SUPPORT);
             return null;
         }
         return attrs;
@@ -76,7 +76,7 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
         mSupportCallBack = supportCallBack;
         // Answers 0 at once without querying the device, so any connected device with known attrs
         // counts as upgradable.
-        onSupportCallBack(0);
+        onSupportCallBack(SUCCESS);
         return true;
     }
 
@@ -140,18 +140,18 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 // Reports code 0 only. The queried attrs are not attached, unlike the P850-based
                 // implementations.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(0));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
             }
         } else {
             // A null reply fails every pending request with code 2.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }

@@ -35,7 +35,7 @@ public class P12BaseFirmwareImpl extends BaseIFirmware {
         if (!DeviceManager.getInstance().getPrinterP850().isConnected()) {
             // Error code 1 reaches the callback synchronously, and the caller then also gets
             // false.
-            callBack.call(1);
+            callBack.call(NOT_CONNECTED);
             return null;
         }
         // 当前设备不支持升级
@@ -47,7 +47,7 @@ public class P12BaseFirmwareImpl extends BaseIFirmware {
         } else {
             attrs = DeviceAttrsFactory.get(DeviceManager.getInstance().getDeviceName());
             if (attrs == null) {
-                callBack.call(2);
+                callBack.call(NOT_SUPPORT);
                 return null;
             }
         }
@@ -136,27 +136,27 @@ public class P12BaseFirmwareImpl extends BaseIFirmware {
                         }
                     });
                 } else {
-                    onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                    onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
                 if (deviceAttrsModel.getBootVersion().contains(".1Y")) {
                     // For a supported boot version the queried attrs are returned with code 0.
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, 0, null, null, TYPE_YIN_XIANG, null));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(deviceAttrsModel, SUCCESS, null, null, TYPE_YIN_XIANG, null));
                 } else {
-                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                    onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
                 }
             }
         } else {
             // A null reply fails every pending request with code 2, with no distinct error code.
             if (mSupportCallBack != null) {
-                onSupportCallBack(2);
+                onSupportCallBack(NOT_SUPPORT);
             }
             if (mUpgradeCallBack != null) {
-                onUpgradeCallBack(new FirmwareUpgradeResultModel(2));
+                onUpgradeCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(2));
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(NOT_SUPPORT));
             }
         }
     }
