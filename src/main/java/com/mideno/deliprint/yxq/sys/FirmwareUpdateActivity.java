@@ -473,7 +473,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                             YXQLoading.endLoading();
                         }
                     });
-                    if (data.getCode() == 0) {
+                    if (data.getCode() == IFirmware.SUCCESS) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -491,10 +491,10 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                             @Override
                             public void run() {
                                 switch (data.getCode()) {
-                                    case 5:
+                                    case IFirmware.FIRMWARE_NOT_FOUNT:
                                         ToastUtil.showShort(FirmwareUpdateActivity.this, "请上传固件文件");
                                         break;
-                                    case 7:
+                                    case IFirmware.NOT_NEED_TO_UPDATE:
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -503,7 +503,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                                         });
                                         ToastUtil.showShort(FirmwareUpdateActivity.this, R.string.latest_version);
                                         break;
-                                    case 4:
+                                    case IFirmware.LOW_POWER:
                                         showMessageDialog(R.string.low_power_tips, R.string.printer_battery_is_low_please_charge_before_use);
                                         break;
                                     default:
@@ -546,7 +546,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                                     YXQLoading.endLoading();
                                 }
                             });
-                            if (data.getCode() != 0) {
+                            if (data.getCode() != IFirmware.SUCCESS) {
                                 checkUpdateBottom.setText(R.string.currently_the_latest_version_fixed);
                                 checkUpdateBottom.setEnabled(false);
                             } else {
@@ -716,7 +716,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                                             @Override
                                             public void run() {
                                                 if (ifirmware != null) {
-                                                    ifirmware.upgradeByFile(new File(path), new FirmwareUpgradeResultModel(0));
+                                                    ifirmware.upgradeByFile(new File(path), new FirmwareUpgradeResultModel(IFirmware.SUCCESS));
                                                 }
                                             }
                                         }).start();
@@ -826,19 +826,19 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
     @SuppressLint("MissingPermission")
     public void realUpdate(final File file, final FirmwareUpgradeResultModel model) {
         GlobalSDKContext.getInstance().setFirmwareDataSentLength(0);
-        if (model.getCode() != 0) { // 结果码非0，提示对应错误
+        if (model.getCode() != IFirmware.SUCCESS) { // 结果码非0，提示对应错误
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     switch (model.getCode()) {
-                        case 5:
+                        case IFirmware.FIRMWARE_NOT_FOUNT:
                             ToastUtil.showShort(FirmwareUpdateActivity.this, "请上传固件文件");
                             break;
-                        case 7:
+                        case IFirmware.NOT_NEED_TO_UPDATE:
                             tvPrompt.setText(R.string.latest_version);
                             ToastUtil.showShort(FirmwareUpdateActivity.this, R.string.latest_version);
                             break;
-                        case 4: // 低电量
+                        case IFirmware.LOW_POWER:
                             showMessageDialog(R.string.low_power_tips, R.string.printer_battery_is_low_please_charge_before_use);
                             break;
                         default:
