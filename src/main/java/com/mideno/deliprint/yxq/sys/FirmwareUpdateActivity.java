@@ -1189,8 +1189,8 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
     }
 
     @Override // 数据发送进度回调
-    public void sendLength(long l, long l1) {
-        int per = (int) ((float) l1 / l * 100);
+    public void sendLength(long totalLength, long sentLength) {
+        int per = (int) ((float) sentLength / totalLength * 100);
         if (per != dataSendProgress) {
             dataSendProgress = per;
             runOnUiThread(new Runnable() {
@@ -1201,6 +1201,6 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                 }
             });
         }
-        LogUtils.d(String.format("固件更新:总长度:%d,已发送长度:%d,发送进度:%d", l, l1, per));
+        LogUtils.d(String.format("固件更新:总长度:%d,已发送长度:%d,发送进度:%d", totalLength, sentLength, per));
     }
 }
