@@ -239,7 +239,7 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
     }
 
     @Override
-    public void onConnectError(String msg, int p1) {
+    public void onConnectError(String msg, int errorCode) {
         Log.e("DeviceListActivity","Device,onConnectError");
         dismissLoadingDialog();
     }
