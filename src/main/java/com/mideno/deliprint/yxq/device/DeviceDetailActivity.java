@@ -17,6 +17,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -365,9 +366,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE, 66 is KeyEvent.KEYCODE_ENTER and 0 is
-                // ACTION_DOWN, so either Done or an Enter press submits.
-                if (actionId == 6 || (event != null && 66 == event.getKeyCode() && event.getAction() == 0)) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Log.d("DeviceDetailActivity", "onEditorAction倒计时，时间为:" + etv_cout_time.getText().toString());
                     Editable editable = etv_cout_time.getText();
                     String text = Objects.requireNonNull(editable).toString().trim();
