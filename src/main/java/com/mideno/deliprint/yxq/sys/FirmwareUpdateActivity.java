@@ -259,7 +259,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
                 getString(R.string.update_tips_content_item_four_fixed)));
         mMessageDialog = new MessageDialogStyleOne(this);
         // 升级中拦截系统返回手势
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             backCallBack = new OnBackInvokedCallback() {
                 @Override
                 public void onBackInvoked() {
@@ -322,7 +322,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
         }
         IntentFilter filter = new IntentFilter();
         for (String action : receiver.getActions()) filter.addAction(action);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
@@ -1049,7 +1049,7 @@ public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
         readingUpdateDataSendProgress = false;
         handler.removeCallbacksAndMessages(null);
         HomeCommendContext.getInstance().setUpdatingFirmware(false);
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback((OnBackInvokedCallback) backCallBack);
         }
         if (baseIAttrsTask != null) {

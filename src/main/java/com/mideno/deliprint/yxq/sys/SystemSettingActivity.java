@@ -357,7 +357,7 @@ public class SystemSettingActivity extends InitActivity implements BaseQuickAdap
             for (String action : receiver.getActions()) {
                 intentFilter.addAction(action);
             }
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 registerReceiver(receiver, intentFilter, RECEIVER_EXPORTED);
                 // Tracks registration so onStop unregisters only a registered receiver.
                 // Unregistering one that is not registered throws IllegalArgumentException.
