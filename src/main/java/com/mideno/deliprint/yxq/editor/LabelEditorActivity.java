@@ -428,9 +428,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 // screen width, and the full width otherwise. On a 1080 px screen, 700 becomes 350
                 // and 500 stays 500.
                 float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-                QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
-                spvContainer.addSticker(vnb);
-                showQRCodeStickerDialog(vnb);
+                QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
+                spvContainer.addSticker(sticker);
+                showQRCodeStickerDialog(sticker);
                 qrCodeDialog.dismiss();
 
             }
@@ -583,25 +583,25 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         });
         // The first matching type wins, so a sticker class that extends another class in this
         // chain must stay above it. Returning false is passed back to spvContainer.
-        spvContainer.setOnItemEditListener(vnb -> {
-            if (vnb instanceof CharactersDrawView) {
-                showTextStickerEditDialog((CharactersDrawView) vnb);
-            } else if (vnb instanceof BarCodeDrawView) {
-                showBarCodeStickerDialog((BarCodeDrawView) vnb);
-            } else if (vnb instanceof QRCodeDrawView) {
-                showQRCodeStickerDialog((QRCodeDrawView) vnb);
-            } else if (vnb instanceof DateDrawView) {
-                showDateStickerDialog((DateDrawView) vnb);
-            } else if (vnb instanceof LineDrawView) {
-                showLineStickerDialog((LineDrawView) vnb);
-            } else if (vnb instanceof FormDrawView) {
-                showShapeStickerDialog((FormDrawView) vnb);
-            } else if (vnb instanceof PoorHandwritingDrawView) {
-                showGraffitiCanvasDialog((PoorHandwritingDrawView) vnb);
-            } else if (vnb instanceof SerialNumberDrawView) {
-                showNumberStickerDialog((SerialNumberDrawView) vnb);
-            } else if (vnb instanceof StickerDrawView) {
-                imageEditingDialog((StickerDrawView) vnb);
+        spvContainer.setOnItemEditListener(sticker -> {
+            if (sticker instanceof CharactersDrawView) {
+                showTextStickerEditDialog((CharactersDrawView) sticker);
+            } else if (sticker instanceof BarCodeDrawView) {
+                showBarCodeStickerDialog((BarCodeDrawView) sticker);
+            } else if (sticker instanceof QRCodeDrawView) {
+                showQRCodeStickerDialog((QRCodeDrawView) sticker);
+            } else if (sticker instanceof DateDrawView) {
+                showDateStickerDialog((DateDrawView) sticker);
+            } else if (sticker instanceof LineDrawView) {
+                showLineStickerDialog((LineDrawView) sticker);
+            } else if (sticker instanceof FormDrawView) {
+                showShapeStickerDialog((FormDrawView) sticker);
+            } else if (sticker instanceof PoorHandwritingDrawView) {
+                showGraffitiCanvasDialog((PoorHandwritingDrawView) sticker);
+            } else if (sticker instanceof SerialNumberDrawView) {
+                showNumberStickerDialog((SerialNumberDrawView) sticker);
+            } else if (sticker instanceof StickerDrawView) {
+                imageEditingDialog((StickerDrawView) sticker);
             }
             return false;
         });
@@ -624,19 +624,19 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     hasAddPanelData = true;
                     addPanelData();
                 } else {
-                    CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), min.width(), 0);
+                    CharactersDrawView sticker = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), min.width(), 0);
                     if (LanguageUtil.getLanguageNoDefault(LabelEditorActivity.this).getId() == 3) {
                         // Language id 3 gets an extra bottom padding of 12 on the placeholder
                         // text.
-                        vnb.setPaddingPrice(0, 0, 0, 12);
+                        sticker.setPaddingPrice(0, 0, 0, 12);
                     }
                     Matrix matrix = new Matrix();
                     // Centres the placeholder vertically in the min rect. With top 100, height 200
                     // and content 40, it sits at y = 180.
-                    matrix.postTranslate(min.left, min.top + ((min.height() - vnb.getDrawContentHeight()) / 2f));
-                    vnb.setlMatrix(matrix);
-                    spvContainer.addSticker(vnb, false);
-                    showTextStickerEditDialog(vnb);
+                    matrix.postTranslate(min.left, min.top + ((min.height() - sticker.getDrawContentHeight()) / 2f));
+                    sticker.setlMatrix(matrix);
+                    spvContainer.addSticker(sticker, false);
+                    showTextStickerEditDialog(sticker);
                     // Records where the placeholder was placed.
                     initializationX = min.left;
                     initializationY = min.top;
@@ -763,16 +763,16 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             public void onClick(View v) {
                 // Acts on the last entry of the tool list, so the edit handle always targets that
                 // sticker. Only image stickers react. Other types ignore the tap.
-                StickerTool vnb = (StickerTool) spvContainer.getStickerToolList().getLast();
-                if (vnb instanceof StickerDrawView) {
+                StickerTool sticker = (StickerTool) spvContainer.getStickerToolList().getLast();
+                if (sticker instanceof StickerDrawView) {
                     Intent intent = new Intent(mContext, UCropActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putAll(PictureSelectorUtil.getCropBundle(mContext));
                     // Input and output point to the same file, so a confirmed crop overwrites the
                     // sticker's image on disk. The sticker then keeps the same path but gets new
                     // pixels.
-                    bundle.putParcelable("com.yalantis.ucrop.InputUri", Uri.fromFile(new File(((StickerDrawView) vnb).getImagPath())));
-                    bundle.putParcelable("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(((StickerDrawView) vnb).getImagPath())));
+                    bundle.putParcelable("com.yalantis.ucrop.InputUri", Uri.fromFile(new File(((StickerDrawView) sticker).getImagPath())));
+                    bundle.putParcelable("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(((StickerDrawView) sticker).getImagPath())));
                     intent.putExtras(bundle);
                     startActivityForResult(intent, new IntentCallBackInterface() {
                         @Override
@@ -790,7 +790,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     // exists. Only bm1 is handed on to the sticker.
                                     rawBitmap.recycle();
                                     if (bm1 != null && !bm1.isRecycled()) {
-                                        upgradeBitmapDrawableSticker((StickerDrawView) vnb, imgPath, bm1);
+                                        upgradeBitmapDrawableSticker((StickerDrawView) sticker, imgPath, bm1);
                                     }
                                 });
                             }
@@ -1190,9 +1190,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         if (action == null) return;
         if (action.getType() == 0) {
             Log.d("editor,", "spvContainer.ioi():" + spvContainer.getDefaultScaledSize());
-            CharactersDrawView vnb = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), 0);
-            spvContainer.addSticker(vnb);
-            showTextStickerEditDialog(vnb);
+            CharactersDrawView sticker = new CharactersDrawView(getString(R.string.double_click), spvContainer.getDefaultScaledSize(), 0);
+            spvContainer.addSticker(sticker);
+            showTextStickerEditDialog(sticker);
         } else if (action.getType() == 4) {
             //设置条码内容
             BarCodeHelper barCodeHelper = new BarCodeHelper();
@@ -1202,10 +1202,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             boolean[] mValueArray = barCodeHelper.encode(mText, barCodeType);
             float width = spvContainer.getDrawingBoardRect().width();
             float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-            BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, 35f, 0);
-            vnb.setScale(spvContainer.getScale());
-            spvContainer.addSticker(vnb);
-            showBarCodeStickerDialog(vnb);
+            BarCodeDrawView sticker = new BarCodeDrawView(4, mText, mValueArray, size, -1, 35f, 0);
+            sticker.setScale(spvContainer.getScale());
+            spvContainer.addSticker(sticker);
+            showBarCodeStickerDialog(sticker);
         } else if (action.getType() == 3) {
             QRCodeHelper uv = new QRCodeHelper();
             BarcodeFormat barCodeType = BarcodeFormat.QR_CODE;
@@ -1214,21 +1214,21 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             boolean[][] mValueArray = uv.encode(mText, barCodeType);
             float width = spvContainer.getDrawingBoardRect().width();
             float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-            QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
-            spvContainer.addSticker(vnb);
-            showQRCodeStickerDialog(vnb);
+            QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
+            spvContainer.addSticker(sticker);
+            showQRCodeStickerDialog(sticker);
         } else if (action.getType() == 8) {
-            LineDrawView vnb = new LineDrawView(0, spvContainer.getScale() * 2f, spvContainer.getDrawingBoardRect().width() / 2f, 0);
-            spvContainer.addSticker(vnb);
-            showLineStickerDialog(vnb);
+            LineDrawView sticker = new LineDrawView(0, spvContainer.getScale() * 2f, spvContainer.getDrawingBoardRect().width() / 2f, 0);
+            spvContainer.addSticker(sticker);
+            showLineStickerDialog(sticker);
         } else if (action.getType() == 9) {
-            FormDrawView vnb = new FormDrawView(Math.min(spvContainer.getDrawingBoardRect().width(), spvContainer.getDrawingBoardRect().height()), spvContainer.getScale() * 2, 0);
-            spvContainer.addSticker(vnb);
-            showShapeStickerDialog(vnb);
+            FormDrawView sticker = new FormDrawView(Math.min(spvContainer.getDrawingBoardRect().width(), spvContainer.getDrawingBoardRect().height()), spvContainer.getScale() * 2, 0);
+            spvContainer.addSticker(sticker);
+            showShapeStickerDialog(sticker);
         } else if (action.getType() == 5) {
-            DateDrawView vnb = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0);
-            spvContainer.addSticker(vnb);
-            showDateStickerDialog(vnb);
+            DateDrawView sticker = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0);
+            spvContainer.addSticker(sticker);
+            showDateStickerDialog(sticker);
         } else if (action.getType() == 11) {
             if (Build.VERSION.SDK_INT >= 33) {
                 LOCATION_ACCESS_ALBUM = LOCATION_ANDROID13_ACCESS_ALBUM;
@@ -1254,8 +1254,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 if (data != null) {
                                     String result = data.getStringExtra("result");
                                     Log.d("editor,", "spvContainer111.ioi():" + spvContainer.getDefaultScaledSize() + ",spvContainer.dc().width():" + spvContainer.getDrawingBoardRect().width() + ",CharactersDrawView.beb.be:0");
-                                    CharactersDrawView vnb = new CharactersDrawView(result, getString(R.string.double_click), spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0, 0);
-                                    spvContainer.addSticker(vnb);
+                                    CharactersDrawView sticker = new CharactersDrawView(result, getString(R.string.double_click), spvContainer.getDefaultScaledSize(), spvContainer.getDrawingBoardRect().width(), 0, 0);
+                                    spvContainer.addSticker(sticker);
                                 }
                             }
 
@@ -1316,32 +1316,32 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     BarcodeFormat barCodeType = BarcodeFormat.CODE_128;
                                     String mText = barCodeHelper.formatContent(excelColData.getData(0), barCodeType);
                                     boolean[] mValueArray = barCodeHelper.encode(mText, barCodeType);
-                                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, 0, spvContainer.getDefaultScaledSize(), 0);
-                                    vnb.setScale(spvContainer.getScale());
-                                    vnb.setExcel(true);
-                                    vnb.setExcelItemCount(i);
-                                    vnb.setTexts(excelColData.getData());
-                                    spvContainer.addSticker(vnb, true, false, false);
+                                    BarCodeDrawView sticker = new BarCodeDrawView(4, mText, mValueArray, size, 0, spvContainer.getDefaultScaledSize(), 0);
+                                    sticker.setScale(spvContainer.getScale());
+                                    sticker.setExcel(true);
+                                    sticker.setExcelItemCount(i);
+                                    sticker.setTexts(excelColData.getData());
+                                    spvContainer.addSticker(sticker, true, false, false);
                                 } else if (excelColData.getType() == 2) {
                                     QRCodeHelper uv = new QRCodeHelper();
                                     String mText = uv.formatContent(excelColData.getData(0), BarcodeFormat.QR_CODE);
                                     boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
-                                    QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
-                                    vnb.setExcel(true);
-                                    vnb.setExcelItemCount(i);
-                                    vnb.setTexts(excelColData.getData());
-                                    spvContainer.addSticker(vnb, true, false, false);
+                                    QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
+                                    sticker.setExcel(true);
+                                    sticker.setExcelItemCount(i);
+                                    sticker.setTexts(excelColData.getData());
+                                    spvContainer.addSticker(sticker, true, false, false);
                                 } else {
-                                    CharactersDrawView vnb = new CharactersDrawView(excelColData.getName(), spvContainer.getDefaultScaledSize(), size, 0);
-                                    vnb.setExcel(true);
-                                    vnb.setExcelItemCount(i);
+                                    CharactersDrawView sticker = new CharactersDrawView(excelColData.getName(), spvContainer.getDefaultScaledSize(), size, 0);
+                                    sticker.setExcel(true);
+                                    sticker.setExcelItemCount(i);
                                     // A text column with no rows shows its column name instead of
                                     // data.
                                     if (excelColData.getData() != null && excelColData.getData().size() > 0) {
-                                        vnb.setText(excelColData.getData().get(0), false);
-                                        vnb.setTexts(excelColData.getData());
+                                        sticker.setText(excelColData.getData().get(0), false);
+                                        sticker.setTexts(excelColData.getData());
                                     }
-                                    spvContainer.addSticker(vnb, true, false, false);
+                                    spvContainer.addSticker(sticker, true, false, false);
                                 }
                             }
                         }
@@ -1356,9 +1356,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         } else if (action.getType() == 10) {
             showGraffitiCanvasDialog(null);
         } else if (action.getType() == 6) {
-            SerialNumberDrawView vnb = new SerialNumberDrawView(spvContainer.getDefaultScaledSize(), 0);
-            spvContainer.addSticker(vnb);
-            showNumberStickerDialog(vnb);
+            SerialNumberDrawView sticker = new SerialNumberDrawView(spvContainer.getDefaultScaledSize(), 0);
+            spvContainer.addSticker(sticker);
+            showNumberStickerDialog(sticker);
         } else if (action.getType() == 1) {
 
             if (FastClickUtil.isFastClick()) {
@@ -1488,10 +1488,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     void addBitmapDrawableSticker(String truePath, Bitmap bitmap) {
         runOnUiThread(() -> {
             Log.d("label,", "addBitmapDrawableSticker:");
-            StickerDrawView vnb = new StickerDrawView(new BitmapDrawable(getResources(), bitmap));
-            vnb.setImagPath(truePath);
-            spvContainer.addSticker(vnb);
-            imageEditingDialog(vnb);
+            StickerDrawView sticker = new StickerDrawView(new BitmapDrawable(getResources(), bitmap));
+            sticker.setImagPath(truePath);
+            spvContainer.addSticker(sticker);
+            imageEditingDialog(sticker);
             refreshUi();
         });
 
@@ -1506,9 +1506,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 sticker.setArrayList(arrayList);
                 spvContainer.invalidate();
             } else {
-                PoorHandwritingDrawView vnb = new PoorHandwritingDrawView(new BitmapDrawable(getResources(), bitmap));
-                vnb.setArrayList(arrayList);
-                spvContainer.addSticker(vnb);
+                PoorHandwritingDrawView handwritingSticker = new PoorHandwritingDrawView(new BitmapDrawable(getResources(), bitmap));
+                handwritingSticker.setArrayList(arrayList);
+                spvContainer.addSticker(handwritingSticker);
             }
         });
     }
@@ -1595,11 +1595,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             return null;
                         });
                     } else if (stickerBean.getStickerType() == 6) {
-                        SerialNumberDrawView vnb = stickerBean.getSerialNumberDrawView(sy / dsy, stickerBean.isBold());
+                        SerialNumberDrawView sticker = stickerBean.getSerialNumberDrawView(sy / dsy, stickerBean.isBold());
                         if (stickerBean.isBold()) {
-                            vnb.setBold(true);
+                            sticker.setBold(true);
                         }
-                        drawContent = vnb;
+                        drawContent = sticker;
                     } else if (stickerBean.getStickerType() == 5) {
                         drawContent = stickerBean.toDateDrawView(sy / dsy);
                     } else if (stickerBean.getStickerType() == 8) {
@@ -1687,17 +1687,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         if (tool instanceof BarCodeDrawView) {
             BarCodeHelper barCodeHelper = new BarCodeHelper();
             String text = tool.getCurrentText();
-            BarCodeDrawView vnb = (BarCodeDrawView) tool;
-            int codeType = vnb.getCodeType();
+            BarCodeDrawView sticker = (BarCodeDrawView) tool;
+            int codeType = sticker.getCodeType();
             String mText = barCodeHelper.formatContent(text, CodeFormatHelper.toBarcodeFormat(codeType));
-            vnb.setCodeContent(mText, barCodeHelper.encode(mText, CodeFormatHelper.toBarcodeFormat(codeType)), codeType, false);
+            sticker.setCodeContent(mText, barCodeHelper.encode(mText, CodeFormatHelper.toBarcodeFormat(codeType)), codeType, false);
         } else if (tool instanceof QRCodeDrawView) {
             QRCodeHelper uv = new QRCodeHelper();
             String text = tool.getCurrentText();
-            QRCodeDrawView vnb = (QRCodeDrawView) tool;
-            int codeType = vnb.getCodeFormat();
+            QRCodeDrawView sticker = (QRCodeDrawView) tool;
+            int codeType = sticker.getCodeFormat();
             String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
-            vnb.updateCode(mText, uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
+            sticker.updateCode(mText, uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
         } else if (tool instanceof CharactersDrawView) {
             String text = tool.getCurrentText();
             ((CharactersDrawView) tool).setText(text, false);
@@ -1779,9 +1779,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 if (dateStickerDialog != null) {
                     dateStickerDialog.setRealDate(date.getTime());
                 }
-                for (StickerTool vnb : spvContainer.getStickerList()) {
-                    if (vnb != null) {
-                        vnb.onTimeTick(date);
+                for (StickerTool sticker : spvContainer.getStickerList()) {
+                    if (sticker != null) {
+                        sticker.onTimeTick(date);
                     }
                 }
                 spvContainer.invalidate();
@@ -1927,9 +1927,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             public void onconfirm(int type) {
                 if (type == 0) {
                     Log.d("editor,", "spvContainer333.ioi():" + spvContainer.getDefaultScaledSize());
-                    CharactersDrawView vnb = new CharactersDrawView(barcode, spvContainer.getDefaultScaledSize(), 0);
-                    spvContainer.addSticker(vnb);
-                    showTextStickerEditDialog(vnb);
+                    CharactersDrawView sticker = new CharactersDrawView(barcode, spvContainer.getDefaultScaledSize(), 0);
+                    spvContainer.addSticker(sticker);
+                    showTextStickerEditDialog(sticker);
                 } else if (type == 1) {
                     QRCodeHelper qrCodeHelper = new QRCodeHelper();
                     BarcodeFormat qrCodeType = BarcodeFormat.QR_CODE;
@@ -1937,9 +1937,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     boolean[][] mValueArray = qrCodeHelper.encode(mText, qrCodeType);
                     float width = spvContainer.getDrawingBoardRect().width();
                     float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-                    QRCodeDrawView vnb = new QRCodeDrawView(11, mText, mValueArray, size);
-                    spvContainer.addSticker(vnb);
-                    showQRCodeStickerDialog(vnb);
+                    QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
+                    spvContainer.addSticker(sticker);
+                    showQRCodeStickerDialog(sticker);
                 } else if (type == 2) {
                     BarCodeHelper barCodeHelper = new BarCodeHelper();
                     BarcodeFormat barcodeType = BarcodeFormat.CODE_128;
@@ -1947,10 +1947,10 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     boolean[] mValueArray = barCodeHelper.encode(mText, barcodeType);
                     float width = spvContainer.getDrawingBoardRect().width();
                     float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
-                    BarCodeDrawView vnb = new BarCodeDrawView(4, mText, mValueArray, size, -1, spvContainer.getDefaultScaledSize(), 0);
-                    vnb.setScale(spvContainer.getScale());
-                    spvContainer.addSticker(vnb);
-                    showBarCodeStickerDialog(vnb);
+                    BarCodeDrawView sticker = new BarCodeDrawView(4, mText, mValueArray, size, -1, spvContainer.getDefaultScaledSize(), 0);
+                    sticker.setScale(spvContainer.getScale());
+                    spvContainer.addSticker(sticker);
+                    showBarCodeStickerDialog(sticker);
                 }
             }
         });
@@ -2628,9 +2628,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             // the saved data refers to the remote copy.
             for (StickerTool tool : spvContainer.getStickerList()) {
                 if (tool instanceof StickerDrawView) {
-                    StickerDrawView vnb = (StickerDrawView) tool;
-                    if (vnb.isLocalPath()) {
-                        byte[] imageByte = vnb.toPngBytes();
+                    StickerDrawView sticker = (StickerDrawView) tool;
+                    if (sticker.isLocalPath()) {
+                        byte[] imageByte = sticker.toPngBytes();
                         String imageName = MessageFormat.format("image_{0}.png", UUID.randomUUID());
                         // In local-save mode nothing is uploaded, and stickers keep their local
                         // paths.
@@ -2642,15 +2642,15 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 // error toast and the loading dialog are handled.
                                 return;
                             }
-                            vnb.setImagPath("https://resource.cdn.example/" + imageName);
+                            sticker.setImagPath("https://resource.cdn.example/" + imageName);
                         }
                         continue;
                     }
                 }
                 if (tool instanceof PoorHandwritingDrawView) {
-                    PoorHandwritingDrawView vnb = (PoorHandwritingDrawView) tool;
-                    if (TextUtils.isEmpty(vnb.getImageUrl())) {
-                        byte[] imageByte = vnb.getData();
+                    PoorHandwritingDrawView sticker = (PoorHandwritingDrawView) tool;
+                    if (TextUtils.isEmpty(sticker.getImageUrl())) {
+                        byte[] imageByte = sticker.getData();
                         String imageName = MessageFormat.format("image_{0}.png", UUID.randomUUID());
                         if (imageByte != null && !isKrea) {
                             if (!UploadManagerUtil.getInstance().upload(imageByte, imageName)) {
@@ -2658,7 +2658,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 dismissLoadingDialog();
                                 return;
                             }
-                            vnb.setImageUrl("https://resource.cdn.example/" + imageName);
+                            sticker.setImageUrl("https://resource.cdn.example/" + imageName);
                         }
                     }
                 }
