@@ -415,14 +415,14 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                QRCodeHelper uv = new QRCodeHelper();
+                QRCodeHelper qrCodeHelper = new QRCodeHelper();
                 // path[0] holds the URL from the last successful upload. It is cleared each time
                 // this dialog opens, so nothing is added until an upload succeeds.
                 if (TextUtils.isEmpty(path[0])) {
                     return;
                 }
-                String mText = uv.formatContent(path[0], BarcodeFormat.QR_CODE);
-                boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
+                String mText = qrCodeHelper.formatContent(path[0], BarcodeFormat.QR_CODE);
+                boolean[][] mValueArray = qrCodeHelper.encode(mText, BarcodeFormat.QR_CODE);
                 float width = spvContainer.getDrawingBoardRect().width();
                 // Code stickers take half the content width when that width exceeds half the
                 // screen width, and the full width otherwise. On a 1080 px screen, 700 becomes 350
@@ -1207,11 +1207,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             spvContainer.addSticker(sticker);
             showBarCodeStickerDialog(sticker);
         } else if (action.getType() == 3) {
-            QRCodeHelper uv = new QRCodeHelper();
+            QRCodeHelper qrCodeHelper = new QRCodeHelper();
             BarcodeFormat barCodeType = BarcodeFormat.QR_CODE;
-            String mText = uv.formatContent("123456", barCodeType);
+            String mText = qrCodeHelper.formatContent("123456", barCodeType);
             Log.d(TAG, "QRCodeType,mText:" + mText);
-            boolean[][] mValueArray = uv.encode(mText, barCodeType);
+            boolean[][] mValueArray = qrCodeHelper.encode(mText, barCodeType);
             float width = spvContainer.getDrawingBoardRect().width();
             float size = spvContainer.getDrawingBoardRect().width() > (getResources().getDisplayMetrics().widthPixels >> 1) ? (width / 2) : width;
             QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
@@ -1323,9 +1323,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     sticker.setTexts(excelColData.getData());
                                     spvContainer.addSticker(sticker, true, false, false);
                                 } else if (excelColData.getType() == 2) {
-                                    QRCodeHelper uv = new QRCodeHelper();
-                                    String mText = uv.formatContent(excelColData.getData(0), BarcodeFormat.QR_CODE);
-                                    boolean[][] mValueArray = uv.encode(mText, BarcodeFormat.QR_CODE);
+                                    QRCodeHelper qrCodeHelper = new QRCodeHelper();
+                                    String mText = qrCodeHelper.formatContent(excelColData.getData(0), BarcodeFormat.QR_CODE);
+                                    boolean[][] mValueArray = qrCodeHelper.encode(mText, BarcodeFormat.QR_CODE);
                                     QRCodeDrawView sticker = new QRCodeDrawView(11, mText, mValueArray, size);
                                     sticker.setExcel(true);
                                     sticker.setExcelItemCount(i);
@@ -1692,12 +1692,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             String mText = barCodeHelper.formatContent(text, CodeFormatHelper.toBarcodeFormat(codeType));
             sticker.setCodeContent(mText, barCodeHelper.encode(mText, CodeFormatHelper.toBarcodeFormat(codeType)), codeType, false);
         } else if (tool instanceof QRCodeDrawView) {
-            QRCodeHelper uv = new QRCodeHelper();
+            QRCodeHelper qrCodeHelper = new QRCodeHelper();
             String text = tool.getCurrentText();
             QRCodeDrawView sticker = (QRCodeDrawView) tool;
             int codeType = sticker.getCodeFormat();
-            String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
-            sticker.updateCode(mText, uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
+            String mText = qrCodeHelper.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
+            sticker.updateCode(mText, qrCodeHelper.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType)), codeType, false);
         } else if (tool instanceof CharactersDrawView) {
             String text = tool.getCurrentText();
             ((CharactersDrawView) tool).setText(text, false);
@@ -2104,9 +2104,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             qrCodeStickerDialog.setCallback(new QRCodeStickerDialog.Callback() {
                 @Override
                 public void onEncode(int codeType, String text) {
-                    QRCodeHelper uv = new QRCodeHelper();
-                    String mText = uv.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
-                    boolean[][] mValueArray = uv.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType));
+                    QRCodeHelper qrCodeHelper = new QRCodeHelper();
+                    String mText = qrCodeHelper.formatContent(text, CodeFormatHelper.toQRCodeFormat(codeType));
+                    boolean[][] mValueArray = qrCodeHelper.encode(mText, CodeFormatHelper.toQRCodeFormat(codeType));
                     spvContainer.setQrCodeContent(mText, mValueArray, codeType);
                 }
 
