@@ -1957,7 +1957,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         mScanToQcodeDialog.show();
     }
 
-    private void showTextStickerEditDialog(CharactersDrawView sticker1) {
+    private void showTextStickerEditDialog(CharactersDrawView sticker) {
         if (textStickerEditDialog == null) {
             textStickerEditDialog = new TextStickerEditDialog(this);
             textStickerEditDialog.setLifecycle(getLifecycle());
@@ -2043,11 +2043,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         // The dialog and its callback are created once and reused. The callback must act through
         // spvContainer rather than capture the first sticker passed in, and later calls only swap
         // the data.
-        textStickerEditDialog.setData(ttfList, sticker1, spvContainer.getScale());
+        textStickerEditDialog.setData(ttfList, sticker, spvContainer.getScale());
         textStickerEditDialog.show();
     }
 
-    private void showBarCodeStickerDialog(BarCodeDrawView sticker1) {
+    private void showBarCodeStickerDialog(BarCodeDrawView sticker) {
         if (barCodeStickerDialog == null) {
             barCodeStickerDialog = new BarCodeStickerDialog(this);
             barCodeStickerDialog.setCallback(new BarCodeStickerDialog.Callback() {
@@ -2089,16 +2089,16 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         }
         // A null sticker leaves the callback bound but shows nothing. The date, line, shape and
         // number dialogs have no such check and need a non-null sticker.
-        if (sticker1 != null) {
+        if (sticker != null) {
             // Sizes are stored pre-multiplied by the panel scale and divided back for the dialog.
             // A text size of 70 at scale 2.0 shows as 35. The date, line, shape and number dialogs
             // follow the same rule.
-            barCodeStickerDialog.setData(sticker1, sticker1.getCodeType(), sticker1.getText(), sticker1.getTextPosition(), sticker1.getFontSize(), spvContainer.getScale());
+            barCodeStickerDialog.setData(sticker, sticker.getCodeType(), sticker.getText(), sticker.getTextPosition(), sticker.getFontSize(), spvContainer.getScale());
             barCodeStickerDialog.show();
         }
     }
 
-    private void showQRCodeStickerDialog(QRCodeDrawView sticker1) {
+    private void showQRCodeStickerDialog(QRCodeDrawView sticker) {
         if (qrCodeStickerDialog == null) {
             qrCodeStickerDialog = new QRCodeStickerDialog(this);
             qrCodeStickerDialog.setCallback(new QRCodeStickerDialog.Callback() {
@@ -2116,13 +2116,13 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             });
         }
-        if (sticker1 != null) {
-            qrCodeStickerDialog.setData(sticker1.getCodeFormat(), sticker1.getText());
+        if (sticker != null) {
+            qrCodeStickerDialog.setData(sticker.getCodeFormat(), sticker.getText());
             qrCodeStickerDialog.show();
         }
     }
 
-    private void showDateStickerDialog(DateDrawView sticker1) {
+    private void showDateStickerDialog(DateDrawView sticker) {
         if (dateStickerDialog == null) {
             dateStickerDialog = new DateStickerDialog(this);
             dateStickerDialog.setCallback(new DateStickerDialog.Callback() {
@@ -2152,11 +2152,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             });
         }
-        dateStickerDialog.setData(sticker1, spvContainer.getScale());
+        dateStickerDialog.setData(sticker, spvContainer.getScale());
         dateStickerDialog.show();
     }
 
-    private void showLineStickerDialog(LineDrawView sticker1) {
+    private void showLineStickerDialog(LineDrawView sticker) {
         if (lineStickerDialog == null) {
             lineStickerDialog = new LineStickerDialog(this);
             lineStickerDialog.setCallback(new LineStickerDialog.Callback() {
@@ -2178,11 +2178,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             });
         }
-        lineStickerDialog.setData(sticker1, spvContainer.getScale());
+        lineStickerDialog.setData(sticker, spvContainer.getScale());
         lineStickerDialog.show();
     }
 
-    private void showShapeStickerDialog(FormDrawView sticker1) {
+    private void showShapeStickerDialog(FormDrawView sticker) {
         if (shapeStickerDialog == null) {
             shapeStickerDialog = new ShapeStickerDialog(this);
             shapeStickerDialog.setCallback(new ShapeStickerDialog.Callback() {
@@ -2204,11 +2204,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             });
         }
-        shapeStickerDialog.setData(sticker1.getShapeType(), sticker1.getLineWidth() / spvContainer.getScale());
+        shapeStickerDialog.setData(sticker.getShapeType(), sticker.getLineWidth() / spvContainer.getScale());
         shapeStickerDialog.show();
     }
 
-    private void showNumberStickerDialog(SerialNumberDrawView sticker1) {
+    private void showNumberStickerDialog(SerialNumberDrawView sticker) {
         if (numberStickerDialog == null) {
             numberStickerDialog = new NumberStickerDialog(this);
             numberStickerDialog.setCallback(new NumberStickerDialog.Callback() {
@@ -2253,12 +2253,12 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 }
             });
         }
-        numberStickerDialog.setData(sticker1, sticker1.getPrefix(), sticker1.getSuffix(), sticker1.getStartNumber(), sticker1.getIntervalNumber(),
-                sticker1.getFontSize() / spvContainer.getScale(), sticker1.isBold(), spvContainer.getScale());
+        numberStickerDialog.setData(sticker, sticker.getPrefix(), sticker.getSuffix(), sticker.getStartNumber(), sticker.getIntervalNumber(),
+                sticker.getFontSize() / spvContainer.getScale(), sticker.isBold(), spvContainer.getScale());
         numberStickerDialog.show();
     }
 
-    private void showGraffitiCanvasDialog(PoorHandwritingDrawView sticker1) {
+    private void showGraffitiCanvasDialog(PoorHandwritingDrawView graffitiSticker) {
         if (graffitiCanvasDialog == null) {
             graffitiCanvasDialog = new GraffitiCanvasDialog(this);
             graffitiCanvasDialog.setCallback((sticker, bm, arrayList) ->
@@ -2284,7 +2284,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         }
         // A null sticker opens an empty canvas, and the result becomes a new handwriting sticker
         // rather than an update.
-        graffitiCanvasDialog.setGraffitiSticker(sticker1);
+        graffitiCanvasDialog.setGraffitiSticker(graffitiSticker);
         graffitiCanvasDialog.show();
     }
 
