@@ -1545,11 +1545,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     private void addPanelData() {
         if (panelData != null) {
             ThreadManager.getShortPool().execute(() -> {
-                float sy = spvContainer.getScale();
+                float scale = spvContainer.getScale();
                 // Saved stickers are rescaled by the ratio of the current panel scale to the scale
                 // they were saved at. Saved at 2.0 and opened at 3.0 gives 1.5. A saved scale of 0
                 // or less falls back to the current scale, which gives a ratio of 1.
-                float dsy = panelData.getScale() > 0 ? panelData.getScale() : sy;
+                float savedScale = panelData.getScale() > 0 ? panelData.getScale() : scale;
                 LinkedList<StickerTool> list = new LinkedList<>();
                 int i1 = 0;
                 for (StickerBean stickerBean : panelData.getStickers()) {
@@ -1577,9 +1577,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                     break;
                             }
                         }
-                        drawContent = stickerBean.toCharactersDrawView(sy / dsy, getString(R.string.double_click), LocalCache.getTTFLocalPath(mContext));
+                        drawContent = stickerBean.toCharactersDrawView(scale / savedScale, getString(R.string.double_click), LocalCache.getTTFLocalPath(mContext));
                     } else if (stickerBean.getStickerType() == 1 || stickerBean.getStickerType() == 2) {
-                        drawContent = stickerBean.toStickerDrawView(sy / dsy, v -> {
+                        drawContent = stickerBean.toStickerDrawView(scale / savedScale, v -> {
                             if (!TextUtils.isEmpty(v)) {
                                 try {
                                     // Glide's blocking get must not run on the main thread. This
@@ -1595,21 +1595,21 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             return null;
                         });
                     } else if (stickerBean.getStickerType() == 6) {
-                        SerialNumberDrawView sticker = stickerBean.getSerialNumberDrawView(sy / dsy, stickerBean.isBold());
+                        SerialNumberDrawView sticker = stickerBean.getSerialNumberDrawView(scale / savedScale, stickerBean.isBold());
                         if (stickerBean.isBold()) {
                             sticker.setBold(true);
                         }
                         drawContent = sticker;
                     } else if (stickerBean.getStickerType() == 5) {
-                        drawContent = stickerBean.toDateDrawView(sy / dsy);
+                        drawContent = stickerBean.toDateDrawView(scale / savedScale);
                     } else if (stickerBean.getStickerType() == 8) {
-                        drawContent = stickerBean.toLineDrawView(sy / dsy);
+                        drawContent = stickerBean.toLineDrawView(scale / savedScale);
                     } else if (stickerBean.getStickerType() == 9) {
-                        drawContent = stickerBean.toFormDrawView(sy / dsy);
+                        drawContent = stickerBean.toFormDrawView(scale / savedScale);
                     } else if (stickerBean.getStickerType() == 4) {
                         // Barcodes take both scales rather than their ratio, unlike every other
                         // sticker type here.
-                        drawContent = stickerBean.toBarCodeDrawView(sy, dsy, new OneDimCodeEncoder() {
+                        drawContent = stickerBean.toBarCodeDrawView(scale, savedScale, new OneDimCodeEncoder() {
                             @Override
                             public boolean[] encode(String text, int format) {
                                 return new BarCodeHelper().encode(text, CodeFormatHelper.toBarcodeFormat(format));
@@ -1642,7 +1642,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             drawContent.setStickerIndex(i1);
                         }
                     } else if (stickerBean.getStickerType() == 3) {
-                        drawContent = stickerBean.toQRCodeDrawView(sy / dsy, new QrCodeEncoder() {
+                        drawContent = stickerBean.toQRCodeDrawView(scale / savedScale, new QrCodeEncoder() {
                             @Override
                             public boolean[][] encode(String text, int format) {
                                 return new QRCodeHelper().encode(text, CodeFormatHelper.toQRCodeFormat(format));
