@@ -1551,11 +1551,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                 // or less falls back to the current scale, which gives a ratio of 1.
                 float savedScale = panelData.getScale() > 0 ? panelData.getScale() : scale;
                 LinkedList<StickerTool> list = new LinkedList<>();
-                int i1 = 0;
+                int beanIndex = 0;
                 for (StickerBean stickerBean : panelData.getStickers()) {
                     StickerTool drawContent = null;
                     // Sticker types not handled below leave drawContent null and are skipped,
-                    // although i1 still advances for them.
+                    // although beanIndex still advances for them.
                     if (stickerBean.getStickerType() == 0) {
                         if (info != null) {
                             // Only text that exactly equals one of the four field labels is
@@ -1639,7 +1639,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             // The sticker index is the position among all saved beans, counting
                             // beans that produced no sticker. It is not the position in the
                             // restored list.
-                            drawContent.setStickerIndex(i1);
+                            drawContent.setStickerIndex(beanIndex);
                         }
                     } else if (stickerBean.getStickerType() == 3) {
                         drawContent = stickerBean.toQRCodeDrawView(scale / savedScale, new QrCodeEncoder() {
@@ -1663,7 +1663,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                         }
                         list.addLast(drawContent);
                     }
-                    i1++;
+                    beanIndex++;
                 }
                 // Stickers are restored at the content rect's top-left corner, so saved positions
                 // are taken as relative to the label area.
