@@ -577,7 +577,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             }
 
             @Override
-            public void onOffsetChanged(float vd, float height) {
+            public void onOffsetChanged(float deltaX, float deltaY) {
 
             }
         });
@@ -1169,8 +1169,8 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     }
 
     @Override
-    public void onTranslate(float vd, float height) {
-        spvContainer.setMove(vd, height);
+    public void onTranslate(float dx, float dy) {
+        spvContainer.setMove(dx, dy);
     }
 
     private void showStickerMatrixDialog(int type) {
