@@ -1801,11 +1801,11 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     private void initTTFList() {
         // The default font is always first, selected, with id -1. Fonts from the server are
         // appended after it when they arrive.
-        TTF cb = new TTF();
-        cb.setName(getString(R.string.default_font));
-        cb.setSelect(true);
-        cb.setId(-1);
-        ttfList.add(cb);
+        TTF defaultFont = new TTF();
+        defaultFont.setName(getString(R.string.default_font));
+        defaultFont.setSelect(true);
+        defaultFont.setId(-1);
+        ttfList.add(defaultFont);
         getTTFList();
     }
 
