@@ -378,7 +378,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         up_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // This replaces the shared static array for the rest of the process. From then
                     // on, every later check in any instance asks for the media and camera
                     // permissions instead of the storage pair.
@@ -1230,7 +1230,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             spvContainer.addSticker(sticker);
             showDateStickerDialog(sticker);
         } else if (action.getType() == 11) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 LOCATION_ACCESS_ALBUM = LOCATION_ANDROID13_ACCESS_ALBUM;
             }
             if (EasyPermissions.hasPermissions(mContext, LOCATION_ACCESS_ALBUM)) {
@@ -1382,7 +1382,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             });
 
         } else if (action.getType() == 2) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 LOCATION_ACCESS_ALBUM = LOCATION_ANDROID13_ACCESS_ALBUM;
             }
             if (EasyPermissions.hasPermissions(mContext, LOCATION_ACCESS_ALBUM)) {
