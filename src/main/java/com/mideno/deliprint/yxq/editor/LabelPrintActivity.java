@@ -367,17 +367,17 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
     public void doPrint(String deviceName) {
         mBatteryCallBack = new YCallBack<Integer>() {
             @Override
-            public void call(Integer integer0) {
-                if (null != integer0) {
+            public void call(Integer battery) {
+                if (null != battery) {
                     // A battery value of -1 means unknown and prints without a warning. 20 or less
                     // asks for confirmation first. null does nothing.
-                    if (integer0 == -1) {
+                    if (battery == -1) {
                         onPrint(params.getDirection(), params.getDensity(), params.getTailDirection(),
                             params.getTail(), params.getPrintNUm(), params.getStartPage(),
                             params.getEndPage(), params.getType(), params.getPaperType(),
                             params.getUpDownNum(), params.getAboutNum(), params.getSpeed(),params.isUseGrayScalePrint());
                     } else {
-                        electricalVoltage = integer0;
+                        electricalVoltage = battery;
                         if (electricalVoltage <= 20) {
                             showPowerNotEnoughDialog();
 
