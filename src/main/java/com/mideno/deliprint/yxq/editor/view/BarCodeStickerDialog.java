@@ -218,7 +218,7 @@ public class BarCodeStickerDialog extends BaseDialog {
 
         this.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
 
                 // Non-numeric or too-large input makes parseInt throw. The exception is caught,
                 // and no serial size is reported.

@@ -512,7 +512,7 @@ public class BarCodeStickerV2Dialog extends BaseDialog {
 
             inputTextDialog.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface p1) {
+                public void onDismiss(DialogInterface dialog) {
                     if (callback != null) {
                         callback.onEditTextDismiss();
                     }
