@@ -162,9 +162,9 @@ public class ImportFileDialog extends BaseDialog {
     private void setIndicator(int position) {
         // The modulo keeps the index within the dots array. For example, page 4 with 3 images
         // selects dot 1.
-        int i1 = position % (mImageArr.length);
+        int selectedIndex = position % (mImageArr.length);
         for (int i = 0; i < mImageArr.length; i++) {
-            if (i1 == i) {
+            if (selectedIndex == i) {
                 mImageView[i].setSelected(true);
             } else {
                 mImageView[i].setSelected(false);
