@@ -332,8 +332,8 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                 }
 
                 @Override
-                public void onInvertedChanged(boolean b) {
-                    TextStickerBinder.applyToggle(this,b);
+                public void onInvertedChanged(boolean inverted) {
+                    TextStickerBinder.applyToggle(this,inverted);
                 }
             });
         }
@@ -780,13 +780,13 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
             imageEditingDialog.setCallback(new ImageEditingDialog.Callback() {
 
                 @Override
-                public void onInvertedChanged(boolean b) {
+                public void onInvertedChanged(boolean inverted) {
                     vb.viewEditorView.invalidate();
                 }
 
                 @Override
-                public void onLineWidth(float b) {
-                    vb.viewEditorView.setImgConcentration(b);
+                public void onLineWidth(float lineWidth) {
+                    vb.viewEditorView.setImgConcentration(lineWidth);
                 }
 
                 @Override
