@@ -1015,8 +1015,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                 // Each move is measured from the last accepted point, not from the touch-down
                 // point. The point only advances when contentBorderScaling returns true, so a
                 // rejected move keeps adding up until a later move is accepted.
-                final float f = event.getX() - touchStartPosition.x, f2 = event.getY() - touchStartPosition.y;
-                if (printInterface.contentBorderScaling(f, f2)) {
+                if (printInterface.contentBorderScaling(event.getX() - touchStartPosition.x, event.getY() - touchStartPosition.y)) {
                     touchStartPosition.set(event.getX(), event.getY());
                 }
             }
