@@ -1923,9 +1923,9 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
             Arrays.sort(imgFiles, new Comparator<File>() {
                 @Override
                 public int compare(File file1, File file2) {
-                    int i1 = extractNumber(file1.getName());
-                    int i2 = extractNumber(file2.getName());
-                    return Integer.compare(i1, i2);
+                    int num1 = extractNumber(file1.getName());
+                    int num2 = extractNumber(file2.getName());
+                    return Integer.compare(num1, num2);
                 }
             });
         }
