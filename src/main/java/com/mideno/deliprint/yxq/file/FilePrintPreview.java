@@ -2534,8 +2534,8 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
         @Override
         public void call(Map<String, byte[]> data) {
             if (data.get("103") != null) {
-                byte[] bfb = data.get("103");
-                String s = new String(bfb, StandardCharsets.UTF_8);
+                byte[] statusBytes = data.get("103");
+                String s = new String(statusBytes, StandardCharsets.UTF_8);
                 if ("OK".equals(s)) {
                     prepareDeviceCallBack.call(s);
                 } else {
