@@ -63,11 +63,11 @@ public class CloudTemplateDetailActivity extends InitActivity {
                 // the "*" are the width and the height. For that example it parses 50 and 30.
                 String mm = template.getSize();
                 String[] parts = mm.split("\\*");
-                String s1 = parts[0].trim().replaceAll("\\D.*$", "");
-                String s2 = Util.mm2Inch(this, Integer.parseInt(s1));
-                String s3 = parts[1].trim().replaceAll("\\D.*$", "");
-                String s4 = Util.mm2Inch(this, Integer.parseInt(s3));
-                tvSize.setText(s2 + "in * " + s4 + "in");
+                String widthMm = parts[0].trim().replaceAll("\\D.*$", "");
+                String inchWidth = Util.mm2Inch(this, Integer.parseInt(widthMm));
+                String heightMm = parts[1].trim().replaceAll("\\D.*$", "");
+                String inchHeight = Util.mm2Inch(this, Integer.parseInt(heightMm));
+                tvSize.setText(inchWidth + "in * " + inchHeight + "in");
             } else {
                 tvSize.setText(template.getSize());
             }
