@@ -57,8 +57,8 @@ public class CloudTemplateDetailActivity extends InitActivity {
         if (template != null) {
             tvName.setText(template.getName());
             tvDevice.setText(template.getDeviceModelName());
-            String isPixel = (String) SPUtil.readObject(IN_UNIT_TEXT);
-            if (!TextUtils.isEmpty(isPixel) && isPixel.equals("in")) {
+            String unit = (String) SPUtil.readObject(IN_UNIT_TEXT);
+            if (!TextUtils.isEmpty(unit) && unit.equals("in")) {
                 // Expects a size shaped like "50mm * 30mm": the leading digits before and after
                 // the "*" are the width and the height. For that example it parses 50 and 30.
                 String mm = template.getSize();
