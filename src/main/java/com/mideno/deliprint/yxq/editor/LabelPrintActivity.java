@@ -2442,7 +2442,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
             }
 
 
-            float value = (float) intent.getFloatExtra("scale", 0.0F);
+            float value = intent.getFloatExtra("scale", 0.0F);
             spvContainer.setRenderScale(value);
             spvContainer.setPaperSize(new int[]{width, height});
             // The board, scrolled in its box, is as tall as the label at the handed scale (8 px a mm at scale 1)
