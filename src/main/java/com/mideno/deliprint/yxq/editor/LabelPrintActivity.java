@@ -879,7 +879,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                         // S2_pro captures are scaled by 1.475 on both axes before compressPicV3,
                         // with fractions truncated. For example, 400 x 240 becomes 590 x 354.
                         if (deviceName.startsWith("S2_pro")) {
-                            tempBitmap = BitmapFlex.compressPicV3(FilePrintUtil.setPictureZoomImg(tempBitmap, (int) ((float) tempBitmap.getWidth() * 1.475f), (int) ((float) tempBitmap.getHeight() * 1.475f)));
+                            tempBitmap = BitmapFlex.compressPicV3(FilePrintUtil.setPictureZoomImg(tempBitmap, (int) (tempBitmap.getWidth() * 1.475f), (int) (tempBitmap.getHeight() * 1.475f)));
                         }
                         lastBitmap = getPrintBitmap(tempBitmap, rotate, tailDirection, tail, upDownNum, aboutNum,useGrayScalePrint);
                         // A null or recycled result skips the pass without printing. In this flow
@@ -1011,7 +1011,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                             spicBitmap = BitmapFlex.convertGreyImgByFloyd(spicBitmap);
                         }
                         if (deviceName.startsWith("S2_pro")) {
-                            spicBitmap = BitmapFlex.compressPicV3(FilePrintUtil.setPictureZoomImg(spicBitmap, (int) ((float) spicBitmap.getWidth() * 1.475f), (int) ((float) spicBitmap.getHeight() * 1.475f)));
+                            spicBitmap = BitmapFlex.compressPicV3(FilePrintUtil.setPictureZoomImg(spicBitmap, (int) (spicBitmap.getWidth() * 1.475f), (int) (spicBitmap.getHeight() * 1.475f)));
                         }
                         // The red-black path is used only without grayscale and only on devices
                         // that support it. colorFormat is declared outside both loops and never
