@@ -1153,22 +1153,21 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
     }
 
     /**
-     * Scales both axes by width divided by the source width, keeping the aspect ratio. H holds the
-     * source width and W the source height. For example, 800 x 600 scaled to 400 uses factor 0.5
-     * and gives 400 x 300.
+     * Scales both axes by width divided by the source width, keeping the aspect ratio. For example,
+     * 800 x 600 scaled to 400 uses factor 0.5 and gives 400 x 300.
      */
     public static Bitmap scaleImageToWidth(Bitmap bm, int width) {
 
-        int H = bm.getWidth();
-        int W = bm.getHeight();
+        int srcWidth = bm.getWidth();
+        int srcHeight = bm.getHeight();
         float scaleHeight;
         float scaleWidth;
-        scaleHeight = (float) width / H;
+        scaleHeight = (float) width / srcWidth;
         scaleWidth = scaleHeight;
         Matrix m = new Matrix();
         m.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap resizeBitmap = Bitmap.createBitmap(bm, 0, 0, H, W, m, false);
+        Bitmap resizeBitmap = Bitmap.createBitmap(bm, 0, 0, srcWidth, srcHeight, m, false);
         return resizeBitmap;
     }
 
