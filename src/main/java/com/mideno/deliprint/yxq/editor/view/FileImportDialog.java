@@ -35,7 +35,7 @@ public class FileImportDialog extends BaseDialog {
 
         StyleTextView tvWX = findViewById(R.id.tv_wx);
         StyleTextView tvQQ = findViewById(R.id.tv_qq);
-        StyleTextView tvCloud = findViewById(R.id.tv_file);
+        StyleTextView tvFile = findViewById(R.id.tv_file);
 
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
@@ -56,7 +56,7 @@ public class FileImportDialog extends BaseDialog {
         });
 
         // This view is tv_file in the layout, so it sends type 2.
-        tvCloud.setOnClickListener(v -> {
+        tvFile.setOnClickListener(v -> {
             if (callback != null) {
                 callback.onResult(2);
             }
