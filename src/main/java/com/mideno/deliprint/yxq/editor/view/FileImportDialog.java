@@ -6,6 +6,7 @@ import android.view.Gravity;
 import androidx.annotation.NonNull;
 
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 import com.mideno.deliprint.yxq.widget.StyleTextView;
 
@@ -43,22 +44,21 @@ public class FileImportDialog extends BaseDialog {
 
         tvWX.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onResult(0);
+                callback.onResult(ImportType.WECHAT);
             }
             dismiss();
         });
 
         tvQQ.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onResult(1);
+                callback.onResult(ImportType.QQ);
             }
             dismiss();
         });
 
-        // This view is tv_file in the layout, so it sends type 2.
         tvFile.setOnClickListener(v -> {
             if (callback != null) {
-                callback.onResult(2);
+                callback.onResult(ImportType.FILE);
             }
             dismiss();
         });
