@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.editor.adapter.CarouselAdapter;
 import com.mideno.deliprint.yxq.editor.adapter.ImportGridadApter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
 import com.mideno.deliprint.yxq.tools.DpTools;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
@@ -184,10 +185,10 @@ public class ImportFileDialog extends BaseDialog {
                     switch (languageID) {
                         case 0:
                         case 1:
-                            callback.onResult(5);
+                            callback.onResult(OverseasImportType.WECHAT);
                             break;
                         default:
-                            callback.onResult(0);
+                            callback.onResult(OverseasImportType.WHATSAPP);
                     }
                 }
                 dismiss();
@@ -197,10 +198,10 @@ public class ImportFileDialog extends BaseDialog {
                     switch (languageID) {
                         case 0:
                         case 1:
-                            callback.onResult(6);
+                            callback.onResult(OverseasImportType.QQ);
                             break;
                         default:
-                            callback.onResult(1);
+                            callback.onResult(OverseasImportType.LINE);
                     }
                 }
                 dismiss();
@@ -210,29 +211,29 @@ public class ImportFileDialog extends BaseDialog {
                     switch (languageID) {
                         case 0:
                         case 1:
-                            callback.onResult(4);
+                            callback.onResult(OverseasImportType.LOCALFILES);
                             break;
                         default:
-                            callback.onResult(2);
+                            callback.onResult(OverseasImportType.TALK);
                     }
                 }
                 dismiss();
                 break;
             case 3:
                 if (callback != null) {
-                    callback.onResult(3);
+                    callback.onResult(OverseasImportType.GMAIL);
                 }
                 dismiss();
                 break;
             case 4:
                 if (callback != null) {
-                    callback.onResult(5);
+                    callback.onResult(OverseasImportType.WECHAT);
                 }
                 dismiss();
                 break;
             case 5:
                 if (callback != null) {
-                    callback.onResult(4);
+                    callback.onResult(OverseasImportType.LOCALFILES);
                 }
                 dismiss();
                 break;
