@@ -47,6 +47,7 @@ import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.dialog.TopTipsDialog;
 import com.mideno.deliprint.yxq.editor.adapter.StickerActionVPAdapter;
 import com.mideno.deliprint.yxq.editor.bean.ExcelColData;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.bean.StickerActions;
 import com.mideno.deliprint.yxq.editor.bean.TTF;
@@ -2295,7 +2296,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         if (fileImportDialog == null) {
             fileImportDialog = new FileImportDialog(mContext);
             fileImportDialog.setCallback(type -> {
-                if (type == 0) {
+                if (type == ImportType.WECHAT) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -2308,7 +2309,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (type == 1) {
+                } else if (type == ImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -2319,7 +2320,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (type == 3) {
+                } else if (type == ImportType.FACEBOOK) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.facebook.katana", "com.facebook.katana.ProfileTabHostActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -2330,7 +2331,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (type == 4) {
+                } else if (type == ImportType.YOUTUBE) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -2341,7 +2342,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (type == 2) {
+                } else if (type == ImportType.FILE) {
                     // Type 2 opens the system document picker for font files. The choice is copied
                     // into the imported-font folder before being handed to the text dialog.
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
