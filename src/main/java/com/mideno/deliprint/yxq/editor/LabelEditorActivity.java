@@ -48,6 +48,7 @@ import com.mideno.deliprint.yxq.dialog.TopTipsDialog;
 import com.mideno.deliprint.yxq.editor.adapter.StickerActionVPAdapter;
 import com.mideno.deliprint.yxq.editor.bean.ExcelColData;
 import com.mideno.deliprint.yxq.editor.bean.ImportType;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.bean.StickerActions;
 import com.mideno.deliprint.yxq.editor.bean.TTF;
@@ -2384,27 +2385,27 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             try {
                 // These launches are not checked first. A missing app throws, and the catch below
                 // shows the matching install hint. Type 4 has no hint.
-                if (type == 5) {
+                if (type == OverseasImportType.WECHAT) {
                     openWeChat();
-                } else if (type == 0) {
+                } else if (type == OverseasImportType.WHATSAPP) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     intent.setType("*/*");
                     intent.setPackage("com.whatsapp");
                     mContext.startActivity(intent);
-                } else if (type == 1) {
+                } else if (type == OverseasImportType.LINE) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     intent.setType("*/*");
                     intent.setPackage("jp.naver.line.android");
                     mContext.startActivity(intent);
-                } else if (type == 2) {
+                } else if (type == OverseasImportType.TALK) {
                     LaunchUtils.startKakaoTalk(this);
-                } else if (type == 3) {
+                } else if (type == OverseasImportType.GMAIL) {
                     LaunchUtils.startGmail(this);
-                } else if (type == 4) {
+                } else if (type == OverseasImportType.LOCALFILES) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("font/*");
@@ -2426,7 +2427,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
 
                         }
                     });
-                } else if (type == 6) {
+                } else if (type == OverseasImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -2438,17 +2439,17 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     }
                 }
             } catch (Exception e) {
-                if (type == 0) {
+                if (type == OverseasImportType.WHATSAPP) {
                     ToastUtil.showLong(this, R.string.please_install_whatsapp_fixed);
-                } else if (type == 1) {
+                } else if (type == OverseasImportType.LINE) {
                     ToastUtil.showLong(this, R.string.please_install_line_fixed);
-                } else if (type == 2) {
+                } else if (type == OverseasImportType.TALK) {
                     ToastUtil.showLong(this, R.string.please_install_kakao_fixed);
-                } else if (type == 3) {
+                } else if (type == OverseasImportType.GMAIL) {
                     ToastUtil.showLong(this, R.string.please_install_gmail_fixed);
-                } else if (type == 5) {
+                } else if (type == OverseasImportType.WECHAT) {
                     ToastUtil.showLong(this, R.string.please_install_wechat_fixed);
-                } else if (type == 6) {
+                } else if (type == OverseasImportType.QQ) {
                     ToastUtil.showLong(this, R.string.please_install_qq_fixed);
                 }
             }
