@@ -44,6 +44,7 @@ import com.mideno.deliprint.yxq.dialog.ConfirmMenuDialog;
 import com.mideno.deliprint.yxq.editor.adapter.ExcelListAdapter;
 import com.mideno.deliprint.yxq.editor.adapter.NewDocumentListAdapter;
 import com.mideno.deliprint.yxq.editor.adapter.PdfStickerAdapter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
@@ -1449,7 +1450,7 @@ public class DocumentListActivity extends InitActivity {
         importFileDialog.setCallback(type -> {
             DocumentImportActivity.updateCurrentPage(1);
             try {
-                if (type == 0) {
+                if (type == OverseasImportType.WHATSAPP) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击WhatsApp");
                     // The send intent is bound to one package. If that package is missing,
                     // startActivity throws and the catch below shows the install prompt.
@@ -1459,7 +1460,7 @@ public class DocumentListActivity extends InitActivity {
                     sendIntent.setType("*/*");
                     sendIntent.setPackage("com.whatsapp");
                     mContext.startActivity(sendIntent);
-                } else if (type == 1) {
+                } else if (type == OverseasImportType.LINE) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击LINE");
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -1467,19 +1468,19 @@ public class DocumentListActivity extends InitActivity {
                     sendIntent.setType("*/*");
                     sendIntent.setPackage("jp.naver.line.android");
                     mContext.startActivity(sendIntent);
-                } else if (type == 2) {
+                } else if (type == OverseasImportType.TALK) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击KAKAOTALK");
                     openKakaoTalk();
-                } else if (type == 3) {
+                } else if (type == OverseasImportType.GMAIL) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击GMAIL");
                     LaunchUtils.startGmail(this);
-                } else if (type == 4) {
+                } else if (type == OverseasImportType.LOCALFILES) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击本地文件");
                     localImport();
-                } else if (type == 5) {
+                } else if (type == OverseasImportType.WECHAT) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击微信");
                     openWeChat();
-                } else if (type == 6) {
+                } else if (type == OverseasImportType.QQ) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击QQ");
                     Intent qqIntent = new Intent();
                     //ComponentName中传入QQ的包名和启动界面
@@ -1499,22 +1500,22 @@ public class DocumentListActivity extends InitActivity {
 
             } catch (Exception e) {
                 switch (type) {
-                    case 0:
+                    case OverseasImportType.WHATSAPP:
                         ToastUtil.showLong(this, R.string.please_install_whatsapp_fixed);
                         break;
-                    case 1:
+                    case OverseasImportType.LINE:
                         ToastUtil.showLong(this, R.string.please_install_line_fixed);
                         break;
-                    case 2:
+                    case OverseasImportType.TALK:
                         ToastUtil.showLong(this, R.string.please_install_kakao_fixed);
                         break;
-                    case 3:
+                    case OverseasImportType.GMAIL:
                         ToastUtil.showLong(this, R.string.please_install_gmail_fixed);
                         break;
-                    case 5:
+                    case OverseasImportType.WECHAT:
                         ToastUtil.showLong(this, R.string.please_install_wechat_fixed);
                         break;
-                    case 6:
+                    case OverseasImportType.QQ:
                         ToastUtil.showLong(this, R.string.please_install_qq_fixed);
                         break;
                 }
