@@ -39,6 +39,7 @@ import com.mideno.deliprint.yxq.context.events.EventTrackingContext;
 import com.mideno.deliprint.yxq.editor.adapter.DocumentListAdapter;
 import com.mideno.deliprint.yxq.editor.adapter.ExcelListAdapter;
 import com.mideno.deliprint.yxq.editor.adapter.PdfStickerAdapter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.file.FilePrintSettingsActivity;
@@ -744,37 +745,35 @@ public class ExcelListActivity extends InitActivity {
         importFileDialog.setCallback(index -> {
             DocumentImportActivity.updateCurrentPage(2);
             try {
-                if (index == 0) {
+                if (index == OverseasImportType.WHATSAPP) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击WhatsApp");
-                    //WhatsApp
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     intent.setType("*/*");
                     intent.setPackage("com.whatsapp");
                     mContext.startActivity(intent);
-                } else if (index == 1) {
+                } else if (index == OverseasImportType.LINE) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击LINE");
-                    //LINE
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     intent.setType("*/*");
                     intent.setPackage("jp.naver.line.android");
                     mContext.startActivity(intent);
-                } else if (index == 2) {// kakaotalk
+                } else if (index == OverseasImportType.TALK) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击KAKAOTALK");
                     openKakaoTalk();
-                } else if (index == 3) {//GMAIL
+                } else if (index == OverseasImportType.GMAIL) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击GMAIL");
                     LaunchUtils.startGmail(this);
-                } else if (index == 4) {//本地文件
+                } else if (index == OverseasImportType.LOCALFILES) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击本地文件");
                     localImport();
-                } else if (index == 5) {//微信
+                } else if (index == OverseasImportType.WECHAT) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击微信");
                     openWeChat();
-                } else if (index == 6) {//qq
+                } else if (index == OverseasImportType.QQ) {
                     DebugModelContext.getInstance().addByKeyAndContent(this, "UPLOAD_EXCEL", "点击QQ");
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
@@ -793,22 +792,22 @@ public class ExcelListActivity extends InitActivity {
                 // intent, so each index maps to its own install prompt. Index 4 has no prompt
                 // here.
                 switch (index) {
-                    case 0:
+                    case OverseasImportType.WHATSAPP:
                         ToastUtil.showLong(this, R.string.please_install_whatsapp_fixed);
                         break;
-                    case 1:
+                    case OverseasImportType.LINE:
                         ToastUtil.showLong(this, R.string.please_install_line_fixed);
                         break;
-                    case 2:
+                    case OverseasImportType.TALK:
                         ToastUtil.showLong(this, R.string.please_install_kakao_fixed);
                         break;
-                    case 3:
+                    case OverseasImportType.GMAIL:
                         ToastUtil.showLong(this, R.string.please_install_gmail_fixed);
                         break;
-                    case 5:
+                    case OverseasImportType.WECHAT:
                         ToastUtil.showLong(this, R.string.please_install_wechat_fixed);
                         break;
-                    case 6:
+                    case OverseasImportType.QQ:
                         ToastUtil.showLong(this, R.string.please_install_qq_fixed);
                         break;
                 }
