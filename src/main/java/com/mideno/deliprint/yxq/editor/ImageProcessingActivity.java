@@ -32,6 +32,7 @@ import com.mideno.deliprint.yxq.base.IntentCallBackInterface;
 import com.mideno.deliprint.yxq.databinding.ActivityImageProcessingBinding;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.dialog.ConfirmMenuDialog;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.editor.bean.TTF;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImageEditingDialog;
@@ -808,7 +809,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
         if (fileImportDialog == null) {
             fileImportDialog = new FileImportDialog(mContext);
             fileImportDialog.setCallback(index -> {
-                if (index == 0) {
+                if (index == ImportType.WECHAT) {
                     Intent intent = new Intent();
                     ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -819,7 +820,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (index == 1) {
+                } else if (index == ImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -830,7 +831,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (index == 3) {
+                } else if (index == ImportType.FACEBOOK) {
                     Intent intent = new Intent();
                     ComponentName cn = new ComponentName("com.facebook.katana", "com.facebook.katana.ProfileTabHostActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -841,7 +842,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (index == 4) {
+                } else if (index == ImportType.YOUTUBE) {
                     Intent intent = new Intent();
                     ComponentName cn = new ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -852,7 +853,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (index == 2) {
+                } else if (index == ImportType.FILE) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("font/*");
