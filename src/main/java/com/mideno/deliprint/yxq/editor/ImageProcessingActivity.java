@@ -33,6 +33,7 @@ import com.mideno.deliprint.yxq.databinding.ActivityImageProcessingBinding;
 import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.dialog.ConfirmMenuDialog;
 import com.mideno.deliprint.yxq.editor.bean.ImportType;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.bean.TTF;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImageEditingDialog;
@@ -900,27 +901,27 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
             try {
                 // Positions 5 and 6 check availability first, so a missing app there does nothing
                 // instead of throwing.
-                if (position == 5) { //微信
+                if (position == OverseasImportType.WECHAT) {
                     openWeChat();
-                } else if (position == 0) {//whatsapp
+                } else if (position == OverseasImportType.WHATSAPP) {
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     whatsappIntent.setType("*/*");
                     whatsappIntent.setPackage("com.whatsapp");
                     mContext.startActivity(whatsappIntent);
-                } else if (position == 1) {//line
+                } else if (position == OverseasImportType.LINE) {
                     Intent whatsappIntent = new Intent();
                     whatsappIntent.setAction(Intent.ACTION_SEND);
                     whatsappIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     whatsappIntent.setType("*/*");
                     whatsappIntent.setPackage("jp.naver.line.android");
                     mContext.startActivity(whatsappIntent);
-                } else if (position == 2) {//kakao
+                } else if (position == OverseasImportType.TALK) {
                     LaunchUtils.startKakaoTalk(this);
-                } else if (position == 3) {//gmail
+                } else if (position == OverseasImportType.GMAIL) {
                     LaunchUtils.startGmail(this);
-                } else if (position == 4) {
+                } else if (position == OverseasImportType.LOCALFILES) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("font/*");
@@ -944,7 +945,7 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
 
                         }
                     });
-                } else if (position == 6) {//Qq
+                } else if (position == OverseasImportType.QQ) {
 
                     Intent intent = new Intent();
                     ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
@@ -957,21 +958,21 @@ public class ImageProcessingActivity extends InitActivity implements SeekBar.OnS
                     }
                 }
             } catch (Exception e) {
-                if (position == 5) {
+                if (position == OverseasImportType.WECHAT) {
                     ToastUtil.showLong(this, R.string.please_install_wechat_fixed);
-                } else if (position == 0) {
+                } else if (position == OverseasImportType.WHATSAPP) {
                     ToastUtil.showLong(this, R.string.please_install_whatsapp_fixed);
-                } else if (position == 1) {
+                } else if (position == OverseasImportType.LINE) {
                     ToastUtil.showLong(this, R.string.please_install_line_fixed);
-                } else if (position == 2) {
+                } else if (position == OverseasImportType.TALK) {
 
                     ToastUtil.showLong(this, R.string.please_install_kakao_fixed);
 
-                } else if (position == 3) {
+                } else if (position == OverseasImportType.GMAIL) {
 
                     ToastUtil.showLong(this, R.string.please_install_gmail_fixed);
 
-                } else if (position == 6) {
+                } else if (position == OverseasImportType.QQ) {
 
                     ToastUtil.showLong(this, R.string.please_install_qq_fixed);
                 }
