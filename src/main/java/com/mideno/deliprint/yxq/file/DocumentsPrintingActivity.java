@@ -25,6 +25,7 @@ import com.mideno.deliprint.yxq.base.InitActivity;
 import com.mideno.deliprint.yxq.base.IntentCallBackInterface;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.adapter.DocumentListAdapter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
@@ -486,9 +487,9 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
         dialog.setContext(mContext);
         dialog.setCallback(importPageType -> {
             try {
-                if (importPageType == 5) {
+                if (importPageType == OverseasImportType.WECHAT) {
                     this.openWeChat();
-                } else if (importPageType == 0) {
+                } else if (importPageType == OverseasImportType.WHATSAPP) {
                     Intent myIntent = new Intent();
                     myIntent.setAction(Intent.ACTION_SEND);
                     myIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -498,23 +499,23 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     // startActivity throws and the catch below shows the install hint for this
                     // code.
                     mContext.startActivity(myIntent);
-                } else if (importPageType == 1) {
+                } else if (importPageType == OverseasImportType.LINE) {
                     Intent myIntent = new Intent();
                     myIntent.setAction(Intent.ACTION_SEND);
                     myIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     myIntent.setType("text/plain");
                     myIntent.setPackage("jp.naver.line.android");
                     mContext.startActivity(myIntent);
-                } else if (importPageType == 2) {
+                } else if (importPageType == OverseasImportType.TALK) {
                     openKakaoTalk();
-                } else if (importPageType == 3) {
+                } else if (importPageType == OverseasImportType.GMAIL) {
                     Intent myIntent = new Intent();
                     myIntent.setAction(Intent.ACTION_SEND);
                     myIntent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                     myIntent.setType("text/plain");
                     myIntent.setPackage("com.google.android.gm");
                     mContext.startActivity(myIntent);
-                } else if (importPageType == 6) {
+                } else if (importPageType == OverseasImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -526,7 +527,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     if (Util.isIntentAvailable(mContext, intent)) {
                         startActivity(intent);
                     }
-                } else if (importPageType == 4) {
+                } else if (importPageType == OverseasImportType.LOCALFILES) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     intent.setType("*/*");
@@ -557,17 +558,17 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     });
                 }
             } catch (Exception e) {
-                if (importPageType == 5) {
+                if (importPageType == OverseasImportType.WECHAT) {
                     ToastUtil.showLong(this, R.string.please_install_wechat_fixed);
-                } else if (importPageType == 3) {
+                } else if (importPageType == OverseasImportType.GMAIL) {
                     ToastUtil.showLong(this, R.string.please_install_gmail_fixed);
-                } else if (importPageType == 6) {
+                } else if (importPageType == OverseasImportType.QQ) {
                     ToastUtil.showLong(this, R.string.please_install_qq_fixed);
-                } else if (importPageType == 2) {
+                } else if (importPageType == OverseasImportType.TALK) {
                     ToastUtil.showLong(this, R.string.please_install_kakao_fixed);
-                } else if (importPageType == 0) {
+                } else if (importPageType == OverseasImportType.WHATSAPP) {
                     ToastUtil.showLong(this, R.string.please_install_whatsapp_fixed);
-                } else if (importPageType == 1) {
+                } else if (importPageType == OverseasImportType.LINE) {
                     ToastUtil.showLong(this, R.string.please_install_line_fixed);
                 }
             }
