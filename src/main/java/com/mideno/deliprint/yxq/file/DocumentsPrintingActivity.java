@@ -25,6 +25,7 @@ import com.mideno.deliprint.yxq.base.InitActivity;
 import com.mideno.deliprint.yxq.base.IntentCallBackInterface;
 import com.mideno.deliprint.yxq.base.LocalCache;
 import com.mideno.deliprint.yxq.editor.adapter.DocumentListAdapter;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
@@ -586,7 +587,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
         if (fileImportDialog == null) {
             fileImportDialog = new FileImportDialog(mContext);
             fileImportDialog.setCallback(importType -> {
-                if (importType == 0) {
+                if (importType == ImportType.WECHAT) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -596,7 +597,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     if (Util.isIntentAvailable(mContext, intent)) {
                         startActivity(intent);
                     }
-                } else if (importType == 1) {
+                } else if (importType == ImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -606,7 +607,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     if (Util.isIntentAvailable(mContext, intent)) {
                         startActivity(intent);
                     }
-                } else if (importType == 3) {
+                } else if (importType == ImportType.FACEBOOK) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.facebook.katana", "com.facebook.katana.ProfileTabHostActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -616,7 +617,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     if (Util.isIntentAvailable(mContext, intent)) {
                         startActivity(intent);
                     }
-                } else if (importType == 4) {
+                } else if (importType == ImportType.YOUTUBE) {
                     Intent intent = new Intent();
                     ComponentName cmp = new ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -626,7 +627,7 @@ public class DocumentsPrintingActivity extends InitActivity implements View.OnCl
                     if (Util.isIntentAvailable(mContext, intent)) {
                         startActivity(intent);
                     }
-                } else if (importType == 2) {
+                } else if (importType == ImportType.FILE) {
                     Log.d(TAG, "ImportType.FILE---->");
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
