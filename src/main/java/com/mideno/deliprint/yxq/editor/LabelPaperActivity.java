@@ -86,7 +86,7 @@ public class LabelPaperActivity extends InitActivity {
                     String mmToInch_h = Util.mm2Inch(LabelPaperActivity.this, size.getHeight());
                     // For circle paper only the picked width fills the diameter field. The circle
                     // sizes in getPaperSizeList are square, so no information is lost.
-                    if (labelPaperData.getPaperType() == 1) {
+                    if (labelPaperData.getPaperType() == LabelPaperData.CIRCLE) {
                         vb.etDiameter.setText(MessageFormat.format("{0}", mmToInch_w));
                         vb.etDiameter.setSelection(vb.etDiameter.getText().length());
                     } else {
@@ -98,7 +98,7 @@ public class LabelPaperActivity extends InitActivity {
                         etHeight.setSelection(etHeight.getText().length());
                     }
                 } else {
-                    if (labelPaperData.getPaperType() == 1) {
+                    if (labelPaperData.getPaperType() == LabelPaperData.CIRCLE) {
                         vb.etDiameter.setText(MessageFormat.format("{0}", size.getWidth()));
                         vb.etDiameter.setSelection(vb.etDiameter.getText().length());
                     } else {
@@ -270,7 +270,7 @@ public class LabelPaperActivity extends InitActivity {
     public List<DefaultPageSize> getPaperSizeList() {
 
         List<DefaultPageSize> list = new ArrayList<>();
-        if (labelPaperData.getPaperType() == 1) {
+        if (labelPaperData.getPaperType() == LabelPaperData.CIRCLE) {
             list.add(new PageSize(24, 24));
             list.add(new PageSize(30, 30));
             list.add(new PageSize(49, 49));
@@ -287,7 +287,7 @@ public class LabelPaperActivity extends InitActivity {
         // images.
         float headSize = GlobalDeviceContextProxy.getInstance().getPrinterHeaderSize();
 
-        if(labelPaperData.getPaperType()==1){
+        if(labelPaperData.getPaperType()==LabelPaperData.CIRCLE){
             ivPaper.setImageResource(R.mipmap.icon_circle_paper);
             ivPaperLine.setImageResource(R.mipmap.icon_circle_paper_line);
         }else if (headSize == 0.5f){
@@ -367,7 +367,7 @@ public class LabelPaperActivity extends InitActivity {
             @Override
             public void onClick(View v) {
                 if (labelPaperData != null) {
-                    labelPaperData.setPaperType(0);
+                    labelPaperData.setPaperType(LabelPaperData.RECTANGLE);
                     updatePaperType();
                 }
             }
@@ -376,7 +376,7 @@ public class LabelPaperActivity extends InitActivity {
             @Override
             public void onClick(View v) {
                 if (labelPaperData != null) {
-                    labelPaperData.setPaperType(1);
+                    labelPaperData.setPaperType(LabelPaperData.CIRCLE);
                     updatePaperType();
                 }
 
@@ -509,9 +509,9 @@ public class LabelPaperActivity extends InitActivity {
                 }
                 if (!widthOk || !heightOk)
                     return;
-                // Paper type 0 is a rectangle and 1 is a circle. Whichever unit the user typed in
-                // is stored as entered, and the other unit is derived by converting it.
-                if (labelPaperData.getPaperType() == 0) {
+                // Whichever unit the user typed in is stored as entered, and the other unit is
+                // derived by converting it.
+                if (labelPaperData.getPaperType() == LabelPaperData.RECTANGLE) {
                     if (!TextUtils.isEmpty(unitText) && unitText.equals("mm")) {
                         if (!TextUtils.isEmpty(etWidth.getText().toString())) {
                             mw = Integer.parseInt(etWidth.getText().toString());
@@ -775,7 +775,7 @@ public class LabelPaperActivity extends InitActivity {
                 vb.viewRectanglePaperSizeContainer.setVisibility(View.VISIBLE);
             }
 
-            if (labelPaperData.getPaperType()==1){
+            if (labelPaperData.getPaperType()==LabelPaperData.CIRCLE){
                 ivPaper.setImageResource( R.mipmap.icon_circle_paper);
                 ivPaperLine.setImageResource( R.mipmap.icon_circle_paper_line);
             } else if(GlobalDeviceContextProxy.getInstance().getPrinterHeaderSize() ==0.5f){
