@@ -2409,7 +2409,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
             if (labelPaperData != null) {
                 // Round paper uses its diameter for both sides. Without a labelPaper extra, the
                 // defaults are 30 x 12, not the field defaults of 50 x 30.
-                if (labelPaperData.getPaperType() == 1) {
+                if (labelPaperData.getPaperType() == LabelPaperData.CIRCLE) {
                     width = labelPaperData.getDiameterInMM();
                     height = labelPaperData.getDiameterInMM();
                 } else {
