@@ -11,6 +11,7 @@ import com.mideno.deliprint.yxq.global.models.device.BaseDeviceModel;
 import com.mideno.deliprint.yxq.global.models.device.DeviceModelFactory;
 import com.mideno.deliprint.yxq.global.models.device.data.DefaultPageSize;
 import com.mideno.deliprint.yxq.global.tools.GlobalDeviceTools;
+import com.mideno.deliprint.yxq.model.local.LabelPaperData;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -247,7 +248,7 @@ public class PageSizeAdapter extends BaseQuickAdapter<DefaultPageSize, BaseViewH
     protected void convert(BaseViewHolder viewHolder, DefaultPageSize pageSize) {
 
         // For example, a 50 by 30 preset reads "50mm" when paperType is 1 and "50*30mm" otherwise.
-        if (paperType == 1) {
+        if (paperType == LabelPaperData.CIRCLE) {
             viewHolder.setText(R.id.tv_title, MessageFormat.format("{0}mm", pageSize.getWidth()));
         } else {
             viewHolder.setText(R.id.tv_title, MessageFormat.format("{0}*{1}mm", pageSize.getWidth(), pageSize.getHeight()));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.editor.adapter.PageSizeAdapter;
 import com.mideno.deliprint.yxq.global.models.device.data.DefaultPageSize;
+import com.mideno.deliprint.yxq.model.local.LabelPaperData;
 import com.mideno.deliprint.yxq.widget.BaseDialog;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public class PaperSizeDialog extends BaseDialog {
             adapter.setPaperType(paperType);
         }
         if (titleView!=null){
-            if (paperType!=1){
+            if (paperType!=LabelPaperData.CIRCLE){
                 titleView.setText(R.string.select_label_size_fixed);
             }else {
                 titleView.setText(R.string.select_label_diameter_fixed);
