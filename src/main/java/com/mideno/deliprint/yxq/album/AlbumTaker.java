@@ -87,12 +87,12 @@ public class AlbumTaker {
 
     private ActivityResultCallback<Intent> resultCallback = new ActivityResultCallback<Intent>() {
         @Override
-        public void onActivityResult(Intent o) {
+        public void onActivityResult(Intent data) {
             // A null intent reports null to the callback. A non-null intent can still yield null
             // when it has no "select_result" extra.
             if (takeCallBack != null) {
-                if (o != null) {
-                    ArrayList<String> list = o.getStringArrayListExtra("select_result");
+                if (data != null) {
+                    ArrayList<String> list = data.getStringArrayListExtra("select_result");
                     takeCallBack.call(list);
                 } else {
                     takeCallBack.call(null);
