@@ -769,10 +769,10 @@ public class DocumentListActivity extends InitActivity {
                 }
 
                 @Override
-                public void onSuccess(PageResponse<ExcelFile> obj) {
+                public void onSuccess(PageResponse<ExcelFile> response) {
                     swipeRefreshLayout.setRefreshing(false);
                     checkList.clear();
-                    adapter.setList(obj.getList());
+                    adapter.setList(response.getList());
                     tvDelete.setVisibility(View.GONE);
                     tvImport.setVisibility(View.VISIBLE);
                 }
