@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -1902,9 +1903,9 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             for (int y = 0; y < h; y++) {
                 for (int x = 0; x < w; x++) {
                     if (bitMatrix.get(x, y))
-                        data[y * w + x] = 0xff000000;   // black pixel
+                        data[y * w + x] = Color.BLACK;
                     else
-                        data[y * w + x] = 0xffffffff;   // white pixel
+                        data[y * w + x] = Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
