@@ -210,9 +210,9 @@ public class ScanToQcodeDialog extends BaseDialog {
                     if (bitMatrix.get(x, y)) {
                         // Set modules become opaque black and the rest opaque white. The alpha
                         // byte has to be ff for ARGB_8888 to show them.
-                        pixels[y * width + x] = 0xff000000;
+                        pixels[y * width + x] = Color.BLACK;
                     } else {
-                        pixels[y * width + x] = 0xffffffff;
+                        pixels[y * width + x] = Color.WHITE;
                     }
                 }
             }
@@ -244,9 +244,9 @@ public class ScanToQcodeDialog extends BaseDialog {
                 // Only row 0 is read. A one-dimensional code has the same bars on every row, so
                 // each output row copies it.
                 if (matrix.get(x, 0)) {
-                    pixels[y * actualWidth + x] = 0XFF000000;
+                    pixels[y * actualWidth + x] = Color.BLACK;
                 } else {
-                    pixels[y * actualWidth + x] = 0XFFFFFFFF;
+                    pixels[y * actualWidth + x] = Color.WHITE;
                 }
             }
         }
