@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -715,7 +716,7 @@ public class BaiduAccurateOcrHelper {
         Canvas canvas = new Canvas(opaqueBitmap);
         // JPEG has no alpha channel, so transparent pixels are flattened onto white here before
         // encoding. The caller still owns and recycles sourceBitmap.
-        canvas.drawColor(0xFFFFFFFF);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(scaledBitmap, 0F, 0F, null);
         if (scaledBitmap != sourceBitmap) {
             scaledBitmap.recycle();
