@@ -930,7 +930,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
         sbDensity.setThumbColor(ContextCompat.getColor(this, R.color.color_ff5f59));
         sbDensity.setThumbOutStyle(Paint.Style.FILL);
         sbDensity.setThumbOutColor(ContextCompat.getColor(this, R.color.color_ff5f59));
-        sbDensity.setTextColor(0xFFFFFFFF);
+        sbDensity.setTextColor(Color.WHITE);
         sbDensity.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_14));
         sbDensity.setProgressBackgroundColor(ContextCompat.getColor(this, R.color.color_dfdfdf));
         sbDensity.setThumbStrokeWidth(0);
@@ -988,7 +988,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
         sbSpeed.setThumbColor(ContextCompat.getColor(this, R.color.color_ff5f59));
         sbSpeed.setThumbOutStyle(Paint.Style.FILL);
         sbSpeed.setThumbOutColor(ContextCompat.getColor(this, R.color.color_ff5f59));
-        sbSpeed.setTextColor(0xFFFFFFFF);
+        sbSpeed.setTextColor(Color.WHITE);
         sbSpeed.setTextSize(getResources().getDimensionPixelSize(R.dimen.sp_14));
         sbSpeed.setProgressBackgroundColor(ContextCompat.getColor(this, R.color.color_dfdfdf));
         sbSpeed.setThumbStrokeWidth(0);
