@@ -26,28 +26,26 @@ public class PicTextView extends LinearLayout {
 		customDateTv = (TextView) view.findViewById(R.id.custom_date_tv);
 		customTextTv = (TextView) view.findViewById(R.id.custom_text_tv);
 
-		// Attributes are read by raw index, so the indices must follow the declaration order in
-		// CustomPicText.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomPicText);
 		if(mTypedArray != null){
-			int resourceId = mTypedArray.getResourceId(0, 0);/*图片资源*/
+			int resourceId = mTypedArray.getResourceId(R.styleable.CustomPicText_cpt_image, 0);
 			// 读取图片宽高，结果未使用
-			mTypedArray.getDimension(2, 25f);
-			mTypedArray.getDimension(1, 25f);
+			mTypedArray.getDimension(R.styleable.CustomPicText_cpt_imageWidth, 25f);
+			mTypedArray.getDimension(R.styleable.CustomPicText_cpt_imageHeight, 25f);
 			customPicIv.setBackgroundResource(resourceId);
 			// 控制文本类
-			String text = mTypedArray.getString(6);/*文字文本*/
-			int textColor = mTypedArray.getColor(7, 16);/*文字颜色*/
+			String text = mTypedArray.getString(R.styleable.CustomPicText_cpt_text);
+			int textColor = mTypedArray.getColor(R.styleable.CustomPicText_cpt_textColor, 16);
 			// The size is read in pixels; 12sp is used when the attribute is absent.
-			float textSize = mTypedArray.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认文字字体大小*/
+			float textSize = mTypedArray.getDimension(R.styleable.CustomPicText_cpt_textSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认文字字体大小*/
 			customTextTv.setText(text);
 			customTextTv.setTextColor(textColor);
 			customTextTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			// 控制时间类
-			String dateText = mTypedArray.getString(3);/*时间文本*/
-			int dateColor = mTypedArray.getColor(4, 0);/*默认时间颜色*/
-			float dateSize = mTypedArray.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认时间字体大小*/
+			String dateText = mTypedArray.getString(R.styleable.CustomPicText_cpt_dateText);
+			int dateColor = mTypedArray.getColor(R.styleable.CustomPicText_cpt_dateColor, 0);/*默认时间颜色*/
+			float dateSize = mTypedArray.getDimension(R.styleable.CustomPicText_cpt_dateSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));/*默认时间字体大小*/
 			customDateTv.setText(dateText);
 			customDateTv.setTextColor(dateColor);
 			customDateTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize);
