@@ -6,27 +6,27 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
-public final class b_2 {
-    private static final int a_5 = 2048;
-    private static ImageSize b;
+public final class ImageSizeHelper {
+    private static final int DEFAULT_MAX_BITMAP_DIMENSION = 2048;
+    private static ImageSize maxBitmapSize;
 
     static {
         int[] maxSizes = new int[1];
         // 3379 is GL_MAX_TEXTURE_SIZE
         GLES10.glGetIntegerv(3379, maxSizes, 0);
         // The limit is at least 2048 per side, even when the GL query reports less.
-        int maxSize = Math.max(maxSizes[0], a_5);
-        b = new ImageSize(maxSize, maxSize);
+        int maxSize = Math.max(maxSizes[0], DEFAULT_MAX_BITMAP_DIMENSION);
+        maxBitmapSize = new ImageSize(maxSize, maxSize);
     }
 
-    private b_2() {
+    private ImageSizeHelper() {
     }
 
     /**
      * Example for 4000x3000 into 500x500: FIT_INSIDE gives 4 with powerOfTwo and 8 without. CROP
      * gives 4 and 6.
      */
-    public static int a(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean powerOfTwo) {
+    public static int computeImageSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean powerOfTwo) {
         int scale;
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
@@ -63,15 +63,15 @@ public final class b_2 {
         if (scale >= 1) {
             sampleSize = scale;
         }
-        // d may raise the sample size further so the sampled image fits the texture limit.
-        return d(width, height, sampleSize, powerOfTwo);
+        // considerMaxTextureSize may raise the sample size further so the sampled image fits the texture limit.
+        return considerMaxTextureSize(width, height, sampleSize, powerOfTwo);
     }
 
     /**
      * Example: 1000x500 into 200x200 with FIT_INSIDE sets height to 100 and returns 0.2. Without
      * exactly it only shrinks, returning 1 when either side would not get smaller.
      */
-    public static float b(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean exactly) {
+    public static float computeImageScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean exactly) {
         int width = srcSize.getWidth();
         int height = srcSize.getHeight();
         int targetWidth = targetSize.getWidth();
@@ -89,11 +89,11 @@ public final class b_2 {
         return 1.0f;
     }
 
-    public static int c(ImageSize imageSize) {
+    public static int computeMinImageSampleSize(ImageSize imageSize) {
         int width = imageSize.getWidth();
         int height = imageSize.getHeight();
-        int maxWidth = b.getWidth();
-        int maxHeight = b.getHeight();
+        int maxWidth = maxBitmapSize.getWidth();
+        int maxHeight = maxBitmapSize.getHeight();
         // Returns the smallest per-axis factor that brings both sides within the limit. For
         // example, 5000x1000 against 2048 gives 3.
         return Math.max((int) Math.ceil((float) width / maxWidth), (int) Math.ceil((float) height / maxHeight));
@@ -103,9 +103,9 @@ public final class b_2 {
      * Example with a 2048 limit: 8192x4096 from scale 1 reaches 4, whether it doubles or steps by
      * one.
      */
-    private static int d(int srcWidth, int srcHeight, int scale, boolean powerOfTwo) {
-        int maxWidth = b.getWidth();
-        int maxHeight = b.getHeight();
+    private static int considerMaxTextureSize(int srcWidth, int srcHeight, int scale, boolean powerOfTwo) {
+        int maxWidth = maxBitmapSize.getWidth();
+        int maxHeight = maxBitmapSize.getHeight();
         while (true) {
             int currentScale = scale;
             while (true) {
@@ -127,7 +127,7 @@ public final class b_2 {
     /**
      * A non-positive view side falls back to the matching maxSize side.
      */
-    public static ImageSize e(ImageAware imageAware, ImageSize maxSize) {
+    public static ImageSize defineTargetSizeForView(ImageAware imageAware, ImageSize maxSize) {
         int width = imageAware.getWidth();
         if (width <= 0) {
             width = maxSize.getWidth();

@@ -10,18 +10,18 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public final class e_2 {
-    private static final String a = "_";
-    private static final String b = "x";
+public final class MemoryCacheHelper {
+    private static final String URI_AND_SIZE_SEPARATOR = "_";
+    private static final String WIDTH_AND_HEIGHT_SEPARATOR = "x";
 
-    private e_2() {
+    private MemoryCacheHelper() {
     }
 
     /**
      * Compares only the text before the last "_", so "a_100x50" and "a_20x20" compare equal. A key
      * with no "_" throws StringIndexOutOfBoundsException.
      */
-    public static Comparator<String> a() {
+    public static Comparator<String> createFuzzyKeyComparator() {
         return new Comparator<String>() {
             @Override
             public int compare(String key1, String key2) {
@@ -33,7 +33,7 @@ public final class e_2 {
     /**
      * This is a plain startsWith match, so prefix "a" also picks up keys beginning "ab".
      */
-    public static List<String> b(String prefix, MemoryCache memoryCache) {
+    public static List<String> findCacheKeysForImageUri(String prefix, MemoryCache memoryCache) {
         ArrayList keys = new ArrayList();
         for (String key : memoryCache.keys()) {
             if (key.startsWith(prefix)) {
@@ -43,7 +43,7 @@ public final class e_2 {
         return keys;
     }
 
-    public static List<Bitmap> c(String prefix, MemoryCache memoryCache) {
+    public static List<Bitmap> findCachedBitmapsForImageUri(String prefix, MemoryCache memoryCache) {
         ArrayList bitmaps = new ArrayList();
         for (String key : memoryCache.keys()) {
             if (key.startsWith(prefix)) {
@@ -57,11 +57,11 @@ public final class e_2 {
      * Builds the key shape the comparator expects; for example "uri" with 200x100 gives
      * "uri_200x100".
      */
-    public static String d(String prefix, ImageSize imageSize) {
+    public static String generateKey(String prefix, ImageSize imageSize) {
         return new StringBuilder(prefix).append("_").append(imageSize.getWidth()).append("x").append(imageSize.getHeight()).toString();
     }
 
-    public static void e(String prefix, MemoryCache memoryCache) {
+    public static void removeFromCache(String prefix, MemoryCache memoryCache) {
         ArrayList keys = new ArrayList();
         for (String key : memoryCache.keys()) {
             if (key.startsWith(prefix)) {
