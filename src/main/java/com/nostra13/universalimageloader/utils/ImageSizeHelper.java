@@ -12,8 +12,7 @@ public final class ImageSizeHelper {
 
     static {
         int[] maxSizes = new int[1];
-        // 3379 is GL_MAX_TEXTURE_SIZE
-        GLES10.glGetIntegerv(3379, maxSizes, 0);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSizes, 0);
         // The limit is at least 2048 per side, even when the GL query reports less.
         int maxSize = Math.max(maxSizes[0], DEFAULT_MAX_BITMAP_DIMENSION);
         maxBitmapSize = new ImageSize(maxSize, maxSize);
