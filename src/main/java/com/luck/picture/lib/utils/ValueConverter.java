@@ -1,8 +1,8 @@
 package com.luck.picture.lib.utils;
 
-public class t_2 {
+public class ValueConverter {
 
-    public static <T> T a(Object value, T  defaultValue){
+    public static <T> T to(Object value, T  defaultValue){
         if(value==null){
             return defaultValue;
         }
@@ -10,15 +10,15 @@ public class t_2 {
     }
 
 
-    public static boolean b(Object value) {
-        return c(value, false);
+    public static boolean toBoolean(Object value) {
+        return toBoolean(value, false);
     }
 
     /**
      * A null value gives false whatever defaultValue is. Any other value gives false only when its
      * trimmed text is exactly "false", so "0" or "no" give true.
      */
-    public static boolean c(Object value, boolean defaultValue) {
+    public static boolean toBoolean(Object value, boolean defaultValue) {
         if(value==null){
             return false;
         }
@@ -31,11 +31,11 @@ public class t_2 {
 
 
 
-    public static double d(Object obj) {
-        return e(obj,0);
+    public static double toDouble(Object obj) {
+        return toDouble(obj,0);
     }
 
-    public static double e(Object obj, int defaultValue) {
+    public static double toDouble(Object obj, int defaultValue) {
         if(obj==null){
             return defaultValue;
         }
@@ -51,11 +51,11 @@ public class t_2 {
 
 
 
-    public static float f(Object obj) {
-        return g(obj,0);
+    public static float toFloat(Object obj) {
+        return toFloat(obj,0);
     }
 
-    public static float g(Object obj, long defaultValue) {
+    public static float toFloat(Object obj, long defaultValue) {
         if(obj==null){
             return defaultValue;
         }
@@ -67,15 +67,15 @@ public class t_2 {
         return value;
     }
 
-    public static int h(Object obj) {
-        return i(obj,0);
+    public static int toInt(Object obj) {
+        return toInt(obj,0);
     }
 
     /**
      * Decimals are cut, not rounded: "12.7" gives 12 and "-3.9" gives -3. "1.2.3" and ".5" fail to
      * parse and give defaultValue.
      */
-    public static int i(Object obj, int defaultValue) {
+    public static int toInt(Object obj, int defaultValue) {
         if(obj==null){
             return defaultValue;
         }
@@ -94,16 +94,16 @@ public class t_2 {
         return x;
     }
 
-    public static long j(Object obj) {
-       return k(obj,0);
+    public static long toLong(Object obj) {
+       return toLong(obj,0);
     }
 
 
     /**
-     * This uses the same truncation as i but parses a long, so values beyond int range still
+     * This uses the same truncation as toInt but parses a long, so values beyond int range still
      * parse.
      */
-    public static long k(Object obj, long defaultValue) {
+    public static long toLong(Object obj, long defaultValue) {
         if(obj==null){
             return defaultValue;
         }
@@ -127,7 +127,7 @@ public class t_2 {
     /**
      * A null obj yields "" because the exception is caught.
      */
-    public static String l(Object obj) {
+    public static String toString(Object obj) {
         String result = "";
         try {
             result = obj.toString();
