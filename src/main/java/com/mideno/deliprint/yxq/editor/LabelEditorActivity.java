@@ -306,7 +306,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
     public void initData() {
         UploadManagerUtil.getInstance().init();
 
-        org.opencv.algorithm.b_2.d().e(mContext, null);
+        org.opencv.algorithm.OpenCVHelper.getInstance().initOpenCV(mContext, null);
 
         // The adapter is created here and the listeners are attached in initListener, so initData
         // must run first. It also relies on initView having found ly_guide_editor.
@@ -470,7 +470,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
         public void run() {
             // The upload runs on the single pool, so image QR uploads are processed one at a time
             // in the order chosen.
-            org.opencv.algorithm.b_2.d().e(mContext, new org.opencv.algorithm.a_2() {
+            org.opencv.algorithm.OpenCVHelper.getInstance().initOpenCV(mContext, new org.opencv.algorithm.OpenCVInitCallback() {
                 @Override
                 public void onSuccess() {
                     runOnUiThread(new Runnable() {
@@ -788,7 +788,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                                 ThreadManager.getShortPool().execute(() -> {
                                     String imgPath = resultUri.getPath();
                                     Bitmap rawBitmap = BitmapFactory.decodeFile(imgPath);
-                                    Bitmap bm1 = org.opencv.algorithm.b_2.d().g(rawBitmap, true);
+                                    Bitmap bm1 = org.opencv.algorithm.OpenCVHelper.getInstance().threshold(rawBitmap, true);
                                     // The raw decode is recycled as soon as the processed copy
                                     // exists. Only bm1 is handed on to the sticker.
                                     rawBitmap.recycle();
@@ -2266,14 +2266,14 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
             graffitiCanvasDialog = new GraffitiCanvasDialog(this);
             graffitiCanvasDialog.setCallback((sticker, bm, arrayList) ->
                     ThreadManager.getShortPool().execute(() ->
-                            org.opencv.algorithm.b_2.d().e(mContext, new org.opencv.algorithm.a_2() {
+                            org.opencv.algorithm.OpenCVHelper.getInstance().initOpenCV(mContext, new org.opencv.algorithm.OpenCVInitCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // The source bitmap is recycled only after the processed copy
                                     // has been handed on. A null or already recycled drawing adds
                                     // nothing.
                                     if (bm != null && !bm.isRecycled()) {
-                                        Bitmap bm1 = org.opencv.algorithm.b_2.d().g(bm, true);
+                                        Bitmap bm1 = org.opencv.algorithm.OpenCVHelper.getInstance().threshold(bm, true);
                                         addGraffitiBitmapDrawableSticker(sticker, arrayList, bm1);
                                         bm.recycle();
                                     }
@@ -2491,7 +2491,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         ThreadManager.getShortPool().execute(() -> {
-                            org.opencv.algorithm.b_2.d().e(mContext, new org.opencv.algorithm.a_2() {
+                            org.opencv.algorithm.OpenCVHelper.getInstance().initOpenCV(mContext, new org.opencv.algorithm.OpenCVInitCallback() {
                                 @Override
                                 public void onSuccess() {
                                     // Only the first selected image is used. Decoding stays on the

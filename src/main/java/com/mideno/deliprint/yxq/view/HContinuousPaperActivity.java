@@ -503,7 +503,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                                 ThreadManager.getShortPool().execute(() -> {
                                     String path = uri.getPath();
                                     Bitmap bitMap = BitmapFactory.decodeFile(path);
-                                    Bitmap bmp = org.opencv.algorithm.b_2.d().g(bitMap, true);
+                                    Bitmap bmp = org.opencv.algorithm.OpenCVHelper.getInstance().threshold(bitMap, true);
                                     bitMap.recycle();
                                     if (bmp != null && !bmp.isRecycled()) {
                                         upgradeBitmapDrawableSticker((StickerDrawView) s, path, bmp);
@@ -1195,11 +1195,11 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
             // dialog is recycled once it has been handed off.
             graffitiCanvasDialog.setCallback((v, bitMap, arrayData) -> {
                 ThreadManager.getShortPool().execute(() -> {
-                    org.opencv.algorithm.b_2.d().e(mContext, new org.opencv.algorithm.a_2() {
+                    org.opencv.algorithm.OpenCVHelper.getInstance().initOpenCV(mContext, new org.opencv.algorithm.OpenCVInitCallback() {
                         @Override
                         public void onSuccess() {
                             if (bitMap != null && !bitMap.isRecycled()) {
-                                Bitmap bmp = org.opencv.algorithm.b_2.d().g(bitMap, true);
+                                Bitmap bmp = org.opencv.algorithm.OpenCVHelper.getInstance().threshold(bitMap, true);
                                 if (bmp != null && !bmp.isRecycled()) {
                                     thresholdBitmapImg = ImagUtil.setPictureZoomImg(bmp, bmp.getWidth() / 4, bmp.getHeight() / 4);
                                 }

@@ -12,43 +12,43 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
-public class b_2{
-	private a_2 a;
-	private boolean b = false;
-	private static b_2 d;
+public class OpenCVHelper{
+	private OpenCVInitCallback callback;
+	private boolean isLoaded = false;
+	private static OpenCVHelper instance;
 
-	private b_2(){
+	private OpenCVHelper(){
 	}
 
 
 
-	private LoaderCallbackInterface c = new LoaderCallbackInterface(){
+	private LoaderCallbackInterface mLoaderCallback = new LoaderCallbackInterface(){
 			@Override
 			public void onManagerConnected(int status){
-				b = false;
+				isLoaded = false;
 				switch (status){
 					case LoaderCallbackInterface.SUCCESS:
-						b = true;
-						if (a != null)
-							a.onSuccess();
+						isLoaded = true;
+						if (callback != null)
+							callback.onSuccess();
 						break;
 					default:
-						if (a != null)
-							a.onError(status);
+						if (callback != null)
+							callback.onError(status);
 						break;
 				}
 			}
 
 			@Override
 			public void onPackageInstall(int operation, InstallCallbackInterface callback){
-				b = false;
-				if (b_2.this.a != null)
-					b_2.this.a.onError(operation);
+				isLoaded = false;
+				if (OpenCVHelper.this.callback != null)
+					OpenCVHelper.this.callback.onError(operation);
 			}
 		};
 
 		// Turns white pixels transparent
-		private Bitmap a(Bitmap bitmap) {
+		private Bitmap whiteToTransparent(Bitmap bitmap) {
 			int color = Color.TRANSPARENT;
 			int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
 			int cursor = 0;
@@ -68,30 +68,30 @@ public class b_2{
 			return returnBm;
 		}
 
-	public static b_2 d(){
-		if (d == null)
-			synchronized (b_2.class){
-				if (d == null)
-					d = new b_2();
+	public static OpenCVHelper getInstance(){
+		if (instance == null)
+			synchronized (OpenCVHelper.class){
+				if (instance == null)
+					instance = new OpenCVHelper();
 			}
-		return d;
+		return instance;
 	}
 
-	public void e(Context context, a_2 callback){
-		this.a = callback;
+	public void initOpenCV(Context context, OpenCVInitCallback callback){
+		this.callback = callback;
 		if (!OpenCVLoader.initDebug()){
-			OpenCVLoader.initAsync("", context.getApplicationContext(), c);
+			OpenCVLoader.initAsync("", context.getApplicationContext(), mLoaderCallback);
 		}
 		else
-			c.onManagerConnected(LoaderCallbackInterface.SUCCESS);
+			mLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
 	}
 
-	public Bitmap f(Bitmap bitmap){
-		return g(bitmap, false);
+	public Bitmap threshold(Bitmap bitmap){
+		return threshold(bitmap, false);
 	}
 
-	public Bitmap g(Bitmap bitmap, boolean useTransparent){
-		if (b && bitmap != null && !bitmap.isRecycled()){
+	public Bitmap threshold(Bitmap bitmap, boolean useTransparent){
+		if (isLoaded && bitmap != null && !bitmap.isRecycled()){
             try{
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
@@ -104,7 +104,7 @@ public class b_2{
                 Bitmap finalRes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(res2, finalRes,true);
                 if (useTransparent) {
-                    Bitmap whiteToTransBmp = a(finalRes);
+                    Bitmap whiteToTransBmp = whiteToTransparent(finalRes);
                     return whiteToTransBmp;
                 }
                 return finalRes;

@@ -1,6 +1,6 @@
 package org.opencv.algorithm;
 
-public interface a_2{
+public interface OpenCVInitCallback{
 	public void onSuccess();
 	public void onError(int status);
 }
