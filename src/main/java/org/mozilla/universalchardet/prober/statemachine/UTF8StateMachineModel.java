@@ -1,12 +1,12 @@
 package org.mozilla.universalchardet.prober.statemachine;
 
 // 字节编码状态机模型：字节分类表、状态转移表以及各分类对应的字符长度
-public class o_2 extends SMModel {
+public class UTF8StateMachineModel extends SMModel {
 
-	public static final int i = 16;
+	public static final int UTF8_CLASS_FACTOR = 16;
 
 	// 字节值 -> 字节分类
-	private static int[] j = {
+	private static int[] utf8ClassTable = {
 			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
 			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 0, 0),
 			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
@@ -43,7 +43,7 @@ public class o_2 extends SMModel {
 	};
 
 	// 状态转移表：按 当前状态 × 字节分类 查找下一状态
-	private static int[] k = {
+	private static int[] utf8StateTable = {
 			PkgInt.pack4bits(1, 0, 1, 1, 1, 1, 12, 10),
 			PkgInt.pack4bits(9, 11, 8, 7, 6, 5, 4, 3),
 			PkgInt.pack4bits(1, 1, 1, 1, 1, 1, 1, 1),
@@ -74,9 +74,9 @@ public class o_2 extends SMModel {
 	};
 
 	// 各字节分类对应的字符长度
-	private static int[] l = { 0, 1, 0, 0, 0, 0, 2, 3, 3, 3, 4, 4, 5, 5, 6, 6 };
+	private static int[] utf8CharLenTable = { 0, 1, 0, 0, 0, 0, 2, 3, 3, 3, 4, 4, 5, 5, 6, 6 };
 
-	public o_2() {
-		super(new PkgInt(3, 7, 2, 15, j), i, new PkgInt(3, 7, 2, 15, k), l, org.mozilla.universalchardet.Constants.CHARSET_UTF_8);
+	public UTF8StateMachineModel() {
+		super(new PkgInt(3, 7, 2, 15, utf8ClassTable), UTF8_CLASS_FACTOR, new PkgInt(3, 7, 2, 15, utf8StateTable), utf8CharLenTable, org.mozilla.universalchardet.Constants.CHARSET_UTF_8);
 	}
 }
