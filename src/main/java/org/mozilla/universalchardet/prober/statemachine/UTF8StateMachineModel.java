@@ -77,6 +77,6 @@ public class UTF8StateMachineModel extends SMModel {
 	private static int[] utf8CharLenTable = { 0, 1, 0, 0, 0, 0, 2, 3, 3, 3, 4, 4, 5, 5, 6, 6 };
 
 	public UTF8StateMachineModel() {
-		super(new PkgInt(3, 7, 2, 15, utf8ClassTable), UTF8_CLASS_FACTOR, new PkgInt(3, 7, 2, 15, utf8StateTable), utf8CharLenTable, org.mozilla.universalchardet.Constants.CHARSET_UTF_8);
+		super(new PkgInt(PkgInt.INDEX_SHIFT_4BITS, PkgInt.SHIFT_MASK_4BITS, PkgInt.BIT_SHIFT_4BITS, PkgInt.UNIT_MASK_4BITS, utf8ClassTable), UTF8_CLASS_FACTOR, new PkgInt(PkgInt.INDEX_SHIFT_4BITS, PkgInt.SHIFT_MASK_4BITS, PkgInt.BIT_SHIFT_4BITS, PkgInt.UNIT_MASK_4BITS, utf8StateTable), utf8CharLenTable, org.mozilla.universalchardet.Constants.CHARSET_UTF_8);
 	}
 }
