@@ -64,8 +64,7 @@ public class OpenCVHelper{
 				}
 			}
 
-			Bitmap returnBm = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-			return returnBm;
+			return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 		}
 
 	public static OpenCVHelper getInstance(){
@@ -104,8 +103,7 @@ public class OpenCVHelper{
                 Bitmap finalRes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(res2, finalRes,true);
                 if (useTransparent) {
-                    Bitmap whiteToTransBmp = whiteToTransparent(finalRes);
-                    return whiteToTransBmp;
+                    return whiteToTransparent(finalRes);
                 }
                 return finalRes;
             } catch(Exception exception){

@@ -130,8 +130,7 @@ public class OpenCVUtils {
                pix[i] = color;
             }
         }
-        bitmap = Bitmap.createBitmap(pix, w, h, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(pix, w, h, Bitmap.Config.ARGB_8888);
 
     }
 }
