@@ -123,8 +123,7 @@ public class OpenCVUtils {
         for (int i = 0, y = 0; y < bitmap.getHeight(); y++) {
             for (int x = 0; x < bitmap.getWidth(); x++, i++) {
                 int color = bitmap.getPixel(x, y);
-                // -1 is 0xFFFFFFFF, opaque white, i.e. the 255 pixels from thresholding.
-                if (color == (-1)) {
+                if (color == Color.WHITE) {
                     color = Color.TRANSPARENT;
                 }
                pix[i] = color;
