@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 6: the stored types, the language list and the one host setting that jobs rest on. */
+/** The stored types, the language list and the one host setting that jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRulesTest {
 

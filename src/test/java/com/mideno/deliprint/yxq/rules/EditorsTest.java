@@ -69,7 +69,7 @@ import flying.sticker.StickerView;
 import flying.sticker.StickerZoomHandler;
 import flying.sticker.TextSticker;
 
-/** Issue 9: the two label editors as the app drives them. */
+/** The two label editors as the app drives them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorsTest {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
-/** Issue 3: every binding class inflates its layout and finds the views it requires. */
+/** Every binding class inflates its layout and finds the views it requires. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsTest {
 

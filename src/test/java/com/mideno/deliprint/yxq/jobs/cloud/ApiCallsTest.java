@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 11: the jobs' web API calls through the app's AsyncHelper and response handlers, against the stand-in. */
+/** The jobs' web API calls through the app's AsyncHelper and response handlers, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallsTest extends Jobs {
 
