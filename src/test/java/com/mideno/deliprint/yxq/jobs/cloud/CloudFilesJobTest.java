@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J7: save a label from the editor to the cloud, then My files: folders, rename, move, search, reopen, print, history, delete. */
+/** Save a label from the editor to the cloud, then My files: folders, rename, move, search, reopen, print, history, delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudFilesJobTest extends Jobs {

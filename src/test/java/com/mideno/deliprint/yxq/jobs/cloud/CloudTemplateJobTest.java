@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
-/** J10: cloud templates from Home, by label size, search, detail, use in the editor. */
+/** Cloud templates from Home, by label size, search, detail, use in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudTemplateJobTest extends Jobs {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J11: the Creative tab (shown for Chinese) lists, opens and searches creative templates; a listed account publishes its label as one. */
+/** The Creative tab (shown for Chinese) lists, opens and searches creative templates; a listed account publishes its label as one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+zh-rCN")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

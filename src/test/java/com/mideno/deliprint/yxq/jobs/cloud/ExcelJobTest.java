@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J25: an .xlsx file imported from the editor's Excel element fills label fields from its rows. */
+/** An .xlsx file imported from the editor's Excel element fills label fields from its rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExcelJobTest extends Jobs {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J26: sign in with an SMS code from Mine, log out, delete the account, token expiry, login-gated features. */
+/** Sign in with an SMS code from Mine, log out, delete the account, token expiry, login-gated features. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobTest extends Jobs {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 
-/** J27: avatar, nickname, gender and birthday saved to the web API and shown again. */
+/** Avatar, nickname, gender and birthday saved to the web API and shown again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest extends Jobs {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** J12: a barcode picture given to the scan screen opens its template, or the goods result screen when the web API has none. */
+/** A barcode picture given to the scan screen opens its template, or the goods result screen when the web API has none. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanJobTest extends Jobs {

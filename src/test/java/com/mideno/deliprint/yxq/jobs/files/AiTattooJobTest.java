@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * J21 (AI): Home's tattoo row, the index's AI entry, a prompt sent; the chat reads the image message's extContent as
+ * Home's tattoo row, the index's AI entry, a prompt sent; the chat reads the image message's extContent as
  * AIImageExt (fastjson through kotlin-reflect), the picture the web API draws is opened and printed as a stencil.
  */
 @RunWith(RobolectricTestRunner.class)

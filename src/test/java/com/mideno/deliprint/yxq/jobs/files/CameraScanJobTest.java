@@ -35,7 +35,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import java.io.File;
 
 /**
- * J20: Home's scan print row → scan list → camera (Robolectric's camera2: it opens, previews and takes the still request,
+ * Home's scan print row → scan list → camera (Robolectric's camera2: it opens, previews and takes the still request,
  * but delivers no JPEG frame, so the page for the run comes in through the screen's album button)
  * → the scan folder (shadow removal) → print preview → print.
  */

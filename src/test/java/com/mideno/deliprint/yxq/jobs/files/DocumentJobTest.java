@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J18: a Word file opened with the app lands in Home's document list, the web API converts it to PDF, its page is processed and printed on the A4 printer. */
+/** A Word file opened with the app lands in Home's document list, the web API converts it to PDF, its page is processed and printed on the A4 printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfiumCore.class, ShadowPdfiumCore.Document.class})

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J24: Home's Materials tab lists the web API's categories and pictures; a picture picked goes to the A4 print preview and prints. */
+/** Home's Materials tab lists the web API's categories and pictures; a picture picked goes to the A4 print preview and prints. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialsJobTest extends FileJobs {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
-/** J17: from Home's PDF print row, a PDF imported into the PDF list, its pages in PdfProcessingActivity, a size, then pages 2-3 printed. */
+/** From Home's PDF print row, a PDF imported into the PDF list, its pages in PdfProcessingActivity, a size, then pages 2-3 printed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowPdfProcessor.class)

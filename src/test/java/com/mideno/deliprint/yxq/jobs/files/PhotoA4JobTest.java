@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J16: a photo on an A4 printer: Home's image print row, the picker and crop, tone and text in ImageProcessingActivity, then FilePrintPreview prints it. */
+/** A photo on an A4 printer: Home's image print row, the picker and crop, tone and text in ImageProcessingActivity, then FilePrintPreview prints it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoA4JobTest extends FileJobs {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 
-/** J21: tattoo stencil: Home's tattoo row, the index's tattoo entry, a picture added to the A4 panel, the preview on tattoo paper, print. */
+/** Tattoo stencil: Home's tattoo row, the index's tattoo entry, a picture added to the A4 panel, the preview on tattoo paper, print. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TattooJobTest extends FileJobs {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J19: from Home's web print row, a web page served on this machine, captured whole at the A4 print width (Robolectric's
+ * From Home's web print row, a web page served on this machine, captured whole at the A4 print width (Robolectric's
  * WebView draws nothing, so the capture is blank), cropped, previewed and printed on the A4 printer.
  */
 @RunWith(RobolectricTestRunner.class)

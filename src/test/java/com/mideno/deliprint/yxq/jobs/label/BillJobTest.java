@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J22: bill templates from the legacy API, edit, preview, print; nothing printed without a printer. */
+/** Bill templates from the legacy API, edit, preview, print; nothing printed without a printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SilentRingtone.Manager.class, SilentRingtone.Tone.class})

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J8: continuous-paper label from Home, saving asks for login, three copies reach the printer. */
+/** Continuous-paper label from Home, saving asks for login, three copies reach the printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContinuousJobTest {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J9: legacy editor on continuous paper: a date and a text, saved as a local draft, then preview and print on a P50. */
+/** Legacy editor on continuous paper: a date and a text, saved as a local draft, then preview and print on a P50. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SilentRingtone.Manager.class, SilentRingtone.Tone.class})

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J15: Home's image print: pick a photo, crop it, preview, print on the label printer. */
+/** Home's image print: pick a photo, crop it, preview, print on the label printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {SilentRingtone.Manager.class, SilentRingtone.Tone.class})

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
 
-/** J23: payment QR card: template, payment link, save (record list), print. */
+/** Payment QR card: template, payment link, save (record list), print. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayCodeJobTest {

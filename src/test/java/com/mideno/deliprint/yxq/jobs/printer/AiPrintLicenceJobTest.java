@@ -47,7 +47,7 @@ import java.util.Arrays;
 
 
 /**
- * J5: the AiPrint SDK, started through AiPrintSdkAdapter as the splash does, asks its server (the
+ * The AiPrint SDK, started through AiPrintSdkAdapter as the splash does, asks its server (the
  * stand-in under aiprint/) for its SDK check; the server refuses, and the SDK keeps only its local
  * default models (no remote list, no search feature). The set-up jobs run on past that refusal.
  */
@@ -87,7 +87,7 @@ public class AiPrintLicenceJobTest {
     }
 
     /**
-     * J5 on past the refusal (the SDK keeps its local model list, which has the AiPrint model):
+     * Past the refusal (the SDK keeps its local model list, which has the AiPrint model):
      * an AiPrint printer linked through DeviceConnectContext opens the Wi-Fi set-up; the
      * printer answers the SDK's device-info query; "set up Wi-Fi" → the form → the SSID and password
      * frames reach the printer, its Wi-Fi report shows the result; the printer's details (the

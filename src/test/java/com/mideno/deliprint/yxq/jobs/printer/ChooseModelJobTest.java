@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2: a P12 linked, Home's model button → RemoteDeviceListActivity lists the web API's models → the user picks the A4
+ * A P12 linked, Home's model button → RemoteDeviceListActivity lists the web API's models → the user picks the A4
  * model S8 and confirms the switch → the P12 is unlinked, S8 is stored, and Home's card, menu and paper-width switch
  * follow the S8 (no P12 left behind).
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * J1: Home's printer card → location, then Bluetooth scan/connect permission on the permission screen, then
+ * Home's printer card → location, then Bluetooth scan/connect permission on the permission screen, then
  * enabling Bluetooth → the scan dialog lists both printers in range → a tap on one connects → the card shows it
  * connected with its battery; the card again shows the linked printer, whose "disconnect" drops it. At the next
  * start Home reconnects the last printer by itself.

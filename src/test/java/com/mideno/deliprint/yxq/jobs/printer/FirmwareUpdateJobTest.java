@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
- * J4 with a P12 connected, from Home's Mine tab through settings: FirmwareUpdateActivity reads the firmware version from
+ * With a P12 connected, from Home's Mine tab through settings: FirmwareUpdateActivity reads the firmware version from
  * the printer, "check" asks the web API (the stand-in's firmware.json offers V9.9.9 for P12);
  * online upgrade asks the battery, shows the notice, downloads the image from the file host and
  * sends it to the printer with progress, then shows the upgrade completed.

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13 from the label-roll report on: HomeCommendContext's event with the roll's code (65538)
+ * From the label-roll report on: HomeCommendContext's event with the roll's code (65538)
  * makes Home look the code up on the web API and offer the template; one tap opens the editor.
  */
 @RunWith(RobolectricTestRunner.class)

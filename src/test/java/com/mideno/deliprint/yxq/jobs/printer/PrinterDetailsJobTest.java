@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * J3: with a P12 linked, Home's card shows it in the connect dialog; "my printer" opens DeviceDetailActivity, which asks
+ * With a P12 linked, Home's card shows it in the connect dialog; "my printer" opens DeviceDetailActivity, which asks
  * the printer for each attribute in turn and shows the replies (battery, firmware version, serial); choosing an
  * auto-shutdown time sends the L11 shutdown-time command with the value, and the printer's "OK" is shown as saved.
  */

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J30: help page from the banner and from Mine, phone support, driver download. */
+/** Help page from the banner and from Mine, phone support, driver download. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpJobTest {

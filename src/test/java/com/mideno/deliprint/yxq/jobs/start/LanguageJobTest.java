@@ -37,7 +37,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/** J28: Mine, settings, language; the choice is stored, the locale follows, a restart keeps it. */
+/** Mine, settings, language; the choice is stored, the locale follows, a restart keeps it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LanguageJobTest {
