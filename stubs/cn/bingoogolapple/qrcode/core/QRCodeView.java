@@ -1,6 +1,5 @@
 // Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple:bga-qrcode-core, not served here): a camera
 // preview with a scan frame that hands preview frames to a decoder and reports what it reads.
-// The short method names are the ones the callers use.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -60,8 +59,7 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
         mDelegate = delegate;
     }
 
-    /** startCamera */
-    public void k() {
+    public void startCamera() {
         if (mCamera != null) {
             return;
         }
@@ -82,38 +80,32 @@ public abstract class QRCodeView extends FrameLayout implements SurfaceHolder.Ca
         }
     }
 
-    /** stopCamera */
-    public void q() {
+    public void stopCamera() {
         stopSpot();
         releaseCamera();
     }
 
-    /** showScanRect */
-    public void j() {
+    public void showScanRect() {
         mScanBox.setVisibility(View.VISIBLE);
     }
 
-    /** startSpotDelay */
-    public void p(int delay) {
-        // Spotting needs the camera: open it if an earlier k() could not (e.g. before the permission).
-        k();
+    public void startSpotDelay(int delay) {
+        // Spotting needs the camera: open it if an earlier startCamera() could not (e.g. before the permission).
+        startCamera();
         mHandler.removeCallbacks(mStartSpot);
         mHandler.postDelayed(mStartSpot, delay);
     }
 
-    /** openFlashlight */
-    public void i() {
+    public void openFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
     }
 
-    /** closeFlashlight */
-    public void e() {
+    public void closeFlashlight() {
         setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
     }
 
-    /** onDestroy */
-    public void h() {
-        q();
+    public void onDestroy() {
+        stopCamera();
         mDelegate = null;
     }
 

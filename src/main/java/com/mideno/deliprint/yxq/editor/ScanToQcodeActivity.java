@@ -170,7 +170,7 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.h();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -185,7 +185,7 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
     @Override
     protected void onResume() {
         super.onResume();
-        mQRCodeView.p(100);
+        mQRCodeView.startSpotDelay(100);
     }
 
 
@@ -204,13 +204,13 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.k();
-        mQRCodeView.j();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.q();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
@@ -225,10 +225,10 @@ public class ScanToQcodeActivity extends BaseActivity implements QRCodeView.Dele
                 // alternate between the two branches.
                 if (flag) {
                     flag = false;
-                    mQRCodeView.i();
+                    mQRCodeView.openFlashlight();
                 } else {
                     flag = true;
-                    mQRCodeView.e();
+                    mQRCodeView.closeFlashlight();
                 }
                 break;
         }

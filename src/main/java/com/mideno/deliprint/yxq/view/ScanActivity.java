@@ -162,7 +162,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @Override
     protected void onDestroy() {
         if (null != mQRCodeView) {
-            mQRCodeView.h();
+            mQRCodeView.onDestroy();
         }
         super.onDestroy();
     }
@@ -171,15 +171,15 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     protected void onStart() {
         super.onStart();
         if (null != mQRCodeView) {
-            mQRCodeView.k();
-            mQRCodeView.j();
+            mQRCodeView.startCamera();
+            mQRCodeView.showScanRect();
         }
     }
 
     @Override
     protected void onStop() {
         if (null != mQRCodeView) {
-            mQRCodeView.q();
+            mQRCodeView.stopCamera();
         }
         super.onStop();
     }
@@ -188,7 +188,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     protected void onResume() {
         super.onResume();
         if (null != mQRCodeView) {
-            mQRCodeView.p(100);
+            mQRCodeView.startSpotDelay(100);
         }
     }
 
@@ -224,13 +224,13 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
                     flag = false;
                     if (null != mQRCodeView) {
                         Log.d("scan,", "openFlashlight:");
-                        mQRCodeView.i();
+                        mQRCodeView.openFlashlight();
                     }
                 } else {
                     flag = true;
                     if (null != mQRCodeView) {
                         Log.d("scan,", "closeFlashlight:");
-                        mQRCodeView.e();
+                        mQRCodeView.closeFlashlight();
                     }
                 }
                 break;
@@ -458,8 +458,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
     @PermissionSuccess(requestCode = 101)
     private void success() {
         if (null != mQRCodeView) {
-            mQRCodeView.j();
-            mQRCodeView.p(100);
+            mQRCodeView.showScanRect();
+            mQRCodeView.startSpotDelay(100);
         }
 
     }
