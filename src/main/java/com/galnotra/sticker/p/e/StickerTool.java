@@ -170,19 +170,19 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     }
 
     public PointF getCenter() {
-        PointF z = new PointF();
+        PointF center = new PointF();
         float[] tempPoint = new float[2];
         float[] tempArray = new float[2];
-        computeCenter(z, tempPoint, tempArray);
-        return z;
+        computeCenter(center, tempPoint, tempArray);
+        return center;
     }
 
     public PointF getCenterOf(Matrix matrix) {
-        PointF z = new PointF();
+        PointF center = new PointF();
         float[] tempPoint = new float[2];
         float[] tempArray = new float[2];
-        computeCenterOf(matrix, z, tempPoint, tempArray);
-        return z;
+        computeCenterOf(matrix, center, tempPoint, tempArray);
+        return center;
     }
 
     /**
@@ -456,9 +456,9 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     @NonNull
     public RectF getContentRect() {
-        RectF r = new RectF();
-        this.fillContentRect(r);
-        return r;
+        RectF rect = new RectF();
+        this.fillContentRect(rect);
+        return rect;
     }
 
 
@@ -569,18 +569,18 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     @NonNull
     public RectF rectF(Matrix matrix) {
-        RectF z = new RectF();
+        RectF mappedRect = new RectF();
         RectF contentRect = this.getContentRect();
-        this.rectF(matrix, z, contentRect);
-        return z;
+        this.rectF(matrix, mappedRect, contentRect);
+        return mappedRect;
     }
 
     @NonNull
     public RectF rectF() {
-        RectF z = new RectF();
+        RectF mappedRect = new RectF();
         RectF contentRect = this.getContentRect();
-        this.rectF(z, contentRect);
-        return z;
+        this.rectF(mappedRect, contentRect);
+        return mappedRect;
     }
 
     @NonNull
@@ -594,39 +594,39 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * Maps the centre of the unscaled content through lMatrix. Both temp arrays must hold at least
      * two floats and are overwritten.
      */
-    public void computeCenter(@NonNull PointF z, @NonNull float[] tempPoint, @NonNull float[] tempArray) {
-        this.getPoint(z);
-        tempArray[0] = z.x;
-        tempArray[1] = z.y;
+    public void computeCenter(@NonNull PointF center, @NonNull float[] tempPoint, @NonNull float[] tempArray) {
+        this.getPoint(center);
+        tempArray[0] = center.x;
+        tempArray[1] = center.y;
         this.setPoints(tempPoint, tempArray);
-        z.set(tempPoint[0], tempPoint[1]);
+        center.set(tempPoint[0], tempPoint[1]);
     }
 
     /**
      * Same as computeCenter, but maps through the given matrix instead of lMatrix.
      */
-    public void computeCenterOf(@NonNull Matrix matrix, @NonNull PointF z, @NonNull float[] tempPoint, @NonNull float[] tempArray) {
-        this.getPoint(z);
-        tempArray[0] = z.x;
-        tempArray[1] = z.y;
+    public void computeCenterOf(@NonNull Matrix matrix, @NonNull PointF center, @NonNull float[] tempPoint, @NonNull float[] tempArray) {
+        this.getPoint(center);
+        tempArray[0] = center.x;
+        tempArray[1] = center.y;
         this.setPoints(matrix, tempPoint, tempArray);
-        z.set(tempPoint[0], tempPoint[1]);
+        center.set(tempPoint[0], tempPoint[1]);
     }
 
-    public void getPoint(@NonNull PointF z) {
-        z.set(1.0F * ((float) this.getDrawConteWidth()) / 2.0F, 1.0F * ((float) this.getDrawContentHeight()) / 2.0F);
+    public void getPoint(@NonNull PointF point) {
+        point.set(1.0F * ((float) this.getDrawConteWidth()) / 2.0F, 1.0F * ((float) this.getDrawContentHeight()) / 2.0F);
     }
 
-    public void fillContentRect(@NonNull RectF z) {
-        z.set(0.0F, 0.0F, this.getDrawConteWidth(), this.getDrawContentHeight());
+    public void fillContentRect(@NonNull RectF rect) {
+        rect.set(0.0F, 0.0F, this.getDrawConteWidth(), this.getDrawContentHeight());
     }
 
-    public void rectF(@NonNull RectF z, @NonNull RectF contentRect) {
-        this.rectF(this.lMatrix, z, contentRect);
+    public void rectF(@NonNull RectF mappedRect, @NonNull RectF contentRect) {
+        this.rectF(this.lMatrix, mappedRect, contentRect);
     }
 
-    public void rectF(Matrix matrix, @NonNull RectF z, @NonNull RectF contentRect) {
-        matrix.mapRect(z, contentRect);
+    public void rectF(Matrix matrix, @NonNull RectF mappedRect, @NonNull RectF contentRect) {
+        matrix.mapRect(mappedRect, contentRect);
     }
 
     public void setPoints(@NonNull float[] target, @NonNull float[] origin) {
