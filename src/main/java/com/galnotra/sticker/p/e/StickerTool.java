@@ -195,8 +195,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     public float[] mapPoint(float withWidth, float withHeight) {
         float[] origin = new float[]{withWidth, withHeight};
-        float[] af = this.setPoints(origin);
-        return af;
+        return this.setPoints(origin);
     }
 
     public float minPixels() {
@@ -218,8 +217,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     public float[] mapPointWithMatrix(float withWidth, float withHeight, Matrix matrix) {
         float[] origin = new float[]{withWidth, withHeight};
-        float[] af = this.setPoints(matrix, origin);
-        return af;
+        return this.setPoints(matrix, origin);
     }
 
     /**
