@@ -190,7 +190,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * degrees gives values 0 and 2, so the result is 2.
      */
     public float getXDirectionScale(@NonNull Matrix matrix) {
-        return (float) Math.sqrt(Math.pow((double) this.getMatrixValueByIndex(matrix, 0), 2.0) + Math.pow((double) this.getMatrixValueByIndex(matrix, 3), 2.0));
+        return (float) Math.sqrt(Math.pow(this.getMatrixValueByIndex(matrix, 0), 2.0) + Math.pow(this.getMatrixValueByIndex(matrix, 3), 2.0));
     }
 
     public float[] mapPoint(float withWidth, float withHeight) {
@@ -329,14 +329,14 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * Content width times the x-direction scale: 200 px at scale 1.5 gives 300.
      */
     public float mWidth() {
-        return (float) this.getDrawConteWidth() * this.getXDirectionScale(this.lMatrix);
+        return this.getDrawConteWidth() * this.getXDirectionScale(this.lMatrix);
     }
 
     /**
      * Uses the x-direction scale as well, not a y scale.
      */
     public float mHeight() {
-        return (float) this.getDrawContentHeight() * this.getXDirectionScale(this.lMatrix);
+        return this.getDrawContentHeight() * this.getXDirectionScale(this.lMatrix);
     }
 
     public float[] getOriginPoint() {
@@ -539,7 +539,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     public int getLocationYi() {
         float[] matrixValues = new float[9];
         this.getlMatrix().getValues(matrixValues);
-        return (int) ((int) matrixValues[2] + (float) this.getHeight() * matrixValues[0]);
+        return (int) ((int) matrixValues[2] + this.getHeight() * matrixValues[0]);
     }
 
     /**
@@ -548,7 +548,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     public int getLocationX() {
         float[] matrixValues = new float[9];
         this.getlMatrix().getValues(matrixValues);
-        return (int) ((int) matrixValues[2] + (float) this.getWidth() * matrixValues[0]);
+        return (int) ((int) matrixValues[2] + this.getWidth() * matrixValues[0]);
     }
 
     // Largest of the translated y and the y offsets by height, width and both.
@@ -557,9 +557,9 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
         this.getlMatrix().getValues(matrixValues);
         int top = (int) matrixValues[5];
         float topValue = top;
-        int byHeight = (int) ((float) this.getHeight() * matrixValues[0] + topValue);
-        int byWidth = (int) ((float) this.getWidth() * matrixValues[3] + topValue);
-        int byBoth = (int) (topValue + ((float) this.getHeight() * matrixValues[0] + (float) this.getWidth() * matrixValues[3]));
+        int byHeight = (int) (this.getHeight() * matrixValues[0] + topValue);
+        int byWidth = (int) (this.getWidth() * matrixValues[3] + topValue);
+        int byBoth = (int) (topValue + (this.getHeight() * matrixValues[0] + this.getWidth() * matrixValues[3]));
         int result = Math.max(top, byHeight);
         result = Math.max(result, byWidth);
         return Math.max(result, byBoth);
@@ -612,7 +612,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     }
 
     public void getPoint(@NonNull PointF point) {
-        point.set(1.0F * ((float) this.getDrawConteWidth()) / 2.0F, 1.0F * ((float) this.getDrawContentHeight()) / 2.0F);
+        point.set(1.0F * this.getDrawConteWidth() / 2.0F, 1.0F * this.getDrawContentHeight() / 2.0F);
     }
 
     public void fillContentRect(@NonNull RectF rect) {
@@ -1007,7 +1007,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * A null list or an out-of-range index yields an empty string rather than an exception.
      */
     public String getCurrentText() {
-        return (this.texts != null && this.textIndex >= 0 && this.textIndex < this.texts.size()) ? (String)this.texts.get(this.textIndex) : "";
+        return (this.texts != null && this.textIndex >= 0 && this.textIndex < this.texts.size()) ? this.texts.get(this.textIndex) : "";
     }
 
     public void setCurrentText(String text) {
@@ -1015,7 +1015,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     }
 
     public String getTextAt(int index) {
-        return this.texts != null && index >= 0 && index < this.texts.size() ? (String)this.texts.get(index) : "";
+        return this.texts != null && index >= 0 && index < this.texts.size() ? this.texts.get(index) : "";
     }
 
     /**
