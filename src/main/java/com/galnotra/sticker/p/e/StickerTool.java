@@ -238,7 +238,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * Reads MSKEW_X and MSCALE_X. A pure rotation by t stores -sin t and cos t there, so atan2
      * yields -t, and negating gives t in degrees, matching the sign postRotate uses.
      */
-    public float has(@NonNull Matrix matrix) {
+    public float getAngle(@NonNull Matrix matrix) {
         float px = this.getMatrixValueByIndex(matrix, 1);
         float py = this.getMatrixValueByIndex(matrix, 0);
         double radian = Math.atan2(px, py);
@@ -261,7 +261,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     }
 
     public float Angle() {
-        return this.has(this.lMatrix);
+        return this.getAngle(this.lMatrix);
     }
 
     public int excelRow() {
