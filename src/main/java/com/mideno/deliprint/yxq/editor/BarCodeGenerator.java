@@ -1,14 +1,14 @@
 package com.mideno.deliprint.yxq.editor;
 
-import com.galnotra.sticker.p.c.b;
+import com.galnotra.sticker.p.c.OneDimCodeGenerator;
 import com.renvefen.zxing.helper.BarCodeHelper;
 import com.renvefen.zxing.helper.CodeFormatUtil;
 
 /**
- * Implementation of b backed by BarCodeHelper; form is converted with
+ * Implementation of OneDimCodeGenerator backed by BarCodeHelper; form is converted with
  * CodeFormatUtil.converBarcodeFormat on every call.
  */
-class BarCodeGenerator  implements b {
+class BarCodeGenerator  implements OneDimCodeGenerator {
     final LabelEditorActivity editor;
 
     BarCodeGenerator(LabelEditorActivity editor) {

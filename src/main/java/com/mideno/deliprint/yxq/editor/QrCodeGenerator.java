@@ -1,14 +1,14 @@
 package com.mideno.deliprint.yxq.editor;
 
-import com.galnotra.sticker.p.c.e;
+import com.galnotra.sticker.p.c.TwoDimCodeGenerator;
 import com.renvefen.zxing.helper.CodeFormatUtil;
 import com.renvefen.zxing.helper.QRCodeHelper;
 
 /**
- * QR implementation of e; ee returns the boolean grid and e the contents, both using
+ * QR implementation of TwoDimCodeGenerator; ee returns the boolean grid and e the contents, both using
  * converQRcodeFormat, and content is never replaced by the editor's info.
  */
-class QrCodeGenerator implements e {
+class QrCodeGenerator implements TwoDimCodeGenerator {
     final LabelEditorActivity editor;
 
     QrCodeGenerator(LabelEditorActivity editor) {

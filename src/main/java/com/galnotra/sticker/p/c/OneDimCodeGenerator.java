@@ -3,7 +3,7 @@ package com.galnotra.sticker.p.c;
 /**
  * One-dimensional code generator: a gives the contents, b the bar modules.
  */
-public interface b {
+public interface OneDimCodeGenerator {
 
     String a(String content, int form);
 

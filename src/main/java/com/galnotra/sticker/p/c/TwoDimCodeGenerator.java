@@ -3,7 +3,7 @@ package com.galnotra.sticker.p.c;
 /**
  * Two-dimensional code generator: ee gives the module grid, e the contents.
  */
-public interface e {
+public interface TwoDimCodeGenerator {
 
     boolean[][] ee(String content, int form);
 
