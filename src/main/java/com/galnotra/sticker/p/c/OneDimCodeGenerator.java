@@ -1,11 +1,11 @@
 package com.galnotra.sticker.p.c;
 
 /**
- * One-dimensional code generator: a gives the contents, b the bar modules.
+ * One-dimensional code generator: getContents gives the contents, encode the bar modules.
  */
 public interface OneDimCodeGenerator {
 
-    String a(String content, int form);
+    String getContents(String content, int form);
 
-    boolean[] b(String content, int form);
+    boolean[] encode(String content, int form);
 }

@@ -1,11 +1,11 @@
 package com.galnotra.sticker.p.c;
 
 /**
- * Two-dimensional code generator: ee gives the module grid, e the contents.
+ * Two-dimensional code generator: encode gives the module grid, getContents the contents.
  */
 public interface TwoDimCodeGenerator {
 
-    boolean[][] ee(String content, int form);
+    boolean[][] encode(String content, int form);
 
-    String e(String content, int form);
+    String getContents(String content, int form);
 }

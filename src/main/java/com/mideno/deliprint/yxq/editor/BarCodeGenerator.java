@@ -16,7 +16,7 @@ class BarCodeGenerator  implements OneDimCodeGenerator {
     }
 
     @Override
-    public String a(String content, int form) {
+    public String getContents(String content, int form) {
         BarCodeHelper barCodeHelper = new BarCodeHelper();
         // When the editor's info has a code, that code replaces content for the returned contents;
         // with no info or a null code, content is used as given.
@@ -32,7 +32,7 @@ class BarCodeGenerator  implements OneDimCodeGenerator {
     }
 
     @Override
-    public boolean[] b(String content, int form) {
+    public boolean[] encode(String content, int form) {
         BarCodeHelper barCodeHelper = new BarCodeHelper();
         return barCodeHelper.encode(content, CodeFormatUtil.converBarcodeFormat(form));
     }

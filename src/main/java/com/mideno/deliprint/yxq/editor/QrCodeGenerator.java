@@ -5,7 +5,7 @@ import com.renvefen.zxing.helper.CodeFormatUtil;
 import com.renvefen.zxing.helper.QRCodeHelper;
 
 /**
- * QR implementation of TwoDimCodeGenerator; ee returns the boolean grid and e the contents, both using
+ * QR implementation of TwoDimCodeGenerator; encode returns the boolean grid and getContents the contents, both using
  * converQRcodeFormat, and content is never replaced by the editor's info.
  */
 class QrCodeGenerator implements TwoDimCodeGenerator {
@@ -16,13 +16,13 @@ class QrCodeGenerator implements TwoDimCodeGenerator {
     }
 
     @Override
-    public boolean[][] ee(String content, int form) {
+    public boolean[][] encode(String content, int form) {
         QRCodeHelper codeHelper = new QRCodeHelper();
         return codeHelper.encode(content, CodeFormatUtil.converQRcodeFormat(form));
     }
 
     @Override
-    public String e(String content, int form) {
+    public String getContents(String content, int form) {
         QRCodeHelper codeHelper = new QRCodeHelper();
         return codeHelper.getContents(content, CodeFormatUtil.converQRcodeFormat(form));
     }
