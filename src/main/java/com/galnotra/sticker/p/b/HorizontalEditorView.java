@@ -1132,8 +1132,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setBoldCurrent(boolean bold) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean c = ((CharactersDrawView) mStickerTool).setTextBold(bold);
-            if (c) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setTextBold(bold);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1184,8 +1184,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSkew(boolean b) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean c = ((CharactersDrawView) mStickerTool).setSkew(b);
-            if (c) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setSkew(b);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -1441,8 +1441,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumber(String pre, String aft) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean c = ((SerialNumberDrawView) mStickerTool).setPrefixAndSuffix(pre, aft);
-            if (c) {
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setPrefixAndSuffix(pre, aft);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1614,8 +1614,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setWidthCurrent(float width) {
         if (mStickerTool instanceof LineDrawView) {
-            boolean b = ((LineDrawView) mStickerTool).setLineWidth(width * getLeast());
-            if (b) {
+            boolean changed = ((LineDrawView) mStickerTool).setLineWidth(width * getLeast());
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1649,9 +1649,9 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumber(long start, long step) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView) mStickerTool).setStartAndInterval(start,
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setStartAndInterval(start,
                     step);
-            if (b) {
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1768,8 +1768,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setFormLineStyle(int style) {
         if (mStickerTool instanceof FormDrawView) {
-            boolean b = ((FormDrawView) mStickerTool).setShapeType(style);
-            if (b) {
+            boolean changed = ((FormDrawView) mStickerTool).setShapeType(style);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1811,8 +1811,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setFormLineWidth(float width) {
         if (mStickerTool instanceof FormDrawView) {
-            boolean b = ((FormDrawView) mStickerTool).setShapeWidth(width * getLeast());
-            if (b) {
+            boolean changed = ((FormDrawView) mStickerTool).setShapeWidth(width * getLeast());
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1838,9 +1838,9 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setLineSpacingCurrent(float addSp, float multiple) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean c = ((CharactersDrawView) mStickerTool)
+            boolean changed = ((CharactersDrawView) mStickerTool)
                     .setLineSpacing(addSp, multiple * getLeast());
-            if (c) {
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1863,8 +1863,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setLineDashEffect(PathEffect dash) {
         if (mStickerTool instanceof LineDrawView) {
-            boolean b = ((LineDrawView) mStickerTool).setPathEffect(dash);
-            if (b) {
+            boolean changed = ((LineDrawView) mStickerTool).setPathEffect(dash);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -1971,8 +1971,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setFontSize(float size) {
         if (mStickerTool instanceof DateDrawView) {
-            boolean b = ((DateDrawView) mStickerTool).setFontSize(size * getLeast());
-            if (b) {
+            boolean changed = ((DateDrawView) mStickerTool).setFontSize(size * getLeast());
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -2000,8 +2000,8 @@ public class HorizontalEditorView extends PrintEditFrame {
     public void setSerialNumberText(String text) {
         if (mStickerTool instanceof SerialNumberDrawView) {
             // SerialNumberDrawView has no whole-text setter; the text goes to its prefix.
-            boolean b = ((SerialNumberDrawView) mStickerTool).setPrefix(text);
-            if (b) {
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setPrefix(text);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2046,8 +2046,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void fontChangeHandling(int size, String fontPath) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean c = ((CharactersDrawView) mStickerTool).setFont(size, fontPath);
-            if (c) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setFont(size, fontPath);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -2056,8 +2056,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setUnderline(boolean b) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean c = ((CharactersDrawView) mStickerTool).setUnderline(b);
-            if (c) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setUnderline(b);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -2615,9 +2615,9 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumberTextSize(float fontSize) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView)
+            boolean changed = ((SerialNumberDrawView)
                     mStickerTool).setFontSize(fontSize, getLeast());
-            if (b) {
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2642,8 +2642,8 @@ public class HorizontalEditorView extends PrintEditFrame {
     public void setSerialNumberFormat(String format) {
         if (mStickerTool instanceof SerialNumberDrawView) {
             // SerialNumberDrawView has no format setting; the format goes to its suffix.
-            boolean b = ((SerialNumberDrawView) mStickerTool).setSuffix(format);
-            if (b) {
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setSuffix(format);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2672,8 +2672,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumberTime(long startTime) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView) mStickerTool).setStartNumber(startTime);
-            if (b) {
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setStartNumber(startTime);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2709,8 +2709,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setSerialNumberMinTime(long time) {
         if (mStickerTool instanceof SerialNumberDrawView) {
-            boolean b = ((SerialNumberDrawView) mStickerTool).setIntervalNumber(time);
-            if (b) {
+            boolean changed = ((SerialNumberDrawView) mStickerTool).setIntervalNumber(time);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2911,9 +2911,9 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setQrContent(String data, boolean[][] content, int quiet) {
         if (mStickerTool instanceof QRCodeDrawView) {
-            boolean c = ((QRCodeDrawView) mStickerTool)
+            boolean changed = ((QRCodeDrawView) mStickerTool)
                     .updateCode(data, content, quiet);
-            if (c) {
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -3085,8 +3085,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setDashLineCurrent(boolean isDash) {
         if (mStickerTool instanceof LineDrawView) {
-            boolean b = ((LineDrawView) mStickerTool).setIsDashLine(isDash);
-            if (b) {
+            boolean changed = ((LineDrawView) mStickerTool).setIsDashLine(isDash);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -3171,8 +3171,8 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setTextData(String text) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean b = ((CharactersDrawView) mStickerTool).setText(text);
-            if (b) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setText(text);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
             }
@@ -3212,14 +3212,14 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     public void setAlignmentCurrent(Layout.Alignment alignment) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean b = ((CharactersDrawView) mStickerTool).setAlignment(alignment);
-            if (b) {
+            boolean changed = ((CharactersDrawView) mStickerTool).setAlignment(alignment);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
         } else if (mStickerTool instanceof DateDrawView) {
-            boolean b = ((DateDrawView) mStickerTool).setAlignment3(alignment);
-            if (b) {
+            boolean changed = ((DateDrawView) mStickerTool).setAlignment3(alignment);
+            if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
