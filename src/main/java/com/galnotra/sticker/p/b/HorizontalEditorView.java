@@ -1182,9 +1182,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         return getResources().getDisplayMetrics().density * this.getLeast();
     }
 
-    public void setSkew(boolean b) {
+    public void setSkew(boolean isSkew) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean changed = ((CharactersDrawView) mStickerTool).setSkew(b);
+            boolean changed = ((CharactersDrawView) mStickerTool).setSkew(isSkew);
             if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
@@ -2054,9 +2054,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
     }
 
-    public void setUnderline(boolean b) {
+    public void setUnderline(boolean underline) {
         if (mStickerTool instanceof CharactersDrawView) {
-            boolean changed = ((CharactersDrawView) mStickerTool).setUnderline(b);
+            boolean changed = ((CharactersDrawView) mStickerTool).setUnderline(underline);
             if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 notifyStickerContentChanged();
