@@ -1600,8 +1600,8 @@ public class HorizontalEditorView extends PrintEditFrame {
         return graphicRendering.getbRectF();
     }
 
-    public Bitmap getSaveBitMapData(boolean z) {
-        return getSaveBitMapData(z, true);
+    public Bitmap getSaveBitMapData(boolean drawPrintArea) {
+        return getSaveBitMapData(drawPrintArea, true);
     }
 
     public LinkedList<StickerTool> getStickerList() {
@@ -2809,8 +2809,8 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
     }
 
-    public Bitmap getDataBitMap(boolean z) {
-        return getDataBitMap(z, true);
+    public Bitmap getDataBitMap(boolean drawPrintArea) {
+        return getDataBitMap(drawPrintArea, true);
     }
 
     public void getLabelData(int rowIndex, final LinkedList<StickerTool> list, final float x, final float y) {
@@ -2833,8 +2833,8 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
     }
 
-    public Bitmap getSaveBitMapData(boolean z, boolean z1) {
-        return getSaveBitMapData(z, z1, false);
+    public Bitmap getSaveBitMapData(boolean drawPrintArea, boolean fillTemplate) {
+        return getSaveBitMapData(drawPrintArea, fillTemplate, false);
     }
 
     @Override
@@ -2999,15 +2999,15 @@ public class HorizontalEditorView extends PrintEditFrame {
      * Same rendering as getSaveBitMapData but without the turn, and always scaled by 1 /
      * getLeast(). An 800×240 area with getLeast() 8 gives 100×30.
      */
-    public Bitmap getDataBitMap(boolean z, boolean z1) {
+    public Bitmap getDataBitMap(boolean drawPrintArea, boolean fillTemplate) {
         Bitmap bitmap = Bitmap.createBitmap((int) getRenderingRect().width(), (int) getRenderingRect().height(),
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         RectF rect = graphicRendering.getbRectF();
         canvas.translate(-rect.left, -rect.top);
         canvas.drawColor(Color.WHITE);
-        if (z) {
-            graphicRendering.printAreaDraw(canvas, z1);
+        if (drawPrintArea) {
+            graphicRendering.printAreaDraw(canvas, fillTemplate);
         } else {
             canvas.drawColor(Color.WHITE);
         }
@@ -3031,10 +3031,10 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     /**
      * Renders the print area without screen zoom, turns it 90° and scales it for output. The
-     * bitmap uses RGB_565, so it has no alpha and starts out white. When z is true the print area
-     * background is drawn with z1 passed on; otherwise only white is drawn.
+     * bitmap uses RGB_565, so it has no alpha and starts out white. When drawPrintArea is true the print area
+     * background is drawn with fillTemplate passed on; otherwise only white is drawn.
      */
-    public Bitmap getSaveBitMapData(boolean z, boolean z1, boolean blackImageOnly) {
+    public Bitmap getSaveBitMapData(boolean drawPrintArea, boolean fillTemplate, boolean blackImageOnly) {
         Bitmap bitmap = Bitmap.createBitmap((int) getRenderingRect().width(), (int) getRenderingRect().height(),
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
@@ -3043,8 +3043,8 @@ public class HorizontalEditorView extends PrintEditFrame {
         // everything outside the area.
         canvas.translate(-rect.left, -rect.top);
         canvas.drawColor(Color.WHITE);
-        if (z) {
-            graphicRendering.printAreaDraw(canvas, z1);
+        if (drawPrintArea) {
+            graphicRendering.printAreaDraw(canvas, fillTemplate);
         } else {
             canvas.drawColor(Color.WHITE);
         }
