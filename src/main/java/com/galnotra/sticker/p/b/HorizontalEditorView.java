@@ -373,14 +373,14 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     /**
      * Output scale for the saved bitmap. With a target width set, the print area edge that becomes
-     * the bitmap width is stretched to that width. is=true picks the height, which the 90° turn in
+     * the bitmap width is stretched to that width. useHeight=true picks the height, which the 90° turn in
      * getSaveBitMapData makes the width. A 240 px tall area with target 384 gives 1.6. Without a
      * target, or with a zero-length edge, the scale is 1 / getLeast().
      */
-    private float getBitmapScale(boolean is) {
+    private float getBitmapScale(boolean useHeight) {
         if (targetPrintWidthPx > 0) {
             float length;
-            if (is) {
+            if (useHeight) {
                 length = this.getRenderingRect().height();
             } else {
                 length = this.getRenderingRect().width();
