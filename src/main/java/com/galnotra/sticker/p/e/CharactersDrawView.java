@@ -1027,13 +1027,13 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
         }
 
         // 构造layout
-        if (sdk >= 23) {
+        if (sdk >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, text.length(), pt, dynamicWidth)
                     .setAlignment(mAlign)
                     .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
                     .setIncludePad(true);
 
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 builder.setUseLineSpacingFromFallbacks(true);
             }
 
