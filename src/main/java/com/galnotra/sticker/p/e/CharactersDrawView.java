@@ -250,7 +250,7 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
     }
 
     public boolean isVerticalText() {
-        return orientation == 1;
+        return orientation == Orientation.VERTICAL;
     }
 
     public int getFontId() {
