@@ -273,7 +273,7 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
         return mSkew;
     }
 
-    public String setTextBold() {
+    public String getFontPath() {
         return fontPath;
     }
 
