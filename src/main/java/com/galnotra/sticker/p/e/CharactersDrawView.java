@@ -817,10 +817,10 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
             staticLayout.getPaint().setColor(color);
         } else {
             if (isBuildBlackImageOnly()) {
-                int red = paintColor;
+                int printColor = paintColor;
                 staticLayout.getPaint().setColor(Color.BLACK);
                 staticLayout.draw(canvas);
-                staticLayout.getPaint().setColor(red);
+                staticLayout.getPaint().setColor(printColor);
             } else {
                 staticLayout.draw(canvas);
             }
