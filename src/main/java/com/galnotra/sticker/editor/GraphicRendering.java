@@ -272,7 +272,7 @@ public class GraphicRendering {
     /**
      * 设置P值
      */
-    public void setP(int radius) {
+    public void setCornerRadius(int radius) {
         // Does not relayout; the radius is read on the next draw.
         this.cornerRadius = radius;
     }

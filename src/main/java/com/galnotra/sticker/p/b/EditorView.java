@@ -228,7 +228,7 @@ public class EditorView extends PrintEditFrame {
         graphicRendering = new GraphicRendering(editorArray);
         graphicRendering.setmDrawable(mDrawable);
         graphicRendering.setPaintColor(mColor);
-        graphicRendering.setP(cornerRadius);
+        graphicRendering.setCornerRadius(cornerRadius);
         graphicRendering.setDottedLineState(mDottedLine, mDottedLinePaddings);
         // Called when the board rectangle is recomputed. Unless fitting, every sticker is shifted
         // by the change in the board origin so it keeps its place on the label. Example: board
@@ -1122,7 +1122,7 @@ public class EditorView extends PrintEditFrame {
 
     public void setCornerRadius(int radius) {
         this.cornerRadius = radius;
-        graphicRendering.setP(radius);
+        graphicRendering.setCornerRadius(radius);
     }
 
     public void setShowRuler(boolean showRuler) {
