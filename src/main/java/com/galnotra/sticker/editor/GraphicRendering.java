@@ -177,7 +177,7 @@ public class GraphicRendering {
         return new float[]{rx, ry};
     }
     
-    public float getM() {
+    public float getScale() {
         return scale;
     }
     
@@ -258,12 +258,12 @@ public class GraphicRendering {
     /**
      * 设置M值，为0时自动计算
      *
-     * @param m 缩放率
+     * @param scale 缩放率
      */
-    public void setM(float m) {
-        this.scale = m;
+    public void setScale(float scale) {
+        this.scale = scale;
         // 0 turns automatic scaling back on; any other value fixes the scale.
-        autoScale = m == 0;
+        autoScale = scale == 0;
         if (rectInitialized) {
             relayout();
         }

@@ -262,8 +262,8 @@ public class HorizontalGraphicRendering {
         }
     }
     
-    public float getM() {
-        // Always 0 here, unlike GraphicRendering.getM.
+    public float getScale() {
+        // Always 0 here, unlike GraphicRendering.getScale.
         return 0;
     }
     

@@ -1919,7 +1919,7 @@ public class EditorView extends PrintEditFrame {
     }
 
     public float getScale() {
-        return graphicRendering.getM();
+        return graphicRendering.getScale();
     }
 
     public float getXScale() {
@@ -2142,7 +2142,7 @@ public class EditorView extends PrintEditFrame {
     }
 
     public void setScale(float scale) {
-        graphicRendering.setM(scale);
+        graphicRendering.setScale(scale);
     }
 
     public boolean isEditable() {

@@ -244,7 +244,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     }
 
     private float getScale() {
-        return graphicRendering.getM();
+        return graphicRendering.getScale();
     }
 
     /**
