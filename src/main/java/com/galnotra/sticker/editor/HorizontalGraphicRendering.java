@@ -155,8 +155,8 @@ public class HorizontalGraphicRendering {
         drawStatus = false;
     }
     
-    public void setDottedLineState(boolean b) {
-        mDottedLine = b;
+    public void setDottedLineState(boolean dottedLineState) {
+        mDottedLine = dottedLineState;
     }
     
     public void setExtent(int[] editorArray) {

@@ -53,8 +53,8 @@ public class RulerDrawing {
         this.height = height;
     }
 
-    public void setRectF(RectF o) {
-        rectF.set(o);
+    public void setRectF(RectF rect) {
+        rectF.set(rect);
         updateRect();
     }
 
