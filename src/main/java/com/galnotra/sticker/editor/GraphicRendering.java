@@ -169,12 +169,9 @@ public class GraphicRendering {
     }
     
     public float[] getCenterPointInParent() {
-        float rx, ry;
         float bCenterX = bRectF.centerX();
         float bCenterY = bRectF.centerY();
-        rx = bCenterX;
-        ry = bCenterY;
-        return new float[]{rx, ry};
+        return new float[]{bCenterX, bCenterY};
     }
     
     public float getScale() {
