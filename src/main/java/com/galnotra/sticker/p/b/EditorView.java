@@ -352,8 +352,7 @@ public class EditorView extends PrintEditFrame {
 
     private void drawBitmapBackgroundToTarget(Canvas targetCanvas, boolean isGenerateBitmap, float scale) {
         if (!isGenerateBitmap) {
-            // -1 is opaque white (0xFFFFFFFF), so without a background the output starts white.
-            targetCanvas.drawColor(-1);
+            targetCanvas.drawColor(Color.WHITE);
             return;
         }
 
