@@ -260,11 +260,11 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
         canvas.translate(paddingLeft,paddingTop);
 
         // Inverted takes precedence over black-only output. The layout draws with mTextPaint, so
-        // the colour is swapped just for this draw and then restored. -1 is opaque white.
+        // the colour is swapped just for this draw and then restored.
         if (inverted){
             //反色的情况下，文字颜色为白色
             int paintColor = mTextPaint.getColor();
-            mTextPaint.setColor(-1);
+            mTextPaint.setColor(Color.WHITE);
             staticLayout.draw(canvas);
             mTextPaint.setColor(paintColor);
         }else if (isBuildBlackImageOnly()){
