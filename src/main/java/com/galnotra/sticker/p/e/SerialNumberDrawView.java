@@ -190,7 +190,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
         // Both paths use includePad false so the layout height matches across API levels. The
         // legacy constructor takes the multiplier before the extra, while Builder.setLineSpacing
         // takes the extra first.
-        if (sdkInt >= 23){
+        if (sdkInt >= Build.VERSION_CODES.M){
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(text,0,text.length(),mTextPaint,lineWidth)
                     .setAlignment(alignment)
                     .setLineSpacing(lineSpacingExtra,lineSpacingMultiplier)
@@ -198,7 +198,7 @@ public class SerialNumberDrawView extends StickerTool implements RedBlackColorab
 
             // From API 28, line height also accounts for fallback fonts, so glyphs missing from
             // the chosen typeface are not clipped.
-            if (sdkInt >= 28){
+            if (sdkInt >= Build.VERSION_CODES.P){
                 builder.setUseLineSpacingFromFallbacks(true);
             }
 
