@@ -1681,7 +1681,7 @@ public class EditorView extends PrintEditFrame {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         canvas.save();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             canvas.setMatrix(mMatrix);
         } else {
             canvas.concat(mMatrix);
