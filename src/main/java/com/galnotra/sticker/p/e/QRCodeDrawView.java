@@ -161,9 +161,8 @@ public class QRCodeDrawView extends StickerTool implements RedBlackColorable {
                         mWidth = minWidth;
                     }
                 }
-                boolean[][] m = mCodeData;
-                int w = m[0].length;
-                int h = m.length;
+                int w = mCodeData[0].length;
+                int h = mCodeData.length;
                 // Integer division drops the remainder, for example mWidth 100 and 21 columns give
                 // 4 px cells and an 84 px bitmap; the scale below stretches it back to mWidth.
                 int cellSize = getDrawConteWidth() / w;
