@@ -104,12 +104,10 @@ public class StickerBean implements Serializable {
      * to normal.
      */
     public Layout.Alignment getAlignment(){
-        int align2 = this.align;
-
         Layout.Alignment alignment=null;
-        if (align2==2) {
+        if (align==2) {
             alignment= Layout.Alignment.ALIGN_OPPOSITE;
-        }else if(align2==1){
+        }else if(align==1){
             alignment= Layout.Alignment.ALIGN_CENTER;
         }else{
             alignment= Layout.Alignment.ALIGN_NORMAL;
