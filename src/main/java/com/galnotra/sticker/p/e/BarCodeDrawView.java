@@ -755,10 +755,10 @@ public class BarCodeDrawView extends StickerTool {
         stickerData.setWidth(mWidth() );
         stickerData.setHeight( mHeight());
         stickerData.setPaintColor(color2Hex(this.getPrintColor()));
-        float[] bb = getUnrotatedCorners();
+        float[] point = getUnrotatedCorners();
 
-        stickerData.setX(bb[0]);
-        stickerData.setY(bb[1]);
+        stickerData.setX(point[0]);
+        stickerData.setY(point[1]);
         stickerData.setCodeFormat(codeType);
         stickerData.setText(mText);
         if (isNewVersion()) {
@@ -789,10 +789,10 @@ public class BarCodeDrawView extends StickerTool {
         stickerData.setWidth(mWidth() / DeviceConstant.getPxPerMM());
         stickerData.setHeight(mHeight() / DeviceConstant.getPxPerMM());
 
-        float[] bb = getUnrotatedCorners();
+        float[] point = getUnrotatedCorners();
 
-        stickerData.setX(bb[0]);
-        stickerData.setY(bb[1]);
+        stickerData.setX(point[0]);
+        stickerData.setY(point[1]);
         stickerData.setCodeFormat(codeType);
         stickerData.setText(mText);
         stickerData.setTextSize(mFontSize);
