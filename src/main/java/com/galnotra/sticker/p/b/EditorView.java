@@ -359,10 +359,10 @@ public class EditorView extends PrintEditFrame {
         // 创建一个与View尺寸相同的Bitmap对象，用于存储画布背景
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         // 创建一个Canvas对象，用于在Bitmap上绘制内容
-        Canvas canvas1 = new Canvas(bitmap);
+        Canvas backgroundCanvas = new Canvas(bitmap);
         // 限制画布的绘制范围为画板区域
-        limitDrawShape(canvas1);
-        graphicRendering.draw(canvas1);
+        limitDrawShape(backgroundCanvas);
+        graphicRendering.draw(backgroundCanvas);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         Bitmap bitmapCut = Bitmap.createBitmap(bitmap, (int) getDrawingBoardRect().left,
