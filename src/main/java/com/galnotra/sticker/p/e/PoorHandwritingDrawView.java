@@ -163,12 +163,12 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
 
     @Override
     public int getLocationX() {
-        float[] f = new float[9];
-        getlMatrix().getValues(f);
+        float[] matrixValues = new float[9];
+        getlMatrix().getValues(matrixValues);
         // Translate x plus the width times the x scale entry. For an unrotated sticker this is the
         // right edge: 50 + 100 × 1.5 = 200.
-        int xLocation = (int) f[2];
-        xLocation += getDrawConteWidth() * f[0];
+        int xLocation = (int) matrixValues[2];
+        xLocation += getDrawConteWidth() * matrixValues[0];
         return (int) xLocation;
     }
 
