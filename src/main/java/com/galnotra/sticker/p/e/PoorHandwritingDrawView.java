@@ -169,7 +169,7 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
         // right edge: 50 + 100 × 1.5 = 200.
         int xLocation = (int) matrixValues[2];
         xLocation += getDrawConteWidth() * matrixValues[0];
-        return (int) xLocation;
+        return xLocation;
     }
 
     @Override
