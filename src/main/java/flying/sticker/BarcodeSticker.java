@@ -106,7 +106,7 @@ public class BarcodeSticker extends Sticker {
             Matrix matrix1 = getMatrix();
             // New scale is screen width / generated bitmap width * current scale, e.g. 300 / 600 *
             // 1.5 = 0.75. It is raised to the minimum ratio if smaller.
-            float widthSale = width / (float) barCode.getBitmapWidth() * scale;
+            float widthSale = width / barCode.getBitmapWidth() * scale;
             float ratio = BarCodeTools.getMinWidthRatio(1, encodedBits.length, DeviceConstant.getCurrentPanelSize()[0]
                     , DeviceConstant.getCurrentPageSize()[0], DeviceContextProxy.getInstance().getDotPerMM());
             if (widthSale < ratio) {
