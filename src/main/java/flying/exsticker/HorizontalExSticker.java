@@ -229,11 +229,11 @@ public class HorizontalExSticker extends FrameLayout {
                         }
 
                         if (!TextUtils.isEmpty(backgroundPath)) {
-                            Bitmap bitmap1 = BitmapFactory.decodeFile(backgroundPath);
-                            if (bitmap1 != null) {
+                            Bitmap backgroundBitmap = BitmapFactory.decodeFile(backgroundPath);
+                            if (backgroundBitmap != null) {
 
-                            int width = bitmap1.getWidth();
-                            int height = bitmap1.getHeight();
+                            int width = backgroundBitmap.getWidth();
+                            int height = backgroundBitmap.getHeight();
                             // Scales the background to exactly the crop size, so it is stretched,
                             // not letterboxed. For example, a 1200x600 image under a 600x300 crop
                             // gives scales of 0.5 and 0.5.
@@ -242,7 +242,7 @@ public class HorizontalExSticker extends FrameLayout {
                             Matrix matrix = new Matrix();
                             matrix.postScale(scaleWidth, scaleHeight);
 
-                            Bitmap resizeBitmap = Bitmap.createBitmap(bitmap1, 0, 0, width, height, matrix, true);
+                            Bitmap resizeBitmap = Bitmap.createBitmap(backgroundBitmap, 0, 0, width, height, matrix, true);
                             bitmap[0] = BitmapUtil.mergeBitmaps(resizeBitmap, bitmap[0]);
                             }
                         }
