@@ -726,7 +726,7 @@ public class EditorView extends PrintEditFrame {
                 invalidate();
             }
         } else if (mStickerTool instanceof DateDrawView) {
-            if (((DateDrawView) mStickerTool).setAlignment3(alignment)) {
+            if (((DateDrawView) mStickerTool).setAlignment(alignment)) {
                 addOperationRecord(new ToolGroup(0, mStickerTool));
                 invalidate();
             }
@@ -2823,7 +2823,7 @@ public class EditorView extends PrintEditFrame {
                     redoList.add(tool);
                 }
             } else if (tool instanceof DateDrawView) {
-                if (((DateDrawView) tool).setAlignment3(alignment)) {
+                if (((DateDrawView) tool).setAlignment(alignment)) {
                     redoList.add(tool);
                 }
             } else if (tool instanceof SerialNumberDrawView) {

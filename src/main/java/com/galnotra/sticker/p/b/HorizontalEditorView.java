@@ -2146,7 +2146,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     list.add(tool);
                 }
             } else if (tool instanceof DateDrawView) {
-                if (((DateDrawView) tool).setAlignment3(alignment)) {
+                if (((DateDrawView) tool).setAlignment(alignment)) {
                     list.add(tool);
                 }
             } else if (tool instanceof SerialNumberDrawView
@@ -3218,7 +3218,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 invalidate();
             }
         } else if (mStickerTool instanceof DateDrawView) {
-            boolean changed = ((DateDrawView) mStickerTool).setAlignment3(alignment);
+            boolean changed = ((DateDrawView) mStickerTool).setAlignment(alignment);
             if (changed) {
                 this.addUndoRecord(new ToolGroup(0, mStickerTool));
                 invalidate();

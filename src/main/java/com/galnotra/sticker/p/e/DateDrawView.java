@@ -207,7 +207,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     return true;
                 case 4:
                     pushRedo(new TextElement(alignment));
-                    setAlignment2(textElement.getAlignment(), false);
+                    setAlignment(textElement.getAlignment(), false);
                     return true;
                 case 5:
                     pushRedo(new TextElement(lineSpacing, lineSpacingMultiplier));
@@ -265,7 +265,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
                     setFontSize(textTask.getSpacing());
                     return true;
                 case 4:
-                    setAlignment3(textTask.getAlignment());
+                    setAlignment(textTask.getAlignment());
                     return true;
                 case 5:
                     setLineSpacings(textTask.getOffsetY(), textTask.getOffsetX());
@@ -359,8 +359,8 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
         return alignment;
     }
 
-    public boolean setAlignment3(Layout.Alignment alignment) {
-        return setAlignment2(alignment, true);
+    public boolean setAlignment(Layout.Alignment alignment) {
+        return setAlignment(alignment, true);
     }
 
     /**
@@ -457,7 +457,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
 
     }
 
-    public boolean setAlignment2(Layout.Alignment alignment, boolean pushUndo) {
+    public boolean setAlignment(Layout.Alignment alignment, boolean pushUndo) {
         final boolean pushRedo = pushUndo && isEnabled();
         if (this.alignment != alignment) {
             if (pushRedo) {
@@ -827,7 +827,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
         DateDrawView stickerDraw = new DateDrawView(mTime, mTimeFormat, fontSize, width, this.dataVersion);
         stickerDraw.setlMatrix(getlMatrix());
         stickerDraw.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-        stickerDraw.setAlignment2(this.alignment, false);
+        stickerDraw.setAlignment(this.alignment, false);
         stickerDraw.setFontSize(this.fontSize, false);
         stickerDraw.setLetterSpacing(letterSpacing, false);
         stickerDraw.setLineSpacings(this.lineSpacingMultiplier, this.lineSpacing, false);
