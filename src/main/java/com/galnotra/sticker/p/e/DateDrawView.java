@@ -530,7 +530,7 @@ public class DateDrawView extends StickerTool implements RedBlackColorable, Inve
         return lineSpacing;
     }
 
-    public boolean setLineSpacing2(float lineSpacing) {
+    public boolean setLineSpacing(float lineSpacing) {
         return setLineSpacings(lineSpacingMultiplier, lineSpacing, true);
     }
 
