@@ -11,5 +11,5 @@ public interface DefaultTextSizeProvider {
     /**
      * Takes a font family name; the size is returned as a float.
      */
-    float getDefaultFontSize(final String s);
+    float getDefaultFontSize(final String fontFamily);
 }

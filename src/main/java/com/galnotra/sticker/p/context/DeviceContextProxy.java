@@ -63,12 +63,12 @@ public class DeviceContextProxy implements DeviceContext, DefaultTextSizeProvide
         // discarded.
         return (DeviceContextProxy.proxyInstance == null) ? new EditorLocalCache() {
             @Override
-            public boolean getBoolean(final String s, final Boolean b) {
+            public boolean getBoolean(final String key, final Boolean defaultValue) {
                 return false;
             }
             
             @Override
-            public void setBoolean(final String s, final Boolean b) {
+            public void setBoolean(final String key, final Boolean value) {
             }
         } : DeviceContextProxy.proxyInstance.getLocalCache();
     }

@@ -10,7 +10,7 @@ public interface EditorLocalCache {
     /**
      * The flag is boxed, so implementations can receive null.
      */
-    boolean getBoolean(final String s, final Boolean b);
+    boolean getBoolean(final String key, final Boolean defaultValue);
     
-    void setBoolean(final String s, final Boolean b);
+    void setBoolean(final String key, final Boolean value);
 }
