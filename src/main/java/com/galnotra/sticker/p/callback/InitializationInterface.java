@@ -13,6 +13,6 @@ public interface InitializationInterface {
     /**
      * Gets the frame to fill plus two rectangles; nothing is returned to the caller.
      */
-    void defaultPrintData(PrintEditFrame printEditFrame, RectF rectangle, RectF aRectF);
-    void addDefaultPrintData(PrintEditFrame printEditFrame, RectF rectangle, RectF aRectF);
+    void defaultPrintData(PrintEditFrame printEditFrame, RectF canvasRegion, RectF contentRegion);
+    void addDefaultPrintData(PrintEditFrame printEditFrame, RectF canvasRegion, RectF contentRegion);
 }
