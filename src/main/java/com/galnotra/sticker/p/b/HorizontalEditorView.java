@@ -3309,7 +3309,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * 清理所有待执行的任务
      */
-    public void getLabelData() {
+    public void removeAllHandlerCallBacks() {
         // Drops every task pending on mHandler. That includes delayed label loads, serial and row
         // updates, and the single-click callback.
         mHandler.removeCallbacksAndMessages(null);
