@@ -2512,7 +2512,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         });
     }
 
-    public float setTextData() {
+    public float getDefaultScaledSize() {
         return textSize * getLeast();
     }
 
@@ -2568,10 +2568,10 @@ public class HorizontalEditorView extends PrintEditFrame {
      * editorArray[1] in millimetres.
      */
     public StickerData buildStickerData() {
-        Log.d("contin,", "textData:" + setTextData());
+        Log.d("contin,", "textData:" + getDefaultScaledSize());
         StickerData data = new StickerData();
         data.setScale(getLeast());
-        data.setWidth((int) setTextData());
+        data.setWidth((int) getDefaultScaledSize());
         data.setHeight(editorArray[1]);
         data.setStickerBeanList(getDrawViewSparseArray());
         return data;

@@ -262,7 +262,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                     Log.d("hcontin,","addPanelData1111");
                     addPanelData();
                 }else {
-                    Log.d("charact,","textData:"+editorContainer.setTextData());
+                    Log.d("charact,","textData:"+editorContainer.getDefaultScaledSize());
                     Log.d("charact,","bRectF.width():"+mbRectF.width());
                     Log.d("charact,","metricsFont:"+editorContainer.getRenderingRect().width());
                     CharactersDrawView characterPaperView;
@@ -840,7 +840,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
             showQRCodeStickerDialog(qrCodeDrawView);
         } else if (action.getType() == 5) {
             DateDrawView dateDrawView;
-            dateDrawView = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", editorContainer.setTextData(), 960f, 1);
+            dateDrawView = new DateDrawView(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss", editorContainer.getDefaultScaledSize(), 960f, 1);
             tag = dateDrawView;
             editorContainer.addSticker(tag, editorContainer.getLastLocationX());
             setPrintContentLength(editorContainer.getLastLocationX());
