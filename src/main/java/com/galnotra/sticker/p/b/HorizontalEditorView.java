@@ -268,7 +268,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     private void drawAScale(StickerTool tool, Canvas canvas) {
         if (tool != null) {
             float[] bPoints = new float[8];
-            drawTextWireframe(tool, bPoints);
+            getToolCorners(tool, bPoints);
             mMatrix.mapPoints(bPoints);
             wireframeDrawer.setCorners(bPoints);
             wireframeDrawer.drawGuides(canvas);
@@ -281,7 +281,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     private void drawTextWireframe(StickerTool t, Canvas canvas) {
         if (t != null) {
             float[] bPoints = new float[8];
-            drawTextWireframe(t, bPoints);
+            getToolCorners(t, bPoints);
             // Corner 4 is diagonal to corner 1, so the outline runs 1, 2, 4, 3.
             float x1 = bPoints[0];
             float y1 = bPoints[1];
@@ -1272,7 +1272,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     && !(mStickerTool instanceof DateDrawView) && !(mStickerTool instanceof SerialNumberDrawView)
                     && !(mStickerTool instanceof FormDrawView)) {
                 float[] points = new float[8];
-                drawTextWireframe(mStickerTool, points);
+                getToolCorners(mStickerTool, points);
                 float mWidth = this.mStickerTool.mWidth();
                 Log.d("da,", "abb,Width:" + mWidth);
                 float mHeight = this.mStickerTool.mHeight();
@@ -3318,7 +3318,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * Writes the sticker's four corners into target as x, y pairs. A null sticker yields zeros.
      */
-    public void drawTextWireframe(@Nullable StickerTool tool, @NonNull float[] target) {
+    public void getToolCorners(@Nullable StickerTool tool, @NonNull float[] target) {
         if (tool == null) {
             Arrays.fill(target, 0f);
         } else {
