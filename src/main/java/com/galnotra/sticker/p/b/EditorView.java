@@ -2975,7 +2975,7 @@ public class EditorView extends PrintEditFrame {
         return redoList;
     }
 
-    public LinkedList<StickerTool> setTooleList() {
+    public LinkedList<StickerTool> copyStickers() {
         stickerToolList.clear();
         invalidate();
         LinkedList<StickerTool> list = new LinkedList<>();

@@ -2530,7 +2530,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * 复制画布上所有的贴纸
      */
-    public LinkedList<StickerTool> setTooleList() {
+    public LinkedList<StickerTool> copyStickers() {
         stickerToolList.clear();
         invalidate();
         LinkedList<StickerTool> list = new LinkedList<>();

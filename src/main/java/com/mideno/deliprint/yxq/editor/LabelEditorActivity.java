@@ -1038,7 +1038,7 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             // the rendered label and its save data instead.
                             OriginalityActivity.start(this, template, spvContainer.getDataBitMap(true), spvContainer.getSaveData());
                         } else {
-                            EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
+                            EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.copyStickers());
                             EventBus.getDefault().postSticky(busEntity);
                             // Only the template background is written to file. With no background
                             // the path is null, and the stickers reach printing through the entity
@@ -1047,13 +1047,13 @@ public class LabelEditorActivity extends InitActivity implements StickerActionVP
                             LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);
                         }
                     } else {
-                        EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
+                        EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.copyStickers());
                         EventBus.getDefault().postSticky(busEntity);
                         s = saveBitmap2File();
                         LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);
                     }
                 } else {
-                    EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.setTooleList());
+                    EventBusEntity busEntity = new EventBusEntity("PRINT_STICKER_LIST", spvContainer.copyStickers());
                     EventBus.getDefault().postSticky(busEntity);
                     s = saveBitmap2File();
                     LabelPrintActivity.startBitmapByFilePath(mActivity, width, height, spvContainer.getScale(), page, template, s, typeRotae, serialNumber, serialdigit, 0, null);

@@ -922,7 +922,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                             addPanelData(data, new YCallBack<Integer>() {
                                 @Override
                                 public void call(Integer index) {
-                                    EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
+                                    EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.copyStickers()));
                                     LabelPrintActivity.startBitmapByFilePath(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, template, filePath, 0, 0, 0, 0, null);
                                 }
                             });
@@ -935,7 +935,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 addPanelData(data, new YCallBack<Integer>() {
                     @Override
                     public void call(Integer index) {
-                        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.setTooleList()));
+                        EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.copyStickers()));
                         LabelPrintActivity.start(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, data.getOriginHistory(), null, 0, 0, 0);
                         dismissLoadingDialog();
 
