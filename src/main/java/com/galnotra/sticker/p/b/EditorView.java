@@ -3167,10 +3167,6 @@ public class EditorView extends PrintEditFrame {
         setEditable(editable);
     }
 
-    public void gsy(LinkedList<StickerTool> stickerList, float originalScale, float translateX, float translateY, float currentX, float currentY) {
-        restoreStickersScaled(stickerList, originalScale, translateX, translateY, currentX, currentY);
-    }
-
     public void addStickers(LinkedList<StickerTool> stickerList, float translateX, float translateY) {
         restoreStickersDelayed(stickerList, translateX, translateY);
     }

@@ -140,7 +140,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
                 // An already-filled editor keeps its stickers; only the row data is refilled. The
                 // offsets are the canvas center minus the content center, e.g. 200 - 150 = 50.
                 if (view.getStickerList().isEmpty()) {
-                    view.gsy(stickers, scale, contentRegion.left, contentRegion.top, canvasRegion.centerX() - contentRegion.centerX(), canvasRegion.centerY() - contentRegion.centerY());
+                    view.restoreStickersScaled(stickers, scale, contentRegion.left, contentRegion.top, canvasRegion.centerX() - contentRegion.centerX(), canvasRegion.centerY() - contentRegion.centerY());
                 }
 
                 setExcelPage(view, helper.getAbsoluteAdapterPosition());
@@ -155,7 +155,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
                     // Keeps the placement values (scale, content left and top, both center
                     // offsets) on the view for later use.
                     view.setTag(R.id.tag_data, new float[]{scale, contentRegion.left, contentRegion.top, canvasRegion.centerX() - contentRegion.centerX(), canvasRegion.centerY() - contentRegion.centerY()});
-                    view.gsy(stickers, scale, contentRegion.left, contentRegion.top, canvasRegion.centerX() - contentRegion.centerX(), canvasRegion.centerY() - contentRegion.centerY());
+                    view.restoreStickersScaled(stickers, scale, contentRegion.left, contentRegion.top, canvasRegion.centerX() - contentRegion.centerX(), canvasRegion.centerY() - contentRegion.centerY());
                 }
                 int index = (int) view.getTag(R.id.tag_position);
                 setExcelPage(view, index);
