@@ -3151,10 +3151,6 @@ public class EditorView extends PrintEditFrame {
         setStickerListListener(sl);
     }
 
-    public void setCaa(InitializationInterface initListener) {
-        setInitListener(initListener);
-    }
-
     public void clearBoard() {
         clearAll();
     }

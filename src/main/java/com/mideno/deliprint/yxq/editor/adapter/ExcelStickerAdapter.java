@@ -133,7 +133,7 @@ public class ExcelStickerAdapter extends BaseQuickAdapter<String, BaseViewHolder
         // was last bound to.
         editorView.setTag(R.id.tag_position, helper.getAbsoluteAdapterPosition());
 
-        editorView.setCaa(new InitializationInterface() {
+        editorView.setInitListener(new InitializationInterface() {
             @Override
             public void addDefaultPrintData(PrintEditFrame printEditFrame, RectF canvasRegion, RectF contentRegion) {
                 EditorView view = (EditorView) printEditFrame;
