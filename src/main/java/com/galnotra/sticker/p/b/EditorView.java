@@ -3147,10 +3147,6 @@ public class EditorView extends PrintEditFrame {
         setCurrentSkew(isSkew);
     }
 
-    public void setSl(StickerListListener sl) {
-        setStickerListListener(sl);
-    }
-
     public void clearBoard() {
         clearAll();
     }

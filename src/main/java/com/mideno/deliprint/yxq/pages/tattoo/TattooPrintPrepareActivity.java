@@ -263,7 +263,7 @@ public class TattooPrintPrepareActivity extends InitActivity implements TouchEve
                 }
             });
 
-            vb.viewEditor.setSl(new StickerListListener() {
+            vb.viewEditor.setStickerListListener(new StickerListListener() {
                 @Override
                 public void onStickersUpdated(LinkedList<StickerTool> sl, boolean isPanelEditor) {
                     updateImageSizeIndicator();
