@@ -3333,10 +3333,6 @@ public class HorizontalEditorView extends PrintEditFrame {
 
     // The continuous-paper screens' names for the actions above
 
-    public void setLs(StickerSelectionCheck clickListener) {
-        setClickListener(clickListener);
-    }
-
     public void setDateCurrent(long time, String format, boolean realTime) {
         setDate(time, format, realTime);
     }

@@ -303,7 +303,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                 }
             }
         });
-        editorContainer.setLs(sticker -> {
+        editorContainer.setClickListener(sticker -> {
             if (sticker instanceof CharactersDrawView) {
                 showTextStickerEditDialog((CharactersDrawView) sticker);
             } else if (sticker instanceof QRCodeDrawView) {
