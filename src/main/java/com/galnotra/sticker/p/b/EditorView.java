@@ -2176,8 +2176,8 @@ public class EditorView extends PrintEditFrame {
         this.excelPresent = excelPresent;
     }
 
-    public void setStickerListListener(StickerListListener sl) {
-        this.stickerListListener = sl;
+    public void setStickerListListener(StickerListListener stickerListListener) {
+        this.stickerListListener = stickerListListener;
     }
 
     public void setTouchUpListener(TouchEventFilter touchUpListener) {
