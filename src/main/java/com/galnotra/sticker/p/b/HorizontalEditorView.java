@@ -3264,23 +3264,23 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
     }
 
-    public void getLabelData(final LinkedList<StickerTool> list, final float w, final float val,
-                             final float y1, final float x1, final float y2) {
+    public void getLabelData(final LinkedList<StickerTool> list, final float originalScale, final float translateX,
+                             final float translateY, final float currentX, final float currentY) {
         stickerList.clear();
         stickerToolList.clear();
-        // Moves the canvas matrix directly by (x1, y2) on top of its current value, so repeated
+        // Moves the canvas matrix directly by (currentX, currentY) on top of its current value, so repeated
         // calls add up.
-        mMatrix.postTranslate(x1, y2);
+        mMatrix.postTranslate(currentX, currentY);
 
         if (list != null && !list.isEmpty()) {
             for (StickerTool tool : list) {
                 StickerTool s = tool.getStickerDraw();
                 aMatrix.set(s.getlMatrix());
-                // Copies are scaled by getLeast() / w about the origin, then moved to (val, y1).
-                // With getLeast() 8 and w 4, each sticker doubles in size.
-                float n = getLeast() / w;
-                aMatrix.postScale(n, n);
-                aMatrix.postTranslate(val, y1);
+                // Copies are scaled by getLeast() / originalScale about the origin, then moved to (translateX, translateY).
+                // With getLeast() 8 and originalScale 4, each sticker doubles in size.
+                float scale = getLeast() / originalScale;
+                aMatrix.postScale(scale, scale);
+                aMatrix.postTranslate(translateX, translateY);
                 s.setlMatrix(aMatrix);
                 s.setContentMatrix(mMatrix);
                 stickerList.add(s);
