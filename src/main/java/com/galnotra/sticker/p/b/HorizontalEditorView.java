@@ -2435,14 +2435,14 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * 设置图片贴纸是否保持比例
      *
-     * @param is 是否保持比例
+     * @param isProportionDraw 是否保持比例
      */
-    public void setProportionDraw(boolean is) {
+    public void setProportionDraw(boolean isProportionDraw) {
         if (mStickerTool == null) {
             return;
         }
         if (mStickerTool instanceof StickerDrawView) {
-            mStickerTool.setFreeRatio(!is);
+            mStickerTool.setFreeRatio(!isProportionDraw);
         }
     }
 
