@@ -353,11 +353,10 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      */
     public StickerTool setSparseArray(EditDrawView... drawViews) {
         if (drawViews != null) {
-            EditDrawView[] temps = drawViews;
             int count = drawViews.length;
 
             for(int index = 0; index < count; ++index) {
-                EditDrawView drawView = temps[index];
+                EditDrawView drawView = drawViews[index];
                 this.drawViewSparseArray.append(drawView.getType(), drawView);
             }
         }
