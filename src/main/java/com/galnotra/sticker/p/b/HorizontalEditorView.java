@@ -158,7 +158,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * Canvas matrix at touch-down. Drags and pinches are applied to this copy.
      */
-    private final Matrix bMatrix = new Matrix();
+    private final Matrix downMatrix = new Matrix();
     /**
      * Canvas matrix: the screen zoom and pan applied when drawing the print area and the stickers.
      */
@@ -167,7 +167,7 @@ public class HorizontalEditorView extends PrintEditFrame {
      * The touched sticker's matrix at touch-down. It is the basis for drags and for the undo
      * record.
      */
-    private final Matrix eMatrix = new Matrix();
+    private final Matrix stickerDownMatrix = new Matrix();
     /**
      * Shared scratch matrix that many methods overwrite. Never keep a value in it across calls.
      */
@@ -652,7 +652,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     private void onTouchEventDown(MotionEvent e) {
         // Sets the gesture to 1 (pressed, not yet decided) and captures what every later move is
         // measured against. One is a copy of this event, since the system may reuse the dispatched
-        // object. The other is bMatrix, the canvas matrix at touch-down. Moves apply the total
+        // object. The other is downMatrix, the canvas matrix at touch-down. Moves apply the total
         // offset since down to these snapshots rather than adding up small steps.
         Log.d(TAG, "onTouchEventDown2,event2:" + e);
         isStickerTransforming = false;
@@ -669,7 +669,7 @@ public class HorizontalEditorView extends PrintEditFrame {
         }
         motionEvent = MotionEvent.obtain(e);
         // 保存当前矩阵状态用于后续操作
-        bMatrix.set(mMatrix);
+        downMatrix.set(mMatrix);
 
         Log.d(TAG, "X---->" + e.getX());
         Log.d(TAG, "y---->" + e.getY());
@@ -697,16 +697,16 @@ public class HorizontalEditorView extends PrintEditFrame {
             stickerToolList.remove(mStickerTool);
             stickerToolList.addLast(mStickerTool);
             // 保存贴纸的初始位置矩阵
-            eMatrix.set(mStickerTool.getlMatrix());
+            stickerDownMatrix.set(mStickerTool.getlMatrix());
             editDrawView.setTouchDownPosition(this, e);
         } else {
             // 处理贴纸选择状态
             reselectPending = false;
-            // On a body hit, eMatrix keeps the sticker's matrix at touch-down. A drag adds its
+            // On a body hit, stickerDownMatrix keeps the sticker's matrix at touch-down. A drag adds its
             // offset to this copy, and onTouchEventUp records it for undo.
             mStickerTool = stickerAtPoint(e.getX(), e.getY());
             if (mStickerTool != null) {
-                eMatrix.set(mStickerTool.getlMatrix());
+                stickerDownMatrix.set(mStickerTool.getlMatrix());
                 // 检查是否重复选择同一贴纸
                 if (!stickerToolList.isEmpty() && mStickerTool == stickerToolList.getLast()) {
                     // Returning here skips the tapCount reset and removeCallbacks at the end of
@@ -775,7 +775,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // that the gesture stays at 1, and lifting the finger is handled as a tap.
                     if (mStickerTool != null) {
                         gestureState = 2;
-                        aMatrix.set(eMatrix);
+                        aMatrix.set(stickerDownMatrix);
                         // Sticker matrices are drawn under the canvas matrix, so the screen offset
                         // is divided by the canvas scale. At scale 2, a 40 px finger move shifts
                         // the sticker by 20 units. The canvas drag below uses the raw offset
@@ -785,7 +785,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                                 ratio(event.getY() - motionEvent.getY(), getCanvasScaleY()));
                     } else {
                         gestureState = 4;
-                        aMatrix.set(bMatrix);
+                        aMatrix.set(downMatrix);
                         aMatrix.postTranslate(event.getX() - motionEvent.getX(),
                                 event.getY() - motionEvent.getY());
                         applyMatrix(aMatrix);
@@ -801,7 +801,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 if (Math.abs(event.getX() - motionEvent.getX()) > 0f ||
                         Math.abs(event.getY() - motionEvent.getY()) > 0f) {
                     isStickerTransforming = true;
-                    aMatrix.set(eMatrix);
+                    aMatrix.set(stickerDownMatrix);
                     aMatrix.postTranslate(ratio(event.getX() - motionEvent.getX(), getCanvasScaleX()),
                             ratio(event.getY() - motionEvent.getY(), getCanvasScaleY()));
                     setStickerMatrix(mStickerTool, aMatrix);
@@ -811,9 +811,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                 // 双指缩放画布
                 float scale = getPinchSpacing(event) / pinchBaseScale;
                 // The zoom factor is the current finger spacing over the spacing when the second
-                // finger went down. It is applied to bMatrix around the midpoint saved at that
+                // finger went down. It is applied to downMatrix around the midpoint saved at that
                 // time. Fingers moving from 200 px apart to 300 px apart give 1.5.
-                aMatrix.set(bMatrix);
+                aMatrix.set(downMatrix);
                 aMatrix.postScale(scale, scale, pointF.x, pointF.y);
                 applyMatrix(aMatrix);
                 if (magnificationListener != null) {
@@ -824,7 +824,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 // 单指拖动画布
                 if (Math.abs(event.getX() - motionEvent.getX()) > 0f ||
                         Math.abs(event.getY() - motionEvent.getY()) > 0f) {
-                    aMatrix.set(bMatrix);
+                    aMatrix.set(downMatrix);
                     aMatrix.postTranslate(event.getX() - motionEvent.getX(),
                             event.getY() - motionEvent.getY());
                     applyMatrix(aMatrix);
@@ -915,10 +915,10 @@ public class HorizontalEditorView extends PrintEditFrame {
             case 2:
                 Log.d(TAG, "\u6a2a\u5411\u8fde\u7eed\u7eb8\u624b\u52bf\u62ac\u8d77");
                 if (mStickerTool != null) {
-                    // eMatrix still holds the matrix from touch-down, so the sticker records its
+                    // stickerDownMatrix still holds the matrix from touch-down, so the sticker records its
                     // position from before the drag.
                     addUndoRecord(new ToolGroup(0, mStickerTool));
-                    mStickerTool.applyMatrix(eMatrix, true);
+                    mStickerTool.applyMatrix(stickerDownMatrix, true);
                 }
                 // 贴纸移动结束后更新打印区的总长度
                 if (this.graphicRendering != null) {
@@ -1922,7 +1922,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // 进入双指缩放，记录起始间距和中心点
                     gestureState = 3;
                     // pinchBaseScale holds a distance in pixels, not a scale. The pinch is applied
-                    // to bMatrix, which was taken at the first finger's ACTION_DOWN.
+                    // to downMatrix, which was taken at the first finger's ACTION_DOWN.
                     pinchBaseScale = getPinchSpacing(event);
                     pointF.set(midPoint(event));
                     break;
@@ -2739,9 +2739,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         } else if (mStickerTool instanceof SerialNumberDrawView) {
             ((SerialNumberDrawView) mStickerTool).resetDefault();
         } else if (mStickerTool != null) {
-            // Types without their own reset record eMatrix, the matrix from the last touch-down,
+            // Types without their own reset record stickerDownMatrix, the matrix from the last touch-down,
             // through applyMatrix.
-            mStickerTool.applyMatrix(eMatrix, true);
+            mStickerTool.applyMatrix(stickerDownMatrix, true);
         }
     }
 
