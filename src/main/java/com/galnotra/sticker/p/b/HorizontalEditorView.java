@@ -171,7 +171,7 @@ public class HorizontalEditorView extends PrintEditFrame {
     /**
      * Shared scratch matrix that many methods overwrite. Never keep a value in it across calls.
      */
-    private final Matrix aMatrix = new Matrix();
+    private final Matrix workMatrix = new Matrix();
     /**
      * 记录点击次数，用于识别双击
      */
@@ -440,9 +440,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                 // 140 moves every sticker 40 px right.
                 aPaint.set(rulerDrawing.getRectF());
                 for (StickerTool t : stickerList) {
-                    aMatrix.set(t.getlMatrix());
-                    aMatrix.postTranslate(deRect.left - aPaint.left, deRect.top - aPaint.top);
-                    t.setlMatrix(aMatrix);
+                    workMatrix.set(t.getlMatrix());
+                    workMatrix.postTranslate(deRect.left - aPaint.left, deRect.top - aPaint.top);
+                    t.setlMatrix(workMatrix);
                 }
                 invalidate();
             }
@@ -581,9 +581,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                 if (list != null && !list.isEmpty()) {
                     for (StickerTool tool : list) {
                         StickerTool s = tool.getStickerDraw();
-                        aMatrix.set(s.getlMatrix());
-                        aMatrix.postTranslate(x, y);
-                        s.setlMatrix(aMatrix);
+                        workMatrix.set(s.getlMatrix());
+                        workMatrix.postTranslate(x, y);
+                        s.setlMatrix(workMatrix);
                         s.setContentMatrix(mMatrix);
                         stickerList.add(s);
                     }
@@ -775,20 +775,20 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // that the gesture stays at 1, and lifting the finger is handled as a tap.
                     if (mStickerTool != null) {
                         gestureState = 2;
-                        aMatrix.set(stickerDownMatrix);
+                        workMatrix.set(stickerDownMatrix);
                         // Sticker matrices are drawn under the canvas matrix, so the screen offset
                         // is divided by the canvas scale. At scale 2, a 40 px finger move shifts
                         // the sticker by 20 units. The canvas drag below uses the raw offset
                         // because mMatrix already works in screen pixels.
-                        aMatrix.postTranslate(ratio(event.getX() - motionEvent.getX(),
+                        workMatrix.postTranslate(ratio(event.getX() - motionEvent.getX(),
                                         getCanvasScaleX()),
                                 ratio(event.getY() - motionEvent.getY(), getCanvasScaleY()));
                     } else {
                         gestureState = 4;
-                        aMatrix.set(downMatrix);
-                        aMatrix.postTranslate(event.getX() - motionEvent.getX(),
+                        workMatrix.set(downMatrix);
+                        workMatrix.postTranslate(event.getX() - motionEvent.getX(),
                                 event.getY() - motionEvent.getY());
-                        applyMatrix(aMatrix);
+                        applyMatrix(workMatrix);
                         if (magnificationListener != null) {
                             magnificationListener.onOffsetChanged(event.getX() - motionEvent.getX(),
                                     event.getY() - motionEvent.getY());
@@ -801,10 +801,10 @@ public class HorizontalEditorView extends PrintEditFrame {
                 if (Math.abs(event.getX() - motionEvent.getX()) > 0f ||
                         Math.abs(event.getY() - motionEvent.getY()) > 0f) {
                     isStickerTransforming = true;
-                    aMatrix.set(stickerDownMatrix);
-                    aMatrix.postTranslate(ratio(event.getX() - motionEvent.getX(), getCanvasScaleX()),
+                    workMatrix.set(stickerDownMatrix);
+                    workMatrix.postTranslate(ratio(event.getX() - motionEvent.getX(), getCanvasScaleX()),
                             ratio(event.getY() - motionEvent.getY(), getCanvasScaleY()));
-                    setStickerMatrix(mStickerTool, aMatrix);
+                    setStickerMatrix(mStickerTool, workMatrix);
                 }
                 break;
             case 3:
@@ -813,9 +813,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                 // The zoom factor is the current finger spacing over the spacing when the second
                 // finger went down. It is applied to downMatrix around the midpoint saved at that
                 // time. Fingers moving from 200 px apart to 300 px apart give 1.5.
-                aMatrix.set(downMatrix);
-                aMatrix.postScale(scale, scale, pointF.x, pointF.y);
-                applyMatrix(aMatrix);
+                workMatrix.set(downMatrix);
+                workMatrix.postScale(scale, scale, pointF.x, pointF.y);
+                applyMatrix(workMatrix);
                 if (magnificationListener != null) {
                     magnificationListener.onScaleChanged(getCanvasScaleX());
                 }
@@ -824,10 +824,10 @@ public class HorizontalEditorView extends PrintEditFrame {
                 // 单指拖动画布
                 if (Math.abs(event.getX() - motionEvent.getX()) > 0f ||
                         Math.abs(event.getY() - motionEvent.getY()) > 0f) {
-                    aMatrix.set(downMatrix);
-                    aMatrix.postTranslate(event.getX() - motionEvent.getX(),
+                    workMatrix.set(downMatrix);
+                    workMatrix.postTranslate(event.getX() - motionEvent.getX(),
                             event.getY() - motionEvent.getY());
-                    applyMatrix(aMatrix);
+                    applyMatrix(workMatrix);
                     if (magnificationListener != null) {
                         magnificationListener.onOffsetChanged(event.getX() - motionEvent.getX(),
                                 event.getY() - motionEvent.getY());
@@ -957,9 +957,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         // visible: one 1500 px wide starts at -500. Only x changes.
         float targetCenterX = printWidth < getWidth() ? (getWidth() - printWidth) / 2f : getWidth() - printWidth;
         float offsetX = targetCenterX - printArea[0];
-        aMatrix.set(mMatrix);
-        aMatrix.postTranslate(offsetX, 0f);
-        applyMatrix(aMatrix);
+        workMatrix.set(mMatrix);
+        workMatrix.postTranslate(offsetX, 0f);
+        applyMatrix(workMatrix);
     }
 
     /**
@@ -1215,7 +1215,7 @@ public class HorizontalEditorView extends PrintEditFrame {
      */
     public void applyMatrix(Matrix matrix) {
         // Copies the matrix into mMatrix, hands mMatrix to the ruler and to every sticker, then
-        // redraws. Callers may reuse the argument afterwards, as is done with aMatrix.
+        // redraws. Callers may reuse the argument afterwards, as is done with workMatrix.
         mMatrix.set(matrix);
         // 通知标尺更新矩阵和缩放
         rulerDrawing.setMatrix(mMatrix);
@@ -1327,11 +1327,11 @@ public class HorizontalEditorView extends PrintEditFrame {
                     scaleX = scaleY;
                 }
                 if (scaleX != 0.0F || scaleY != 0.0F) {
-                    aMatrix.set(this.mStickerTool.getlMatrix());
+                    workMatrix.set(this.mStickerTool.getlMatrix());
                     // The sticker's first corner is the pivot, so it stays in place while the
                     // opposite side follows the finger.
-                    aMatrix.postScale(scaleX + 1.0F, scaleY + 1.0F, points[0], points[1]);
-                    setStickerMatrix(this.mStickerTool, aMatrix);
+                    workMatrix.postScale(scaleX + 1.0F, scaleY + 1.0F, points[0], points[1]);
+                    setStickerMatrix(this.mStickerTool, workMatrix);
                     return true;
                 }
             } else if (!isLocked(mStickerTool) && this.mStickerTool.contentBorderScaling(dx, dy)) {
@@ -2020,9 +2020,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         for (StickerTool stickerTool : stickerList) {
             StickerTool t = stickerTool.getStickerDraw();
             list.add(t);
-            aMatrix.set(t.getlMatrix());
-            aMatrix.postTranslate(-getRenderingRect().left, -getRenderingRect().top);
-            t.setlMatrix(aMatrix);
+            workMatrix.set(t.getlMatrix());
+            workMatrix.postTranslate(-getRenderingRect().left, -getRenderingRect().top);
+            t.setlMatrix(workMatrix);
         }
         return list;
     }
@@ -2351,9 +2351,9 @@ public class HorizontalEditorView extends PrintEditFrame {
                 default:
                     break;
             }
-            aMatrix.set(tool.getlMatrix());
-            aMatrix.postTranslate(lx, ly);
-            tool.updateLocalMatrix(aMatrix, true);
+            workMatrix.set(tool.getlMatrix());
+            workMatrix.postTranslate(lx, ly);
+            tool.updateLocalMatrix(workMatrix, true);
         }
         // One undo group is recorded for all moved stickers, even when every offset was 0.
         this.addUndoRecord(new ToolGroup(0, list));
@@ -2551,10 +2551,10 @@ public class HorizontalEditorView extends PrintEditFrame {
             if (tool == null || isLocked(tool)) {
                 continue;
             }
-            aMatrix.set(tool.getlMatrix());
-            aMatrix.postTranslate(this.getLeast() * ratio(x, this.getCanvasScaleX()), this.getLeast() *
+            workMatrix.set(tool.getlMatrix());
+            workMatrix.postTranslate(this.getLeast() * ratio(x, this.getCanvasScaleX()), this.getLeast() *
                     ratio(y, this.getCanvasScaleY()));
-            tool.updateLocalMatrix(aMatrix, true);
+            tool.updateLocalMatrix(workMatrix, true);
             list.add(tool);
         }
         if (!list.isEmpty()) {
@@ -2588,9 +2588,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         // an undo record. Callers that want a record add type 1 themselves.
         if (tool != null) {
             StickerTool newTool = tool.getStickerDraw();
-            aMatrix.set(newTool.getlMatrix());
-            aMatrix.postTranslate(30, 30);
-            newTool.setlMatrix(aMatrix);
+            workMatrix.set(newTool.getlMatrix());
+            workMatrix.postTranslate(30, 30);
+            newTool.setlMatrix(workMatrix);
             this.addSticker(newTool, 0, false, false);
             return newTool;
         } else {
@@ -2819,9 +2819,9 @@ public class HorizontalEditorView extends PrintEditFrame {
         if (list != null && !list.isEmpty()) {
             for (StickerTool tool : list) {
                 StickerTool s = tool.getStickerDraw();
-                aMatrix.set(s.getlMatrix());
-                aMatrix.postTranslate(x, y);
-                s.setlMatrix(aMatrix);
+                workMatrix.set(s.getlMatrix());
+                workMatrix.postTranslate(x, y);
+                s.setlMatrix(workMatrix);
                 s.setContentMatrix(mMatrix);
                 // A row index of 0 or less keeps each copy's own index.
                 if (s instanceof SerialNumberDrawView && rowIndex > 0) {
@@ -2945,7 +2945,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                 invalidate();
             } else {
                 RectF rect = graphicRendering.getbRectF();
-                aMatrix.set(stickerTool.getlMatrix());
+                workMatrix.set(stickerTool.getlMatrix());
                 // 图片类贴纸超出打印区域时缩小
                 if (stickerTool instanceof StickerDrawView ||
                         stickerTool instanceof PoorHandwritingDrawView) {
@@ -2957,7 +2957,7 @@ public class HorizontalEditorView extends PrintEditFrame {
                             rect.height() / stickerTool.getDrawContentHeight());
                     Log.d("horixontal,", "rectMin:" + rectMin);
                     if (rectMin < 1 && rectMin > 0) {
-                        aMatrix.postScale(rectMin, rectMin, 0, 0);
+                        workMatrix.postScale(rectMin, rectMin, 0, 0);
                     }
                 }
                 // 按30像素网格错开放置
@@ -2977,13 +2977,13 @@ public class HorizontalEditorView extends PrintEditFrame {
                     // treating anything taller than 167 px as 167 px. Top 50, height 300 and
                     // content height 200 give y = 50 + 66.5 = 116.5.
                     int realHeight = contentHeight > 167 ? 167 : contentHeight;
-                    aMatrix.postTranslate(offset, rect.top + (rect.height() - realHeight) / 2.0F);
+                    workMatrix.postTranslate(offset, rect.top + (rect.height() - realHeight) / 2.0F);
                 } else {
                     // The grid x is kept at or left of three quarters of the view's right edge.
-                    aMatrix.postTranslate(Math.min(rect.left + x * 30, mRectF.right * 3.0F / 4.0F),
+                    workMatrix.postTranslate(Math.min(rect.left + x * 30, mRectF.right * 3.0F / 4.0F),
                             rect.top + y * 30);
                 }
-                setStickerMatrix(stickerTool, aMatrix);
+                setStickerMatrix(stickerTool, workMatrix);
             }
             notifyStickerContentChanged();
             if (recordUndo) {
@@ -3127,9 +3127,9 @@ public class HorizontalEditorView extends PrintEditFrame {
             // leaves unturned.
             tool.applyMatrix(tool.getlMatrix(), true);
             PointF center = tool.getCenter();
-            aMatrix.set(tool.getlMatrix());
-            aMatrix.postRotate(deg, center.x, center.y);
-            setStickerMatrix(tool, aMatrix);
+            workMatrix.set(tool.getlMatrix());
+            workMatrix.postRotate(deg, center.x, center.y);
+            setStickerMatrix(tool, workMatrix);
             return true;
         }
         return false;
@@ -3275,13 +3275,13 @@ public class HorizontalEditorView extends PrintEditFrame {
         if (list != null && !list.isEmpty()) {
             for (StickerTool tool : list) {
                 StickerTool s = tool.getStickerDraw();
-                aMatrix.set(s.getlMatrix());
+                workMatrix.set(s.getlMatrix());
                 // Copies are scaled by getLeast() / originalScale about the origin, then moved to (translateX, translateY).
                 // With getLeast() 8 and originalScale 4, each sticker doubles in size.
                 float scale = getLeast() / originalScale;
-                aMatrix.postScale(scale, scale);
-                aMatrix.postTranslate(translateX, translateY);
-                s.setlMatrix(aMatrix);
+                workMatrix.postScale(scale, scale);
+                workMatrix.postTranslate(translateX, translateY);
+                s.setlMatrix(workMatrix);
                 s.setContentMatrix(mMatrix);
                 stickerList.add(s);
             }
