@@ -431,17 +431,17 @@ public class HorizontalEditorView extends PrintEditFrame {
         // are shifted by however far the area's top-left moved, so they keep their place on the
         // label.
         graphicRendering.setGraphicInterface((isDefault, deRect, editArray) -> {
-            RectF aPaint = new RectF();
+            RectF old = new RectF();
             this.deRect = deRect;
             // 打印区域变化时，将已有贴纸随区域平移
             if (!stickerList.isEmpty() && !isDefault) {
                 // The ruler still holds the old rect at this point, which is why the shift is
                 // computed before setRectF below replaces it. An area whose left moves from 100 to
                 // 140 moves every sticker 40 px right.
-                aPaint.set(rulerDrawing.getRectF());
+                old.set(rulerDrawing.getRectF());
                 for (StickerTool t : stickerList) {
                     workMatrix.set(t.getlMatrix());
-                    workMatrix.postTranslate(deRect.left - aPaint.left, deRect.top - aPaint.top);
+                    workMatrix.postTranslate(deRect.left - old.left, deRect.top - old.top);
                     t.setlMatrix(workMatrix);
                 }
                 invalidate();
