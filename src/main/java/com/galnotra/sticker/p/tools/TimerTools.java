@@ -29,14 +29,14 @@ public class TimerTools {
     public static TimerTools getInstance() {
         return instance;
     }
-    public void addCallBack(TimeCallBack c) {
+    public void addCallBack(TimeCallBack callBack) {
         // Duplicates, by equals, are ignored.
-        if(!mTimeCallBacks.contains(c)) {
-            mTimeCallBacks.add(c);
+        if(!mTimeCallBacks.contains(callBack)) {
+            mTimeCallBacks.add(callBack);
         }
     }
-    public void removeCallBack(TimeCallBack c) {
-        mTimeCallBacks.remove(c);
+    public void removeCallBack(TimeCallBack callBack) {
+        mTimeCallBacks.remove(callBack);
     }
     // 开启 定时器
     public void startTimer() {
