@@ -612,8 +612,8 @@ public class EditorView extends PrintEditFrame {
         }
 
         if (editDrawView != null) {
-            editDrawView.setWidth(x);
-            editDrawView.setHeight(y);
+            editDrawView.setCenterX(x);
+            editDrawView.setCenterY(y);
             Matrix matrix = new Matrix();
             // Handles are rotated about their own centre only when isShowScale is set; otherwise
             // they stay upright. A shift right by one (>> 1) halves the integer content size to
@@ -642,8 +642,8 @@ public class EditorView extends PrintEditFrame {
         Log.d("editor,","sc:"+x );
         Log.d("editor,","z:"+y);
 
-        stickerDraw.setWidth(x);
-        stickerDraw.setHeight(y);
+        stickerDraw.setCenterX(x);
+        stickerDraw.setCenterY(y);
 
         Matrix matrix = new Matrix();
         if (stickerDraw.isShowScale()) {

@@ -1423,8 +1423,8 @@ public class HorizontalEditorView extends PrintEditFrame {
                 stickerTool.setSparseArray(drawView);
             }
         }
-        drawView.setWidth(x);
-        drawView.setHeight(y);
+        drawView.setCenterX(x);
+        drawView.setCenterY(y);
         Matrix matrix = new Matrix();
         if (drawView.isShowScale()) {
             matrix.postRotate(rotation, drawView.getDrawConteWidth() >> 1, drawView

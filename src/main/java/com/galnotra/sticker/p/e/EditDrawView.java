@@ -138,10 +138,7 @@ public class EditDrawView extends StickerDrawView implements TouchEventHandler {
         this.showCircle = showCircle;
     }
 
-    /**
-     * Despite the name, this stores the circle's centre Y, not a height.
-     */
-    public void setHeight(float centerY) {
+    public void setCenterY(float centerY) {
         this.centerY = centerY;
     }
 
@@ -156,10 +153,7 @@ public class EditDrawView extends StickerDrawView implements TouchEventHandler {
         }
     }
 
-    /**
-     * Despite the name, this stores the circle's centre X, not a width.
-     */
-    public void setWidth(float centerX) {
+    public void setCenterX(float centerX) {
         this.centerX = centerX;
     }
 
@@ -169,8 +163,8 @@ public class EditDrawView extends StickerDrawView implements TouchEventHandler {
         // settings are copied by value.
         EditDrawView editDrawView = new EditDrawView(copyDrawable(), type, touchHandler);
         editDrawView.setlMatrix(this.getlMatrix());
-        editDrawView.setWidth(centerX);
-        editDrawView.setHeight(centerY);
+        editDrawView.setCenterX(centerX);
+        editDrawView.setCenterY(centerY);
         editDrawView.setRadius(radius);
         editDrawView.setHandleSize(handleSize);
         editDrawView.setShowScale(this.showScale);
