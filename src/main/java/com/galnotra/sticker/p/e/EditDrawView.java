@@ -118,8 +118,8 @@ public class EditDrawView extends StickerDrawView implements TouchEventHandler {
         }
     }
 
-    public void setHandleSize(float stroke) {
-        this.handleSize = stroke;
+    public void setHandleSize(float handleSize) {
+        this.handleSize = handleSize;
     }
 
     public void setType(int type) {
