@@ -49,13 +49,13 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
      * The direction is final. Only one of the two axis fixed flags is set: the third for 0
      * (horizontal), the fourth for 1 (vertical).
      */
-    public LineDrawView(int lineDirection, float lineWidth, float viewWidth, int would_default_new) {
+    public LineDrawView(int lineDirection, float lineWidth, float viewWidth, int dataVersion) {
         mLineDirection = lineDirection;
         mLineWidth = lineWidth;
         mViewWidth = viewWidth;
         mLinePaint.setStyle(Paint.Style.FILL);
         mLinePaint.setColor(getPrintColor());
-        dataVersion = would_default_new;
+        this.dataVersion = dataVersion;
         setBorderPadding(30);
         setLockFlags(false, false, false, false);
         setFixedFlags(false, false, lineDirection == 0, lineDirection == 1, false);
