@@ -58,7 +58,7 @@ public class LineDrawView extends StickerTool implements RedBlackColorable {
         this.dataVersion = dataVersion;
         setBorderPadding(30);
         setLockFlags(false, false, false, false);
-        setFixedFlags(false, false, lineDirection == 0, lineDirection == 1, false);
+        setFixedFlags(false, false, lineDirection == LineDirection.HORIZONTAL, lineDirection == LineDirection.VERTICAL, false);
     }
 
     @Override
