@@ -1645,13 +1645,13 @@ public class EditorView extends PrintEditFrame {
     public float getTranslateX() {
         float[] values = new float[9];
         mMatrix.getValues(values);
-        return values[2];
+        return values[Matrix.MTRANS_X];
     }
 
     public float getTranslateY() {
         float[] values = new float[9];
         mMatrix.getValues(values);
-        return values[5];
+        return values[Matrix.MTRANS_Y];
     }
 
 

@@ -1639,12 +1639,12 @@ public class HorizontalEditorView extends PrintEditFrame {
     }
 
     /**
-     * Index 0 is Matrix.MSCALE_X. It equals the zoom only while mMatrix holds no rotation or skew.
+     * It equals the zoom only while mMatrix holds no rotation or skew.
      */
     public float getCanvasScaleX() {
         float[] values = new float[9];
         mMatrix.getValues(values);
-        return values[0];
+        return values[Matrix.MSCALE_X];
     }
 
     public void setSerialNumber(long start, long step) {
@@ -2129,13 +2129,10 @@ public class HorizontalEditorView extends PrintEditFrame {
                 matrix, true);
     }
 
-    /**
-     * Index 4 is Matrix.MSCALE_Y.
-     */
     public float getCanvasScaleY() {
         float[] values = new float[9];
         mMatrix.getValues(values);
-        return values[4];
+        return values[Matrix.MSCALE_Y];
     }
 
     public void setAlign(Layout.Alignment alignment) {
@@ -2654,20 +2651,18 @@ public class HorizontalEditorView extends PrintEditFrame {
      * 返回画布的x方向平移量
      */
     public float xCoordinate() {
-        // Index 2 is Matrix.MTRANS_X.
         float[] values = new float[9];
         this.mMatrix.getValues(values);
-        return values[2];
+        return values[Matrix.MTRANS_X];
     }
 
     /**
      * 返回画布的y方向平移量
      */
     public float yCoordinate() {
-        // Index 5 is Matrix.MTRANS_Y.
         float[] values = new float[9];
         this.mMatrix.getValues(values);
-        return values[5];
+        return values[Matrix.MTRANS_Y];
     }
 
     public void setSerialNumberTime(long startTime) {
