@@ -190,7 +190,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * degrees gives values 0 and 2, so the result is 2.
      */
     public float getXDirectionScale(@NonNull Matrix matrix) {
-        return (float) Math.sqrt(Math.pow(this.getMatrixValueByIndex(matrix, 0), 2.0) + Math.pow(this.getMatrixValueByIndex(matrix, 3), 2.0));
+        return (float) Math.sqrt(Math.pow(this.getMatrixValueByIndex(matrix, Matrix.MSCALE_X), 2.0) + Math.pow(this.getMatrixValueByIndex(matrix, Matrix.MSKEW_Y), 2.0));
     }
 
     public float[] mapPoint(float withWidth, float withHeight) {
@@ -239,8 +239,8 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      * yields -t, and negating gives t in degrees, matching the sign postRotate uses.
      */
     public float getAngle(@NonNull Matrix matrix) {
-        float px = this.getMatrixValueByIndex(matrix, 1);
-        float py = this.getMatrixValueByIndex(matrix, 0);
+        float px = this.getMatrixValueByIndex(matrix, Matrix.MSKEW_X);
+        float py = this.getMatrixValueByIndex(matrix, Matrix.MSCALE_X);
         double radian = Math.atan2(px, py);
         double angle = Math.toDegrees(-radian);
         return (float) angle;
@@ -252,12 +252,12 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
      */
     public float getScaleY() {
         this.lMatrix.getValues(this.matrixValues);
-        return this.matrixValues[4];
+        return this.matrixValues[Matrix.MSCALE_Y];
     }
 
     public float getScaleX() {
         this.lMatrix.getValues(this.matrixValues);
-        return this.matrixValues[0];
+        return this.matrixValues[Matrix.MSCALE_X];
     }
 
     public float Angle() {
@@ -290,12 +290,12 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
 
     public float getTranslateX() {
         this.lMatrix.getValues(this.matrixValues);
-        return this.matrixValues[2];
+        return this.matrixValues[Matrix.MTRANS_X];
     }
 
     public float getTranslateY() {
         this.lMatrix.getValues(this.matrixValues);
-        return matrixValues[5];
+        return matrixValues[Matrix.MTRANS_Y];
     }
 
     /**
@@ -538,7 +538,7 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     public int getLocationYi() {
         float[] matrixValues = new float[9];
         this.getlMatrix().getValues(matrixValues);
-        return (int) ((int) matrixValues[2] + this.getHeight() * matrixValues[0]);
+        return (int) ((int) matrixValues[Matrix.MTRANS_X] + this.getHeight() * matrixValues[Matrix.MSCALE_X]);
     }
 
     /**
@@ -547,18 +547,18 @@ public abstract class StickerTool implements TimerTools.TimeCallBack {
     public int getLocationX() {
         float[] matrixValues = new float[9];
         this.getlMatrix().getValues(matrixValues);
-        return (int) ((int) matrixValues[2] + this.getWidth() * matrixValues[0]);
+        return (int) ((int) matrixValues[Matrix.MTRANS_X] + this.getWidth() * matrixValues[Matrix.MSCALE_X]);
     }
 
     // Largest of the translated y and the y offsets by height, width and both.
     public int getLocationY() {
         float[] matrixValues = new float[9];
         this.getlMatrix().getValues(matrixValues);
-        int top = (int) matrixValues[5];
+        int top = (int) matrixValues[Matrix.MTRANS_Y];
         float topValue = top;
-        int byHeight = (int) (this.getHeight() * matrixValues[0] + topValue);
-        int byWidth = (int) (this.getWidth() * matrixValues[3] + topValue);
-        int byBoth = (int) (topValue + (this.getHeight() * matrixValues[0] + this.getWidth() * matrixValues[3]));
+        int byHeight = (int) (this.getHeight() * matrixValues[Matrix.MSCALE_X] + topValue);
+        int byWidth = (int) (this.getWidth() * matrixValues[Matrix.MSKEW_Y] + topValue);
+        int byBoth = (int) (topValue + (this.getHeight() * matrixValues[Matrix.MSCALE_X] + this.getWidth() * matrixValues[Matrix.MSKEW_Y]));
         int result = Math.max(top, byHeight);
         result = Math.max(result, byWidth);
         return Math.max(result, byBoth);
