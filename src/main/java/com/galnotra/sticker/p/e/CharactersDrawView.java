@@ -945,15 +945,15 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
         float scale = getXDirectionScale(m);
 
         if (Math.abs(scale) > 0.0001f) {
-            v[0] /= scale;
-            v[1] /= scale;
+            v[Matrix.MSCALE_X] /= scale;
+            v[Matrix.MSKEW_X] /= scale;
 
-            v[3] /= scale;
-            v[4] /= scale;
+            v[Matrix.MSKEW_Y] /= scale;
+            v[Matrix.MSCALE_Y] /= scale;
         }
 
-        v[2] = (v[2] - drawingRect.left) * ratio;
-        v[5] = (v[5] - drawingRect.top) * ratio;
+        v[Matrix.MTRANS_X] = (v[Matrix.MTRANS_X] - drawingRect.left) * ratio;
+        v[Matrix.MTRANS_Y] = (v[Matrix.MTRANS_Y] - drawingRect.top) * ratio;
 
         m.setValues(v);
 
@@ -967,13 +967,13 @@ public class CharactersDrawView extends StickerTool implements InvertedColorable
 
         // Scales the rotation and scale terms into print pixels. The translation is measured from
         // the board origin, so tx 150 with board left 50 and ratio 0.75 gives 75.
-        v[0] *= ratio;
-        v[1] *= ratio;
-        v[3] *= ratio;
-        v[4] *= ratio;
+        v[Matrix.MSCALE_X] *= ratio;
+        v[Matrix.MSKEW_X] *= ratio;
+        v[Matrix.MSKEW_Y] *= ratio;
+        v[Matrix.MSCALE_Y] *= ratio;
 
-        v[2] = (v[2] - drawingRect.left) * ratio;
-        v[5] = (v[5] - drawingRect.top) * ratio;
+        v[Matrix.MTRANS_X] = (v[Matrix.MTRANS_X] - drawingRect.left) * ratio;
+        v[Matrix.MTRANS_Y] = (v[Matrix.MTRANS_Y] - drawingRect.top) * ratio;
 
         m.setValues(v);
         return m;

@@ -167,8 +167,8 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
         getlMatrix().getValues(matrixValues);
         // Translate x plus the width times the x scale entry. For an unrotated sticker this is the
         // right edge: 50 + 100 × 1.5 = 200.
-        int xLocation = (int) matrixValues[2];
-        xLocation += getDrawConteWidth() * matrixValues[0];
+        int xLocation = (int) matrixValues[Matrix.MTRANS_X];
+        xLocation += getDrawConteWidth() * matrixValues[Matrix.MSCALE_X];
         return xLocation;
     }
 
