@@ -166,7 +166,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
                             public void onConfirm() {
                                 //跳转GPS设置界面
                                 Intent gpsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                startActivityForResult(gpsIntent, 4);
+                                startActivityForResult(gpsIntent, REQUEST_GPS);
                             }
                         });
                         locationPermissionDialog.setTextData(getResources().getString(R.string.pemission_ble_gps));
