@@ -285,7 +285,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     private void initTab() {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Log.d("notification,", "notificationManager:" + notificationManager);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d("notification,", "notificationChannels:" + notificationManager.getNotificationChannels());
         }
         notificationManager.cancel(android.R.drawable.stat_sys_data_bluetooth);
@@ -380,7 +380,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
 
     @SuppressLint("NotifyDataSetChanged")
     private void startScan() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                 return;
         }
@@ -581,7 +581,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1000) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 if (Environment.isExternalStorageManager()) {
 
@@ -907,7 +907,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     public void setStatusBar() {
         if (!fullScreen()) {
             setRootViewFitsSystemWindows(false, true);
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
             }
         } else {

@@ -483,7 +483,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Below API 31 no request is made, so bleRequestPermissionSuccess is not called on that path.
      */
     public void requestBlePermission() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 10021);
         }
     }
@@ -514,7 +514,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * so callback must not be null there.
      */
     public void hasBluePermissions(EasyPermissions.Callback callback) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             boolean hasPermission = hasBlueScanPermissions() && hasBlueConnectPermissions();
             if (!hasPermission){
                 requestPermission(callback, BLUETOOTH_REQUEST_CODE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -527,21 +527,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public boolean hasBlueScanPermissions() {
         // BLUETOOTH_SCAN and BLUETOOTH_CONNECT are runtime permissions only from API 31, so older
         // versions report true.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
 
     public boolean hasBlueConnectPermissions() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
 
     public boolean checkBlePermission() {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Same result as hasBlueScanPermissions() && hasBlueConnectPermissions().
             return ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;

@@ -267,7 +267,7 @@ public class ImageTaker {
             });
             return;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pickMultipleLauncher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
@@ -294,7 +294,7 @@ public class ImageTaker {
         multiMaxCount = Math.max(1, Math.min(maxCount, 9));
         // API 33 and above use the system photo picker; older versions use the document picker
         // with an image MIME filter.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activityResultLauncher = mActivity.registerForActivityResult(
                     new PickVisualMedia(),
                     this::onImageTake
@@ -328,7 +328,7 @@ public class ImageTaker {
         this.callBack = callBack;
         this.needCrop = clip;
         this.canClearCropResult = canClearCropResult;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activityResultLauncher.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                     .build());

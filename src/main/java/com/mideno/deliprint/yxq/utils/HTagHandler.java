@@ -57,7 +57,7 @@ public class HTagHandler implements Html.TagHandler {
 
         // The overload that takes flags exists from API 24. FROM_HTML_MODE_LEGACY keeps the block
         // spacing of the older call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(
                             mDisableRichTagSource,
                             Html.FROM_HTML_MODE_LEGACY,

@@ -81,7 +81,7 @@ public class PictureSelectorUtil {
         @Override
         public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
             try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     call.onCall(new String[]{
                                     Manifest.permission.CAMERA,
                                     Manifest.permission.READ_MEDIA_IMAGES,

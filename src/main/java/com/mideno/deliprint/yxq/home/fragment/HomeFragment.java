@@ -761,7 +761,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
         // false, so the caller moves on to the Bluetooth checks.
         try {
             // Runs only on API 23+, where BLE scanning depends on location services being on.
-            if (Build.VERSION.SDK_INT >= 23 && !PermUtils.isGpsOpen(mContext)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !PermUtils.isGpsOpen(mContext)) {
                 requireActivity().runOnUiThread(() -> {
                     if (checkGpsStatusDialog == null) {
                         // Created once and reused. Its text and callbacks are fixed at creation.
