@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -356,13 +357,13 @@ public class LoginActivity extends InitActivity {
 
             etAccount.setHint(R.string.login_email);
             tvTips.setText(R.string.hint_register_email);
-            etAccount.setInputType(0x00000021);
+            etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else {
             loginType = LoginType.LOGIN_MOBIEL;
             tvLoginTypeChange.setText(R.string.txt_email_login);
             etAccount.setHint(R.string.login_phone);
             tvTips.setText(R.string.hint_register_mobile_phone);
-            etAccount.setInputType(0x00000003);
+            etAccount.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         if (!CustomizedUIConfigure.supportThirdPartyLogin()) {
