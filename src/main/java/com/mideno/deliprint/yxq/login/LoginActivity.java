@@ -50,6 +50,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.ApiException;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMAuthListener;
@@ -646,7 +647,7 @@ public class LoginActivity extends InitActivity {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
 
-                    if (apiException.getStatusCode() == 12500) {
+                    if (apiException.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
                         ToastUtil.showLong(this, getString(R.string.app_not_install));
                     }
                 }
