@@ -53,14 +53,14 @@ public class MidenoService {
                              final Listener listener) {
         client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                listener.onFinish(false, "2131952301"+arg2, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+arg2);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                listener.onFinish(false, "2131952301"+responseBody, null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
             }
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 // Conversion is skipped for an empty body.
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
@@ -89,8 +89,8 @@ public class MidenoService {
                                   final Listener listener) {
         client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
 
                 Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
                 if (!TextUtils.isEmpty(result)) {
@@ -113,11 +113,11 @@ public class MidenoService {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                listener.onFinish(false, "2131952301"+arg2, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+arg2);
-                ToastUtil.showShort(mActivity,"2131952301"+arg2);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                listener.onFinish(false, "2131952301"+responseBody, null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
+                ToastUtil.showShort(mActivity,"2131952301"+responseBody);
             }
         });
     }
@@ -133,8 +133,8 @@ public class MidenoService {
         try {
             client.post(getAbsoluteUrl(serviceInterface), params, new AsyncHttpResponseHandler() {
                 @Override
-                public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                    String result = new String(arg2);
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    String result = new String(responseBody);
 
                     Log.e(getAbsoluteUrl(serviceInterface) + ":result", result);
                     // Stays null when the body is empty or parsing fails, which leads to the
@@ -165,9 +165,9 @@ public class MidenoService {
                 }
 
                 @Override
-                public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                      Throwable arg3) {
-                    listener.onFinish(false, "2131952301"+arg2, null);
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                      Throwable error) {
+                    listener.onFinish(false, "2131952301"+responseBody, null);
                 }
             });
         }catch (Exception exception){
@@ -190,14 +190,14 @@ public class MidenoService {
         // the app-language URL.
         client.post(getAbsoluteUrl(serviceInterface,lang), params, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
-                listener.onFinish(false, "2131952301"+arg2, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+arg2);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
+                listener.onFinish(false, "2131952301"+responseBody, null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
             }
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String result = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String result = new String(responseBody);
                 if (!TextUtils.isEmpty(result)) {
                     result = ParamUtil.unicodeToChinese(result);
                 }
