@@ -294,25 +294,24 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
         viewPager.setOffscreenPageLimit(mHomeViewContext.getSize());
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                int index = i;
-                viewPager.setCurrentItem(index);
+            public void onTabSelect(int position) {
+                viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 try {
-                    tabLayout.setCurrentTab(i);
-                    if (mHomeViewContext.getFragmentWrapperByIndex(i).getFragment() instanceof MineFragment && !LocalCache.isLogin && msLogin) {
+                    tabLayout.setCurrentTab(position);
+                    if (mHomeViewContext.getFragmentWrapperByIndex(position).getFragment() instanceof MineFragment && !LocalCache.isLogin && msLogin) {
                         msLogin = false;
                         ToastUtil.showShort(HomeActivity.this, R.string.please_login);
                     }
@@ -321,7 +320,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
