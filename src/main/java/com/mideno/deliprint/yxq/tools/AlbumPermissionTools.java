@@ -423,18 +423,18 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
     private static class MeSandboxFileEngine implements SandboxFileEngine {
 
         @Override
-        public void onStartSandboxFileTransform(Context context, boolean isAndroidQ, int call, LocalMedia media, OnCallbackIndexListener<LocalMedia> callback) {
+        public void onStartSandboxFileTransform(Context context, boolean isOriginalImage, int index, LocalMedia media, OnCallbackIndexListener<LocalMedia> callback) {
             if (PictureMimeType.isContent(media.getAvailablePath())) {
                 String androidQToPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
                 media.setSandboxPath(androidQToPath);
             }
-            if (isAndroidQ) {
+            if (isOriginalImage) {
                 String sandboxPath = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
                 media.setOriginalPath(sandboxPath);
                 // TextUtils.isEmpty treats null as empty, so a failed copy sets false.
                 media.setOriginal(!TextUtils.isEmpty(sandboxPath));
             }
-            callback.onCall(media, call);
+            callback.onCall(media, index);
         }
     }
 }

@@ -372,20 +372,20 @@ public class PictureSelectorUtil {
      */
     private static class MeSandboxFileEngine implements SandboxFileEngine {
         @Override
-        public void onStartSandboxFileTransform(Context context, boolean isAppLaunchEvent, int call, LocalMedia LocalMedia, OnCallbackIndexListener<LocalMedia> call2) {
-            // The transform result is computed again below when isAppLaunchEvent is set, so it may
+        public void onStartSandboxFileTransform(Context context, boolean isOriginalImage, int index, LocalMedia media, OnCallbackIndexListener<LocalMedia> listener) {
+            // The transform result is computed again below when isOriginalImage is set, so it may
             // run twice for one item.
-            if (PictureMimeType.isContent(LocalMedia.getAvailablePath())) {
-                LocalMedia.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, LocalMedia.getPath(), LocalMedia.getMimeType()));
+            if (PictureMimeType.isContent(media.getAvailablePath())) {
+                media.setSandboxPath(SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType()));
             }
-            if (isAppLaunchEvent) {
-                String path = SandboxTransformUtils.copyPathToSandbox(context, LocalMedia.getPath(), LocalMedia.getMimeType());
-                LocalMedia.setOriginalPath(path);
+            if (isOriginalImage) {
+                String path = SandboxTransformUtils.copyPathToSandbox(context, media.getPath(), media.getMimeType());
+                media.setOriginalPath(path);
                 // The flag is true only when a non-empty path came back.
-                LocalMedia.setOriginal(!TextUtils.isEmpty(path));
+                media.setOriginal(!TextUtils.isEmpty(path));
             }
             // Always reports back with the original index, whether or not a path was produced.
-            call2.onCall(LocalMedia, call);
+            listener.onCall(media, index);
         }
     }
 }
