@@ -197,7 +197,7 @@ public class PictureSelectorUtil {
                                           boolean isOnlyVideo, boolean isCompress,
                                           boolean isSingleChoice) {
         // Crop and compress engines are built only when their flags are set, and null is passed
-        // otherwise. isOnlyVideo also picks between 3 and 9 for i0.
+        // otherwise. isOnlyVideo also picks between 3 and 9 for setMaxSelectNum.
         return PictureSelector.create(context)
                 .openGallery(isOnlyVideo ? SelectMimeType.ofAll() : SelectMimeType.ofImage())
                 .setSelectorUIStyle(new PictureSelectorStyle())
