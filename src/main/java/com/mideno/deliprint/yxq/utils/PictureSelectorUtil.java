@@ -30,7 +30,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelectionModel;
@@ -324,14 +323,14 @@ public class PictureSelectorUtil {
 
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
-                    ((RequestBuilder) Glide.with(context).load(url).override(180, 180)).into(imageView);
+                    Glide.with(context).load(url).override(180, 180).into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
-                    ((RequestBuilder) Glide.with(context)
+                    Glide.with(context)
                             .asBitmap()
-                            .override(maxWidth, maxHeight))
+                            .override(maxWidth, maxHeight)
                             .load(url)
                             .into(new CustomTarget<Bitmap>() {
                                 @Override

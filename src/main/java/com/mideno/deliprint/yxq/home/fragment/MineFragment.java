@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.account.AccountInfo;
@@ -301,11 +300,11 @@ public class MineFragment extends InitFragment {
         // When no account name is cached, the same default hint shown by initView is used.
         tvAccountName.setText(LocalCache.getAccountName(getDefaultAccountName()));
         // Loads the account picture, falling back to the default account icon
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+        Glide.with(mContext)
                 .load(LocalCache.getAccountPic())
-                .override(getResources().getDimensionPixelSize(R.dimen.dp_80))).circleCrop())
-                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.icon_default_account)).dontAnimate())
-                .error(R.drawable.icon_default_account)).into(ivLogo);
+                .override(getResources().getDimensionPixelSize(R.dimen.dp_80)).circleCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.icon_default_account).dontAnimate()
+                .error(R.drawable.icon_default_account).into(ivLogo);
     }
 }
