@@ -26,8 +26,7 @@ public class BytesTools {
         byte[] data2 = new byte[data.length];
         System.arraycopy(data, 0, data2, 0, data.length);
         // Malformed UTF-8 sequences decode to the replacement character instead of throwing.
-        String str = new String(data2, StandardCharsets.UTF_8);
-        return str;
+        return new String(data2, StandardCharsets.UTF_8);
     }
 
 
@@ -133,8 +132,7 @@ public class BytesTools {
     }
 
     public static byte[]  string2Byte(String str){
-        byte[] data = str.getBytes(StandardCharsets.UTF_8);
-        return data;
+        return str.getBytes(StandardCharsets.UTF_8);
     }
 
 

@@ -2097,8 +2097,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
     private String programAnaly(byte[] data) {
         byte[] data2 = new byte[data.length];
         System.arraycopy(data, 0, data2, 0, data.length);//这里没有破坏给他的参数。拷贝出来一份
-        String m = new String(data2);
-        return m;
+        return new String(data2);
     }
 
 }
