@@ -234,12 +234,12 @@ public class MyApplication extends Application implements CrashHandler.Callback,
         builder.detectFileUriExposure();
 
         //6 log
-        LogConfig.Builder builder1 = new LogConfig.Builder(this);
-        builder1.setLogcatEnable(false);
-        builder1.setSaveEnable(true);
-        builder1.setCrashCatchEnable(true);
-        builder1.setLogDirName("YXQPrintLog");
-        XLog.getInstance().init(this, builder1.build(), this);
+        LogConfig.Builder logConfigBuilder = new LogConfig.Builder(this);
+        logConfigBuilder.setLogcatEnable(false);
+        logConfigBuilder.setSaveEnable(true);
+        logConfigBuilder.setCrashCatchEnable(true);
+        logConfigBuilder.setLogDirName("YXQPrintLog");
+        XLog.getInstance().init(this, logConfigBuilder.build(), this);
 
         //7 crash
         CrashHandler crashHandler = CrashHandler.getInstance();
