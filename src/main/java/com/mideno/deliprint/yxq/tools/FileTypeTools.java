@@ -26,11 +26,10 @@ public final class FileTypeTools {
         if (file == null || !file.exists()) {
             return false;
         }
-        File file1 = file;
         // getUriForFile throws IllegalArgumentException for files outside the provider's
         // configured roots.
-        Uri uri = FileProvider.getUriForFile(c, "com.mideno.deliprint.yxq.fileprovider", file1);
-        return isPdf(c, uri, file1.getName());
+        Uri uri = FileProvider.getUriForFile(c, "com.mideno.deliprint.yxq.fileprovider", file);
+        return isPdf(c, uri, file.getName());
     }
 
     public static boolean isPdfByName(Context c, File file) {
@@ -107,9 +106,8 @@ public final class FileTypeTools {
         if (file == null || !file.exists()) {
             return false;
         }
-        File file1 = file;
-        Uri uri = FileProvider.getUriForFile(c, "com.mideno.deliprint.yxq.fileprovider", file1);
-        return isWord(c, uri, file1.getName());
+        Uri uri = FileProvider.getUriForFile(c, "com.mideno.deliprint.yxq.fileprovider", file);
+        return isWord(c, uri, file.getName());
     }
 
     public static boolean isWordByName(Context c, File file) {
