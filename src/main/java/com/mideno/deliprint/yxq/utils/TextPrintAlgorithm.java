@@ -29,7 +29,7 @@ public class TextPrintAlgorithm {
     /**
      * 灰度化后与阈值 230 比较，得到大于阈值（偏白）区域的遮罩
      */
-    public static Mat bv(Bitmap bitmap) {
+    public static Mat whiteAreaMask(Bitmap bitmap) {
         Mat src = new Mat();
         Utils.bitmapToMat(bitmap, src);
 
