@@ -43,6 +43,7 @@ import com.mideno.deliprint.yxq.context.AppContext;
 import com.mideno.deliprint.yxq.context.DeviceSeriesContext;
 import com.mideno.deliprint.yxq.context.bluetooth.GlobalBluetoothReceiver;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.context.events.EventTrackingContext;
@@ -765,7 +766,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
     public void onHomeCommendEvent(HomeCommendEvent homeCommendEvent) {
         super.onHomeCommendEvent(homeCommendEvent);
         switch (homeCommendEvent.getType()) {
-            case 65555:
+            case HomeCommendConstants.EVENT_TRY_QUERY_FIRMWARE_VERSION:
                 //当前页面不可见时
                 if (!isResume) {
                     LogUtils.d("当前页面不可见,不需要检查固件升级");
@@ -774,7 +775,7 @@ public class HomeActivity extends InitActivity implements DeviceManager.Callback
                 //当前页面可见时
                 HomeCommendContext.getInstance().queryFirmwareUpdate();
                 break;
-            case 65554:
+            case HomeCommendConstants.EVENT_ON_NEW_FIRMWARE_VERSION:
                 //当前页面不可见时
                 if (!isResume) {
                     LogUtils.d("当前页面不可见,不需要提示固件升级");

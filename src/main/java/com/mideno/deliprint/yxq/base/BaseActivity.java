@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.context.AppContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.dialog.ConfirmMessageDialog;
 import com.mideno.deliprint.yxq.eventbus.EventBusEntity;
@@ -411,7 +412,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void onEvent(HomeCommendEvent event) {
         int type = event.getType();
         // battery level report; data carries the level
-        if (type == 65537) {
+        if (type == HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET) {
             // Data that does not parse as an int is silently ignored.
             try {
                 int level = Integer.parseInt(event.getData().toString());

@@ -31,6 +31,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.asynchttp.AsyncHelper;
 import com.mideno.deliprint.yxq.asynchttp.ObjectResponseHandler;
 import com.mideno.deliprint.yxq.context.AppContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.customized.CustomizedUIConfigure;
@@ -369,8 +370,7 @@ public abstract class InitActivity extends androidx.appcompat.app.AppCompatActiv
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHomeCommendEvent(HomeCommendEvent event) {
-        // 电量上报
-        if (event.getType() == 65537) {
+        if (event.getType() == HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET) {
             try {
                 // The payload is read through toString; a non-integer value throws and is
                 // swallowed here, so no tip is shown.
@@ -385,32 +385,32 @@ public abstract class InitActivity extends androidx.appcompat.app.AppCompatActiv
             return;
         }
         switch (event.getType()) {
-            case 65540:
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
                 if (isResume) {
                     showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
                 }
                 break;
-            case 65542:
+            case HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED:
                 if (isResume) {
                     showToast(getString(R.string.print_head_temperature_normal_fixed));
                 }
                 break;
-            case 65543:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                 if (isResume) {
                     showToast(getString(R.string.please_charge_soon_fixed));
                 }
                 break;
-            case 65544:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW:
                 if (isResume && mMessageDialog != null) {
                     showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
                 }
                 break;
-            case 65552:
+            case HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT:
                 if (isResume) {
                     showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
                 }
                 break;
-            case 65553:
+            case HomeCommendConstants.EVENT_ON_COVER_OPEN:
                 if (isResume) {
                     showToast("纸仓盖已打开");
                 }

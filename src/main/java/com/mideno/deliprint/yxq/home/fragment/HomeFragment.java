@@ -59,6 +59,7 @@ import com.mideno.deliprint.yxq.context.Code69Context;
 import com.mideno.deliprint.yxq.context.DeviceSeriesContext;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigActivity;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.device.DeviceDetailActivity;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -1824,7 +1825,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeCommendEvent event) {
         switch (event.getType()) {
-            case 65537:
+            case HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET:
                 try {
                     // The battery event carries the level as text. Non-numeric data is ignored and
                     // the view keeps its previous level.
@@ -1834,7 +1835,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
 
                 }
                 break;
-            case 65538:
+            case HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET:
                 // When the connected device has no RFID template support, the panel is hidden and
                 // the code is ignored.
                 if (!HomeCommendContext.getInstance().isSupportRfidTemplate()) {
@@ -1881,7 +1882,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
                     getCloudTemplate(code);
                 }
                 break;
-            case 65540:
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
                 if (!HomeCommendContext.getInstance().isSupportRfidTemplate()) {
                     hideRfidTemplate();
                     return;

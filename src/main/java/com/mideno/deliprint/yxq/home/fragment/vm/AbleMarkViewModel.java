@@ -38,6 +38,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.cache.CloudTemplateCache;
 import com.mideno.deliprint.yxq.context.AppContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.customized.CustomizedDevicesImpl;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -165,7 +166,7 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
         switch (event.getType()) {
             // This event carries a battery level as text. Text that does not parse is dropped, and
             // the battery view keeps its last value.
-            case 65537:
+            case HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET:
                 try {
                     int battery = Integer.parseInt(event.getData().toString());
                     mBatteryView.updateBattery(battery, true);
@@ -173,7 +174,7 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
 
                 }
                 break;
-            case 65538:
+            case HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET:
                 String code = event.getData().toString();
                 if (rlInductionPrint != null) {
                     rlInductionPrint.setVisibility(View.VISIBLE);
