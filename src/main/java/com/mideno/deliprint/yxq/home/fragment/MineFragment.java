@@ -280,7 +280,7 @@ public class MineFragment extends InitFragment {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
         });
