@@ -585,22 +585,22 @@ public class LoginActivity extends InitActivity {
                 if (UMShareAPI.get(this).isAuthorize(this, shareMedia)) {
                     UMShareAPI.get(this).deleteOauth(this, shareMedia, new UMAuthListener() {
                         @Override
-                        public void onStart(SHARE_MEDIA share_media) {
+                        public void onStart(SHARE_MEDIA platform) {
 
                         }
 
                         @Override
-                        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+                        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                             UMShareAPI.get(mContext).getPlatformInfo(mActivity, shareMedia, umAuthListener);
                         }
 
                         @Override
-                        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                             throwable.printStackTrace();
                         }
 
                         @Override
-                        public void onCancel(SHARE_MEDIA share_media, int i) {
+                        public void onCancel(SHARE_MEDIA platform, int action) {
 
                         }
                     });
