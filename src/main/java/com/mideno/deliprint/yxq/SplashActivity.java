@@ -128,7 +128,7 @@ public class SplashActivity extends InitActivity {
         });
     }
 
-    private void navigateToHomeOnce(Account notifyAccountPage) {
+    private void navigateToHomeOnce(Account account) {
         // Blocks a second navigation and any activity start once the screen is finishing or
         // destroyed.
         if (hasNavigatedToHome || isFinishing() || isDestroyed()) return;
@@ -137,7 +137,7 @@ public class SplashActivity extends InitActivity {
         // Cancels the pending timeout once another path has won the race.
         root.removeCallbacks(refreshTokenTimeoutRunnable);
         dismissLoadingDialog();
-        delayToHome(notifyAccountPage);
+        delayToHome(account);
     }
 
     /**
@@ -152,15 +152,15 @@ public class SplashActivity extends InitActivity {
     /**
      * 跳转到主页
      *
-     * @param notifyAccountPage 通知个人页面
+     * @param account 通知个人页面
      */
-    private void toHomeActivity(Account notifyAccountPage) {
+    private void toHomeActivity(Account account) {
         // With account data present, the refreshed auth and refresh tokens are stored before home
         // opens.
-        if (notifyAccountPage == null) {
+        if (account == null) {
             LocalCache.setUnLogin(this);
         } else {
-            LocalCache.setToken(this, notifyAccountPage.getAuthToken(), notifyAccountPage.getRefreshToken());
+            LocalCache.setToken(this, account.getAuthToken(), account.getRefreshToken());
         }
         startActivity(new Intent(this, HomeActivity.class));
         finish();
@@ -169,9 +169,9 @@ public class SplashActivity extends InitActivity {
     /**
      * 冷启动时，Android 10 及以下闪屏至少显示2秒
      *
-     * @param notifyAccountPage 通知个人页面
+     * @param account 通知个人页面
      */
-    private void delayToHome(final Account notifyAccountPage) {
+    private void delayToHome(final Account account) {
         // The wait applies only on a cold start on Android 10 or lower. For example, with a result
         // at 800 ms after start, home opens after another 1200 ms.
         long diffTime = System.currentTimeMillis() - AppContext.getInstance().getAppStartTime();
@@ -180,8 +180,8 @@ public class SplashActivity extends InitActivity {
                 @Override
                 public void run() {
                     if (isFinishing() || isDestroyed()) return;
-                    if (notifyAccountPage != null) {
-                        toHomeActivity(notifyAccountPage);
+                    if (account != null) {
+                        toHomeActivity(account);
                     } else {
                         // Without account data, the cached login state is left as it is and home
                         // opens directly.
@@ -191,8 +191,8 @@ public class SplashActivity extends InitActivity {
                 }
             }, 2000 - diffTime);
         } else {
-            if (notifyAccountPage != null) {
-                toHomeActivity(notifyAccountPage);
+            if (account != null) {
+                toHomeActivity(account);
             } else {
                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                 finish();
