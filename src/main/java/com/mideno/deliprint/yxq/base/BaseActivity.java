@@ -459,9 +459,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         if (requestCode == 10021) {
             System.out.println(permissions.length + " ble permission success: " + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
-                // Any result other than 0 (PERMISSION_GRANTED) is a denial and ends handling
-                // without success.
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
