@@ -172,7 +172,7 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
                     boolean isUserSelectedPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED;
                     if (isUserSelectedPermissionGranted) {//选择照片和视频
                         call.onCall(permissions, true);
-                    } else if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                    } else if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // 先判断有没有持久权限 (所有照片/视频)
                         call.onCall(permissions, true);
                     } else {
@@ -188,7 +188,7 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
                         EventBus.getDefault().register(this);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         // 先判断有没有持久权限 (所有照片/视频)
                         call.onCall(permissions, true);
                     } else {
@@ -241,14 +241,14 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
                     boolean isUserSelectedPermissionGranted = ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == PackageManager.PERMISSION_GRANTED;
                     // 选择照片和视频
                     if (isUserSelectedPermissionGranted) {
-                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             if (call != null) call.onCall(permissions, true);
                         } else {
                             if (call != null) call.onCall(permissions, true);
                         }
                     } else {
                         // If neither permission was granted, the denial is reported with false.
-                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             // 先判断有没有持久权限 (所有照片/视频)
                             if (call != null) call.onCall(permissions, true);
                         } else {
@@ -256,7 +256,7 @@ public class AlbumPermissionTools implements OnPermissionsInterceptListener {
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == 0) {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         // 先判断有没有持久权限 (所有照片/视频)
                         if (call != null) call.onCall(permissions, true);
                     } else {
