@@ -1142,11 +1142,11 @@ public class AsyncHelper {
     /**
      * Absolute URL sent through postEvents, so it carries no auth or device headers.
      */
-    public void addDebugDate(UploadDebugEventBO uploadDebugEventBO, NewObjectResponseHandler<Boolean> uploadTemplatePrintingResultToCloudResponseHandler) {
+    public void addDebugDate(UploadDebugEventBO uploadDebugEventBO, NewObjectResponseHandler<Boolean> responseHandler) {
         postEvents(
                 ApiConfigure.getInstance().getEventHost() + "debug/upload",
                 new ByteArrayEntity(JSON.toJSONString(uploadDebugEventBO).getBytes(StandardCharsets.UTF_8)),
-                uploadTemplatePrintingResultToCloudResponseHandler
+                responseHandler
         );
     }
 
