@@ -621,19 +621,19 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
             return;
         }
 
-        HomeMenu skmLabelHomeMenu = new HomeMenu(1, R.drawable.icon_skm, R.string.txt_skm, R.string.txt_skm_hint);
-        HomeMenu videoOperationGuideHomeMenu = new HomeMenu(-1, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial);
-        HomeMenu imageHomeMenu = new HomeMenu(3, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint);
-        HomeMenu orderListHomeMenu = new HomeMenu(4, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub);
-        HomeMenu cloudHomeMenu = new HomeMenu(2, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub);
-        HomeMenu cloudTemplateHomeMenu = new HomeMenu(5, R.drawable.icon_cloud_template, R.string.txt_cloud_template, R.string.txt_cloud_template_sub);
-        HomeMenu pdfHomeMenu = new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub);
-        HomeMenu printFileHomeMenu = new HomeMenu(8, R.drawable.icon_move_file, R.string.off_line, R.string.txt_move_file);
-        HomeMenu historyMenu = new HomeMenu(9, R.drawable.icon_hidtory, R.string.print_history, R.string.txt_demo_ver);
-        HomeMenu documentsPrintHomeMenu = new HomeMenu(10, R.drawable.icon_docu_print, R.string.documents_printing, R.string.common_formats_print);
-        HomeMenu webPrintHomeMenu = new HomeMenu(11, R.drawable.icon_web_imag, R.string.web_printing, R.string.common_formats_print);
-        HomeMenu scanHomeMenu = new HomeMenu(12, R.drawable.icon_scan_imag, R.string.scan_printing, R.string.one_click);
-        HomeMenu a4TattooPrintHomeMenu = new HomeMenu(13, R.drawable.icon_image_print, R.string.tattoo_printing, R.string.tattooing);
+        HomeMenu skmLabelHomeMenu = new HomeMenu(HomeMenu.ID_SKM, R.drawable.icon_skm, R.string.txt_skm, R.string.txt_skm_hint);
+        HomeMenu videoOperationGuideHomeMenu = new HomeMenu(HomeMenu.ID_HELP, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial);
+        HomeMenu imageHomeMenu = new HomeMenu(HomeMenu.ID_IMAGE, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint);
+        HomeMenu orderListHomeMenu = new HomeMenu(HomeMenu.ID_ORDER_LIST, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub);
+        HomeMenu cloudHomeMenu = new HomeMenu(HomeMenu.ID_CLOUD_FILES, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub);
+        HomeMenu cloudTemplateHomeMenu = new HomeMenu(HomeMenu.ID_CLOUD_TEMPLATE, R.drawable.icon_cloud_template, R.string.txt_cloud_template, R.string.txt_cloud_template_sub);
+        HomeMenu pdfHomeMenu = new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub);
+        HomeMenu printFileHomeMenu = new HomeMenu(HomeMenu.OFF_LINE_FILES, R.drawable.icon_move_file, R.string.off_line, R.string.txt_move_file);
+        HomeMenu historyMenu = new HomeMenu(HomeMenu.HISTORY_FILES, R.drawable.icon_hidtory, R.string.print_history, R.string.txt_demo_ver);
+        HomeMenu documentsPrintHomeMenu = new HomeMenu(HomeMenu.DOCUMENTS_PRINTING, R.drawable.icon_docu_print, R.string.documents_printing, R.string.common_formats_print);
+        HomeMenu webPrintHomeMenu = new HomeMenu(HomeMenu.WEB_PAGE_PRINTING, R.drawable.icon_web_imag, R.string.web_printing, R.string.common_formats_print);
+        HomeMenu scanHomeMenu = new HomeMenu(HomeMenu.SCAN_PRINTING, R.drawable.icon_scan_imag, R.string.scan_printing, R.string.one_click);
+        HomeMenu a4TattooPrintHomeMenu = new HomeMenu(HomeMenu.TATTOO_PRINTING, R.drawable.icon_image_print, R.string.tattoo_printing, R.string.tattooing);
 
         // Clears the list so repeated calls don't stack duplicate entries.
         homeMenuAdapter.setNewData(null);
@@ -1991,10 +1991,10 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
         }
         // Menu ids map to actions here and must match the ids given to HomeMenu in setHomeMenu;
         // unmatched ids do nothing.
-        if (homeMenu.getId() == -1) {
+        if (homeMenu.getId() == HomeMenu.ID_HELP) {
             HtmlActivity.start(mActivity, getString(R.string.user_help), LocalCache.getAppCourseUrl(mContext));
 
-        } else if (homeMenu.getId() == 0) {
+        } else if (homeMenu.getId() == HomeMenu.ID_EDITOR) {
             showPaperTypeTipsDialog(false, new PaperTypeTipsDialog.Callback() {
                 @Override
                 public void onResult() {
@@ -2002,12 +2002,11 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
                 }
             });
 
-        } else if (homeMenu.getId() == 1) {
+        } else if (homeMenu.getId() == HomeMenu.ID_SKM) {
             AppContext.getInstance().setCurrentPrintType("pay_code_to_print");
             PayCodeHomeActivity.start(mActivity);
 
-        } else if (homeMenu.getId() == 4) {
-            //订单列表
+        } else if (homeMenu.getId() == HomeMenu.ID_ORDER_LIST) {
             showPaperTypeTipsDialog(true, new PaperTypeTipsDialog.Callback() {
                 @Override
                 public void onResult() {
@@ -2017,8 +2016,7 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
                 }
             });
 
-        } else if (homeMenu.getId() == 3) {
-            //图片打印
+        } else if (homeMenu.getId() == HomeMenu.ID_IMAGE) {
             AppContext.getInstance().setCurrentPrintType("image_to_print");
             // Devices supported by the A4 image route get the original URI as well as the cropped
             // file.
@@ -2027,11 +2025,9 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
             } else {
                 startDefaultAlbum();
             }
-        } else if (homeMenu.getId() == 5) {
-            //打开云端模板
+        } else if (homeMenu.getId() == HomeMenu.ID_CLOUD_TEMPLATE) {
             showTemplatePromptDialog();
-        } else if (homeMenu.getId() == 2) {
-            //打开云端文件
+        } else if (homeMenu.getId() == HomeMenu.ID_CLOUD_FILES) {
             if (!LocalCache.isLogin) {
                 // Cloud files require login. Every open activity is closed before the login screen
                 // starts.
@@ -2042,28 +2038,24 @@ public class HomeFragment extends InitFragment implements BaseQuickAdapter.OnIte
             }
             startActivity(new Intent(mActivity, CloudDocumentsNewActivity.class));
 
-        } else if (homeMenu.getId() == 7) {
-            // PDF打印
+        } else if (homeMenu.getId() == HomeMenu.ID_PDF_PRINTER) {
             AppContext.getInstance().setCurrentPrintType("pdf_to_print");
             Intent intent = new Intent(getContext(), ExcelListActivity.class);
             intent.putExtra("pdf", "pdf");
             startActivity(intent);
-        } else if (homeMenu.getId() == 8) { //历史版本离线文件（原有的）
+        } else if (homeMenu.getId() == HomeMenu.OFF_LINE_FILES) { //历史版本离线文件（原有的）
             Intent intent = new Intent(mActivity, KreaVersionSaveActivity.class);
             startActivity(intent);
-        } else if (homeMenu.getId() == 10) {
+        } else if (homeMenu.getId() == HomeMenu.DOCUMENTS_PRINTING) {
             Go2DocumentPrintRouterImpl.getInstance().start(getContext());
-        } else if (homeMenu.getId() == 11) {
-            //web網頁列印
+        } else if (homeMenu.getId() == HomeMenu.WEB_PAGE_PRINTING) {
             AppContext.getInstance().setCurrentPrintType("web_to_print");
             Intent intent = new Intent(mActivity, WebPrintingActivity.class);
             startActivity(intent);
-        } else if (homeMenu.getId() == 12) {
-            //掃描列印
+        } else if (homeMenu.getId() == HomeMenu.SCAN_PRINTING) {
             AppContext.getInstance().setCurrentPrintType("scan_to_print");
             ScanFileListActivity.Companion.start(requireActivity());
-        } else if (homeMenu.getId() == 13) {
-            //刺青列印
+        } else if (homeMenu.getId() == HomeMenu.TATTOO_PRINTING) {
             Go2A4TattooPrintRouter routerImpl = Go2A4TattooPrintRouterImpl.getInstance();
             // Supported devices start tattoo printing with an empty path; others pick an image
             // first.
