@@ -348,7 +348,7 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
             return;
         }
         switch (homeMenu.getId()) {
-            case 0:
+            case HomeMenu.ID_EDITOR:
                 // The label editor opens only after the paper-type tips dialog reports a result.
                 PaperTypeTipsDialogApiImpl.getInstance().show(this.getCurrentContext(), false, -1, new PaperTypeTipsDialogApi.PaperTypeTipsDialogApiCallback() {
                     @Override
@@ -357,10 +357,10 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
                     }
                 });
                 break;
-            case 2:
+            case HomeMenu.ID_CLOUD_FILES:
                 Go2CloudDocumentsRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 3:
+            case HomeMenu.ID_IMAGE:
                 // The print type is set before the picker opens, so it is already set when the
                 // image comes back.
                 AppContext.getInstance().setCurrentPrintType("image_to_print");
@@ -393,7 +393,7 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
                     }
                 }
                 break;
-            case 4:
+            case HomeMenu.ID_ORDER_LIST:
 
                 PaperTypeTipsDialogApiImpl.getInstance().show(this.getCurrentContext(), true, -1, new PaperTypeTipsDialogApi.PaperTypeTipsDialogApiCallback() {
                     @Override
@@ -405,32 +405,32 @@ public class AbleMarkViewModel extends BaseHomeFragmentViewModel<CustomizedHomeF
                     }
                 });
                 break;
-            case 5:
+            case HomeMenu.ID_CLOUD_TEMPLATE:
                 Go2CloudTemplateRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 7:
+            case HomeMenu.ID_PDF_PRINTER:
                 AppContext.getInstance().setCurrentPrintType("pdf_to_print");
                 Go2PDFPrintRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 8:
+            case HomeMenu.OFF_LINE_FILES:
                 Go2OfflineFilesRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 10:
+            case HomeMenu.DOCUMENTS_PRINTING:
                 Go2DocumentPrintRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 11:
+            case HomeMenu.WEB_PAGE_PRINTING:
                 AppContext.getInstance().setCurrentPrintType("web_to_print");
                 Go2WebPrintRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 12:
+            case HomeMenu.SCAN_PRINTING:
                 AppContext.getInstance().setCurrentPrintType("scan_to_print");
                 Scan2PrintPageRouterImpl.getInstance().start(getCurrentContext());
                 break;
-            case 1:
+            case HomeMenu.ID_SKM:
                 AppContext.getInstance().setCurrentPrintType("pay_code_to_print");
                 PayCodeHomeActivity.start(getCurrentContext());
                 break;
-            case 13:
+            case HomeMenu.TATTOO_PRINTING:
                 AppContext.getInstance().setCurrentPrintType("image_to_print");
                 // This shares the image_to_print type with entry 3 but sends the picked path to
                 // the tatto print route. It needs a live activity at callback time.
