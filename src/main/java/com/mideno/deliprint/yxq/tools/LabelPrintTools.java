@@ -199,27 +199,27 @@ public class LabelPrintTools {
         // currentBitmap's size.
         int width = currentBitmap.getWidth();
         int height = currentBitmap.getHeight();
-        int[] pixels = new int[width * height];
-        int[] pixels1 = new int[width * height];
+        int[] clickPixels = new int[width * height];
+        int[] currentPixels = new int[width * height];
 
-        clickBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        currentBitmap.getPixels(pixels1, 0, width, 0, 0, width, height);
-        for (int i = 0; i < pixels1.length; i++) {
-            int pix = pixels1[i];
+        clickBitmap.getPixels(clickPixels, 0, width, 0, 0, width, height);
+        currentBitmap.getPixels(currentPixels, 0, width, 0, 0, width, height);
+        for (int i = 0; i < currentPixels.length; i++) {
+            int pix = currentPixels[i];
             // 如果是黑色像素
             if ((pix & 0x00FFFFFF) == 0x000000) {
-                int pix1 = pixels[i];
-                int r1 = (pix1 >> 16) & 0xFF;
-                int g1 = (pix1 >> 8) & 0xFF;
-                int b1 = pix1 & 0xFF;
+                int clickPixel = clickPixels[i];
+                int red = (clickPixel >> 16) & 0xFF;
+                int green = (clickPixel >> 8) & 0xFF;
+                int blue = clickPixel & 0xFF;
 
-                if (r1 > 150 && g1 < 100 && b1 < 100) {
-                    pixels1[i] = 0xFFFF0000; // 红色 / Red
+                if (red > 150 && green < 100 && blue < 100) {
+                    currentPixels[i] = 0xFFFF0000; // 红色 / Red
                 }
             }
         }
         Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        resultBitmap.setPixels(pixels1, 0, width, 0, 0, width, height);
+        resultBitmap.setPixels(currentPixels, 0, width, 0, 0, width, height);
         return resultBitmap;
     }
 
