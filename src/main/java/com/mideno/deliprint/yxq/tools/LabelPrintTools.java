@@ -214,7 +214,7 @@ public class LabelPrintTools {
                 int blue = clickPixel & 0xFF;
 
                 if (red > 150 && green < 100 && blue < 100) {
-                    currentPixels[i] = 0xFFFF0000; // 红色 / Red
+                    currentPixels[i] = Color.RED;
                 }
             }
         }
