@@ -71,20 +71,20 @@ public class CodeUtil {
                     hints);
             // The bitmap takes the matrix's own size, which can differ from the requested width
             // and height.
-            int width2 = matrix.getWidth();
-            int height2 = matrix.getHeight();
-            int[] pixels=new int[width2*height2];
-            for (int y=0;y<height2;y++){
-                for (int x=0;x<width2;x++){
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
+            int[] pixels=new int[matrixWidth*matrixHeight];
+            for (int y=0;y<matrixHeight;y++){
+                for (int x=0;x<matrixWidth;x++){
                     if(matrix.get(x, y)){
-                        pixels[y*width2+x]=0xff000000;
+                        pixels[y*matrixWidth+x]=0xff000000;
                     }else{
-                        pixels[y*width2+x]=0xffffffff;
+                        pixels[y*matrixWidth+x]=0xffffffff;
                     }
                 }
             }
-            ruseltBitmap= Bitmap.createBitmap(width2,height2,Bitmap.Config.ARGB_8888);
-            ruseltBitmap.setPixels(pixels, 0, width2, 0, 0, width2, height2);
+            ruseltBitmap= Bitmap.createBitmap(matrixWidth,matrixHeight,Bitmap.Config.ARGB_8888);
+            ruseltBitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
         } catch (WriterException e) {
             e.printStackTrace();
             // An encoding failure returns null, and callers must handle that.
