@@ -55,9 +55,9 @@ public class DocumentPrintHelper {
      * cached PDF. A path with no "/" or no "." gives "".
      */
     private static String getConvertPDFPath(File file) {
-        File pdfFile2 = new File("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/pdf/");
-        if (!pdfFile2.exists()) {
-            pdfFile2.mkdirs();
+        File pdfDir = new File("/storage/emulated/0/Android/data/com.mideno.deliprint.yxq/cache/pdf/");
+        if (!pdfDir.exists()) {
+            pdfDir.mkdirs();
         }
         String path = file.getPath();
         int lastIndex = path.lastIndexOf("/");
@@ -127,9 +127,9 @@ public class DocumentPrintHelper {
 
     private static File checkPdfExists(File file) {
         String convert2pdfPath = getConvertPDFPath(file);
-        File pdfFile2 = new File(convert2pdfPath);
-        if (pdfFile2.exists()) {
-            return pdfFile2;
+        File pdfFile = new File(convert2pdfPath);
+        if (pdfFile.exists()) {
+            return pdfFile;
         }
         return null;
     }
@@ -206,9 +206,9 @@ public class DocumentPrintHelper {
 
     private static File checkPdfExistsV2(File file) {
         String convert2pdfPath = getConvertPDFPathV2(file);
-        File pdfFile2 = new File(convert2pdfPath);
-        if (pdfFile2.exists()) {
-            return pdfFile2;
+        File pdfFile = new File(convert2pdfPath);
+        if (pdfFile.exists()) {
+            return pdfFile;
         }
         return null;
     }
