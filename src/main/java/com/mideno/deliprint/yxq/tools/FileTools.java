@@ -52,45 +52,45 @@ public class FileTools {
         List<File> list = new ArrayList<>();
         switch (type) {
             case WORD:
-                File file1 = new File(file, fileName + ".doc");
-                if (file1.exists()) {
-                    list.add(file1);
+                File docFile = new File(file, fileName + ".doc");
+                if (docFile.exists()) {
+                    list.add(docFile);
                 }
-                File file2 = new File(file, fileName + ".docx");
-                if (file2.exists()) {
-                    list.add(file2);
+                File docxFile = new File(file, fileName + ".docx");
+                if (docxFile.exists()) {
+                    list.add(docxFile);
                 }
                 break;
             case PDF:
-                File file3 = new File(file, fileName + ".pdf");
-                if (file3.exists()) {
-                    list.add(file3);
+                File pdfFile = new File(file, fileName + ".pdf");
+                if (pdfFile.exists()) {
+                    list.add(pdfFile);
                 }
                 break;
             case TXT:
-                File file4 = new File(file, fileName + ".txt");
-                if (file4.exists()) {
-                    list.add(file4);
+                File txtFile = new File(file, fileName + ".txt");
+                if (txtFile.exists()) {
+                    list.add(txtFile);
                 }
                 break;
             case PPT:
-                File file5 = new File(file, fileName + ".ppt");
-                if (file5.exists()) {
-                    list.add(file5);
+                File pptFile = new File(file, fileName + ".ppt");
+                if (pptFile.exists()) {
+                    list.add(pptFile);
                 }
-                File file6 = new File(file, fileName + ".pptx");
-                if (file6.exists()) {
-                    list.add(file6);
+                File pptxFile = new File(file, fileName + ".pptx");
+                if (pptxFile.exists()) {
+                    list.add(pptxFile);
                 }
                 break;
             case EXCEL:
-                File file7 = new File(file, fileName + ".xls");
-                if (file7.exists()) {
-                    list.add(file7);
+                File xlsFile = new File(file, fileName + ".xls");
+                if (xlsFile.exists()) {
+                    list.add(xlsFile);
                 }
-                File file8 = new File(file, fileName + ".xlsx");
-                if (file8.exists()) {
-                    list.add(file8);
+                File xlsxFile = new File(file, fileName + ".xlsx");
+                if (xlsxFile.exists()) {
+                    list.add(xlsxFile);
                 }
                 break;
         }
