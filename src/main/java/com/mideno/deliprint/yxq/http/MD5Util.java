@@ -39,8 +39,7 @@ public class MD5Util {
 				int l = b & 15;
 				strs[k++] = hexDigits[l];
 			}
-			String s = new String(strs);
-			return s;
+			return new String(strs);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}

@@ -175,8 +175,7 @@ public class BitmapUtils {
             return null;
         } else {
             // Returns null when filePath is null or when BitmapFactory cannot decode the file.
-            Bitmap b = BitmapFactory.decodeFile(filePath);
-            return b;
+            return BitmapFactory.decodeFile(filePath);
         }
     }
 
