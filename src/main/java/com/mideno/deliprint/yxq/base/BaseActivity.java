@@ -459,6 +459,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         if (requestCode == 10021) {
             System.out.println(permissions.length + " ble permission success: " + grantResults.length);
             for (int i = 0; i < grantResults.length; i++) {
+                // Any result other than PERMISSION_GRANTED is a denial and ends handling without
+                // success.
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }

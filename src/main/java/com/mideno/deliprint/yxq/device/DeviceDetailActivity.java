@@ -366,6 +366,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Either Done or an Enter press submits.
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     Log.d("DeviceDetailActivity", "onEditorAction倒计时，时间为:" + etv_cout_time.getText().toString());
                     Editable editable = etv_cout_time.getText();
