@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluetrum.fota.bluetooth.OtaError;
-import com.bluetrum.fota.bluetooth.y_2;
+import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.components.query.BatteryQueryComponent;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
@@ -77,7 +77,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class FirmwareUpdateActivity extends InitActivity implements y_2.a_2 {
+public class FirmwareUpdateActivity extends InitActivity implements OtaManager.EventListener {
 
     private DeviceIconView ivDeviceImage;
 

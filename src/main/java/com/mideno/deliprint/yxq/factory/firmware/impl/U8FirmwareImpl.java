@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import com.bluetrum.fota.bluetooth.b0_2;
-import com.bluetrum.fota.bluetooth.y_2;
+import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -26,7 +26,7 @@ import java.util.Arrays;
  */
 public class U8FirmwareImpl extends BaseIFirmware {
     private IAttrs attrs;
-    private y_2 otaManager;
+    private OtaManager otaManager;
 
     private void onFirmwareUpgradeResultModelCallBack(FirmwareUpgradeResultModel firmwareUpgradeResultModel) {
         if (mFirmwareUpgradeResultModelCallBack != null) {
@@ -100,7 +100,7 @@ public class U8FirmwareImpl extends BaseIFirmware {
      * currently held by DeviceManager. getRemoteDevice throws IllegalArgumentException if that
      * address is not a valid Bluetooth address.
      */
-    public void setEventListener(y_2.a_2 listener) {
+    public void setEventListener(OtaManager.EventListener listener) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(DeviceManager.getInstance().getDeviceAddress());
         this.otaManager = new b0_2(MyApplication.getInstance(), device, listener);

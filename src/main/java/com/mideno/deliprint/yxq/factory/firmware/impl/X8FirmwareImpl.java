@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.factory.firmware.impl;
 import android.bluetooth.BluetoothAdapter;
 
 import com.bluetrum.fota.bluetooth.b0_2;
-import com.bluetrum.fota.bluetooth.y_2;
+import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -34,7 +34,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
         this.deviceType = deviceType;
     }
 
-    private y_2 otaManager;
+    private OtaManager otaManager;
 
     private void onFirmwareUpgradeResultModelCallBack(FirmwareUpgradeResultModel attrsData){
         if (mFirmwareUpgradeResultModelCallBack != null){
@@ -118,7 +118,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
      *
      * @param listener OTA 事件监听器
      */
-    public void setEventListener(y_2.a_2 listener) {
+    public void setEventListener(OtaManager.EventListener listener) {
         // 用当前连接设备创建 OTA 管理器
         otaManager = new b0_2(MyApplication.getInstance(),
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceManager.getInstance().getDeviceAddress()),

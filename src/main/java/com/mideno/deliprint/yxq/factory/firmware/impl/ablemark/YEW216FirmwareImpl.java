@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.factory.firmware.impl.ablemark;
 import android.bluetooth.BluetoothAdapter;
 
 import com.bluetrum.fota.bluetooth.b0_2;
-import com.bluetrum.fota.bluetooth.y_2;
+import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -24,7 +24,7 @@ import java.util.Arrays;
  */
 public class YEW216FirmwareImpl extends BaseIFirmware {
     private IAttrs attrs;
-    private y_2 otaManager;
+    private OtaManager otaManager;
     // 前置校验设备是否支持升级
     private IAttrs preCheckDeviceSupport(YCallBack<Integer> callBack) {
         // 取消正在进行的设备属性信息获取任务
@@ -96,7 +96,7 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
         return true;
     }
 
-    public void setEventListener(y_2.a_2 eventListener) {
+    public void setEventListener(OtaManager.EventListener eventListener) {
         // Builds a new otaManager for the currently connected device address and replaces any
         // earlier one. It must run before startOta or upgradeByFile.
         otaManager = new b0_2(MyApplication.getInstance(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceManager.getInstance().getDeviceAddress()), eventListener);

@@ -1,11 +1,11 @@
 // Stand-in for the Bluetrum FOTA SDK's OTA manager (vendor AAR, not served here), under the names the
 // callers use: v() = ready to update, l0() = start, t() = prepare, j0(byte[]) = the firmware to send;
-// a_2 is its event listener.
+// EventListener is its event listener.
 package com.bluetrum.fota.bluetooth;
 
-public abstract class y_2 {
+public abstract class OtaManager {
 
-    public interface a_2 {
+    public interface EventListener {
         void onOtaReady();
 
         void onOtaStart();
