@@ -1,5 +1,5 @@
-// Stand-in for the Bluetrum FOTA SDK's OTA manager (vendor AAR, not served here), under the names the
-// callers use: v() = ready to update, l0() = start, t() = prepare, j0(byte[]) = the firmware to send;
+// Stand-in for the Bluetrum FOTA SDK's OTA manager (vendor AAR, not served here), under the SDK's names:
+// isReadyToUpdate, startOTA, init (before the firmware is set), setOtaData (the firmware to send);
 // EventListener is its event listener.
 package com.bluetrum.fota.bluetooth;
 
@@ -35,11 +35,11 @@ public abstract class OtaManager {
         void onTWSDisconnected();
     }
 
-    public abstract boolean v();
+    public abstract boolean isReadyToUpdate();
 
-    public abstract void l0();
+    public abstract void startOTA();
 
-    public abstract void t();
+    public abstract void init();
 
-    public abstract void j0(byte[] data);
+    public abstract void setOtaData(byte[] data);
 }

@@ -17,24 +17,24 @@ public class b0_2 extends OtaManager {
     }
 
     @Override
-    public boolean v() {
+    public boolean isReadyToUpdate() {
         return false;
     }
 
     @Override
-    public void l0() {
+    public void startOTA() {
         if (listener != null) {
             listener.onOtaError(new OtaError("Firmware update is not available in this build"));
         }
     }
 
     @Override
-    public void t() {
+    public void init() {
         otaData = null;
     }
 
     @Override
-    public void j0(byte[] data) {
+    public void setOtaData(byte[] data) {
         otaData = data;
         if (listener != null) {
             listener.onOtaError(new OtaError("Firmware update is not available in this build"));

@@ -111,8 +111,8 @@ public class U8FirmwareImpl extends BaseIFirmware {
      */
     public void startOta() {
         if (this.otaManager != null) {
-            if (this.otaManager.v()) {
-                this.otaManager.l0();
+            if (this.otaManager.isReadyToUpdate()) {
+                this.otaManager.startOTA();
             }
         }
     }
@@ -126,12 +126,12 @@ public class U8FirmwareImpl extends BaseIFirmware {
         if (this.otaManager == null) {
             return false;
         }
-        this.otaManager.t();
+        this.otaManager.init();
         byte[] firmwareFile = FileUtil.getFirmwareFile(file.getAbsolutePath());
         if (firmwareFile == null) {
             return false;
         }
-        this.otaManager.j0(firmwareFile);
+        this.otaManager.setOtaData(firmwareFile);
         return true;
     }
 

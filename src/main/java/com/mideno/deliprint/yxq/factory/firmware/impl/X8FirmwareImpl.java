@@ -127,9 +127,9 @@ public class X8FirmwareImpl extends BaseIFirmware {
 
     // 开始 OTA 升级
     public void startOta() {
-        // Does nothing unless setEventListener has created the manager and its v() check passes.
-        if (otaManager != null && otaManager.v()) {
-            otaManager.l0();
+        // Does nothing unless setEventListener has created the manager and its isReadyToUpdate() check passes.
+        if (otaManager != null && otaManager.isReadyToUpdate()) {
+            otaManager.startOTA();
         }
     }
 
@@ -141,12 +141,12 @@ public class X8FirmwareImpl extends BaseIFirmware {
     public boolean upgradeByFile(File file, FirmwareUpgradeResultModel attrsData) {
 
         if (otaManager == null) return false;
-        otaManager.t();
+        otaManager.init();
 
         byte[] firmwareData = FileUtil.getFirmwareFile(file.getAbsolutePath());
         if (firmwareData == null) return false;
 
-    otaManager.j0(firmwareData);
+    otaManager.setOtaData(firmwareData);
     return true;
 }
 

@@ -103,9 +103,9 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
     }
 
     public void startOta() {
-        // Does nothing until otaManager exists and v() returns true.
-        if (otaManager != null && otaManager.v()) {
-            otaManager.l0();
+        // Does nothing until otaManager exists and isReadyToUpdate() returns true.
+        if (otaManager != null && otaManager.isReadyToUpdate()) {
+            otaManager.startOTA();
         }
     }
 
@@ -113,10 +113,10 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
     public boolean upgradeByFile(File file, FirmwareUpgradeResultModel resultModel) {
         // Returns false until setEventListener has set otaManager.
         if (otaManager == null) return false;
-        otaManager.t();
+        otaManager.init();
         byte[] data = FileUtil.getFirmwareFile(file.getAbsolutePath());
         if (data == null) return false;
-        otaManager.j0(data);
+        otaManager.setOtaData(data);
         return true;
     }
 
