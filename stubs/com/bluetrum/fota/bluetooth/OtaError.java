@@ -1,5 +1,5 @@
-// Stand-in for the Bluetrum FOTA SDK's OtaError (vendor AAR, not served here). a() is its message, under
-// the name the callers use.
+// Stand-in for the Bluetrum FOTA SDK's OtaError (vendor AAR, not served here). getDescription() is its
+// message.
 package com.bluetrum.fota.bluetooth;
 
 public class OtaError {
@@ -9,7 +9,7 @@ public class OtaError {
         this.message = message;
     }
 
-    public String a() {
+    public String getDescription() {
         return message;
     }
 }

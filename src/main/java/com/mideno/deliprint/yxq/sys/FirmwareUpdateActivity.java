@@ -963,7 +963,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
     @Override
     public void onOtaError(OtaError error) {
         HomeCommendContext.getInstance().setUpdatingFirmware(false);
-        toastShortInUIThread(error.a());
+        toastShortInUIThread(error.getDescription());
     }
 
     @Override
