@@ -3,7 +3,7 @@ package com.mideno.deliprint.yxq.factory.firmware.impl;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import com.bluetrum.fota.bluetooth.SppOtaManager;
+import com.bluetrum.fota.bluetooth.BluetoothOtaManager;
 import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
@@ -103,7 +103,7 @@ public class U8FirmwareImpl extends BaseIFirmware {
     public void setEventListener(OtaManager.EventListener listener) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(DeviceManager.getInstance().getDeviceAddress());
-        this.otaManager = new SppOtaManager(MyApplication.getInstance(), device, listener);
+        this.otaManager = new BluetoothOtaManager(MyApplication.getInstance(), device, listener);
     }
 
     /**

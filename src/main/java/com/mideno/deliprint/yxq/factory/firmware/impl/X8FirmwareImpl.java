@@ -2,7 +2,7 @@ package com.mideno.deliprint.yxq.factory.firmware.impl;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.bluetrum.fota.bluetooth.SppOtaManager;
+import com.bluetrum.fota.bluetooth.BluetoothOtaManager;
 import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
@@ -120,7 +120,7 @@ public class X8FirmwareImpl extends BaseIFirmware {
      */
     public void setEventListener(OtaManager.EventListener listener) {
         // 用当前连接设备创建 OTA 管理器
-        otaManager = new SppOtaManager(MyApplication.getInstance(),
+        otaManager = new BluetoothOtaManager(MyApplication.getInstance(),
                 BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceManager.getInstance().getDeviceAddress()),
                 listener);
     }

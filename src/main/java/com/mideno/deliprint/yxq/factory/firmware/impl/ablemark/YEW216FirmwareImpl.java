@@ -2,7 +2,7 @@ package com.mideno.deliprint.yxq.factory.firmware.impl.ablemark;
 
 import android.bluetooth.BluetoothAdapter;
 
-import com.bluetrum.fota.bluetooth.SppOtaManager;
+import com.bluetrum.fota.bluetooth.BluetoothOtaManager;
 import com.bluetrum.fota.bluetooth.OtaManager;
 import com.mideno.deliprint.yxq.base.MyApplication;
 import com.mideno.deliprint.yxq.base.YCallBack;
@@ -99,7 +99,7 @@ public class YEW216FirmwareImpl extends BaseIFirmware {
     public void setEventListener(OtaManager.EventListener eventListener) {
         // Builds a new otaManager for the currently connected device address and replaces any
         // earlier one. It must run before startOta or upgradeByFile.
-        otaManager = new SppOtaManager(MyApplication.getInstance(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceManager.getInstance().getDeviceAddress()), eventListener);
+        otaManager = new BluetoothOtaManager(MyApplication.getInstance(), BluetoothAdapter.getDefaultAdapter().getRemoteDevice(DeviceManager.getInstance().getDeviceAddress()), eventListener);
     }
 
     public void startOta() {

@@ -6,12 +6,12 @@ package com.bluetrum.fota.bluetooth;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-public class SppOtaManager extends OtaManager {
+public class BluetoothOtaManager extends OtaManager {
     private final BluetoothDevice device;
     private final OtaManager.EventListener listener;
     private byte[] otaData;
 
-    public SppOtaManager(Context context, BluetoothDevice device, OtaManager.EventListener listener) {
+    public BluetoothOtaManager(Context context, BluetoothDevice device, OtaManager.EventListener listener) {
         this.device = device;
         this.listener = listener;
     }
