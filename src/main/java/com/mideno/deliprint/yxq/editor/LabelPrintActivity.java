@@ -47,6 +47,7 @@ import com.mideno.deliprint.yxq.cache.LabelPaperCache;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintSdkAdapter;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigActivity;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.BluetoothConnectCoordinator;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
@@ -2325,7 +2326,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 int devicePower = (int) event.getData();
                 boolean isSupportCharge = event.isSupported();
                 break;
-            case 65537:
+            case HomeCommendConstants.EVENT_ON_BATTERY_VOL_GET:
                 // A non-numeric battery value keeps the previous one.
                 try {
                     electricalVoltage = Integer.parseInt(event.getData().toString());
@@ -2334,8 +2335,8 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 }
 
                 break;
-            case 65540:
-            case 65552:
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
+            case HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT:
                 // Paper removal cancels a running job with a dialog. When idle it only shows a
                 // toast.
                 if (HomeCommendContext.getInstance().getPrinting()) {
@@ -2347,8 +2348,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 }
 
                 break;
-            case 65541:
-                //过温
+            case HomeCommendConstants.EVENT_ON_PRINTER_OVERHEATING:
                 //停止打印
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     // Overheating cancels without the cancel toast, because the overheating dialog
@@ -2360,14 +2360,14 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 }
 
                 break;
-            case 65542:
+            case HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED:
                 showToast(getString(R.string.print_head_temperature_normal_fixed));
 
                 break;
-            case 65543:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                 showToast(getString(R.string.please_charge_soon_fixed));
                 break;
-            case 65544:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW:
                 // Low power and paper out or jammed always show their dialog, and cancel first if
                 // a job is running.
                 if (HomeCommendContext.getInstance().getPrinting()) {
@@ -2376,7 +2376,7 @@ public class LabelPrintActivity extends InitActivity implements DeviceManager.Ca
                 showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
 
                 break;
-            case 65545:
+            case HomeCommendConstants.EVENT_ON_PRINTER_USED_UP:
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     cancelPrint();
                 }
