@@ -38,6 +38,7 @@ import com.mideno.deliprint.yxq.base.InitActivity;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.context.AppContext;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.context.print.PrintDisconnectStateContext;
@@ -2320,9 +2321,8 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
     public void onHomeCommendEvent(HomeCommendEvent homeCommendEvent) {
         super.onHomeCommendEvent(homeCommendEvent);
         switch (homeCommendEvent.getType()) {
-            case 65540:
-            case 65552:
-                // 缺纸
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
+            case HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT:
                 if (HomeCommendContext.getInstance().isPrinterPrinting()) {
                     LogUtils.d("打印中，取消打印并弹窗提示");
                     onCancelPrint();
@@ -2337,8 +2337,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                     showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
                 }
                 break;
-            case 65553:
-                // 开盖
+            case HomeCommendConstants.EVENT_ON_COVER_OPEN:
                 if (HomeCommendContext.getInstance().isPrinterPrinting()) {
                     LogUtils.d("开盖,打印中，取消打印并弹窗提示");
                     onCancelPrint();
@@ -2353,8 +2352,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 break;
             // The event's own Boolean, when present, decides whether printing was under way.
             // Otherwise HomeCommendContext is asked.
-            case 65541: {
-                // 打印头过热
+            case HomeCommendConstants.EVENT_ON_PRINTER_OVERHEATING: {
                 final boolean isEventPrinting = homeCommendEvent.getData() instanceof Boolean
                         ? (Boolean) homeCommendEvent.getData()
                         : HomeCommendContext.getInstance().isPrinterPrinting();
@@ -2383,11 +2381,10 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 }
                 break;
             }
-            case 65542:
+            case HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED:
                 showToast(getString(R.string.print_head_temperature_normal_fixed));
                 break;
-            case 65544:
-                // 电量耗尽
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW:
                 if (HomeCommendContext.getInstance().isPrinterPrinting()) {
                     onCancelPrint();
                     showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
@@ -2400,8 +2397,7 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                     showToast(getString(R.string.please_charge_before_printing_fixed));
                 }
                 break;
-            case 65545:
-                // 缺纸或卡纸
+            case HomeCommendConstants.EVENT_ON_PRINTER_USED_UP:
                 if (HomeCommendContext.getInstance().isPrinterPrinting()) {
                     onCancelPrint();
                     if (GlobalDeviceContextProxy.getInstance().isSupportSppPortContext(DeviceManager.getInstance().getDeviceName())) {
@@ -2413,11 +2409,10 @@ public class FilePrintPreview extends InitActivity implements View.OnClickListen
                 // The jam dialog is shown whether or not a job was running.
                 showMessageDialog(R.string.label_paper_is_out_or_jammed_title_fixed, R.string.label_paper_is_out_or_jammed_content_fixed);
                 break;
-            case 65543:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                 showToast(getString(R.string.please_charge_soon_fixed));
                 break;
-            case 65556:
-                // 开始充电
+            case HomeCommendConstants.EVENT_ON_PRINTER_CHARGING_STARTED:
                 if (shouldHandleChargingStarted(HomeCommendContext.getInstance().isPrinterPrinting(),
                         printingPage)) {
                     onCancelPrint();
