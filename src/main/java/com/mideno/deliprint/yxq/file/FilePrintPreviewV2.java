@@ -34,6 +34,7 @@ import com.mideno.deliprint.yxq.cache.PdfPrePrintCache;
 import com.mideno.deliprint.yxq.context.AppContext;
 import com.mideno.deliprint.yxq.context.aiprint.AiPrintSdkAdapter;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.context.device.ConnectedDeviceContext;
@@ -1578,8 +1579,8 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
     public void onHomeCommendEvent(HomeCommendEvent e) {
         super.onHomeCommendEvent(e);
         switch (e.getType()) {
-            case 65540:
-            case 65552: // 标签纸被取出
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
+            case HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT:
                 // HomeCommendContext.getPrinting() decides between the dialog and the toast.
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     onCancelPrint();
@@ -1588,14 +1589,14 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                     showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
                 }
                 break;
-            case 65545: // 标签纸用完或卡纸
+            case HomeCommendConstants.EVENT_ON_PRINTER_USED_UP:
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     onCancelPrint();
                 }
                 // This dialog shows whether or not a print is running.
                 showMessageDialog(R.string.label_paper_is_out_or_jammed_title_fixed, R.string.label_paper_is_out_or_jammed_content_fixed);
                 break;
-            case 65544: // 打印机没电
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW:
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     onCancelPrint();
                     showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
@@ -1603,7 +1604,7 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                     showToast(getString(R.string.please_charge_before_printing_fixed));
                 }
                 break;
-            case 65541: // 打印头过热
+            case HomeCommendConstants.EVENT_ON_PRINTER_OVERHEATING:
                 // This case checks isPrinterPrinting, not getPrinting like the others.
                 if (HomeCommendContext.getInstance().isPrinterPrinting()) {
                     onCancelPrint();
@@ -1612,13 +1613,13 @@ public class FilePrintPreviewV2 extends InitActivity implements View.OnClickList
                     showToast(getString(R.string.wait_for_cooling_before_printing_fixed));
                 }
                 break;
-            case 65542: // 打印头温度恢复正常
+            case HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED:
                 showToast(getString(R.string.print_head_temperature_normal_fixed));
                 break;
-            case 65543: // 低电量
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                 showToast(getString(R.string.please_charge_soon_fixed));
                 break;
-            case 65556: // 充电中
+            case HomeCommendConstants.EVENT_ON_PRINTER_CHARGING_STARTED:
                 if (HomeCommendContext.getInstance().getPrinting()) {
                     onCancelPrint();
                     showMessageDialog(getString(R.string.printing_stopped_charging_title), getString(R.string.printing_stopped_charging_message), getString(R.string.got_it));
