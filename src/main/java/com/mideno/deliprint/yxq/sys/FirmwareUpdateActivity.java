@@ -31,6 +31,7 @@ import com.mideno.deliprint.yxq.base.IntentCallBackInterface;
 import com.mideno.deliprint.yxq.base.YCallBack;
 import com.mideno.deliprint.yxq.context.bluetooth.DynamicsBluetoothReceiver;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.device.DeviceDisplayConstants;
 import com.mideno.deliprint.yxq.device.DeviceManager;
@@ -998,23 +999,23 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
             return;
         }
         switch (event.getType()) {
-            case 65540:
-            case 65552:
+            case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
+            case HomeCommendConstants.EVENT_ON_NORMAL_PAPER_TAKE_OUT:
                 if (isResume) {
                     showToast(getString(R.string.label_paper_removed_please_install_before_printing_fixed));
                 }
                 break;
-            case 65544:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_TOO_LOW:
                 if (isResume) {
                     showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
                 }
                 break;
-            case 65543:
+            case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                 if (isResume) {
                     showToast(getString(R.string.please_charge_soon_fixed));
                 }
                 break;
-            case 65542:
+            case HomeCommendConstants.EVENT_ON_PRINTER_TEMPERATURE_HAS_STABILIZED:
                 if (isResume) {
                     showToast(getString(R.string.print_head_temperature_normal_fixed));
                 }
