@@ -42,6 +42,7 @@ import com.mideno.deliprint.yxq.context.aiprint.AiPrintWifiConfigActivity;
 import com.mideno.deliprint.yxq.context.bluetooth.BluetoothContextReceiver;
 import com.mideno.deliprint.yxq.context.bluetooth.impl.BluetoothContext;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendContext;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.context.connect.BluetoothConnectCoordinator;
 import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
@@ -850,21 +851,20 @@ public class ContinuousPaperPrintActivity extends InitActivity implements StopAn
     public void onHomeCommendEvent(HomeCommendEvent event) {
         if (DeviceSeriesContext.getInstance().isR15Series()) {
             if (HomeCommendContext.getInstance().getPrinting()) {
-                // 65540: 标签纸被取出, 65543: 电量不足, 65553: 纸仓打开
-                if (event.getType() == 65540
-                        || event.getType() == 65543
-                        || event.getType() == 65553) {
+                if (event.getType() == HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT
+                        || event.getType() == HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW
+                        || event.getType() == HomeCommendConstants.EVENT_ON_COVER_OPEN) {
                     onCancelPrint();
                     switch (event.getType()) {
-                        case 65540:
+                        case HomeCommendConstants.EVENT_ON_PAPER_TAKE_OUT:
                             showMessageDialog(R.string.label_paper_removed_fixed, R.string.label_paper_removed_please_install_before_printing_fixed);
                             break;
-                        case 65553:
+                        case HomeCommendConstants.EVENT_ON_COVER_OPEN:
                             if (isResume) {
                                 showMessageDialog(R.string.the_paper_compartment_is_open_fixed, R.string.the_paper_compartment_is_open_please_close_it_before_use);
                             }
                             break;
-                        case 65543:
+                        case HomeCommendConstants.EVENT_ON_PRINTER_POWER_LOW:
                             showMessageDialog(R.string.printer_out_of_power_fixed, R.string.please_charge_before_printing_fixed);
                             break;
                     }
