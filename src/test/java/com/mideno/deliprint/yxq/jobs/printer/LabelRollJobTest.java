@@ -13,6 +13,7 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.context.commend.HomeCommendConstants;
 import com.mideno.deliprint.yxq.context.commend.HomeCommendEvent;
 import com.mideno.deliprint.yxq.editor.LabelEditorActivity;
 import com.mideno.deliprint.yxq.utils.SPUtil;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * From the label-roll report on: HomeCommendContext's event with the roll's code (65538)
+ * From the label-roll report on: HomeCommendContext's event with the roll's code (EVENT_ON_ENCRYPTION_PAYLOAD_GET)
  * makes Home look the code up on the web API and offer the template; one tap opens the editor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class LabelRollJobTest {
         HomeActivity home = Steps.home();
         View card = PrinterJobs.homeFragment(home).getView();
 
-        EventBus.getDefault().post(new HomeCommendEvent(65538, "6901234567892"));
+        EventBus.getDefault().post(new HomeCommendEvent(HomeCommendConstants.EVENT_ON_ENCRYPTION_PAYLOAD_GET, "6901234567892"));
         TextView name = card.findViewById(R.id.tv_content);
         Screens.idleUntil(10_000, () -> "Parcel 40x30".contentEquals(name.getText()));
         assertEquals("Parcel 40x30", name.getText().toString());
