@@ -123,16 +123,16 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
             case "2712/GHPRESA1": {
                 // The tutorial entry comes first, and only when Contants.isHuaWei() is true.
                 if (Contants.isHuaWei()) {
-                    homeMenus.add(new HomeMenu(-1, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial));
+                    homeMenus.add(new HomeMenu(HomeMenu.ID_HELP, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial));
                 }
-                homeMenus.add(new HomeMenu(10, R.drawable.icon_docu_print, R.string.documents_printing, R.string.common_formats_print));
-                homeMenus.add(new HomeMenu(3, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
+                homeMenus.add(new HomeMenu(HomeMenu.DOCUMENTS_PRINTING, R.drawable.icon_docu_print, R.string.documents_printing, R.string.common_formats_print));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_IMAGE, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
                 homeMenus.add(getScanPrintMenu());
-                homeMenus.add(new HomeMenu(11, R.drawable.icon_web_imag, R.string.web_printing, R.string.common_formats_print));
+                homeMenus.add(new HomeMenu(HomeMenu.WEB_PAGE_PRINTING, R.drawable.icon_web_imag, R.string.web_printing, R.string.common_formats_print));
                 // The tattoo entry is left out only for 2712/GHPRESA1, matched by either type or
                 // name.
                 if (supportsTattooPrinting(deviceType, deviceName)) {
-                    homeMenus.add(new HomeMenu(13, R.drawable.icon_tattoo_printing, R.string.tattoo_printing, R.string.tattooing));
+                    homeMenus.add(new HomeMenu(HomeMenu.TATTOO_PRINTING, R.drawable.icon_tattoo_printing, R.string.tattoo_printing, R.string.tattooing));
                 }
                 break;
             }
@@ -149,12 +149,12 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
             case "T2":
             case "AiPrint":
                 homeMenus.addAll(getDefaultAbilities(context));
-                homeMenus.add(new HomeMenu(4, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
-                homeMenus.add(new HomeMenu(3, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
-                homeMenus.add(new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_ORDER_LIST, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_IMAGE, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
                 break;
             case "R15":
-                homeMenus.add(new HomeMenu(2, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_CLOUD_FILES, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
                 break;
             case "P80S":
             case "T3":
@@ -162,32 +162,32 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
                 homeMenus.addAll(getDefaultAbilities(context));
                 // The entry after the defaults is added only for language id 0.
                 if (LanguageUtil.getLanguageNoDefault(context).getId() == 0) {
-                    homeMenus.add(new HomeMenu(1, R.drawable.icon_skm, R.string.txt_skm, R.string.txt_skm_hint));
+                    homeMenus.add(new HomeMenu(HomeMenu.ID_SKM, R.drawable.icon_skm, R.string.txt_skm, R.string.txt_skm_hint));
                 }
-                homeMenus.add(new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
                 break;
             case "X4":
             case "U4":
             case "D100":
             case "D200":
                 homeMenus.addAll(getDefaultAbilities(context));
-                homeMenus.add(new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
                 break;
             case "D1":
                 homeMenus.addAll(getDefaultAbilities(context));
                 // D1 gets list, image and PDF entries only when the real device name starts with
                 // D1. Otherwise it gets the defaults alone.
                 if (!TextUtils.isEmpty(deviceName) && deviceName.startsWith("D1")) {
-                    homeMenus.add(new HomeMenu(4, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
-                    homeMenus.add(new HomeMenu(3, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
-                    homeMenus.add(new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
+                    homeMenus.add(new HomeMenu(HomeMenu.ID_ORDER_LIST, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
+                    homeMenus.add(new HomeMenu(HomeMenu.ID_IMAGE, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
+                    homeMenus.add(new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
                 }
                 break;
             case "ewtto ET":
                 homeMenus.addAll(getDefaultAbilities(context));
-                homeMenus.add(new HomeMenu(4, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
-                homeMenus.add(new HomeMenu(3, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
-                homeMenus.add(new HomeMenu(7, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_ORDER_LIST, R.drawable.icon_order_list, R.string.home_qddy, R.string.txt_order_list_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_IMAGE, R.drawable.icon_image_print, R.string.home_tpdy, R.string.txt_image_menu_hint));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_PDF_PRINTER, R.drawable.icon_pdf_printer, R.string.pdf_print, R.string.txt_pdf_print_sub));
                 break;
             // An unknown series gets no series entries but still receives the language entries
             // below.
@@ -209,7 +209,7 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
         // that is not A4.
         if (languageId == 3 || languageId == 5) {
             if (!DeviceManager.getInstance().isA4Printer()) {
-                homeMenus.add(new HomeMenu(8, R.drawable.icon_move_file, R.string.off_line, R.string.save_offline_document_fixed));
+                homeMenus.add(new HomeMenu(HomeMenu.OFF_LINE_FILES, R.drawable.icon_move_file, R.string.off_line, R.string.save_offline_document_fixed));
             }
         }
         return homeMenus;
@@ -224,12 +224,12 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
         // Order differs by build: tutorial then cloud files when isHuaWei() is true, otherwise
         // cloud files then cloud templates.
         if (Contants.isHuaWei()) {
-            homeMenus.add(new HomeMenu(-1, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial));
-            homeMenus.add(new HomeMenu(2, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
+            homeMenus.add(new HomeMenu(HomeMenu.ID_HELP, R.drawable.img_tutorial, R.string.video_tutorials, R.string.operation_video_tutorial));
+            homeMenus.add(new HomeMenu(HomeMenu.ID_CLOUD_FILES, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
         } else {
-            homeMenus.add(new HomeMenu(2, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
+            homeMenus.add(new HomeMenu(HomeMenu.ID_CLOUD_FILES, R.drawable.icon_cloud_files, R.string.txt_cloud_file, R.string.txt_cloud_file_sub));
             if (!Contants.isHuaWei()) {
-                homeMenus.add(new HomeMenu(5, R.drawable.icon_cloud_template, R.string.txt_cloud_template, R.string.txt_cloud_template_sub));
+                homeMenus.add(new HomeMenu(HomeMenu.ID_CLOUD_TEMPLATE, R.drawable.icon_cloud_template, R.string.txt_cloud_template, R.string.txt_cloud_template_sub));
             }
         }
         return homeMenus;
@@ -241,7 +241,7 @@ public abstract class BaseDeviceSeriesStyle implements DeviceSeriesStyle {
      */
     @NonNull
     private static HomeMenu getScanPrintMenu() {
-        HomeMenu homeMenu1 = new HomeMenu(12, R.drawable.icon_scan_imag, R.string.scan_printing, R.string.one_click);
+        HomeMenu homeMenu1 = new HomeMenu(HomeMenu.SCAN_PRINTING, R.drawable.icon_scan_imag, R.string.scan_printing, R.string.one_click);
         // The scan entry shows only its title.
         homeMenu1.setHideSubTitle(true);
         return homeMenu1;
