@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,13 +57,13 @@ public FileHomKreaAdapter() {
                 callback.onDelete(fileFolder,id);
             }
         });
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(SPUtil.getBitmap(fileFolder.getDataBitmap()))
-                .override(width, height))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.ic_default_img))
-                .dontAnimate())
-                .error(R.drawable.ic_default_img))
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) holder.getView(R.id.iv_logo));
     }
     /**

@@ -3,7 +3,6 @@ package com.mideno.deliprint.yxq.file.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,13 +58,13 @@ public FileHomeAdapter() {
                 callback.onDelete(fileFolder);
             }
         });
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
+        Glide.with(holder.itemView.getContext())
                 .load(fileFolder.getUrl())
-                .override(width, height))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .placeholder(R.drawable.ic_default_img))
-                .dontAnimate())
-                .error(R.drawable.ic_default_img))
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_default_img)
+                .dontAnimate()
+                .error(R.drawable.ic_default_img)
                 .into((ImageView) holder.getView(R.id.iv_logo));
     }
     /**

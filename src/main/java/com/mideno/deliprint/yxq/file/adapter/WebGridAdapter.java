@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.file.bean.WebAddressBean;
 
@@ -92,18 +91,18 @@ public class WebGridAdapter extends BaseAdapter {
             if (url != null && !url.endsWith("/")) {
                 url += "/";
             }
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(getIconUrl(addressBean.getAddressUrl()))
-                    .placeholder(R.drawable.web_background))
-                    .override(150, 150))
-                    .error(R.mipmap.default_web_icon))
+                    .placeholder(R.drawable.web_background)
+                    .override(150, 150)
+                    .error(R.mipmap.default_web_icon)
                     .into(viewHolder.ivAddress);
             viewHolder.tvAddressName.setText(addressBean.getAddressName());
         }else{
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(R.drawable.add_adress)
-                    .override(150, 150))
-                    .error(R.mipmap.default_web_icon))
+                    .override(150, 150)
+                    .error(R.mipmap.default_web_icon)
                     .into(viewHolder.ivAddress);
             viewHolder.ivAddress.setImageResource(R.drawable.add_adress);
             // Cleared because a recycled cell may still show an address name.

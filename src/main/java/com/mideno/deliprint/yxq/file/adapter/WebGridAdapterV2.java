@@ -93,19 +93,19 @@ public class WebGridAdapterV2 extends YXQBaseQuickAdapter<WebAddressBean, BaseVi
     protected void convert(BaseViewHolder baseViewHolder, WebAddressBean addressBean) {
         // The add tile shows a fixed icon and no name.
         if (addressBean.isAddIcon()) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            Glide.with(mContext)
                     .load(R.drawable.add_adress)
-                    .override(150, 150))
-                    .error(R.mipmap.default_web_icon))
+                    .override(150, 150)
+                    .error(R.mipmap.default_web_icon)
                     .into((ImageView) baseViewHolder.getView(R.id.iv_address));
             ((ImageView) baseViewHolder.getView(R.id.iv_address)).setImageResource(R.drawable.add_adress);
             // Cleared because a recycled holder may still show a site name.
             baseViewHolder.setText(R.id.tv_address_name, "");
         } else {
-            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+            RequestBuilder requestBuilder = Glide.with(mContext)
                     .load(addressBean.isDefault() ? getDefaultIconResource(addressBean.getAddressName()) : getIconUrl(addressBean.getAddressUrl()))
-                    .placeholder(R.drawable.web_background))
-                    .override(150, 150))
+                    .placeholder(R.drawable.web_background)
+                    .override(150, 150)
                     .error(R.mipmap.default_web_icon);
 
             requestBuilder.into((ImageView) baseViewHolder.getView(R.id.iv_address));
