@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -105,8 +104,8 @@ public class DriverDownloadAdapter extends YXQBaseQuickAdapter<DriversBO, BaseVi
                 helper.setText(R.id.view_device_name, item.getDeviceName());
                 // Header rows show the item's icon resource, loaded with Glide.
                 ImageView imageView = helper.getView(R.id.view_iv_device_icon);
-                ((RequestBuilder) Glide.with(imageView.getContext())
-                        .load(item.getIcon()).circleCrop()).into(imageView);
+                Glide.with(imageView.getContext())
+                        .load(item.getIcon()).circleCrop().into(imageView);
                 break;
             case 0:
                 helper.itemView.setTag(item);
