@@ -38,6 +38,7 @@ import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.dialog.ConfirmMenuDialogStyleTwo;
 import com.mideno.deliprint.yxq.dialog.MessageDialogStyleOne;
 import com.mideno.deliprint.yxq.dialog.adapter.ConfirmMenuDialogStyleTwoAdapter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
 import com.mideno.deliprint.yxq.factory.DeviceAttrsFactory;
@@ -671,30 +672,30 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
             @Override
             public void onResult(int type) {
                 try {
-                    if (type == 5) {
+                    if (type == OverseasImportType.WECHAT) {
                         openWeChat();
-                    }else if (type == 0){
+                    }else if (type == OverseasImportType.WHATSAPP){
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                         intent.setType("*/*");
                         intent.setPackage("com.whatsapp");
                         mContext.startActivity(intent);
-                    }else if (type == 1){
+                    }else if (type == OverseasImportType.LINE){
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                         intent.setType("*/*");
                         intent.setPackage("jp.naver.line.android");
                         mContext.startActivity(intent);
-                    }else if (type == 2){
+                    }else if (type == OverseasImportType.TALK){
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                         intent.setType("*/*");
                         intent.setPackage("com.kakao.talk");
                         mContext.startActivity(intent);
-                    }else if (type == 3){
+                    }else if (type == OverseasImportType.GMAIL){
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -702,7 +703,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
                         intent.setPackage("com.google.android.gm");
                         mContext.startActivity(intent);
 
-                    }else if (type == 4){
+                    }else if (type == OverseasImportType.LOCALFILES){
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");
@@ -732,7 +733,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
 
                             }
                         });
-                    }else if (type == 6){
+                    }else if (type == OverseasImportType.QQ){
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                         intent.setAction(Intent.ACTION_MAIN);
@@ -747,22 +748,22 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
 
                 } catch (Exception e) {
                     switch (type) {
-                        case 5:
+                        case OverseasImportType.WECHAT:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_wechat_fixed);
                             break;
-                        case 1:
+                        case OverseasImportType.LINE:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_line_fixed);
                             break;
-                        case 2:
+                        case OverseasImportType.TALK:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_kakao_fixed);
                             break;
-                        case 3:
+                        case OverseasImportType.GMAIL:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_gmail_fixed);
                             break;
-                        case 0:
+                        case OverseasImportType.WHATSAPP:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_whatsapp_fixed);
                             break;
-                        case 6:
+                        case OverseasImportType.QQ:
                             ToastUtil.showLong(FirmwareUpdateActivity.this,R.string.please_install_qq_fixed);
                             break;
                         default:
