@@ -38,6 +38,7 @@ import com.mideno.deliprint.yxq.device.DeviceManager;
 import com.mideno.deliprint.yxq.dialog.ConfirmMenuDialogStyleTwo;
 import com.mideno.deliprint.yxq.dialog.MessageDialogStyleOne;
 import com.mideno.deliprint.yxq.dialog.adapter.ConfirmMenuDialogStyleTwoAdapter;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.view.FileImportDialog;
 import com.mideno.deliprint.yxq.editor.view.ImportFileDialog;
@@ -1112,7 +1113,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
             fileImportDialog.setCallback(new FileImportDialog.Callback() {
                 @Override
                 public void onResult(int type) {
-                    if (type == 0) {
+                    if (type == ImportType.WECHAT) {
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                         intent.setAction(Intent.ACTION_MAIN);
@@ -1124,7 +1125,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
                         if (flag) {
                             mContext.startActivity(intent);
                         }
-                    } else if (type == 1){
+                    } else if (type == ImportType.QQ){
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
                         intent.setAction(Intent.ACTION_MAIN);
@@ -1136,7 +1137,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
                         if (flag) {
                             mContext.startActivity(intent);
                         }
-                    }else if (type == 3){
+                    }else if (type == ImportType.FACEBOOK){
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.facebook.katana", "com.facebook.katana.ProfileTabHostActivity");
                         intent.setAction(Intent.ACTION_MAIN);
@@ -1148,7 +1149,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
                         if (flag) {
                             mContext.startActivity(intent);
                         }
-                    }else if(type ==4){
+                    }else if(type ==ImportType.YOUTUBE){
                         Intent intent = new Intent();
                         ComponentName cn = new ComponentName("com.google.android.youtube", "com.google.android.youtube.HomeActivity");
                         intent.setAction(Intent.ACTION_MAIN);
@@ -1160,7 +1161,7 @@ public class FirmwareUpdateActivity extends InitActivity implements OtaManager.E
                         if (flag) {
                             mContext.startActivity(intent);
                         }
-                    } else if (type == 2){
+                    } else if (type == ImportType.FILE){
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");
