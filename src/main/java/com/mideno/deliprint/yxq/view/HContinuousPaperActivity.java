@@ -46,6 +46,7 @@ import com.mideno.deliprint.yxq.context.DeviceSeriesContext;
 import com.mideno.deliprint.yxq.dialog.common.CommonInputDialogStyleOne;
 import com.mideno.deliprint.yxq.editor.LabelEmojiActivity;
 import com.mideno.deliprint.yxq.editor.adapter.StickerActionVPAdapter;
+import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.bean.StickerActions;
 import com.mideno.deliprint.yxq.editor.bean.TTF;
@@ -1336,17 +1337,17 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
         importFileDialog.setCallback(position -> {
                 try {
                     // Position 5 is checked separately from the chain below.
-                    if (position == 5) {
+                    if (position == OverseasImportType.WECHAT) {
                         openWeChat();
                     }
-                    if (position == 0) {//whatsapp
+                    if (position == OverseasImportType.WHATSAPP) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
                         intent.setType("*/*");
                         intent.setPackage("com.whatsapp");
                         mContext.startActivity(intent);
-                    } else if (position == 1) {//line
+                    } else if (position == OverseasImportType.LINE) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -1354,7 +1355,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                         intent.setPackage("jp.naver.line.android");
                         mContext.startActivity(intent);
 
-                    } else if (position == 2) {//kakao
+                    } else if (position == OverseasImportType.TALK) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -1362,7 +1363,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                         intent.setPackage("com.kakao.talk");
                         mContext.startActivity(intent);
 
-                    } else if (position == 3) {//gmail
+                    } else if (position == OverseasImportType.GMAIL) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_TEXT, "This is my text to send.");
@@ -1370,7 +1371,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                         intent.setPackage("com.google.android.gm");
                         mContext.startActivity(intent);
 
-                    } else if (position == 4) {//local
+                    } else if (position == OverseasImportType.LOCALFILES) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("*/*");
@@ -1390,7 +1391,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
 
                             }
                         });
-                    } else if (position == 6) {//qq
+                    } else if (position == OverseasImportType.QQ) {
                         Intent intent = new Intent();
                         ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                                 "com.tencent.mobileqq.activity.SplashActivity");
@@ -1404,18 +1405,18 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
 
                     }
                 } catch (Exception e) {
-                    if (position == 0) {
+                    if (position == OverseasImportType.WHATSAPP) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_whatsapp_fixed);
-                    } else if (position == 1) {
+                    } else if (position == OverseasImportType.LINE) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_line_fixed);
-                    } else if (position == 2) {
+                    } else if (position == OverseasImportType.TALK) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_kakao_fixed);
-                    } else if (position == 3) {
+                    } else if (position == OverseasImportType.GMAIL) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_gmail_fixed);
-                    } else if (position == 5) {
+                    } else if (position == OverseasImportType.WECHAT) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_wechat_fixed);
 
-                    } else if (position == 6) {
+                    } else if (position == OverseasImportType.QQ) {
                         ToastUtil.showLong(HContinuousPaperActivity.this, R.string.please_install_qq_fixed);
 
                     }
