@@ -46,6 +46,7 @@ import com.mideno.deliprint.yxq.context.DeviceSeriesContext;
 import com.mideno.deliprint.yxq.dialog.common.CommonInputDialogStyleOne;
 import com.mideno.deliprint.yxq.editor.LabelEmojiActivity;
 import com.mideno.deliprint.yxq.editor.adapter.StickerActionVPAdapter;
+import com.mideno.deliprint.yxq.editor.bean.ImportType;
 import com.mideno.deliprint.yxq.editor.bean.OverseasImportType;
 import com.mideno.deliprint.yxq.editor.bean.StickerAction;
 import com.mideno.deliprint.yxq.editor.bean.StickerActions;
@@ -1432,7 +1433,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
             // Each position except 2 launches a fixed app only if it resolves. Position 2 opens
             // the document picker for a font file.
             fileImportDialog.setCallback(position -> {
-                if (position == 0) {//wechat
+                if (position == ImportType.WECHAT) {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
                     intent.setAction(Intent.ACTION_MAIN);
@@ -1442,7 +1443,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (position == 1) {
+                } else if (position == ImportType.QQ) {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.tencent.mobileqq",
                             "com.tencent.mobileqq.activity.SplashActivity");
@@ -1454,7 +1455,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                         mContext.startActivity(intent);
                     }
 
-                } else if (position == 3) {
+                } else if (position == ImportType.FACEBOOK) {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.facebook.katana",
                             "com.facebook.katana.ProfileTabHostActivity");
@@ -1465,7 +1466,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                     if (Util.isIntentAvailable(mContext, intent)) {
                         mContext.startActivity(intent);
                     }
-                } else if (position == 4) {
+                } else if (position == ImportType.YOUTUBE) {
                     Intent intent = new Intent();
                     ComponentName componentName = new ComponentName("com.google.android.youtube",
                             "com.google.android.youtube.HomeActivity");
@@ -1477,7 +1478,7 @@ public class HContinuousPaperActivity extends InitActivity implements StickerAct
                         mContext.startActivity(intent);
                     }
 
-                } else if (position == 2) {
+                } else if (position == ImportType.FILE) {
 
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
