@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.mideno.deliprint.printer.StandInPrinter;
 import com.mideno.deliprint.yxq.HomeActivity;
 import com.mideno.deliprint.yxq.R;
+import com.mideno.deliprint.yxq.home.HomeMenu;
 import com.mideno.deliprint.yxq.home.HomeMenuAdapter;
 import com.mideno.deliprint.yxq.home.fragment.HomeFragment;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
@@ -74,7 +75,7 @@ public class PayCodeJobTest {
         Screens.idleUntil(8000, () -> DeviceManager.getInstance().isConnected());
         assertTrue("SPP port open", DeviceManager.getInstance().getSppPort().isConnected());
         RecyclerView menu = Steps.tabView(main, HomeFragment.class, R.id.home_menu);
-        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == 1));
+        Screens.idleUntil(5000, () -> ((HomeMenuAdapter) menu.getAdapter()).getData().stream().anyMatch(m -> m.getId() == HomeMenu.ID_SKM));
         Screens.shoot(main, "j23-main");
         Steps.tapHomeMenu(main, 1);
         PayCodeHomeActivity home = Steps.follow(main, PayCodeHomeActivity.class);

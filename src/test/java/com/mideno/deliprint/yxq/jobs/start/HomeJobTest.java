@@ -83,7 +83,7 @@ public class HomeJobTest {
         assertEquals(home.getString(R.string.go_connect), ((TextView) page.findViewById(R.id.tv_connect_status)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.rl_s_size).getVisibility());
         List<HomeMenu> menus = ((HomeMenuAdapter) menu.getAdapter()).getData();
-        assertEquals(Arrays.asList(2, 5), ids(menus));
+        assertEquals(Arrays.asList(HomeMenu.ID_CLOUD_FILES, HomeMenu.ID_CLOUD_TEMPLATE), ids(menus));
         List<LabelDraft> shown = ((LocalRecordAdapter) records.getAdapter()).getData();
         assertEquals("draft one", shown.get(0).getLable_name());
 
@@ -93,7 +93,7 @@ public class HomeJobTest {
         assertEquals(StickerActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(40, edit.getIntExtra("lable_width", 0));
         Screens.idleUntil(1100, () -> false); // the app ignores a second tap within a second
-        Steps.tap(menu, menus, m -> m.getId() == 2);
+        Steps.tap(menu, menus, m -> m.getId() == HomeMenu.ID_CLOUD_FILES);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // cloud templates: a tip first, then the templates
         Steps.tap(page.findViewById(R.id.tv_cloud_template));
@@ -176,7 +176,7 @@ public class HomeJobTest {
     /** The function menu per model: label printers get cloud files and templates, A4 printers the file jobs. */
     @Test
     public void menuFollowsTheModel() {
-        assertEquals(Arrays.asList(2, 5), ids(BaseDeviceSeriesStyle.getAbilities("P12", "", RuntimeEnvironment.getApplication())));
+        assertEquals(Arrays.asList(HomeMenu.ID_CLOUD_FILES, HomeMenu.ID_CLOUD_TEMPLATE), ids(BaseDeviceSeriesStyle.getAbilities("P12", "", RuntimeEnvironment.getApplication())));
         assertEquals(Arrays.asList(10, 3, 12, 11, 13), ids(BaseDeviceSeriesStyle.getAbilities("S8", "", RuntimeEnvironment.getApplication())));
     }
 }
