@@ -1626,52 +1626,8 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                 showWarmDialog(data, position);
                 break;
             case R.id.edit:
-                // Editing goes through OnlineFontCheckTool first; the editor opens only from its
-                // Runnable.
-                StickerData stickerData = new StickerData();
-                stickerData.setHeight(data.getHeight());
-                stickerData.setWidth(data.getWidth());
-                stickerData.setScale(data.getScale());
-                stickerData.setTempleId(data.getTempleId());
-                stickerData.setParentId(data.getParentId());
-                stickerData.setId(data.getId());
-                stickerData.setFolderName(data.getFolderName());
-                stickerData.setStickerBeanList(new Gson().fromJson(data.getStickers(),
-                        new com.google.gson.reflect.TypeToken<List<StickerBean>>() {
-                        }.getType()));
-                if (data.getStickers() != null) {
-                    if (data.getStickers().contains("centerX")) {
-                        stickerData.setiOS(true);
-                    }
-                    List<StickerBean> stickerList = stickerData.getStickers();
-                    if (stickerList != null) {
-                        for (StickerBean stickerBean : stickerList) {
-                            if (stickerBean.getStickerType() == 10) {
-                                stickerData.setHasTable(true);
-                                break;
-                            }
-                        }
-                    }
-                }
-                if (data.getStickersMm() != null) {
-                    stickerData.setStickerBeanListMM(new Gson().fromJson(data.getStickersMm(),
-                            new com.google.gson.reflect.TypeToken<List<StickerBeanCompatibleMM>>() {
-                            }.getType()));
-                }
-                stickerData.setHistory(data.getOriginHistory() != null);
-                stickerData.setAppVersion(data.getAppVersion());
-                OnlineFontCheckTool.checkAndShow(CloudDocumentsNewActivity.this, stickerData, new Runnable() {
-                    @Override
-                    public void run() {
-                        if (labelStatus.equals("continuousPaper")) {
-                            startContinuousPaperEditor(stickerData);
-                        } else {
-                            LabelEditorActivity.start(mActivity, stickerData);
-                        }
-
-                    }
-                });
-
+                // Editing opens the document as a tap on it does.
+                onClick(null, data);
                 break;
             case R.id.print:
                 Log.d("cloud,", "CLOUD_PRITIN");
