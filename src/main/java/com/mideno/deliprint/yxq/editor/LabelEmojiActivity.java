@@ -83,7 +83,7 @@ public class LabelEmojiActivity extends InitActivity {
     }
 
     public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, LabelEmojiActivity.class));
+        activity.startActivityForResult(new Intent(activity, LabelEmojiActivity.class), 0);
     }
 
     @Override
