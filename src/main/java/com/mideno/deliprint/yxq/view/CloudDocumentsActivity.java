@@ -145,7 +145,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                 if(labelPrintStatus.equals("printHistory")) {
                     getUserHistoryList(1,10,1);
                 }else if(labelPrintStatus.equals("myDocument")){
-                    getGapPaperFileList(folderId,-1);
+                    getUserYUNList(1,10,folderId);
                 }
                 break;
             case R.id.tv_gap_paper:// 间隙
