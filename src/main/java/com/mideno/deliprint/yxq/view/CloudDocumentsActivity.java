@@ -155,7 +155,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                 viewGap.setBackgroundColor(Color.RED);
                 labelStatus="gapPaper";
                 if(labelPrintStatus.equals("printHistory")) {
-                    getUserYUNList(1,10,folderId);
+                    getGapPaperFileList(folderId,-1);
                 }else if(labelPrintStatus.equals("myDocument")){
                     getFolderFileList(folderId);
                 }
