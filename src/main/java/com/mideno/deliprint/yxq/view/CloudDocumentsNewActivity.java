@@ -923,7 +923,7 @@ public class CloudDocumentsNewActivity extends InitActivity implements View.OnCl
                                 @Override
                                 public void call(Integer index) {
                                     EventBus.getDefault().postSticky(new EventBusEntity("PRINT_STICKER_LIST", mViewBinding.spvContainer.copyStickers()));
-                                    LabelPrintActivity.startBitmapByFilePath(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, template, filePath, 0, 0, 0, 0, null);
+                                    LabelPrintActivity.startBitmapByFilePath(mActivity, data.getWidth(), data.getHeight(), mViewBinding.spvContainer.getScale(), index, CloudDocumentsNewActivity.this.template, filePath, 0, 0, 0, 0, null);
                                 }
                             });
                         }

@@ -31,6 +31,7 @@ import com.mideno.deliprint.yxq.file.FileMoveActivity;
 import com.mideno.deliprint.yxq.file.FileSearchActivity;
 import com.mideno.deliprint.yxq.file.bean.FileFolder;
 import com.mideno.deliprint.yxq.file.bean.FolderData;
+import com.mideno.deliprint.yxq.template.bean.Template;
 import com.mideno.deliprint.yxq.view.CloudDocumentsNewActivity;
 import com.mideno.deliprint.yxq.view.ContinuousPaperPrintActivity;
 import com.mideno.deliprint.yxq.view.HContinuousPaperActivity;
@@ -286,6 +287,27 @@ public class CloudFilesJobTest extends Jobs {
         // left as on a phone: the print screen pauses (its gap paper's sticker version back to 0)
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(print);
         printer.shutdown();
+    }
+
+    /** A label made on a cloud template, saved and printed from My files: the print screen gets that template. */
+    @Test
+    public void printALabelOnATemplateFromMyFiles() throws Exception {
+        Jobs.signIn("template@example.com");
+        ApiCallsTest.Answer<Template> found = new ApiCallsTest.Answer<Template>() {};
+        com.mideno.deliprint.yxq.asynchttp.AsyncHelper.getInstance().findTemplateById(101, found);
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class, new Intent(Steps.app(), LabelEditorActivity.class).putExtra("template", found.await()));
+        Steps.editorReady(editor);
+        Steps.tap(editor, R.id.tv_save);
+        type(dialog(), R.id.et_input, "Parcel");
+        Steps.tap(dialog().findViewById(R.id.tv_save));
+        Screens.idleUntil(20_000, () -> editor.getString(R.string.save_sucess).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        CloudDocumentsNewActivity files = Jobs.fromMineRow(Jobs.mine(Steps.home()), 0, CloudDocumentsNewActivity.class);
+        assertEquals(101, doc(files, 1).getTempleId());
+        LabelPrintActivity print = printFromMenu(files, LabelPrintActivity.class);
+        Template given = (Template) print.getIntent().getSerializableExtra("template");
+        assertNotNull("the print screen gets the label's template", given);
+        assertEquals(101, given.getId());
     }
 
     /** A folder made on the continuous-paper tab after one on the gap-paper tab is listed with the continuous-paper folders. */
