@@ -7,8 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Shape edit action, type code 9. Each constructor sets only its own field; all others keep their
- * defaults.
+ * Shape edit action, type code 9. Each constructor sets only its own field, except that an index
+ * may carry the size it was left at; all others keep their defaults.
  */
 public class ShapeElement extends BaseElement {
 
@@ -107,6 +107,12 @@ public class ShapeElement extends BaseElement {
     public ShapeElement(int index) {
         this.actionType = ActionType.INDEX;
         this.index = index;
+    }
+
+    public ShapeElement(int index, float offsetX, float offsetY) {
+        this(index);
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
     }
 
 

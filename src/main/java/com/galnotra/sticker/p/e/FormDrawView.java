@@ -138,6 +138,7 @@ public class FormDrawView extends StickerTool implements RedBlackColorable {
                 case 4:
                     pushRedo(new ShapeElement(shapeType));
                     setShapeType(shapeElement.getIndex(), false);
+                    setSize(shapeElement.getOffsetX(), shapeElement.getOffsetY(), false);
                     return true;
             }
         }
@@ -391,10 +392,10 @@ public class FormDrawView extends StickerTool implements RedBlackColorable {
         undo = undo && isEnabled();
         if (this.shapeType != shapeType) {
             if (undo) {
-                pushUndo(new ShapeElement(this.shapeType));
+                pushUndo(new ShapeElement(this.shapeType, mWidth, mHeight));
             }
             // Switching a shape with equal sides to oval sets its height to 3/4 of its width, so
-            // 200x200 becomes 200x150. The undo entry records only the previous type.
+            // 200x200 becomes 200x150. The undo entry records the previous type and size.
             if (shapeType == ShapeType.OVAL) {
                 if (mHeight == mWidth) {
                     mHeight = mWidth * 3f / 4f;

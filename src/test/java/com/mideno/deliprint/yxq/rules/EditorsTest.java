@@ -25,6 +25,7 @@ import com.galnotra.sticker.p.b.EditorView;
 import com.galnotra.sticker.p.context.DeviceContextProxy;
 import com.galnotra.sticker.p.e.BarCodeDrawView;
 import com.galnotra.sticker.p.e.CharactersDrawView;
+import com.galnotra.sticker.p.e.FormDrawView;
 import com.galnotra.sticker.p.e.QRCodeDrawView;
 import com.galnotra.sticker.p.e.StickerTool;
 import com.google.zxing.BarcodeFormat;
@@ -295,5 +296,24 @@ public class EditorsTest {
         Steps.tap(editor, R.id.itsv_undo);
         assertFalse(board.getStickerList().contains(line));
         assertFalse("its handles and delete control are gone with it", board.getStickerToolList().contains(line));
+    }
+
+    @Test
+    public void undoOfAnOvalSwitchBringsBackTheSquare() throws Exception {
+        Steps.home();
+        LabelEditorActivity editor = Steps.open(LabelEditorActivity.class,
+                new Intent(Steps.app(), LabelEditorActivity.class).putExtra("width", 40).putExtra("height", 30));
+        Steps.editorReady(editor);
+        EditorView board = editor.findViewById(R.id.spv_container);
+        editor.onStickerActionClick(new StickerAction(9, "", 0)); // a square rectangle, its dialog open
+        FormDrawView shape = (FormDrawView) board.getCurrentStickerTool();
+        int side = shape.getDrawConteWidth();
+        assertEquals(side, shape.getDrawContentHeight());
+        Steps.tap(Screens.latestDialog().findViewById(R.id.tv_oval));
+        assertEquals(side * 3 / 4, shape.getDrawContentHeight());
+        Steps.tap(Screens.latestDialog().findViewById(R.id.iv_close));
+        Steps.tap(editor, R.id.itsv_undo);
+        assertEquals(FormDrawView.ShapeType.RECT, shape.getShapeType());
+        assertEquals(side, shape.getDrawContentHeight());
     }
 }
