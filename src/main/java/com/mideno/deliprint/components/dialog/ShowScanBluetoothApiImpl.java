@@ -26,6 +26,8 @@ public class ShowScanBluetoothApiImpl implements ShowScanBluetoothApi {
                 scanAndConnectDialog.dismiss();
             }
             scanAndConnectDialog = new ScanAndConnectDialog(context, ble);
+            // The dialog reports only its connect state; the device type is not known here.
+            scanAndConnectDialog.setCallback((connectState, localDevice, isResign) -> callback.onResult(connectState, -1));
             scanAndConnectDialog.show();
         }
     }
