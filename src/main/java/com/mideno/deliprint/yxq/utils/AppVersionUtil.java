@@ -32,7 +32,7 @@ public class AppVersionUtil {
 
 
     /**
-     * 版本号转int，取每个以 . 结尾的数字段，按10的幂次组合成int
+     * 版本号转int，取每个以 . 分隔的数字段，按10的幂次组合成int
      * @param versionName   版本名，如 11.10.20
      */
     public static int getVersionCode(String versionName){
@@ -50,6 +50,9 @@ public class AppVersionUtil {
                         sb = new StringBuilder();
                     }
                 }
+            }
+            if(sb.length() > 0){
+                list.add(sb.toString());
             }
 
             for(int i = 0;i<list.size();i++){

@@ -12,6 +12,7 @@ import com.mideno.deliprint.yxq.customized.ApiConfigure;
 import com.mideno.deliprint.yxq.customized.CustomizedConstantsConfigure;
 import com.mideno.deliprint.yxq.language.Language;
 import com.mideno.deliprint.yxq.language.LanguageUtil;
+import com.mideno.deliprint.yxq.utils.AppVersionUtil;
 import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.BeforeClass;
@@ -25,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** The stored types, the language list and the one host setting that jobs rest on. */
+/** The stored types, the version code, the language list and the one host setting that jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRulesTest {
 
@@ -55,6 +56,12 @@ public class ConfigRulesTest {
         SPUtil.saveObject(c, "obj", null);
         assertNull(SPUtil.readObject(c, "obj"));
         assertNull(SPUtil.readObject(c, "kString"));
+    }
+
+    @Test
+    public void versionCodeCountsEveryPart() {
+        // each part weighs ten times the one after it, the last part included
+        assertEquals(391, AppVersionUtil.getVersionCode("3.9.1"));
     }
 
     @Test
