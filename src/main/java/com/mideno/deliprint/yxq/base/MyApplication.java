@@ -72,7 +72,7 @@ public class MyApplication extends Application implements CrashHandler.Callback,
      */
     public static final List<Language> LANGUAGE_LIST = new ArrayList<>();
     /**
-     * Starts minus destroys seen by the activity callbacks registered in onCreate.
+     * Starts minus stops seen by the activity callbacks registered in onCreate.
      */
     private int activityStartedCount = 0;
 
@@ -188,7 +188,7 @@ public class MyApplication extends Application implements CrashHandler.Callback,
     }
 
     /**
-     * True while more onActivityStarted than onActivityDestroyed calls have been counted.
+     * True while more onActivityStarted than onActivityStopped calls have been counted.
      */
     public boolean isAppRunning() {
         return activityStartedCount > 0;
@@ -269,8 +269,6 @@ public class MyApplication extends Application implements CrashHandler.Callback,
 
             }
 
-            // Counted on start but only uncounted on destroy. A stop followed by a restart raises
-            // the count again.
             @Override
             public void onActivityStarted(Activity activity) {
                 // 应用程序进入前台
@@ -289,12 +287,12 @@ public class MyApplication extends Application implements CrashHandler.Callback,
 
             @Override
             public void onActivityStopped(Activity activity) {
-
+                activityStartedCount--;
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                activityStartedCount--;
+
             }
 
             @Override

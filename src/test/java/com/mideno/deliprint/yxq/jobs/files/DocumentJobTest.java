@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.mideno.deliprint.yxq.editor.DocumentImportActivity;
 import com.mideno.deliprint.yxq.editor.DocumentListActivity;
 import com.mideno.deliprint.yxq.editor.DocumentProcessingActivity;
 import com.mideno.deliprint.yxq.file.FilePrintPreview;
+import com.mideno.deliprint.yxq.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +139,20 @@ public class DocumentJobTest extends FileJobs {
         Screens.shoot(list, "j18-pdf-tab");
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_import).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void aFileOpenedWhileTheAppIsInTheBackgroundOpensHome() throws Exception {
+        SPUtil.put(Steps.app(), "user_agree", true);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // the user leaves the app, comes back to Home and leaves it again
+        home.pause().stop().restart().resume().pause().stop();
+        // no import page is open
+        DocumentImportActivity.updateCurrentPage(DocumentImportActivity.DEFAULT);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(PdfJobs.pdf("flyer.pdf", 1)));
+        DocumentImportActivity importer = Robolectric.buildActivity(DocumentImportActivity.class, view).setup().get();
+        Intent next = Steps.next(importer, 1000);
+        assertNotNull("a screen opens", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
