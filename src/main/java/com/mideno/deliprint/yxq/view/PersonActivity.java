@@ -119,7 +119,7 @@ public class PersonActivity extends BaseActivity {
      * only run after mSts is assigned.
      */
     private void initSTS() {
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         // 使用'mSts'对OSSClient进行初始化。
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(mSts.getAccessKeyId(), mSts.getAccessKeySecret(), mSts.getSecurityToken());
         ClientConfiguration conf = new ClientConfiguration();
