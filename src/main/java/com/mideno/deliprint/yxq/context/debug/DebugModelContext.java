@@ -41,7 +41,7 @@ public class DebugModelContext implements GlobalTimeTools.TimeCallBack {
 
     private List<EditDebugEventModel> events = new ArrayList<>();
 
-    private boolean working = false;
+    private boolean working = true;
 
     /**
      * 时钟

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -126,6 +127,21 @@ public class DocumentJobTest extends FileJobs {
         assertTrue("the import copied the file, then deleted it", seen && !copy.exists());
         assertTrue("the list stays empty", ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter()).getData().isEmpty());
         assertNull("nothing opened", shadowOf(list).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theImportStepsAreWrittenForUpload() throws Exception {
+        DocumentListActivity list = openWithApp(Steps.home(), false, PdfJobs.pdf("menu.pdf", 1)).get();
+        File kept = new File(list.getFilesDir(), "debugEvent");
+        // the steps of one import are kept together until a step comes more than 5 s later
+        Screens.idleUntil(6000, () -> false);
+        Steps.tap(list, R.id.tv_import);
+        File[] written = kept.listFiles();
+        boolean named = false;
+        for (int i = 0; written != null && i < written.length; i++) {
+            named |= new String(Files.readAllBytes(written[i].toPath()), StandardCharsets.UTF_8).contains("menu.pdf");
+        }
+        assertTrue("the import's steps, naming its file, are written", named);
     }
 
     @Test
