@@ -154,7 +154,7 @@ public class Contants {
     public static final int BLUE_TOOTH_TYPE_BLE = 0;
     public static final int BLUE_TOOTH_TYPE_TRADITION = 1;
     public static final int BLUE_TOOTH_TYPE_CAYSN = 3;
-    public static final String OSS_URL = " http://oss-cn-shenzhen.aliyuncs.com";
+    public static final String OSS_URL = " https://oss-cn-shenzhen.aliyuncs.com";
     public static final String OSS_NAME = "YOUR_OSS_BUCKET";
 
     public static String SP_LIST_TEXTTYPE = "SP_LIST_TEXTTYPE";

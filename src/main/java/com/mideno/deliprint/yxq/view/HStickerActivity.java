@@ -1219,7 +1219,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，默认5个
         // A failed request is retried at most twice.
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), " http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), " https://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
     }
 
     private void hasLocationPermissions() {

@@ -1485,7 +1485,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
         // At most 5 requests run at once, and a failed request is retried up to 2 times.
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        oss = new OSSClient(getApplicationContext(), " http://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(getApplicationContext(), " https://oss-cn-shenzhen.aliyuncs.com", credentialProvider);
     }
 
     /**
