@@ -47,6 +47,7 @@ public class CommendTaskImpl implements ICommendTask, YCallBack<BluetoothReceive
             setResult(new HashMap<String, byte[]>());
             return;
         }
+        mCurrentCommend = commend;
         ICommendProcessor processor = TASK_MAP.get(commend);
         if (processor != null) {
             processor.exec(new YCallBack<ExecResult>() {
