@@ -132,6 +132,9 @@ public class P50VIOSProtocol extends BaseProtocol {
 
                 byte[] printerReady_ = getAdjustPositionAuto(80);
                 send = addBytes(send, printerReady_);
+            } else {
+                byte[] stopCommend = getStopCommend();
+                send = addBytes(send, stopCommend);
             }
         } else {
             byte[] stopCommend = getStopCommend();
