@@ -130,6 +130,9 @@ public class S2ByP50VIOSProtocol extends BaseProtocol {
 
                 byte[] printerReady_ = getAdjustPositionAuto(80);
                 send = addBytes(send, printerReady_);
+            } else {
+                byte[] stopCommend = getStopCommend();
+                send = addBytes(send, stopCommend);
             }
         } else {
             byte[] stopCommend = getStopCommend();
