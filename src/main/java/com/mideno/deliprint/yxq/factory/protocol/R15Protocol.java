@@ -74,7 +74,7 @@ public class R15Protocol extends BaseProtocol {
         if (paperType == 1 || paperType == 3) {
             printBitmap_ = DeviceManager.getInstance().getPrinterP850().printBitmapBLE(params.getBitmap(), 0);
             send = addBytes(send, printBitmap_);
-        } else if (paperType == 2) {
+        } else {
             printBitmap_ = DeviceManager.getInstance().getPrinterP850().printBitmap(params.getBitmap(), 0);
             send = addBytes(send, printBitmap_);
         }
