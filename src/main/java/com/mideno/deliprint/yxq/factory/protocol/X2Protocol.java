@@ -387,7 +387,8 @@ public class X2Protocol extends BaseProtocol {
         int width = bitmap.getWidth();                        // 像素宽度
         int height = bitmap.getHeight();                        // 像素高度
         int bytesPerRow = (width + 7) / 8;       // 每行字节数
-        byte[] data = new byte[]{};    // 所有输出字节
+        byte[] data = {0x1D, 0x76, 0x30, (byte) parameter, (byte) (bytesPerRow % 256), (byte) (bytesPerRow / 256),
+                (byte) (height % 256), (byte) (height / 256)};    // 所有输出字节
         byte[] rasterData = new byte[bytesPerRow * height * 2]; // 光栅数据
 
         // Step 2: 转换像素数据为raster模式
