@@ -51,8 +51,9 @@ public class PrinterConnectTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (printer != null) printer.shutdown();
+        Steps.disconnect();
     }
 
     @Test
@@ -136,6 +137,20 @@ public class PrinterConnectTest {
         printer.clearReceived();
         assertFalse(DeviceManager.getInstance().print(label, 2, 40, 96, 0, 1, 1, new PrintOptions()));
         assertEquals(0, printer.received().length);
+    }
+
+    @Test
+    public void x4FirstPageCarriesTheChosenDensity() throws Exception {
+        Steps.home();
+        // an X4 (no model data) prints through the X4 protocol
+        printer = Steps.connect("X4_TEST", "AA:BB:CC:DD:EE:02");
+        Bitmap label = Bitmap.createBitmap(96, 40, Bitmap.Config.ARGB_8888);
+        label.eraseColor(Color.BLACK);
+        printer.clearReceived();
+        // first page of one, density 5 of the X4's five steps, gap paper
+        assertTrue("the printer answered the job", DeviceManager.getInstance().print(label, 5, 40, 96, 0, 1, 2, new PrintOptions()));
+        byte[] got = printer.received();
+        assertTrue("density 5 (12 23 05) in " + got.length + " bytes", Steps.indexOf(got, new byte[]{0x12, 0x23, 5}) >= 0);
     }
 
     /** 1 bit per dot, MSB first, rows padded to bytes; white and transparent are 0. */

@@ -44,7 +44,7 @@ public class X4Protocol extends BaseProtocol{
                 addBytes(data, getPagerType(1, 10));
             }
             // 设置打印浓度
-            BytesTools.appendBytes(data, new byte[]{0x12, 0x23, (byte) params.getDensity()});
+            data = BytesTools.appendBytes(data, new byte[]{0x12, 0x23, (byte) params.getDensity()});
         }
 
 
