@@ -140,7 +140,7 @@ public class PrinterConnectTest {
     }
 
     @Test
-    public void x4FirstPageCarriesTheChosenDensity() throws Exception {
+    public void x4FirstPageCarriesPaperTypeAndDensity() throws Exception {
         Steps.home();
         // an X4 (no model data) prints through the X4 protocol
         printer = Steps.connect("X4_TEST", "AA:BB:CC:DD:EE:02");
@@ -150,7 +150,8 @@ public class PrinterConnectTest {
         // first page of one, density 5 of the X4's five steps, gap paper
         assertTrue("the printer answered the job", DeviceManager.getInstance().print(label, 5, 40, 96, 0, 1, 2, new PrintOptions()));
         byte[] got = printer.received();
-        assertTrue("density 5 (12 23 05) in " + got.length + " bytes", Steps.indexOf(got, new byte[]{0x12, 0x23, 5}) >= 0);
+        // gap paper (1f 80 01 20), then density 5 (12 23 05)
+        assertArrayEquals(new byte[]{0x1F, (byte) 0x80, 1, 0x20, 0x12, 0x23, 5}, Arrays.copyOf(got, 7));
     }
 
     /** 1 bit per dot, MSB first, rows padded to bytes; white and transparent are 0. */

@@ -35,13 +35,13 @@ public class X4Protocol extends BaseProtocol{
         int pagerType = params.getPaperType();
         if (params.getIndex() == 0) {
             if (pagerType == 1) {
-                addBytes(data, getPagerType(1, 1));
+                data = addBytes(data, getPagerType(1, 1));
             } else if (pagerType == 2) {
-                addBytes(data, getPagerType(1, 2));
+                data = addBytes(data, getPagerType(1, 2));
             } else if (pagerType == 3) {
-                addBytes(data, getPagerType(1, 20));
+                data = addBytes(data, getPagerType(1, 20));
             } else if (pagerType == 4) {
-                addBytes(data, getPagerType(1, 10));
+                data = addBytes(data, getPagerType(1, 10));
             }
             // 设置打印浓度
             data = BytesTools.appendBytes(data, new byte[]{0x12, 0x23, (byte) params.getDensity()});
