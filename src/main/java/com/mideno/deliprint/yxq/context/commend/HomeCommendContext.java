@@ -392,7 +392,10 @@ public class HomeCommendContext implements YCallBack<GlobalBluetoothReceiveData>
 
 
     public void outQueryBatteryByTimes(int tryTimes, YCallBack<ExecResult> cb) {
-        if (tryTimes <= 0) return;
+        if (tryTimes <= 0) {
+            cb.call(new ExecResult(false, false));
+            return;
+        }
         if (canNotSendCommend()) {
             //不能发送指令，稍后重新请求再次执行
             mHandler.postDelayed(new Runnable() {
