@@ -21,12 +21,14 @@ public class QueryPrinterPrepareProcessor extends BaseICommendProcessor
         String deviceName = DeviceManager.getInstance().getDeviceName();
         LogUtils.d("执行准备任务");
         if (!GlobalDeviceContextProxy.getInstance().isSupportSppPortContext(deviceName)) {
+            cb.call(new ExecResult(false, false));
             return;
         }
         if (!(GlobalDeviceTools.isTargetDevice(deviceName, "")
                 || GlobalDeviceTools.isTargetDevice(deviceName, "")
                 || GlobalDeviceTools.isTargetDevice(deviceName, "2712/GHPRESA1")
                 || GlobalDeviceTools.isTargetDevice(deviceName, ""))) {
+            cb.call(new ExecResult(false, false));
             return;
         }
         this.cb = cb;
