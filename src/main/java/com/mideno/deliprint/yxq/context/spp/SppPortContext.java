@@ -117,7 +117,7 @@ public class SppPortContext {
                         continue;
                     }
                     byte[] readBuffer = sppPort.readData(200);
-                    // Stays null for a two-byte frame other than 04 4B; handlers then get null
+                    // Stays null for a two-byte frame other than 4F 4B; handlers then get null
                     // along with the bytes.
                     SppCommendEnum sppCommend = null;
                     if (readBuffer != null) {
@@ -125,7 +125,7 @@ public class SppPortContext {
                         if((readBuffer.length == 1 && readBuffer[0] == (byte) 0xaa)) {
                             sppCommend = SppCommendEnum.FINISH_COMMEND;
                         } else if (readBuffer.length == 2) {
-                            if (readBuffer[0] == (byte)0x04 && readBuffer[1] == (byte)0x4b) {
+                            if (readBuffer[0] == (byte)0x4f && readBuffer[1] == (byte)0x4b) {
                                 sppCommend = SppCommendEnum.COMMEND_RECEIVED;
                             }
                         }else{
