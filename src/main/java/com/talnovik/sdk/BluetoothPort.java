@@ -104,6 +104,8 @@ public abstract class BluetoothPort {
     private int startAddress = 0x08008000;
     private boolean isUpdate = false;
     private DataOperate ud = new DataOperate();
+    // Index of the last firmware packet sent; each type-4 acknowledgement moves on to the next.
+    private int sendPacketIndex = 0;
 
     public BluetoothPort(Context context) {
         mcontext = context;
@@ -561,6 +563,7 @@ public abstract class BluetoothPort {
                             }
                             if (DataAnalyze.getType() == 3) {
                                 int send_packet_index = 0;
+                                sendPacketIndex = send_packet_index;
                                 flag_current = flag_check04;
                                 // 组包的长度，起始地址，中止地址
                                 int beipackLen = 7;
@@ -601,20 +604,20 @@ public abstract class BluetoothPort {
                                 Log.e("BluetoothPort:", "the length of  0x04  the revdata is:" + String.valueOf(revdata04.length) + "，the revdata is:" + Bytes2HexString(revdata04));
                             }
                             if (DataAnalyze.getType() == 4) {
-                                int send_packet_index = 0 / ud.getPacketNum();
+                                int send_packet_index = ++sendPacketIndex;
                                 Message msg = new Message();
                                 msg.what = 241;
                                 msg.obj = send_packet_index;
                                 mHandler.sendMessage(msg);
-                                if (ud.getPacketNum() > 0) {
+                                if (send_packet_index < ud.getPacketNum()) {
                                     flag_current = flag_check04;
 
-                                    // 发送第一包数据
+                                    // 发送下一包数据
                                     int beipackLen = 7;
                                     byte[] sendpack = new byte[beipackLen];
 
                                     sendpack[0] = ud.getFlashSel();
-                                    DataAnalyze.Uint32ToByte(sendpack, 1, 0);
+                                    DataAnalyze.Uint32ToByte(sendpack, 1, send_packet_index * DataOperate.PACKET_SIZE);
                                     byte[] sendData = ud.GetPacket(send_packet_index);
                                     sendpack[5] = (byte) (sendData.length / 256);
                                     sendpack[6] = (byte) (sendData.length % 256);
@@ -630,8 +633,8 @@ public abstract class BluetoothPort {
                                     sendComm((byte) 4, sedatapack);
 
                                 } else {
-                                    // With no packets counted, 244 is posted to the handler and
-                                    // command 7 is sent.
+                                    // Once every packet is acknowledged, 244 is posted to the handler
+                                    // and command 7 is sent.
                                     mHandler.sendEmptyMessage(244);
                                     sendComm((byte) 7);
 
