@@ -65,7 +65,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
 
     /**
      * Values of the "type" extra. With TYPE_SCAN_PRINT a scanned code leads on to another screen.
-     * Any other value hands the code back to the caller when the template lookup fails.
+     * Any other value hands the code back to the caller.
      */
     public static final int TYPE_SCAN_PRINT = 0;
     public static final int TYPE_SCAN_CODE = 1;
@@ -413,9 +413,14 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, S
             public void onSuccess(Template template) {
                 Log.d("scan,", "onSuccess,getId:" + template.getId());
                 Log.d("scan,", "onSuccess,getPaperDirection:" + template.getPaperDirection());
-                // Unlike onFailure, type is not checked here, so both types navigate on success.
-                // The goods-only tab ignores the found template and shows the raw code.
-                if (isGoods && !isTemlate) {
+                // As in onFailure, any type other than TYPE_SCAN_PRINT returns the code to the
+                // caller. The goods-only tab ignores the found template and shows the raw code.
+                if (type != TYPE_SCAN_PRINT) {
+                    Intent intent = new Intent();
+                    intent.putExtra("code", barCode);
+                    setResult(RESULT_OK, intent);
+                    finish();
+                } else if (isGoods && !isTemlate) {
                     Intent intent = new Intent(ScanActivity.this, ScanResultActivity.class);
                     intent.putExtra("scan_result", barCode);
                     startActivity(intent);

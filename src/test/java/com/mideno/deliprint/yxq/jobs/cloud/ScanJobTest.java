@@ -65,6 +65,18 @@ public class ScanJobTest extends Jobs {
         assertEquals(101L, next.getLongExtra("id", 0));
     }
 
+    /** Scanning for a caller (the payment card's link), a code that has a template still goes back to the caller. */
+    @Test
+    public void aCodeScannedForACallerGoesBack() throws Exception {
+        ScanActivity scan = Steps.open(ScanActivity.class, new Intent(Steps.app(), ScanActivity.class).putExtra("type", ScanActivity.TYPE_SCAN_CODE));
+        Steps.tap(scan, R.id.scan_image);
+        Jobs.pickImage(scan, barcode("6901234567892"));
+        Screens.idleUntil(10_000, scan::isFinishing);
+        assertNull(org.robolectric.Shadows.shadowOf(scan).peekNextStartedActivity());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(scan).getResultCode());
+        assertEquals("6901234567892", org.robolectric.Shadows.shadowOf(scan).getResultIntent().getStringExtra("code"));
+    }
+
     @Test
     public void anUnknownCodeOpensTheGoodsResult() throws Exception {
         Intent next = scan("1234567890128", null);
