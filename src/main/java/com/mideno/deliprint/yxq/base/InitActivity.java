@@ -330,6 +330,7 @@ public abstract class InitActivity extends androidx.appcompat.app.AppCompatActiv
         super.onDestroy();
         // 注销事件
         EventBus.getDefault().unregister(this);
+        DeviceConnectContext.getInstance().removeCallback(this);
         // mContext and mActivity are cleared last, which turns showToast and the pending clipboard
         // read into no-ops.
         ActivityManagerUtil.getInstance().removeActivity(this);

@@ -1,6 +1,7 @@
 package com.mideno.deliprint.yxq.jobs.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
 import com.mideno.deliprint.yxq.base.LocalCache;
+import com.mideno.deliprint.yxq.context.connect.DeviceConnectContext;
 import com.mideno.deliprint.yxq.context.proxy.GlobalDeviceContextImpl;
 import com.mideno.deliprint.yxq.device.RemoteDevice;
 import com.mideno.deliprint.yxq.dialog.MessageDialogStyleOne;
@@ -41,13 +43,17 @@ import com.mideno.deliprint.yxq.view.materials.MaterialsListFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 /** Home: printer card, paper buttons, drafts, the function menu of the chosen model, tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +135,17 @@ public class HomeJobTest {
         Steps.tap(tabs.getChildAt(2));
         Steps.tap(Steps.tabView(home, MineFragment.class, R.id.tv_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Home closed: the printer connection events let it go. */
+    @Test
+    public void aClosedHomeIsLetGo() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "user_agree", true);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.pause().stop().destroy();
+        Field callBacks = DeviceConnectContext.class.getDeclaredField("callBacks");
+        callBacks.setAccessible(true);
+        assertFalse(((Set<?>) callBacks.get(DeviceConnectContext.getInstance())).contains(home.get()));
     }
 
     /** An A4 printer prints on several paper widths: the user picks one on Home. */
