@@ -39,7 +39,7 @@ public class OCRRecognizeActivity extends InitActivity {
     public static void start(Activity activity, String path) {
         Intent intent = new Intent(activity, OCRRecognizeActivity.class);
         intent.putExtra("path", path);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, 0);
     }
 
     @Override
