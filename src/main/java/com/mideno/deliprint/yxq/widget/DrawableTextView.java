@@ -75,7 +75,7 @@ public class DrawableTextView extends AppCompatTextView {
             checkDrawable = typedArray.getDrawable(3);
 
             check = typedArray.getBoolean(0, false);
-            textWeight = typedArray.getFloat(0, 0);
+            textWeight = typedArray.getFloat(7, 0);
 
             typedArray.recycle();
         }
