@@ -94,7 +94,7 @@ public class DrawableEditTextView extends AppCompatEditText implements TextWatch
             checkDrawable = typedArray.getDrawable(3);
 
             check = typedArray.getBoolean(0, false);
-            textWeight = typedArray.getFloat(0, 0);
+            textWeight = typedArray.getFloat(7, 0);
 
             typedArray.recycle();
         }
