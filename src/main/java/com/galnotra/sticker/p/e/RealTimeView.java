@@ -118,6 +118,12 @@ public class RealTimeView extends StickerTool implements TimerTools.TimeCallBack
     }
 
     @Override
+    public void release() {
+        super.release();
+        TimerTools.getInstance().removeCallBack(this);
+    }
+
+    @Override
     public StickerTool setDrawAlpha(int alpha) {
         return null;
     }
