@@ -157,7 +157,7 @@ public class PoorHandwritingDrawView extends StickerTool implements RedBlackColo
 
         if (mDrawable != null)
             Log.d("draw,","mDrawable.getIntrinsicHeight() :"+ mDrawable.getIntrinsicHeight());
-        return  85;
+        return  mDrawable == null ? 0 : mDrawable.getIntrinsicHeight();
 
     }
 
