@@ -186,7 +186,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     public static int SET_TEXT_SPACING = 1235;
     public static int SCAN_CODE = 1236;//添加二维码
     public static int SET_TEXT_FONT = 1238;
-    public static int INPUT_BCAKRUL = 1239;//添加底色
+    public static int INPUT_BCAKRUL = 1240;//添加底色
     public static int INPUT_FRAME = 1239;//添加边框
     public static int INPUT_EXCEL = 1400;//添加Excel
     public static int INPUT_OCR = 1500;//添加文字识别

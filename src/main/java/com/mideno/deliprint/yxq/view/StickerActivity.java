@@ -205,7 +205,7 @@ public class StickerActivity extends BaseActivity implements ExSticker.OnSticker
     public static int SET_TEXT_FONT = 1238;
     public static int INPUT_LOGO = 1237;
     public static int INPUT_FRAME = 1239;
-    public static int INPUT_BCAKRUL = 1239;
+    public static int INPUT_BCAKRUL = 1240;
     public static int INPUT_EXCEL = 1400; //输入 excel
     public static int INPUT_OCR = 1500;
     /**
