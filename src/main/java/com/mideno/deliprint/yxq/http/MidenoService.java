@@ -55,8 +55,8 @@ public class MidenoService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                listener.onFinish(false, "2131952301"+responseBody, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
+                listener.onFinish(false, MyApplication.context.getString(R.string.network_error), null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", MyApplication.context.getString(R.string.network_error));
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -115,9 +115,9 @@ public class MidenoService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                listener.onFinish(false, "2131952301"+responseBody, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
-                ToastUtil.showShort(mActivity,"2131952301"+responseBody);
+                listener.onFinish(false, MyApplication.context.getString(R.string.network_error), null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", MyApplication.context.getString(R.string.network_error));
+                ToastUtil.showShort(mActivity,R.string.network_error);
             }
         });
     }
@@ -167,7 +167,7 @@ public class MidenoService {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                       Throwable error) {
-                    listener.onFinish(false, "2131952301"+responseBody, null);
+                    listener.onFinish(false, MyApplication.context.getString(R.string.network_error), null);
                 }
             });
         }catch (Exception exception){
@@ -192,8 +192,8 @@ public class MidenoService {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                listener.onFinish(false, "2131952301"+responseBody, null);
-                Log.e(getAbsoluteUrl(serviceInterface) + ":result", "2131952301"+responseBody);
+                listener.onFinish(false, MyApplication.context.getString(R.string.network_error), null);
+                Log.e(getAbsoluteUrl(serviceInterface) + ":result", MyApplication.context.getString(R.string.network_error));
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
