@@ -271,7 +271,7 @@ public class PushActivity extends BaseActivity {
                 // The loading dialog stays up across all uploads. It is closed by postLable,
                 // either on an early return or when the save finishes.
                 showLoading("");
-                pushCover(lable_img);
+                new Thread(() -> pushCover(lable_img)).start();
                 break;
             case R.id.sort_check:
                 sortCheck.setChecked(true);
@@ -300,7 +300,7 @@ public class PushActivity extends BaseActivity {
             case "PUSH_MORE":
                 // The event data is the sticker index to upload next.
                 int position = (int) event.getData();
-                pushDataImg(position);
+                new Thread(() -> pushDataImg(position)).start();
                 break;
             case "PUSH_IMG_ERROR":
                 toast(getString(R.string.post_fail));
