@@ -307,7 +307,7 @@ public class PersonActivity extends BaseActivity {
                     public void onSuccess(int index, File file) {
                         String path = file.getPath();
                         if (MyApplication.mUser != null) {
-                            pushHead(path);
+                            new Thread(() -> pushHead(path)).start();
                         }
                     }
 
