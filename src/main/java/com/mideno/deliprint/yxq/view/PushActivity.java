@@ -131,8 +131,8 @@ public class PushActivity extends BaseActivity {
      */
     private int draftimg_size;
     /**
-     * Index into the draft's sticker list for the next upload. Uploads stop once it reaches
-     * draftimg_size.
+     * Index into the draft's sticker list for the next upload. Uploads stop once it reaches the
+     * end of the list.
      */
     private int now_position;
     /**
@@ -529,7 +529,7 @@ public class PushActivity extends BaseActivity {
                         now_position = 0;
                         draftimg_size = 0;
                         // Only stickers with a path have an image to upload. This count decides
-                        // when the chain ends.
+                        // whether the sticker uploads run.
                         for (int i = 0; i < post_draft.getDraftStickers().size(); i++) {
                             if (!TextUtils.isEmpty(post_draft.getDraftStickers().get(i).getPath())) {
                                 draftimg_size++;
@@ -656,7 +656,7 @@ public class PushActivity extends BaseActivity {
                     Log.e("ETag", result.getETag());
                     Log.e("RequestId", result.getRequestId());
                     // With three stickers that all have paths, successes move now_position 1, 2,
-                    // 3. At 3 it is no longer below draftimg_size, so the save runs.
+                    // 3. At 3 it is no longer below the sticker count, so the save runs.
                     now_position++;
                     // Swaps the local path for the object key, so the saved draft points at the
                     // uploaded image.
@@ -669,7 +669,7 @@ public class PushActivity extends BaseActivity {
                     Log.e("pushDataImg", data_urls + "");
                     Log.e("now_position", now_position + "");
                     Log.e("draftimg_size", draftimg_size + "");
-                    if (now_position >= draftimg_size) {
+                    if (now_position >= post_draft.getDraftStickers().size()) {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
                     } else {
                         EventBus.getDefault().post(new EventBusEntity("PUSH_MORE", now_position));
@@ -696,8 +696,8 @@ public class PushActivity extends BaseActivity {
             task.waitUntilFinished(); // 等待直到任务完成
         } else {
             // A sticker without a path is skipped. The index moves forward without an upload
-            // unless it already equals the count.
-            if (now_position == draftimg_size) {
+            // unless it is the last sticker.
+            if (now_position + 1 >= post_draft.getDraftStickers().size()) {
                 EventBus.getDefault().post(new EventBusEntity("PUSH_IMG"));
             } else {
                 now_position++;
