@@ -500,6 +500,11 @@ public class PushActivity extends BaseActivity {
      * Uploads the cover and then hands off to the background upload or to the sticker uploads.
      */
     private void pushCover(String path) {
+        // Without an upload client (get_sts_info failed) the push fails at once.
+        if (oss == null) {
+            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
+            return;
+        }
         // The key is a prefix plus "YXQPrint_", the user id, the current millis and an 8-digit
         // random number. (random*9+1)*10^7 spans 10000000 to 99999999, e.g. random 0.5 gives
         // 55000000.
