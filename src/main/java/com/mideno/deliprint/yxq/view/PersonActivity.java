@@ -105,9 +105,9 @@ public class PersonActivity extends BaseActivity {
 
         initCustomTimePicker();
 
-        // oss stays null until this STS request succeeds and its reply parses, and pushHead calls
-        // oss directly. If the request fails nothing is retried, so uploads need a fresh open of
-        // this screen.
+        // oss stays null until this STS request succeeds and its reply parses; until then pushHead
+        // reports a failed upload. If the request fails nothing is retried, so uploads need a fresh
+        // open of this screen.
         getSts();
     }
 
@@ -349,6 +349,11 @@ public class PersonActivity extends BaseActivity {
     String head_url;
 
     private void pushHead(String path) {
+        // Without an OSS client (getSts failed) the upload fails at once.
+        if (oss == null) {
+            EventBus.getDefault().post(new EventBusEntity("PUSH_IMG_ERROR"));
+            return;
+        }
         // Key shape: avator/YXQPrint_<userId>_<millis>_<n>. Math.random()*9+1 lies in [1,10), so n
         // is 8 digits from 10000000 to 99999999; for example, 0.5 gives 5.5*10^7 = 55000000.
         head_url = "avator/YXQPrint_" + MyApplication.mUser.getId() + "_" + System.currentTimeMillis() + "_" + (int) ((Math.random() * 9 + 1) * 10000000);
