@@ -256,7 +256,7 @@ Log.e("TAG","777777777777777777777");
         }
         AppLogger.getInstance().log("p80PrintType,打印结束");
 
-        return false;
+        return true;
     }
 
     /**
