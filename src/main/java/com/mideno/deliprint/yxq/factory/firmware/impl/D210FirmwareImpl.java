@@ -133,8 +133,10 @@ public class D210FirmwareImpl extends BaseIFirmware {
                 });
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                // This model is created with status 0 only. No firmware type is set here.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
+                FirmwareUpgradeResultModel result = new FirmwareUpgradeResultModel(SUCCESS);
+                // Type 2 lets this model pass the check in upgradeByFile.
+                result.setFirmwareType(TYPE_XU_GONG);
+                onFirmwareUpgradeResultModelCallBack(result);
             }
         } else {
             // Without attribute data every pending callback gets status 2.
