@@ -9,6 +9,9 @@ import java.util.List;
 
 public class P80SAttrs extends BaseAttr {
     private static final List<String> mSupportAttrs = new ArrayList<>();
+    static {
+        mSupportAttrs.addAll(getCommonSupportAttrs());
+    }
 
     @Override
     public boolean safeMatch(String deviceSeries) {
