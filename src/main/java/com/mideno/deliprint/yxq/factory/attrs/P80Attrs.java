@@ -9,6 +9,9 @@ import java.util.List;
 
 public class P80Attrs extends BaseAttr {
     private static final List<String> mSupportAttrs = new ArrayList<>();
+    static {
+        mSupportAttrs.addAll(getCommonSupportAttrs());
+    }
 
     private byte[] sendCommand(byte[] command) {
         DeviceManager.getInstance().getPrinterP80().portSendCmd(command);
