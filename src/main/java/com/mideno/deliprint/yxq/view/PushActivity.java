@@ -269,7 +269,7 @@ public class PushActivity extends BaseActivity {
                 break;
             case R.id.btn_push:
                 // The loading dialog stays up across all uploads. It is closed by postLable,
-                // either on an early return or when the save finishes.
+                // either on an early return or when the save finishes, or by a failed upload.
                 showLoading("");
                 new Thread(() -> pushCover(lable_img)).start();
                 break;
@@ -303,6 +303,7 @@ public class PushActivity extends BaseActivity {
                 new Thread(() -> pushDataImg(position)).start();
                 break;
             case "PUSH_IMG_ERROR":
+                dismissLoading();
                 toast(getString(R.string.post_fail));
                 break;
         }
