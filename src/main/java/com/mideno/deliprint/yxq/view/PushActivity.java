@@ -271,6 +271,10 @@ public class PushActivity extends BaseActivity {
                 // The loading dialog stays up across all uploads. It is closed by postLable,
                 // either on an early return or when the save finishes, or by a failed upload.
                 showLoading("");
+                // Each push starts from the launching draft with no keys collected, since an
+                // earlier push may have swapped sticker paths for object keys.
+                post_draft = JSON.parseObject(lable_data, LabelDraft.class);
+                data_urls = null;
                 new Thread(() -> pushCover(lable_img)).start();
                 break;
             case R.id.sort_check:
