@@ -347,10 +347,11 @@ public class PushActivity extends BaseActivity {
                     machineSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            // Index 0 is the placeholder, so only a real machine changes
-                            // machine_id.
+                            // Index 0 is the placeholder, so picking it clears machine_id.
                             if (position > 0) {
                                 machine_id = machine_list.get(position).getId();
+                            } else {
+                                machine_id = "";
                             }
                         }
 
