@@ -318,8 +318,8 @@ public class PersonActivity extends BaseActivity {
     }
 
     /**
-     * Sends the uploaded object key as "avator". The server's avator_show is then stored in mUser
-     * and displayed.
+     * Sends the uploaded object key as "avator". That key and the server's avator_show are then
+     * stored in mUser, and avator_show is displayed.
      */
     private void setPerson() {
         Log.e("url", head_url);
@@ -332,6 +332,7 @@ public class PersonActivity extends BaseActivity {
             public void onFinish(boolean isSuccess, String message, String data) {
                 if (isSuccess) {
                     UserBO info = JSON.parseObject(data, UserBO.class);
+                    MyApplication.mUser.setAvator(head_url);
                     MyApplication.mUser.setAvator_show(info.getAvator_show());
                     Glide.with(PersonActivity.this).load(info.getAvator_show()).transform(new GlideRoundTransform(PersonActivity.this)).into(logo);
                     dismissLoading();
