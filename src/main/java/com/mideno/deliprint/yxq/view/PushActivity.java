@@ -171,8 +171,8 @@ public class PushActivity extends BaseActivity {
     }
 
     /**
-     * Fetches temporary upload credentials. The client is created only on success, so uploads
-     * cannot start before this returns.
+     * Fetches temporary upload credentials. The client is created only on success, so a push
+     * before then fails in pushCover.
      */
     private void getSts() {
         HashMap<String, Object> paramMap = new HashMap<>();
