@@ -44,10 +44,12 @@ public class CommandPort {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
+                BluetoothDevice aclDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
 
                 }
-                if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
+                if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)
+                        && aclDevice != null && aclDevice.getAddress().equals(mAddress)) {
                     LogUtils.writeToSD(context,TAG+"BluetoothDevice.ACTION_ACL_DISCONNECTED");
                     unregisterBoradcastReceiver();
                     if (!isPressDisConnect) {
@@ -207,6 +209,7 @@ public class CommandPort {
                 Port.disconnect();
             }
             mDeviceName = device.getName();
+            mAddress = device.getAddress();
             Port.connect(device);
         } else {
             onPrinterListener.onConnectedFail(null, 2);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -149,5 +152,21 @@ public class ConnectionRulesTest {
         View card = PrinterJobs.homeFragment(home).getView();
         assertEquals(home.getString(R.string.go_connect), ((TextView) card.findViewById(R.id.tv_connect_status)).getText().toString());
         assertFalse("battery ring back to its not-connected colours", ConnectPrinterJobTest.batteryShown(card));
+    }
+
+    @Test
+    public void otherDeviceDisconnectingLeavesPrinterConnected() throws Exception {
+        printer = new StandInPrinter("A1_OTHER", "AA:BB:CC:DD:EE:26");
+        printer.advertise();
+        assertTrue(DeviceConnectContext.getInstance().connectDevice(new DeviceWrapper(printer.device())));
+        Screens.idleUntil(5000, () -> printer.gatt() != null);
+        printer.acceptBle();
+        Screens.idleUntil(5000, () -> events.contains("connected"));
+        // headphones paired with the phone disconnect; the printer link stays up
+        BluetoothDevice headphones = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headphones));
+        Screens.idleUntil(500, () -> false);
+        assertFalse(events.toString(), events.contains("disconnected"));
+        assertTrue(DeviceManager.getInstance().isNewConnected());
     }
 }
