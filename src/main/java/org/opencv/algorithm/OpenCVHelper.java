@@ -91,14 +91,15 @@ public class OpenCVHelper{
 
 	public Bitmap threshold(Bitmap bitmap, boolean useTransparent){
 		if (isLoaded && bitmap != null && !bitmap.isRecycled()){
+            Mat src = null, res = null, res2 = null;
             try{
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
-                Mat src = new Mat(w, h, CvType.CV_8UC4);
+                src = new Mat(w, h, CvType.CV_8UC4);
 				Utils.bitmapToMat(bitmap, src);
-                Mat res = new Mat();
+                res = new Mat();
                 Imgproc.cvtColor(src, res, Imgproc.COLOR_RGBA2GRAY);
-                Mat res2 = new Mat();
+                res2 = new Mat();
                 Imgproc.threshold(res, res2, 0, 255, Imgproc.THRESH_OTSU);
                 Bitmap finalRes = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(res2, finalRes,true);
@@ -109,6 +110,10 @@ public class OpenCVHelper{
             } catch(Exception exception){
                 exception.printStackTrace();
                 return bitmap;
+            } finally {
+                if (src != null) src.release();
+                if (res != null) res.release();
+                if (res2 != null) res2.release();
             }
 		} else { // not initialized or bitmap unusable, return origin bitmap
 			System.out.println("fail to deal with bitmap.");
