@@ -389,7 +389,7 @@ public class BleOrderUtils {
             initBle(context, defScanTime);
         }
         PdfUtil pdfUtil = new PdfUtil();
-        // If conversion fails, onError is empty and printDataCallBack is never called.
+        // If conversion fails, printDataCallBack gets an empty list, as for a PDF with no pages.
         pdfUtil.pdfToBitmap(FileUtils.getFileByPath(path), new PdfUtil.FilePathCallBack() {
             @Override
             public void callBack(ArrayList<Bitmap> files) {
@@ -405,6 +405,7 @@ public class BleOrderUtils {
 
             @Override
             public void onError() {
+                printDataCallBack.eightSizeDataListener(new ArrayList<>());
             }
         });
     }
