@@ -331,7 +331,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                         || deviceName.startsWith("LP15") || deviceName.startsWith("P1s") || deviceName.startsWith("LPC74")) {
                     DeviceManager.getInstance().getPrinterP850().setShutTimeL11(value);
                     type = "default";
-                } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
+                } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET") || deviceName.startsWith("T2")) {
                     DeviceManager.getInstance().getPrinterP850().setShutTime(value);
                     type = "default";
                 } else if (deviceName.startsWith("P80")) {
@@ -450,8 +450,8 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                         DeviceManager.getInstance().getPrinterP850().printerVersionL11();
                     } else if (deviceName.startsWith("LPC74") || deviceName.startsWith("P1s")) {
                         DeviceManager.getInstance().getPrinterP850().printerVersionL11();
-                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
-                        // P50, S2 and "ewtto ET" use getPrinterInfor with a selector instead of
+                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET") || deviceName.startsWith("T2")) {
+                        // P50, S2, "ewtto ET" and T2 use getPrinterInfor with a selector instead of
                         // the L11-style command.
                         DeviceManager.getInstance().getPrinterP850().getPrinterInfor(4);
                     }
@@ -471,7 +471,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                         DeviceManager.getInstance().getPrinterP850().PrinterSNL11();
                     } else if (deviceName.startsWith("LPC74") || deviceName.startsWith("P1s")) {
                         DeviceManager.getInstance().getPrinterP850().PrinterSNL11();
-                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
+                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET") || deviceName.startsWith("T2")) {
                         DeviceManager.getInstance().getPrinterP850().getPrinterInfor(6);
                     } else if (deviceName.startsWith("P80") || deviceName.startsWith("T3") || deviceName.startsWith("LPC74")) {
                         DeviceManager.getInstance().getPrinterP80().printerSN();
@@ -499,7 +499,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                         DeviceManager.getInstance().getPrinterP850().getShutTimeL11();
                     } else if (deviceName.startsWith("LPC74")) {
                         DeviceManager.getInstance().getPrinterP850().getShutTimeL11();
-                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
+                    } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET") || deviceName.startsWith("T2")) {
                         DeviceManager.getInstance().getPrinterP850().getShutTime();
                     }
                     type = "shut";
@@ -899,7 +899,7 @@ public class DeviceDetailActivity extends InitActivity implements YCallBack<Devi
                                             } else {
                                                 tv_shut1.setDefaultText(String.valueOf(bytes_p50[0] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             }
-                                        } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET")) {
+                                        } else if (deviceName.startsWith("P50") || deviceName.startsWith("S2") || deviceName.startsWith("ewtto ET") || deviceName.startsWith("T2")) {
                                             if (LanguageUtil.getLanguageNoDefault(DeviceDetailActivity.this.mContext).getId() == 0) {
                                                 tv_shut1.setDefaultText(String.valueOf(bytes_p50[1] & 0xFF) + DeviceDetailActivity.this.getString(R.string.prompt_time));
                                             } else {
