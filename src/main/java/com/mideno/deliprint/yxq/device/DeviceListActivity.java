@@ -203,6 +203,7 @@ public class DeviceListActivity extends InitActivity implements DeviceManager.Ca
                 if (isBluetoothEnabled()) {
                     if(DeviceManager.getInstance().canConnect()){
                         showLoadingDialog();
+                        DeviceManager.getInstance().connect(localDevice);
                     }
                 } else {
                     startBluetooth();
