@@ -152,8 +152,8 @@ public class U8FirmwareImpl extends BaseIFirmware {
                 });
             }
             if (mFirmwareUpgradeResultModelCallBack != null) {
-                // Only code 0 is reported, without the decoded data attached.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
+                // Code 0 with type 3 and the decoded version and battery attached.
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
             }
         } else {
             if (mSupportCallBack != null) {
