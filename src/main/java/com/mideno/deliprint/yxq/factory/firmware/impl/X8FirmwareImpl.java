@@ -166,8 +166,8 @@ public class X8FirmwareImpl extends BaseIFirmware {
                 });
             }
             if (mFirmwareUpgradeResultModelCallBack != null){
-                // Only code 0 is reported, without the device data.
-                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(SUCCESS));
+                // Code 0 with type 3 and the decoded version and battery attached.
+                onFirmwareUpgradeResultModelCallBack(new FirmwareUpgradeResultModel(data, SUCCESS, null, null, TYPE_ZI_YAN, null));
             }
 
         } else {
