@@ -147,9 +147,15 @@ public class ImageTextStatusView extends View {
             textSize = (int) typedArray.getDimension(R.styleable.ImageTextStatusView_android_textSize, -1);
             textStyle = typedArray.getInt(R.styleable.ImageTextStatusView_android_textStyle, 0);
             drawableNearText = typedArray.getBoolean(R.styleable.ImageTextStatusView_drawableNearText, false);
-            // android:gravity is read as a raw int and compared only against the 0..4 GRAVITY
-            // constants.
-            gravity = typedArray.getInt(R.styleable.ImageTextStatusView_android_gravity, GRAVITY_START_CENTER_VERTICAL);
+            // android:gravity flags map onto the 0..4 GRAVITY constants: center gives GRAVITY_CENTER,
+            // bottom the bottom one, top or center_horizontal the top one, and otherwise right or
+            // end gives the end one and anything else (or no gravity) the start one.
+            int flags = typedArray.getInt(R.styleable.ImageTextStatusView_android_gravity, 0);
+            int horizontal = flags & android.view.Gravity.HORIZONTAL_GRAVITY_MASK, vertical = flags & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+            gravity = (horizontal | vertical) == android.view.Gravity.CENTER ? GRAVITY_CENTER
+                    : vertical == android.view.Gravity.BOTTOM ? GRAVITY_BOTTOM_CENTER_HORIZONTAL
+                    : vertical == android.view.Gravity.TOP || horizontal == android.view.Gravity.CENTER_HORIZONTAL ? GRAVITY_TOP_CENTER_HORIZONTAL
+                    : horizontal == android.view.Gravity.RIGHT ? GRAVITY_END_CENTER_VERTICAL : GRAVITY_START_CENTER_VERTICAL;
             autoClickCheck = typedArray.getBoolean(R.styleable.ImageTextStatusView_autoClickCheck, false);
             typedArray.recycle();
         }
