@@ -443,6 +443,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     private List<String> excel_files = new ArrayList<>();
     private boolean is_net;
     private BluetoothAdapter mBluetoothAdapter;
+    private DeviceManager.Callback deviceCallback;
     ImgQrcode mImgQrcodeInfo;
     private LabelDraft nowDraft;//当前草稿信息
     private List<LabelDraft> mPrintLogo;
@@ -1157,8 +1158,10 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
         }
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Keeps the device icon and the text next to it in step with the printer link: linked on
-        // connect, unlinked on disconnect or error.
-        DeviceManager.getInstance().addCallback(new DeviceManager.Callback() {
+        // connect, unlinked on disconnect or error. The one added by an earlier call is removed
+        // first, and onDestroy removes the last.
+        DeviceManager.getInstance().removeCallback(deviceCallback);
+        DeviceManager.getInstance().addCallback(deviceCallback = new DeviceManager.Callback() {
             @Override
             public void onConnect(LocalDevice device) {
                 imgDev.setImageResource(R.drawable.ic_dev_link);
@@ -3704,6 +3707,7 @@ public class HStickerActivity extends BaseActivity implements HorizontalExSticke
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DeviceManager.getInstance().removeCallback(deviceCallback);
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
