@@ -1744,9 +1744,10 @@ public class PrintPreViewActivity extends BaseActivity {
                 //按照已知的角度进行旋转
                 matrix.postRotate(mPrintRotate);
                 // Same 1 mm margin and 8 px per mm as printImgAyin. Example: a 40 mm wide label
-                // scales to 312 px.
-                Bitmap newbm = bitmap2Gray(Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true));
-                if (mLable.getTail_length() > 0) {
+                // scales to 312 px. Picture printing has no draft and no label size: the picture
+                // goes at the 384-dot width, as on P50, with no tail, on paper of its own size.
+                Bitmap newbm = print_img ? bitmap2Gray(BitmapFlex.compressPic(bitmap)) : bitmap2Gray(Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true));
+                if (!print_img && mLable.getTail_length() > 0) {
                     if ((mLable.getTail_angle() == 1 || mLable.getTail_angle() == 2) && (mPrintRotate == 0 || mPrintRotate == 180)) {
                         List<Bitmap> list = new ArrayList<>();
                         Bitmap cutBp = BitmapUtil.toPrintable(Bitmap.createBitmap(newbm.getWidth(), Integer.valueOf(mLable.getTail_length()) * 8, Bitmap.Config.ARGB_4444));
@@ -1819,7 +1820,10 @@ public class PrintPreViewActivity extends BaseActivity {
                         newbm = BitmapUtil.join(list, 0);
                     }
                 }
-                if (type.equals("seq")) {
+                if (print_img) {
+                    DeviceManager.getInstance().print(newbm.getWidth() / 8, newbm.getHeight() / 8, printNum, newbm);
+                    saveLog(file);
+                } else if (type.equals("seq")) {
                     // Serial jobs are logged only on the first label.
                     if (seq_print_frist) {
                         saveLog(file);

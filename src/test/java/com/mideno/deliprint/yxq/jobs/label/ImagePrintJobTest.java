@@ -19,7 +19,10 @@ import com.mideno.deliprint.yxq.R;
 import com.mideno.deliprint.yxq.Screens;
 import com.mideno.deliprint.yxq.Steps;
 import com.mideno.deliprint.yxq.TestServer;
+import com.mideno.deliprint.yxq.device.DeviceManager;
+import com.mideno.deliprint.yxq.device.LocalDevice;
 import com.mideno.deliprint.yxq.view.PrintPreViewActivity;
+import com.mideno.deliprint.yxq.widget.LoadingDialog;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.BeforeClass;
@@ -29,9 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Home's image print: pick a photo, crop it, preview, print on the label printer. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +106,41 @@ public class ImagePrintJobTest {
         assertEquals(240, upright.getHeight());
         assertTrue("the mark is top left", Color.red(upright.getPixel(10, 20)) < 80);
         assertTrue("the bottom right is white", Color.red(upright.getPixel(110, 230)) > 180);
+        printer.shutdown();
+    }
+
+    @Test
+    public void aPhotoPrintOnAnL50Ends() throws Exception {
+        HomeActivity home = Steps.home();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Steps.disconnect();
+        // an L50 linked as the device list links it
+        StandInPrinter printer = new StandInPrinter("L50_PHOTO", "AA:BB:CC:DD:EE:16");
+        printer.acceptSpp();
+        DeviceManager.getInstance().connect(new LocalDevice("L50_PHOTO", "AA:BB:CC:DD:EE:16"));
+        Screens.idleUntil(20_000, () -> DeviceManager.getInstance().isConnected());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "l50.png");
+        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Steps.cropAll(home);
+
+        Activity preview = Steps.follow(home, PrintPreViewActivity.class);
+        Steps.tap(preview, R.id.btn_print);
+        // the picture job runs to its end: no crash, and its loading dialog closes
+        Screens.idleUntil(20_000, () -> !crashes.isEmpty()
+                || ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("no crash: " + crashes, crashes.isEmpty());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
+        // the user's disconnect, so the next test links afresh; the SPP reader runs out on the app's clock
+        Steps.disconnect();
+        Screens.idleUntil(1000, () -> false);
         printer.shutdown();
     }
 }
