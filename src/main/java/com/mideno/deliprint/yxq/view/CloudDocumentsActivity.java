@@ -72,6 +72,8 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
     private long folderId=-1;
     private String labelStatus="";// 连续纸 continuousPaper / 间隙纸 gapPaper
     private String labelPrintStatus="";// 我的文档 myDocument / 打印记录 printHistory
+    // index of the item the delete dialog was last opened for
+    private int deleteIndex=-1;
 
     /**
      * Builds documentsAdapter, so initListener, which registers the callback on it, must run after
@@ -202,9 +204,11 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
 
 
     /**
-     * One dialog instance is reused; its data is replaced on every call before it is shown.
+     * One dialog instance is reused; its data and the index it deletes are replaced on every call
+     * before it is shown.
      */
     private void showWarmDialog(FileFolder fileFolder,int index) {
+        deleteIndex=index;
         if (warmDialog==null){
             warmDialog = new WarmDialog(this);
             warmDialog.setCallback(new WarmDialog.Callback() {
@@ -214,7 +218,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                         if (labelStatus.equals("continuousPaper")){// 连续纸
                             deleteYun((int) folder.getId());
                         }else {// 间隙纸
-                            deleteFileFolder(folder.getId(),index,labelPrintStatus);
+                            deleteFileFolder(folder.getId(),deleteIndex,labelPrintStatus);
                         }
                     }else {// 打印记录
                         if (labelStatus.equals("continuousPaper")){// 连续纸
@@ -224,7 +228,7 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
                         }else {// 间隙纸
                             // Gap-paper history lives only on the device, so deleting removes the
                             // entry at the list position and saves the list, not by id.
-                            getGapPaperFileList(folder.getId(),index);
+                            getGapPaperFileList(folder.getId(),deleteIndex);
                         }
                     }
                 }
@@ -341,9 +345,10 @@ public class CloudDocumentsActivity extends InitActivity implements View.OnClick
         // thread and in order.
         ThreadManager.getSinglePool().execute(() -> {
             List<FileFolder> fileFolderList = (List<FileFolder>) SPUtil.readObject("history");
-            // Pass -1 to only read and show the list. A non-negative index removes that entry and
-            // saves the list before it is shown.
+            // Pass -1 to only read and show the list. A non-negative index is a position in the
+            // list as shown (newest first): that list, less the entry, is saved and shown.
             if (position>=0){
+                fileFolderList = new ArrayList<>(documentsAdapter.getData());
                 fileFolderList.remove(position);
                 SPUtil.saveObject("history",fileFolderList);
             }
