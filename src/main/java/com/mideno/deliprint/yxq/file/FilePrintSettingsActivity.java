@@ -99,7 +99,8 @@ public class FilePrintSettingsActivity extends InitActivity implements View.OnCl
 
     /**
      * Renders page index off the main thread into mBitmaps, then shows it and closes the loading
-     * dialog on the UI thread. Each call starts a new thread.
+     * dialog on the UI thread, unless the screen is destroyed by then. Each call starts a new
+     * thread.
      */
     private void refreshUi() {
         // 避免阻塞UI线程
@@ -119,6 +120,9 @@ public class FilePrintSettingsActivity extends InitActivity implements View.OnCl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // After back the screen may be destroyed, and Glide refuses a load for it;
+                        // onDestroy has already closed the loading dialog.
+                        if (isDestroyed()) return;
                         Glide.with(FilePrintSettingsActivity.this).asBitmap().load(mBitmaps).into(ivBitmap);
                         dismissLoadingDialog();
                     }
