@@ -58,6 +58,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -749,20 +750,23 @@ public class PdfDetailActivity extends InitActivity {
 
     private Intent intent;
     /**
-     * Recycles every page, including lists received through the sticky event, plus the last
-     * processed bitmap. None of them may be used after this.
+     * Recycles every page, including a list received through the sticky event (taken off the bus
+     * on receipt), plus the last processed bitmap, once the print and preview tasks queued before
+     * on the single pool are done. None of them may be used after this.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (imagList!=null && imagList.size()!=0){
-            for (int i = 0; i < imagList.size(); i++) {
-                imagList.get(i).recycle();
+        ThreadManager.getSinglePool().execute(() -> {
+            if (imagList!=null && imagList.size()!=0){
+                for (int i = 0; i < imagList.size(); i++) {
+                    imagList.get(i).recycle();
+                }
             }
-        }
-        if (bitmap!=null){
-            bitmap.recycle();
-        }
+            if (bitmap!=null){
+                bitmap.recycle();
+            }
+        });
         dismissLoadingDialog();
     }
 
@@ -786,13 +790,15 @@ public class PdfDetailActivity extends InitActivity {
 
     /**
      * Sticky, so a list posted before this activity registered is still delivered. PDF_CROP_BITMAP
-     * replaces the pages shown and printed. The index field is not reset here.
+     * replaces the pages shown and printed, and is taken off the bus, as this screen recycles the
+     * pages when it closes. The index field is not reset here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStickyEvent(EventBusListEntity entity) {
         String id = entity.getId();
         switch (id) {
             case "PDF_CROP_BITMAP":
+                EventBus.getDefault().removeStickyEvent(entity);
                 List<Bitmap> mBitMapList = entity.getData();
                 Log.d("pdfde,","mBitMapList:"+mBitMapList.size());
                 ThreadManager.getDownloadPool().execute(new Runnable() {
