@@ -55,14 +55,7 @@ public class ImagePrintJobTest {
         HomeActivity home = Steps.home();
         StandInPrinter printer = Steps.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
         Screens.idleUntil(1000, () -> false);
-        // the photo placed for the run
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.WHITE);
-        for (int x = 20; x < 220; x++) for (int y = 40; y < 80; y++) bmp.setPixel(x, y, Color.BLACK);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo("photo.png");
 
         assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
         Intent pick = shadowOf(home).getNextStartedActivity();
@@ -120,12 +113,7 @@ public class ImagePrintJobTest {
         printer.acceptSpp();
         DeviceManager.getInstance().connect(new LocalDevice("L50_PHOTO", "AA:BB:CC:DD:EE:16"));
         Screens.idleUntil(20_000, () -> DeviceManager.getInstance().isConnected());
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "l50.png");
-        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo("l50.png");
         assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
         Intent pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -142,5 +130,17 @@ public class ImagePrintJobTest {
         Steps.disconnect();
         Screens.idleUntil(1000, () -> false);
         printer.shutdown();
+    }
+
+    /** The photo placed for a run: white, 240 x 120, with a black bar across its middle. */
+    private static File photo(String name) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bmp = Bitmap.createBitmap(240, 120, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        for (int x = 20; x < 220; x++) for (int y = 40; y < 80; y++) bmp.setPixel(x, y, Color.BLACK);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 }
