@@ -733,10 +733,10 @@ public class PrintPreViewActivity extends BaseActivity {
         float scaleWidth;
         float scaleHeight;
         Matrix matrix;
-        // Applies to P12 only when printing a picture, and to LP90 always, because && binds before
-        // ||. The width is fixed at 12 mm (96 px) and scaled uniformly, with no rotation. This
-        // also overwrites the lable_width field for later jobs.
-        if (print_img && "P12".equals(DeviceManager.getInstance().getDeviceType()) || "LP90".equals(DeviceManager.getInstance().getDeviceType())) {
+        // Applies to P11 and P12 only when printing a picture, which has no label size, and to
+        // LP90 always, because && binds before ||. The width is fixed at 12 mm (96 px) and scaled
+        // uniformly, with no rotation. This also overwrites the lable_width field for later jobs.
+        if (print_img && ("P11".equals(DeviceManager.getInstance().getDeviceType()) || "P12".equals(DeviceManager.getInstance().getDeviceType())) || "LP90".equals(DeviceManager.getInstance().getDeviceType())) {
             lable_width = 12;
             float resultWidth = Float.valueOf(lable_width) * 8;  // 视为要打印的 12mm
             scaleWidth = resultWidth / width;

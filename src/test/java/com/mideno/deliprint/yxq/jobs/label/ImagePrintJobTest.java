@@ -132,6 +132,40 @@ public class ImagePrintJobTest {
         printer.shutdown();
     }
 
+    @Test
+    public void aPhotoPrintOnAP11Goes12mmWide() throws Exception {
+        HomeActivity home = Steps.home();
+        StandInPrinter p50 = Steps.connect("P50_PHOTO", "AA:BB:CC:DD:EE:15");
+        Screens.idleUntil(1000, () -> false);
+        File photo = photo("p11.png");
+        assertTrue(Steps.clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tpdy)));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Steps.cropAll(home);
+
+        Activity preview = Steps.follow(home, PrintPreViewActivity.class);
+        // on the preview the user links a P11 instead
+        StandInPrinter printer = Steps.connect("P11_PHOTO", "AA:BB:CC:DD:EE:17");
+        Screens.idleUntil(1000, () -> false);
+        printer.clearReceived();
+        Steps.tap(preview, R.id.btn_print);
+        // the raster command GS v 0 m, then its width in bytes: 12 mm at 8 dots a mm is 12 bytes
+        int[] at = {-1};
+        Screens.idleUntil(20_000, () -> (at[0] = indexOf(printer.received(), new byte[]{0x1D, 0x76, 0x30})) >= 0
+                && printer.received().length > at[0] + 4);
+        assertTrue("a raster was sent", at[0] >= 0);
+        assertEquals(12, printer.received()[at[0] + 4]);
+        printer.shutdown();
+        p50.shutdown();
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        for (int i = 0; i + part.length <= data.length; i++) {
+            if (java.util.Arrays.equals(java.util.Arrays.copyOfRange(data, i, i + part.length), part)) return i;
+        }
+        return -1;
+    }
+
     /** The photo placed for a run: white, 240 x 120, with a black bar across its middle. */
     private static File photo(String name) throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
