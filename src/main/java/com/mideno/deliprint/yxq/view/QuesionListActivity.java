@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.mideno.deliprint.yxq.Base.BaseActivity;
-import com.mideno.deliprint.yxq.Http.MidenoService;
-import com.mideno.deliprint.yxq.Http.ParamUtil;
-import com.mideno.deliprint.yxq.Http.ServiceInterface;
+import com.mideno.deliprint.yxq.base.BaseActivity;
+import com.mideno.deliprint.yxq.http.MidenoService;
+import com.mideno.deliprint.yxq.http.ParamUtil;
+import com.mideno.deliprint.yxq.http.ServiceInterface;
 import com.mideno.deliprint.yxq.Model.QuestionListBO;
 import com.mideno.deliprint.yxq.R;
 import com.loopj.android.http.RequestParams;
