@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.mideno.deliprint.yxq.Base.BaseActivity;
+import com.mideno.deliprint.yxq.base.BaseActivity;
 import com.mideno.deliprint.yxq.Model.DeviceBO;
 import com.mideno.deliprint.yxq.R;
-import com.mideno.deliprint.yxq.Utils.ACache;
+import com.mideno.deliprint.yxq.utils.ACache;
 
 import java.util.ArrayList;
 import java.util.List;
