@@ -470,10 +470,12 @@ public class PdfDetailActivity extends InitActivity {
         int pageCount = pdfRenderer.getPageCount();
         for (int i = 0; i < pageCount; i++) {
             PdfRenderer.Page page = pdfRenderer.openPage(i);
-            // PDF page sizes are in points (1/72 inch) and are scaled to the screen density. A 612
-            // pt wide page at 480 dpi gives 612 * 480 / 72 = 4080 px. Multiplying before dividing
-            // keeps the integer result exact to the pixel.
-            Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * getResources().getDisplayMetrics().densityDpi / 72, page.getHeight() * getResources().getDisplayMetrics().densityDpi / 72, Bitmap.Config.ARGB_8888);
+            // PDF page sizes are in points (1/72 inch) and are scaled to the screen density, capped
+            // so a page is at most 2592 px wide, as in PdfProcessingActivity. A 612 pt wide page at
+            // 480 dpi would be 4080 px, so it is drawn at 304 dpi, 2584 px. Multiplying before
+            // dividing keeps the integer result exact to the pixel.
+            int dpi = Math.min(getResources().getDisplayMetrics().densityDpi, 2592 * 72 / page.getWidth());
+            Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * dpi / 72, page.getHeight() * dpi / 72, Bitmap.Config.ARGB_8888);
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
             if (i==0) {
                 width_x=bitmap.getWidth();
