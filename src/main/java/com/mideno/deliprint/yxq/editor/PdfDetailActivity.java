@@ -287,9 +287,14 @@ public class PdfDetailActivity extends InitActivity {
         tv_menuce_width.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Integer.parseInt throws NumberFormatException when the field is empty or not a
-                // number. The value never goes below 1.
-                int width_a = Integer.parseInt(tv_peper_width.getText().toString());
+                // A field that is empty or not a number is ignored, as when the keyboard hides. The
+                // value never goes below 1.
+                int width_a;
+                try {
+                    width_a = Integer.parseInt(tv_peper_width.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (width_a > 1) {
                     int width_o = --width_a;
                     width = width_o;
@@ -304,7 +309,12 @@ public class PdfDetailActivity extends InitActivity {
             public void onClick(View v) {
                 // There is no upper bound on the custom width. The same parsing rule applies as
                 // for the minus button.
-                int width_a = Integer.parseInt(tv_peper_width.getText().toString()) + 1;
+                int width_a;
+                try {
+                    width_a = Integer.parseInt(tv_peper_width.getText().toString()) + 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 width = width_a;
                 tv_peper_width.setText(String.valueOf(width_a));
                 refreshUi();
@@ -314,7 +324,12 @@ public class PdfDetailActivity extends InitActivity {
         tv_menuce_hight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int hight_a = Integer.parseInt(tv_peper_hight.getText().toString());
+                int hight_a;
+                try {
+                    hight_a = Integer.parseInt(tv_peper_hight.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (hight_a > 1) {
                     int hight_o = --hight_a;
                     hight = hight_o;
@@ -327,7 +342,12 @@ public class PdfDetailActivity extends InitActivity {
         tv_plus_hight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int hight_a = Integer.parseInt(tv_peper_hight.getText().toString()) + 1;
+                int hight_a;
+                try {
+                    hight_a = Integer.parseInt(tv_peper_hight.getText().toString()) + 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 hight = hight_a;
                 tv_peper_hight.setText(String.valueOf(hight_a));
                 refreshUi();
