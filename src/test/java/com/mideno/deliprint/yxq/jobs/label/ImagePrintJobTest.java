@@ -151,19 +151,12 @@ public class ImagePrintJobTest {
         Steps.tap(preview, R.id.btn_print);
         // the raster command GS v 0 m, then its width in bytes: 12 mm at 8 dots a mm is 12 bytes
         int[] at = {-1};
-        Screens.idleUntil(20_000, () -> (at[0] = indexOf(printer.received(), new byte[]{0x1D, 0x76, 0x30})) >= 0
+        Screens.idleUntil(20_000, () -> (at[0] = Steps.indexOf(printer.received(), Steps.GS_V_0)) >= 0
                 && printer.received().length > at[0] + 4);
         assertTrue("a raster was sent", at[0] >= 0);
         assertEquals(12, printer.received()[at[0] + 4]);
         printer.shutdown();
         p50.shutdown();
-    }
-
-    private static int indexOf(byte[] data, byte[] part) {
-        for (int i = 0; i + part.length <= data.length; i++) {
-            if (java.util.Arrays.equals(java.util.Arrays.copyOfRange(data, i, i + part.length), part)) return i;
-        }
-        return -1;
     }
 
     /** The photo placed for a run: white, 240 x 120, with a black bar across its middle. */
